@@ -1,0 +1,166 @@
+package app.actionitem;
+
+import T7.m_2;
+
+import briefing.CardType;
+import briefing.Priority;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.bridaren.wmodels.NeededByStatus.PracticeType;
+
+import base.BaseActionItem;
+
+import service.ServiceType;
+
+import schedule.ScheduleStatus;
+
+import java.util.List;
+
+/**
+ * An appointment card. Its parcel layout starts with the schedule status name, not the sequence
+ * int that the other items write first.
+ */
+public final class AppointmentActionItem extends BaseActionItem {
+    public static final Parcelable.Creator<AppointmentActionItem> CREATOR = new AppointmentActionItemCreator();
+    private boolean available;
+    private CardType category;
+    private List<String> countries;
+    private int count;
+    private int duration;
+    private PracticeType practiceType;
+    private Priority priority;
+    private ScheduleStatus scheduleStatus;
+    private String scheduledTimeSlot;
+    private String subText;
+    private String title;
+    private ServiceType typeOfService;
+    private String briefingMethod;
+    private String officeAddress;
+
+    public static final class AppointmentActionItemCreator implements Parcelable.Creator {
+        @Override
+        public final AppointmentActionItem createFromParcel(Parcel parcel) {
+            m_2.f(parcel, "parcel");
+            // Fourteen reads in constructor parameter order: status name, count, service and
+            // practice names, title, priority name, available flag, category name, subText,
+            // countries, briefing method, office address, time slot, duration. Any change here
+            // needs the same change in writeToParcel.
+            return new AppointmentActionItem(ScheduleStatus.valueOf(parcel.readString()), parcel.readInt(), ServiceType.valueOf(parcel.readString()), PracticeType.valueOf(parcel.readString()), parcel.readString(), Priority.valueOf(parcel.readString()), parcel.readInt() != 0, CardType.valueOf(parcel.readString()), parcel.readString(), parcel.createStringArrayList(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readInt());
+        }
+
+        @Override
+        public final AppointmentActionItem[] newArray(int size) {
+            return new AppointmentActionItem[size];
+        }
+    }
+
+    /**
+     * The otherBriefingMethodName argument is stored and parceled as briefingMethod.
+     */
+    public AppointmentActionItem(ScheduleStatus scheduleStatus, int count, ServiceType typeOfService, PracticeType practiceType, String title, Priority priority, boolean available, CardType actionCategoryType, String subText, List<String> countries, String otherBriefingMethodName, String officeAddress, String scheduledTimeSlot, int duration) {
+        m_2.f(scheduleStatus, "scheduleStatus");
+        m_2.f(typeOfService, "typeOfService");
+        m_2.f(practiceType, "practiceType");
+        m_2.f(title, "title");
+        m_2.f(priority, "priority");
+        m_2.f(actionCategoryType, "actionCategoryType");
+        m_2.f(subText, "subText");
+        m_2.f(countries, "countries");
+        m_2.f(otherBriefingMethodName, "otherBriefingMethodName");
+        m_2.f(officeAddress, "officeAddress");
+        m_2.f(scheduledTimeSlot, "scheduledTimeSlot");
+        this.scheduleStatus = scheduleStatus;
+        this.count = count;
+        this.typeOfService = typeOfService;
+        this.practiceType = practiceType;
+        this.title = title;
+        this.priority = priority;
+        this.available = available;
+        this.category = actionCategoryType;
+        this.subText = subText;
+        this.countries = countries;
+        this.briefingMethod = otherBriefingMethodName;
+        this.officeAddress = officeAddress;
+        this.scheduledTimeSlot = scheduledTimeSlot;
+        this.duration = duration;
+    }
+
+    @Override // briefing.Briefing
+    public int getSequence() {
+        return this.count;
+    }
+
+    @Override // briefing.Briefing
+    public PracticeType getPracticeType() {
+        return this.practiceType;
+    }
+
+    @Override // briefing.Briefing
+    public Priority getPriority() {
+        return this.priority;
+    }
+
+    @Override // android.os.Parcelable
+    public final int describeContents() {
+        return 0;
+    }
+
+    @Override // briefing.Briefing
+    public String getTitle() {
+        return this.title;
+    }
+
+    @Override // briefing.Briefing
+    public ServiceType getTypeOfService() {
+        return this.typeOfService;
+    }
+
+    public final List getCountries() {
+        return this.countries;
+    }
+
+    public final int getDuration() {
+        return this.duration;
+    }
+
+    public final String getBriefingMethod() {
+        return this.briefingMethod;
+    }
+
+    public final String getOfficeAddress() {
+        return this.officeAddress;
+    }
+
+    public ScheduleStatus getScheduleStatus() {
+        return this.scheduleStatus;
+    }
+
+    public final String getScheduledTimeSlot() {
+        return this.scheduledTimeSlot;
+    }
+
+    public String getSubText() {
+        return this.subText;
+    }
+
+    @Override // android.os.Parcelable
+    public final void writeToParcel(Parcel dest, int flags) {
+        m_2.f(dest, "dest");
+        dest.writeString(this.scheduleStatus.name());
+        dest.writeInt(this.count);
+        dest.writeString(this.typeOfService.name());
+        dest.writeString(this.practiceType.name());
+        dest.writeString(this.title);
+        dest.writeString(this.priority.name());
+        dest.writeInt(this.available ? 1 : 0);
+        dest.writeString(this.category.name());
+        dest.writeString(this.subText);
+        dest.writeStringList(this.countries);
+        dest.writeString(this.briefingMethod);
+        dest.writeString(this.officeAddress);
+        dest.writeString(this.scheduledTimeSlot);
+        dest.writeInt(this.duration);
+    }
+}

@@ -1,0 +1,138 @@
+package app.actionitem;
+
+import T7.m_2;
+
+import b8.l_2;
+
+import briefing.Briefing;
+import briefing.CardType;
+import briefing.Priority;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.bridaren.wmodels.NeededByStatus.PracticeType;
+
+import service.ServiceType;
+
+/**
+ * A country card. index and displayOrder are separate ints, and both are parceled along with
+ * withSpouse, label and countryCode.
+ */
+public final class CountryActionItem extends Briefing implements Parcelable {
+    public static final Parcelable.Creator<CountryActionItem> CREATOR = new CountryActionItemCreator();
+    private CardType category;
+    private String countryCode;
+    private int displayOrder;
+    private int index;
+    private String label;
+    private PracticeType practiceType;
+    private Priority priority;
+    private int sequence;
+    private String subText;
+    private String title;
+    private boolean withSpouse;
+    private ServiceType typeOfService;
+
+    public static final class CountryActionItemCreator implements Parcelable.Creator {
+        @Override
+        public final CountryActionItem createFromParcel(Parcel parcel) {
+            m_2.f(parcel, "parcel");
+            // Reads follow constructor order, which must stay aligned with writeToParcel. index
+            // and displayOrder are both ints, and label and countryCode are both strings, so a
+            // swap on one side goes unnoticed and exchanges the values.
+            return new CountryActionItem(parcel.readInt(), CardType.valueOf(parcel.readString()), ServiceType.valueOf(parcel.readString()), PracticeType.valueOf(parcel.readString()), Priority.valueOf(parcel.readString()), parcel.readString(), parcel.readString(), parcel.readInt() != 0, parcel.readInt(), parcel.readString(), parcel.readString(), parcel.readInt());
+        }
+
+        @Override
+        public final CountryActionItem[] newArray(int size) {
+            return new CountryActionItem[size];
+        }
+    }
+
+    /**
+     * label is the only string argument not passed to m_2.f.
+     */
+    public CountryActionItem(int sequence, CardType actionCategoryType, ServiceType typeOfService, PracticeType practiceType, Priority priority, String title, String subText, boolean withSpouse, int index, String label, String countryCode, int displayOrder) {
+        m_2.f(actionCategoryType, "actionCategoryType");
+        m_2.f(typeOfService, "typeOfService");
+        m_2.f(practiceType, "practiceType");
+        m_2.f(priority, "priority");
+        m_2.f(title, "title");
+        m_2.f(subText, "subText");
+        m_2.f(countryCode, "countryCode");
+        this.sequence = sequence;
+        this.category = actionCategoryType;
+        this.typeOfService = typeOfService;
+        this.practiceType = practiceType;
+        this.priority = priority;
+        this.title = title;
+        this.subText = subText;
+        this.withSpouse = withSpouse;
+        this.index = index;
+        this.label = label;
+        this.countryCode = countryCode;
+        this.displayOrder = displayOrder;
+    }
+
+    @Override // briefing.Briefing
+    public int getSequence() {
+        return this.sequence;
+    }
+
+    @Override // briefing.Briefing
+    public PracticeType getPracticeType() {
+        return this.practiceType;
+    }
+
+    @Override // briefing.Briefing
+    public Priority getPriority() {
+        return this.priority;
+    }
+
+    @Override // android.os.Parcelable
+    public final int describeContents() {
+        return 0;
+    }
+
+    @Override // briefing.Briefing
+    public String getTitle() {
+        return this.title;
+    }
+
+    @Override // briefing.Briefing
+    public ServiceType getTypeOfService() {
+        return this.typeOfService;
+    }
+
+    public final int getIndex() {
+        return this.index;
+    }
+
+    public String getSubText() {
+        return this.subText;
+    }
+
+    // Country code "CA" and a label matching the spouse tax return
+    public final boolean isSpouseReturnInCanada() {
+        // Because of &&, the label test runs only when the country test is true.
+        return m_2.a(this.countryCode, "CA") && l_2.q(this.label, "Tax Return - Spouse", false, 2, null);
+    }
+
+    @Override // android.os.Parcelable
+    public final void writeToParcel(Parcel dest, int flags) {
+        m_2.f(dest, "dest");
+        dest.writeInt(this.sequence);
+        dest.writeString(this.category.name());
+        dest.writeString(this.typeOfService.name());
+        dest.writeString(this.practiceType.name());
+        dest.writeString(this.priority.name());
+        dest.writeString(this.title);
+        dest.writeString(this.subText);
+        dest.writeInt(this.withSpouse ? 1 : 0);
+        dest.writeInt(this.index);
+        dest.writeString(this.label);
+        dest.writeString(this.countryCode);
+        dest.writeInt(this.displayOrder);
+    }
+}

@@ -1,0 +1,136 @@
+package app.analytics3;
+
+import android.content.Context;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+import java.util.TimeZone;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+import org.joda.time.DateTime;
+import org.joda.time.DateTimeZone;
+import org.joda.time.format.DateTimeFormat;
+
+import app.ui.StringIds;
+
+public final class DateUtils {
+	
+	@NotNull
+	private final static SimpleDateFormat usDateFormat;
+	
+	@NotNull
+	public final static DateUtils instance;
+	
+	private DateUtils() {
+	}
+	
+	@NotNull
+	public final DateTimeZone utcZone() {
+		final DateTimeZone forTimeZone = DateTimeZone.forTimeZone(TimeZone.getTimeZone("UTC"));
+		return forTimeZone;
+	}
+	
+	/*
+	 * Local time
+	 */
+	@NotNull
+	public final DateTime nowLocal() {
+		final DateTime now = DateTime.now();
+		return now;
+	}
+	
+	/*
+	 * UTC time
+	 */
+	@NotNull
+	public final DateTime nowUtc() {
+		final DateTime now = DateTime.now(this.utcZone());
+		return now;
+	}
+	
+	@NotNull
+	public final SimpleDateFormat getUsDateFormat() {
+		return usDateFormat;
+	}
+	
+	@NotNull
+	public final String currentIsoTimestamp() {
+		final String format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.getDefault()).format(new Date(System.currentTimeMillis()));
+		return format;
+	}
+	
+	@Nullable
+	public final DateTime parseApiDate(@NotNull final String journeyApiDateString) {
+		final String s = "Date that was stored in current item in notification adaptor was of incorrect date format.";
+		DateTime parse = null;
+		try {
+			// The parsed instant comes back in the default zone. Only IllegalArgumentException is
+			// caught: it is logged and null is returned, while other exceptions reach the caller.
+			parse = DateTime.parse(journeyApiDateString, DateTimeFormat.forPattern("yyyy-MM-dd'T'HH:mm:ssZ"));
+		}
+		catch (IllegalArgumentException ex) {
+			S8.a_2.a.b(s);
+		}
+		return parse;
+	}
+	
+	@Nullable
+	public final DateTime parseDateWithPattern(@NotNull final String journeyApiDateString, @NotNull final String pattern) {
+		final String s = "Date that was stored in current item in notification adaptor was of incorrect date format.";
+		DateTime parse = null;
+		try {
+			// Same handling as parseApiDate, but with the caller's pattern; a malformed pattern
+			// also ends in null.
+			parse = DateTime.parse(journeyApiDateString, DateTimeFormat.forPattern(pattern));
+		}
+		catch (IllegalArgumentException ex) {
+			S8.a_2.a.b(s);
+		}
+		return parse;
+	}
+	
+	@NotNull
+	public final String formatApiDate(@NotNull final Context context, @NotNull final String journeyApiDateString, @NotNull final String pattern) {
+		final String s = "Date that was stored in current item in notification adaptor was of incorrect date format.";
+		String string = "";
+		try {
+			// Output uses the resource date format. On a parse error the result is "", never null.
+			string = DateTime.parse(journeyApiDateString, DateTimeFormat.forPattern(pattern)).toString(context.getString(StringIds.dateFormat));
+		}
+		catch (IllegalArgumentException ex) {
+			S8.a_2.a.b(s);
+		}
+		return string;
+	}
+	
+	// Default-argument bridge: when mask has the value 4 set, the pattern comes from resources.
+	@NotNull
+	public static String formatApiDate$default(@NotNull final DateUtils dateUtils, @NotNull final Context context, @NotNull final String journeyApiDateString, String pattern, final int n, final Object o) {
+		if ((n & 0x4) != 0x0) {
+			pattern = context.getString(StringIds.utcDateTimeZone);
+		}
+		return dateUtils.formatApiDate(context, journeyApiDateString, pattern);
+	}
+	
+	@NotNull
+	public final String formatApiDateForActivity(@NotNull final androidx.fragment.app.i_2 activityContext, @NotNull final String journeyApiDateString) {
+		final String s = "Date that was stored in current item in notification adaptor was of incorrect date format.";
+		String string = "";
+		try {
+			// The input pattern is fixed; output uses the posted-message format from the
+			// activity's resources. Returns "" when parsing fails.
+			string = DateTime.parse(journeyApiDateString, DateTimeFormat.forPattern("yyyy-MM-dd'T'HH:mm:ssZ")).toString(activityContext.getString(StringIds.postedMessageDateFormat));
+		}
+		catch (IllegalArgumentException ex) {
+			S8.a_2.a.b(s);
+		}
+		return string;
+	}
+	
+	static {
+		instance = new DateUtils();
+		usDateFormat = new SimpleDateFormat("MM dd yyyy", Locale.US);
+	}
+}

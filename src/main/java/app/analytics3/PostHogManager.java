@@ -1,0 +1,121 @@
+package app.analytics3;
+
+import android.content.Context;
+
+import com.bridaren.shared.remote.AppRemoteConfig;
+import com.bridaren.shared.remote.CXAndroid;
+
+import S8.Logger2;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import W6.e_2;
+
+import X6.b_2;
+
+import java.util.UUID;
+
+/**
+ * Centralized manager for PostHog operations.
+ * Handles SDK initialization, user identification, and session tracking.
+ */
+public final class PostHogManager {
+    /**
+     * The one shared instance; the constructor is private.
+     */
+    public static final PostHogManager INSTANCE = new PostHogManager();
+
+    /**
+     * Set to a random UUID when the class loads, so getSessionId never returns null even if
+     * initPostHog never runs or returns early.
+     */
+    private static String sessionId;
+
+    static {
+        String randomUUID = UUID.randomUUID().toString();
+        Intrinsics.checkNotNullExpressionValue(randomUUID, "toString(...)");
+        sessionId = randomUUID;
+    }
+
+    private PostHogManager() {}
+
+    private final void regenerateSessionId() {
+        sessionId = UUID.randomUUID().toString();
+    }
+
+    public final String getSessionId() {
+        return sessionId;
+    }
+
+    /**
+     * Identify a user in PostHog.
+     */
+    public final void identify(String identifierId) {
+        Intrinsics.checkNotNullParameter(identifierId, "identifierId");
+        try {
+            if (AppRemoteConfig.INSTANCE.isPostHogEnabled()) {
+                // Runs only while remote config enables PostHog. Any exception is logged and never
+                // reaches the caller.
+                e_2.a_2.b(W6.a_2.u, identifierId, null, null, 6, null);
+            }
+        } catch (Exception e) {
+            Logger2.logger.logException(e);
+        }
+    }
+
+    /**
+     * Initialize PostHog SDK.
+     */
+    public final void initPostHog(Context context) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        try {
+            AppRemoteConfig config = AppRemoteConfig.INSTANCE;
+            boolean isEnabled = config.isPostHogEnabled();
+            String postHogKey = config.getPostHogKey();
+            String postHogHost = config.getPostHogHost();
+
+            // A disabled flag or empty key ends setup with nothing logged. An empty host is
+            // skipped the same way at the next check.
+            if (!isEnabled || postHogKey.length() <= 0) {
+                return;
+            }
+            if (postHogHost.length() > 0) {
+                b_2 postHogConfig = new b_2(postHogKey, postHogHost, false, false, false, null, 60, null);
+
+                if (config.isSessionReplayEnabled()) {
+                    postHogConfig.S(true);
+                    postHogConfig.Y().h(true);
+                    postHogConfig.Y().g(false);
+                }
+
+                CXAndroid postHogProperties = config.getPostHogConfig();
+                // Batch, queue, flush and opt-out values come straight from remote config, with no
+                // range checks here.
+                postHogConfig.J(postHogProperties.getPhMaxBatchSize());
+                postHogConfig.K(postHogProperties.getPhMaxQueueSize());
+                postHogConfig.G(postHogProperties.getPhFlushIntervalSeconds());
+                postHogConfig.F(postHogProperties.getPhFlushAt());
+                postHogConfig.M(postHogProperties.getPhOptOut());
+                postHogConfig.a0(postHogProperties.getPhCaptureScreenView());
+                postHogConfig.N(postHogProperties.getPhPreLoadFeatureFlag());
+                postHogConfig.Z(postHogProperties.getPhCaptureLifeCycleEvent());
+                postHogConfig.R(postHogProperties.getPhSendFeatureFlag());
+
+                // If this call throws, the catch below skips the steps after it and the old
+                // session id stays in place.
+                X6.a_2.a.b(context, postHogConfig);
+
+                // The id must be replaced before tagging and identifying, because both steps read
+                // the new value.
+                regenerateSessionId();
+
+                W6.a_2.u.h("JourneySessionID", sessionId);
+                // The session id itself is sent as the identity, so each successful init starts a
+                // new identity.
+                INSTANCE.identify(sessionId);
+            }
+        } catch (Exception e) {
+            Logger2.logger.logException(e);
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package app.briefing4;
+
+import T7.m_2;
+
+import b8.l_2;
+
+/**
+ * getCountryCode and getName come from BaseStatus.
+ */
+public abstract class WrBriefingBase extends BaseStatus {
+
+    public abstract int getBriefingType();
+
+    public abstract int getJointBriefingCode();
+
+    public abstract Float getVisibleBool();
+
+    public abstract int getYear();
+
+    public abstract boolean isActive();
+
+    /**
+     * Both conditions must hold. && stops at the country check, so the name test runs only for
+     * "CA".
+     */
+    public final boolean isCanadianSpouseReturn() {
+        return (m_2.a(this.getCountryCode(), "CA")) && (l_2.q(this.getName(),
+                "Tax Return - Spouse", false, 2, null));
+    }
+}

@@ -1,0 +1,166 @@
+package app.briefing4;
+
+import java.util.List;
+
+/**
+ * Holds sixteen lists. Getters return the stored references themselves, so any change a caller
+ * makes to a list is seen by every holder of this object.
+ */
+public final class WrBriefingLists {
+    private final List wrTaxList;
+
+    private final List wrImmList;
+
+    private final List wrSocSecList;
+
+    private final List wrBriefingList;
+
+    private final List wrQuestionnaireMilestoneList;
+
+    private final List wrMilestoneList;
+
+    private final List wrMissingInfoList;
+
+    private final List wrBriefingInfoList;
+
+    private final List wrBriefingScheduleInfoList;
+
+    private final List wrEFileList;
+
+    private final List wrTaxReturnInfoFileList;
+
+    private final List wrTaxReturnInfoList;
+
+    private final List wrTaxReturnJurisList;
+
+    private final List wrTaxReturnFilingDetailList;
+
+    private final List wrTaxReturnTeqList;
+
+    private final List wrTaxReturnHighlightList;
+
+    /**
+     * Sixteen positional arguments of the same raw List type: swapping two compiles silently and
+     * puts data under the wrong getter. The getters below are alphabetical, not in this order.
+     */
+    public WrBriefingLists(List wrTaxList, List wrImmList, List wrSocSecList, List wrBriefingList,
+                           List wrQuestionnaireMilestoneList, List wrMilestoneList, List wrMissingInfoList,
+                           List wrBriefingInfoList, List wrBriefingScheduleInfoList, List wrEFileList,
+                           List wrTaxReturnInfoFileList, List wrTaxReturnInfoList, List wrTaxReturnJurisList,
+                           List wrTaxReturnFilingDetailList, List wrTaxReturnTeqList, List wrTaxReturnHighlightList) {
+        // Every list is passed to T7.m_2.f before any field is assigned.
+        T7.m_2.f(wrTaxList, "wrTaxList");
+        T7.m_2.f(wrImmList, "wrImmList");
+        T7.m_2.f(wrSocSecList, "wrSocSecList");
+        T7.m_2.f(wrBriefingList, "wrBriefingList");
+        T7.m_2.f(wrQuestionnaireMilestoneList, "wrQuestionnaireMilestoneList");
+        T7.m_2.f(wrMilestoneList, "wrMilestoneList");
+        T7.m_2.f(wrMissingInfoList, "wrMissingInfoList");
+        T7.m_2.f(wrBriefingInfoList, "wrBriefingInfoList");
+        T7.m_2.f(wrBriefingScheduleInfoList, "wrBriefingScheduleInfoList");
+        T7.m_2.f(wrEFileList, "wrEFileList");
+        T7.m_2.f(wrTaxReturnInfoFileList, "wrTaxReturnInfoFileList");
+        T7.m_2.f(wrTaxReturnInfoList, "wrTaxReturnInfoList");
+        T7.m_2.f(wrTaxReturnJurisList, "wrTaxReturnJurisList");
+        T7.m_2.f(wrTaxReturnFilingDetailList, "wrTaxReturnFilingDetailList");
+        T7.m_2.f(wrTaxReturnTeqList, "wrTaxReturnTeqList");
+        T7.m_2.f(wrTaxReturnHighlightList, "wrTaxReturnHighlightList");
+        this.wrTaxList = wrTaxList;
+        this.wrImmList = wrImmList;
+        this.wrSocSecList = wrSocSecList;
+        this.wrBriefingList = wrBriefingList;
+        this.wrQuestionnaireMilestoneList = wrQuestionnaireMilestoneList;
+        this.wrMilestoneList = wrMilestoneList;
+        this.wrMissingInfoList = wrMissingInfoList;
+        this.wrBriefingInfoList = wrBriefingInfoList;
+        this.wrBriefingScheduleInfoList = wrBriefingScheduleInfoList;
+        this.wrEFileList = wrEFileList;
+        this.wrTaxReturnInfoFileList = wrTaxReturnInfoFileList;
+        this.wrTaxReturnInfoList = wrTaxReturnInfoList;
+        this.wrTaxReturnJurisList = wrTaxReturnJurisList;
+        this.wrTaxReturnFilingDetailList = wrTaxReturnFilingDetailList;
+        this.wrTaxReturnTeqList = wrTaxReturnTeqList;
+        this.wrTaxReturnHighlightList = wrTaxReturnHighlightList;
+    }
+
+    /**
+     * Fills each of the sixteen slots with its own call to I7.m_2.h(), in the same positional
+     * order as the main constructor.
+     */
+    public WrBriefingLists() {
+        this(I7.m_2.h(), I7.m_2.h(), I7.m_2.h(),
+                I7.m_2.h(), I7.m_2.h(), I7.m_2.h(),
+                I7.m_2.h(), I7.m_2.h(), I7.m_2.h(),
+                I7.m_2.h(), I7.m_2.h(), I7.m_2.h(),
+                I7.m_2.h(), I7.m_2.h(), I7.m_2.h(),
+                I7.m_2.h());
+    }
+
+
+    /**
+     * Returns the stored list directly. Nothing is copied or wrapped.
+     */
+    public final List getBriefingInfoList() {
+        return this.wrBriefingInfoList;
+    }
+
+    public final List getBriefingList() {
+        return this.wrBriefingList;
+    }
+
+    public final List getBriefingScheduleInfoList() {
+        return this.wrBriefingScheduleInfoList;
+    }
+
+    public final List getEFileList() {
+        return this.wrEFileList;
+    }
+
+    public final List getImmList() {
+        return this.wrImmList;
+    }
+
+    public final List getMilestoneList() {
+        return this.wrMilestoneList;
+    }
+
+    public final List getMissingInfoList() {
+        return this.wrMissingInfoList;
+    }
+
+    public final List getQuestionnaireMilestoneList() {
+        return this.wrQuestionnaireMilestoneList;
+    }
+
+    public final List getSocSecList() {
+        return this.wrSocSecList;
+    }
+
+    public final List getTaxList() {
+        return this.wrTaxList;
+    }
+
+    public final List getTaxReturnFilingDetailList() {
+        return this.wrTaxReturnFilingDetailList;
+    }
+
+    public final List getTaxReturnHighlightList() {
+        return this.wrTaxReturnHighlightList;
+    }
+
+    public final List getTaxReturnInfoFileList() {
+        return this.wrTaxReturnInfoFileList;
+    }
+
+    public final List getTaxReturnInfoList() {
+        return this.wrTaxReturnInfoList;
+    }
+
+    public final List getTaxReturnJurisList() {
+        return this.wrTaxReturnJurisList;
+    }
+
+    public final List getTaxReturnTeqList() {
+        return this.wrTaxReturnTeqList;
+    }
+}

@@ -1,0 +1,191 @@
+package app.daytype;
+
+import H7.l_2;
+import T7.g_2;
+import T7.m_2;
+import android.content.Context;
+import app.ui.StringIds;
+import com.bridaren.shared.MyMobility;
+import java.util.NoSuchElementException;
+import kotlin.NoWhenBranchMatchedException;
+
+/**
+ * Kind of day. ON_OFF_DAY works the first half and is off the second; OFF_ON_DAY is the reverse.
+ * Both carry the value "Half Day", so the value alone cannot tell them apart.
+ */
+public enum DayActivity {
+  WORK_DAY("Workday"),
+  OFF_DAY("Off day"),
+  ON_OFF_DAY("Half Day"),
+  OFF_ON_DAY("Half Day");
+
+  private static final M7.a_2 entries = M7.b_2.a(values());
+  public static final Companion Companion = new Companion(null);
+
+  public static M7.a_2 getEntries() {
+    return entries;
+  }
+
+  private final String value;
+
+
+  private DayActivity(String value) {
+    this.value = value;
+  }
+
+  /**
+   * Full days map to themselves. A half day maps to the activity of its first half, e.g.
+   * ON_OFF_DAY gives WORK_DAY.
+   */
+  public final DayActivity getFirstHalfOfActivity() {
+    switch (this) {
+      case WORK_DAY:
+        return WORK_DAY;
+      case OFF_DAY:
+        return OFF_DAY;
+      case ON_OFF_DAY:
+        return WORK_DAY;
+      case OFF_ON_DAY:
+        return OFF_DAY;
+      default:
+        throw new NoWhenBranchMatchedException();
+    }
+  }
+
+  /**
+   * Mirror of getFirstHalfOfActivity, e.g. ON_OFF_DAY gives OFF_DAY here. The two together recover
+   * the inputs of normalizeDoubleActivityToOne.
+   */
+  public final DayActivity getSecondHalfOfActivity() {
+    switch (this) {
+      case WORK_DAY:
+        return WORK_DAY;
+      case OFF_DAY:
+        return OFF_DAY;
+      case ON_OFF_DAY:
+        return OFF_DAY;
+      case OFF_ON_DAY:
+        return WORK_DAY;
+      default:
+        throw new NoWhenBranchMatchedException();
+    }
+  }
+
+  public final String getValue() {
+    return this.value;
+  }
+
+  // Combines two full-day activities into one; half-day inputs are logged and yield null.
+  public final DayActivity normalizeDoubleActivityToOne(DayActivity firstActivityEnum, DayActivity secondActivityEnum) {
+    m_2.f(firstActivityEnum, "firstActivityEnum");
+    m_2.f(secondActivityEnum, "secondActivityEnum");
+    // The halves keep their order: WORK_DAY then OFF_DAY gives ON_OFF_DAY, and OFF_DAY then
+    // WORK_DAY gives OFF_ON_DAY. Only full days are accepted as either argument.
+    switch (firstActivityEnum) {
+      case WORK_DAY:
+        switch (secondActivityEnum) {
+          case WORK_DAY:
+            return WORK_DAY;
+          case OFF_DAY:
+            return ON_OFF_DAY;
+          default:
+            S8.a_2.a.b("Second Activity Cannot be on_off or off_on");
+            return null;
+        }
+      case OFF_DAY:
+        switch (secondActivityEnum) {
+          case WORK_DAY:
+            return OFF_ON_DAY;
+          case OFF_DAY:
+            return OFF_DAY;
+          default:
+            S8.a_2.a.b("Second Activity Cannot be on_off or off_on");
+            return null;
+        }
+      default:
+        S8.a_2.a.b("First Activity Cannot be on_off or off_on");
+        return null;
+    }
+  }
+
+  public static final class Companion {
+    private Companion() {
+    }
+
+    /**
+     * Both half-day values fall to the shared half-day label. Use getLabels to see which half is
+     * worked.
+     */
+    public final String getLabel(DayActivity activityEnum) {
+      m_2.f(activityEnum, "activityEnum");
+      Context context = MyMobility.Companion.getAppContext();
+      switch (activityEnum) {
+        case WORK_DAY:
+          String string = context.getString(StringIds.workDayLabel);
+          m_2.e(string, "getString(...)");
+          return string;
+        case OFF_DAY:
+          String string2 = context.getString(StringIds.offDayLabel);
+          m_2.e(string2, "getString(...)");
+          return string2;
+        default:
+          String string3 = context.getString(StringIds.halfDayLabel);
+          m_2.e(string3, "getString(...)");
+          return string3;
+      }
+    }
+
+    // Returns the labels of the first and second half of the day.
+    public final l_2 getLabels(DayActivity activityEnum) {
+      m_2.f(activityEnum, "activityEnum");
+      Context context = MyMobility.Companion.getAppContext();
+      // The pair is (first half, second half), matching getFirstHalfOfActivity and
+      // getSecondHalfOfActivity. For example, OFF_ON_DAY gives (off, work).
+      switch (activityEnum) {
+        case WORK_DAY:
+          return new l_2(context.getString(StringIds.workDayHalfLabel), context.getString(StringIds.workDayHalfLabel));
+        case OFF_DAY:
+          return new l_2(context.getString(StringIds.offDayHalfLabel), context.getString(StringIds.offDayHalfLabel));
+        case ON_OFF_DAY:
+          return new l_2(context.getString(StringIds.workDayHalfLabel), context.getString(StringIds.offDayHalfLabel));
+        case OFF_ON_DAY:
+          return new l_2(context.getString(StringIds.offDayHalfLabel), context.getString(StringIds.workDayHalfLabel));
+        default:
+          throw new NoWhenBranchMatchedException();
+      }
+    }
+
+    /**
+     * Valid ordinals are 0 to 3 in declaration order, so reordering constants changes what stored
+     * ordinals mean. Any other value throws NoSuchElementException; null is never returned.
+     */
+    public final DayActivity fromOrdinal(int orin) {
+      DayActivity dayActivity;
+      boolean matches;
+      DayActivity[] activities = values();
+      int length = activities.length;
+      int i = 0;
+      while (true) {
+        if (i >= length) {
+          dayActivity = null;
+          break;
+        }
+        DayActivity candidate = activities[i];
+        int ordinal = candidate.ordinal();
+        matches = ordinal == orin;
+        if (matches) {
+          dayActivity = candidate;
+          break;
+        }
+        i++;
+      }
+
+      if (dayActivity != null) return dayActivity;
+      throw new NoSuchElementException("Array contains no element matching the predicate.");
+    }
+
+    public Companion(g_2 marker) {
+      this();
+    }
+  }
+}

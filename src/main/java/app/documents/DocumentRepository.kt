@@ -1,0 +1,314 @@
+package app.documents
+
+import android.graphics.Bitmap
+import android.net.Uri
+import app.analytics3.PdfMerger
+import app.assignee.AssigneeServiceClient
+import app.assignee.ErrorResultMapper
+import app.assignee.RemoteClient
+import app.cache.CachePaths
+import app.quaveren.CountryOptionsMapper
+import app.quaveren.DocumentOptionsBuilder
+import app.quaveren.StandardFileOptionsMapper
+import app.quaveren.TaxYearOptionsMapper
+import app.quaveren.YearOptionFilter
+import app.documentmodels.EmployerOption
+import app.documentmodels.TaxYearOption
+import app.documents4.DocumentUploader
+import app.documentscontract.DocumentsRepositoryContract
+import app.logging.Logger2
+import app.storage.BitmapLoader
+import app.storage.FileStorage
+import app.storage.FileWriter
+import app.ui.Resource
+import com.bridaren.documentsdomain.Documents.ViewModels.Document
+import com.bridaren.networkinglayer.Documents.DownloadFilePathW
+import com.bridaren.networkinglayer.Documents.FileCabinetW
+import com.bridaren.networkinglayer.Documents.UploadOptionsW
+import com.bridaren.shared.MyMobility
+import com.bridaren.wmodels.NeededByStatus.PracticeType
+import filemodel.AssigneeEmployer
+import filemodel.OptionsForTaxAndImm
+import java.io.File
+import java.io.FileNotFoundException
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+
+class DocumentRepository(
+    apiKey: String,
+    isLiveEnvironment: Boolean
+) : ErrorResultMapper(), DocumentsRepositoryContract {
+
+    // Remote services
+    private val apiClient = AssigneeServiceClient.create(isLiveEnvironment,apiKey)
+    /**
+     * Both clients are built from the same key and environment flag. The downloaded file is saved
+     * through this one.
+     */
+    private val sandboxApiClient = RemoteClient.create(isLiveEnvironment,apiKey)
+
+    // Mappers
+    private val standardDocumentMapper = FileMapper()
+    private val assigneeMapper = DocumentOptionsBuilder()
+    private val cabinetMapper = StandardFileOptionsMapper()
+    private val documentMapper = TaxYearOptionsMapper()
+    private val uploadOptionMapper = CountryOptionsMapper()
+    private val employerDocumentMapper = YearOptionFilter()
+
+    @Throws(FileNotFoundException::class)
+    private fun loadBitmap(uri: Uri): Bitmap? {
+        return BitmapLoader.instance.loadBitmap(context = MyMobility.appContext, uri = uri)
+    }
+
+    /**
+     * Does nothing when no Uri is available.
+     */
+    private fun saveBitmap(bitmap: Bitmap, uri: Uri?) {
+        if (uri != null) {
+            FileWriter.instance.saveBitmap(bitmap,uri)
+        }
+    }
+
+    /**
+     * Does nothing when no Uri is available.
+     */
+    private fun saveBytes(bytes: ByteArray, uri: Uri?) {
+        if (uri != null) {
+            FileWriter.instance.saveBytes(bytes,uri)
+        }
+    }
+
+    private fun createTempFileUri(fileName: String): Uri? {
+        val file = FileStorage.instance.getOrCreateFileIn(
+            pathList = CachePaths.scanFileCabinetPath,
+            filename = fileName,
+            clearCache = true
+        )
+
+        return Uri.fromFile(file)
+    }
+
+    override suspend fun uploadDocument(
+        practiceType: PracticeType,
+        documentTypeId: String,
+        year: String,
+        formattedDocumentName: String?,
+        separatedDocumentNames: String?,
+        fileUri: Uri,
+        convertToImage: Boolean
+    ): Any {
+        // The !! operators throw NullPointerException if either name is null, even though the
+        // contract allows nulls.
+        return DocumentUploader.instance.uploadDocument(
+        practiceType,
+        documentTypeId,
+        year,
+        formattedDocumentName!!,
+        separatedDocumentNames!!,
+        fileUri,
+        convertToImage,
+        apiClient
+        )
+    }
+
+    override fun copyToCacheUri(fileUri: Uri): Uri? {
+        // Copies a file to an app-owned cache directory and returns a file Uri.
+        // Determine the original mime type
+        val mimeType = MyMobility.appContext.contentResolver.getType(fileUri)
+
+        var resultUri: Uri? = null
+
+        // A null mime type from the resolver compares unequal here, so unknown types take the
+        // image branch.
+        if (mimeType.equals("application/pdf")) {
+            // It's already a PDF, just copy it
+            val fileName = "IMG_" + SimpleDateFormat("yyyyMMdd_HHmmss", Locale.US)
+                .format(Date())+".pdf"
+            val newFileUri = createTempFileUri(fileName)
+            val file = File(newFileUri?.path)
+            val input = MyMobility.appContext.contentResolver.openInputStream(fileUri)
+            if (input !=null) {
+                saveBytes(
+                    bytes = input.readBytes(),
+                    uri = newFileUri
+                )
+                input.close()
+            }
+            // This is set even when the input stream could not be opened, so the returned Uri may
+            // point at a file with no copied bytes.
+            resultUri = Uri.fromFile(file)
+        } else {
+            // It's an image, merge it to PDF
+            val fileName = "IMG_" + SimpleDateFormat("yyyyMMdd_HHmmss", Locale.US)
+                .format(Date())+".jpg"
+            val newFileUri = createTempFileUri(fileName)
+            val src = loadBitmap(fileUri)
+
+            if (src != null) {
+                saveBitmap(
+                    bitmap = src,
+                    uri = newFileUri
+                )
+
+                // The saved image is inserted before the trailing null entry
+                val uriList = mutableListOf<Uri?>(null)
+                // The list starts as [null], and inserting at index size - 1 = 0 gives
+                // [newFileUri, null], so the merger receives the saved image followed by a
+                // trailing null entry.
+                uriList.add(uriList.size - 1, newFileUri)
+                val pdfPath = PdfMerger.instance.mergeToPdf(uriList as List<Uri>)
+                resultUri = Uri.fromFile(File(pdfPath))
+            }
+        }
+
+        // Null when the source could not be decoded as a bitmap. A FileNotFoundException from
+        // loadBitmap is not caught here and reaches the caller.
+        return resultUri
+    }
+
+    /**
+     * Fetch upload options from backend.
+     */
+    override suspend fun getUploadOptions(): Resource<OptionsForTaxAndImm> {
+        // 1) API call
+        try {
+            val apiResult: UploadOptionsW = apiClient.getUploadOptions().await()
+
+            // 2) Normalize API values
+            val countryOptions = uploadOptionMapper.buildCountryOptions(apiResult)
+
+            // 3) Country name options for both practice types
+            val countryTax = uploadOptionMapper.countryOptionsFor(
+                practiceType = PracticeType.TAX,
+                options = countryOptions
+            )
+
+            val countryImmi = uploadOptionMapper.countryOptionsFor(
+                practiceType = PracticeType.IMMIGRATION,
+                options = countryOptions
+            )
+
+            // 4) Tax year options
+            val yearOptions: List<TaxYearOption> = documentMapper.buildTaxYearOptions(apiResult)
+            val cleaned = documentMapper.filterYearOptions(yearOptions)
+
+            // Years are matched on the enum's ordinal, so reordering the PracticeType constants
+            // changes which list each year lands in.
+            val taxYears = cleaned
+                .filter { it.practiceType == PracticeType.TAX.ordinal }
+                .map { it.id }
+
+            val immigrationYears = cleaned
+                .filter { it.practiceType == PracticeType.IMMIGRATION.ordinal }
+                .map { it.id }
+
+            // 5) Final UI model
+            return Resource.success(
+                data = OptionsForTaxAndImm(
+                    countryTax = countryTax,
+                    countryImmigration = countryImmi,
+                    taxYears = taxYears,
+                    immigrationYears = immigrationYears
+                )
+            )
+        } catch (e: Exception) {
+            Logger2.logger.log("The following exception was thrown when retrieving documents upload options.")
+            // When a call fails, it returns an empty OptionsForTaxAndImm rather than null, so
+            // callers always get a data object.
+            return toErrorResult(exception = e, data = OptionsForTaxAndImm()) as Resource<OptionsForTaxAndImm>
+        }
+
+    }
+
+    /**
+     * Fetch remote cabinet and map to domain Document list.
+     */
+    override suspend fun getFileCabinet(): Resource<Pair<List<Document>, List<AssigneeEmployer>>> {
+        // 1) API call
+        try {
+            val fileCabinet: FileCabinetW = apiClient.getFileCabinet().await()
+
+            FileCabinetLogger.logCabinets(fileCabinet)
+
+            //  MAP EACH LIST SEPARATELY (do NOT combine first)
+            val rawStandardFiles = fileCabinet.standardFileCabinet
+            val rawAssigneeFiles = fileCabinet.employerFileCabinet
+
+            val standardDocuments = cabinetMapper.buildStandardFiles(
+                files = rawStandardFiles
+            )
+
+            val employerOptionsResult = assigneeMapper.buildOptions(
+                files = rawAssigneeFiles
+            )
+
+            val assigneeDocuments: List<Document> = standardDocumentMapper.mapEmployerFiles(
+                options = employerOptionsResult.first
+            )
+
+            val standardDocs: List<Document> = standardDocumentMapper.mapStandardFiles(
+                files = standardDocuments
+            )
+
+            val employerOptions  = employerOptionsResult.second
+
+            val cleanedOptions: List<EmployerOption> = employerDocumentMapper.filterValidOptions(employerOptions)
+
+            // Only active == 1 counts as active; every other value maps to false.
+            val namedFileRefList = cleanedOptions.map { namedResult ->
+                AssigneeEmployer(
+                    id = namedResult.employerId,
+                    name = namedResult.employerName,
+                    isActive = namedResult.active == 1
+                )
+            }
+
+            // Empty lists are only logged, and the call still returns success.
+            if (assigneeDocuments.isEmpty()){
+                Logger2.logger.log("Employer Documents list is empty.")
+            }
+
+            if (standardDocs.isEmpty()){
+                Logger2.logger.log("Standard Documents list is empty.")
+            }
+
+            //  FINAL RESULT COMBINED HERE
+            val finalDocuments = assigneeDocuments + standardDocs
+
+            return Resource.success(
+                Pair(
+                    finalDocuments,
+                    namedFileRefList
+                )
+            )
+
+        } catch (e: Exception) {
+            Logger2.logger.log("The following exception was thrown when retrieving file cabinet.")
+            // On failure, both lists are returned empty.
+            return toErrorResult(exception = e, data = Pair(emptyList<Document>(), emptyList<AssigneeEmployer>())) as Resource<Pair<List<Document>, List<AssigneeEmployer>>>
+        }
+
+    }
+
+    override suspend fun downloadFile(docId: String): Resource<Boolean> {
+        // The request uses the document id without its extension
+        val fileName = docId.substringBefore(".")
+        try {
+            val downloadFilePathW: DownloadFilePathW = apiClient.downloadFile(decryptFileId =fileName).await()
+
+            val path = downloadFilePathW.downloadUri
+
+            return Resource.success(
+                data = DocumentUploader.instance.saveDownloadedFile(
+                    docId,
+                    path,
+                    sandboxApiClient
+                )
+            )
+        } catch (e: Exception) {
+            // Failures here are not logged, unlike the other fetches, and the data is false.
+            return toErrorResult(exception = e, data = false) as Resource<Boolean>
+        }
+    }
+}

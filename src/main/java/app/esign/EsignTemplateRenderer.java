@@ -1,0 +1,201 @@
+package app.esign;
+
+import T7.m_2;
+
+import app.model.EFileCountryConsentModel;
+import app.model.EFileTemplate;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import b8.d_2;
+import b8.l_2;
+
+import S8.a_2;
+
+import java.io.InputStream;
+import java.util.List;
+
+public final class EsignTemplateRenderer {
+    public static final EsignTemplateRenderer instance = new EsignTemplateRenderer();
+    /**
+     * Value is checked before label; if either is empty the section is "" and its template is not
+     * read.
+     */
+    private final String buildEfileSection(Context context, String template, String label, String value) {
+        if (value.length() == 0) {
+            return "";
+        } else {
+            if (label.length() == 0) {
+                return "";
+            } else {
+                String section = l_2.y(loadTemplate(context, template), "{{efileLabel}}", label, false, 4, null);
+                section = l_2.y(section, "{{efileValue}}", value, false, 4, null);
+                return section;
+            }
+        }
+    }
+    /**
+     * Empty value yields "" without reading the template; the placeholder gets braces, so "title"
+     * becomes "{{title}}".
+     */
+    private final String fillPlaceholder(Context context, String template, String placeholder, String value) {
+        if (value.length() == 0) {
+            return "";
+        } else {
+            String section = loadTemplate(context, template);
+            return l_2.y(section, "{{" + placeholder + "}}", value, false, 4, null);
+        }
+    }
+    private final String buildCountryHtml(
+            Context context,
+            String title,
+            String content,
+            String linkName,
+            String linkContent,
+            String efileLabel,
+            String efileValue,
+            String additionalText
+    ) {
+        // Every section is built from its own template before the outer template is read; an empty
+        // input leaves its section as "".
+        String titleSection = fillPlaceholder(context, "esign_country_title_template", "title", title);
+        String contentSection = fillPlaceholder(context, "esign_country_content_template", "content", content);
+        String linkNameSection = fillPlaceholder(context, "esign_country_linkname_template", "linkName", linkName);
+        String linkContentSection = fillPlaceholder(context, "esign_country_linkcontent_template", "linkContent", linkContent);
+        String additionalTextSection = fillPlaceholder(context, "esign_country_additionaltext_template", "additionalText", additionalText);
+        String efileSection = buildEfileSection(context, "esign_country_efilesection_template", efileLabel, efileValue);
+        String template = loadTemplate(context, "esign_country_template");
+        // Marker names match the placeholder names used for the sections above.
+        template = l_2.y(template, "{{title}}", titleSection, false, 4, null);
+        template = l_2.y(template, "{{content}}", contentSection, false, 4, null);
+        template = l_2.y(template, "{{additionalText}}", additionalTextSection, false, 4, null);
+        template = l_2.y(template, "{{linkName}}", linkNameSection, false, 4, null);
+        template = l_2.y(template, "{{linkContent}}", linkContentSection, false, 4, null);
+        template = l_2.y(template, "{{efileSection}}", efileSection, false, 4, null);
+        return template;
+    }
+    private final String loadTemplate(Context context, String templateName) {
+        try {
+            // Asset path example: "esign_country_template" becomes
+            // "htmlTemplates/esign_country_template.html".
+            String path = "htmlTemplates/" + templateName + ".html";
+            InputStream is = context.getAssets().open(path);
+            m_2.e(is, "open(...)");
+            int size = is.available();
+            byte[] buffer = new byte[size];
+            is.read(buffer);
+            is.close();
+
+            return new String(buffer, d_2.b);
+        } catch (Exception e) {
+            a_2.a.g("getHtmlFragment").b("Exception thrown getting html fragment:\n" + e);
+            return "";
+        }
+    }
+    private final String buildUsCountryHtml(
+            Context context,
+            String taxYear,
+            List jurisdictions,
+            String title,
+            String content,
+            String linkName,
+            String linkContent,
+            String efileLabel,
+            String efileValue,
+            String additionalText
+    ) {
+        // Joins with a bare comma, e.g. ["CA", "NY"] gives "CA,NY"; an empty list gives "" and
+        // drops the jurisdictions section.
+        String jurisdictionsString = TextUtils.join(",", jurisdictions);
+        String jurisdictionsSection = fillPlaceholder(
+                context,
+                "esign_us_country_jurisdictions_template",
+                "jurisdictions",
+                jurisdictionsString == null ? "" : jurisdictionsString
+        );
+
+        // Same section templates as the non-US path; only the outer template and the jurisdictions
+        // part differ.
+        String titleSection = fillPlaceholder(context, "esign_country_title_template", "title", title);
+        String contentSection = fillPlaceholder(context, "esign_country_content_template", "content", content);
+        String linkNameSection = fillPlaceholder(context, "esign_country_linkname_template", "linkName", linkName);
+        String linkContentSection = fillPlaceholder(context, "esign_country_linkcontent_template", "linkContent", linkContent);
+        String additionalTextSection = fillPlaceholder(context, "esign_country_additionaltext_template", "additionalText", additionalText);
+        String efileSection = buildEfileSection(context, "esign_country_efilesection_template", efileLabel, efileValue);
+        String template = loadTemplate(context, "esign_us_country_template");
+        template = l_2.y(template, "{{jurisdictions}}", jurisdictionsSection, false, 4, null);
+        template = l_2.y(template, "{{title}}", titleSection, false, 4, null);
+        template = l_2.y(template, "{{content}}", contentSection, false, 4, null);
+        template = l_2.y(template, "{{additionalText}}", additionalTextSection, false, 4, null);
+        template = l_2.y(template, "{{linkName}}", linkNameSection, false, 4, null);
+        template = l_2.y(template, "{{linkContent}}", linkContentSection, false, 4, null);
+        template = l_2.y(template, "{{efileSection}}", efileSection, false, 4, null);
+        // Runs last, so tax year occurrences coming from the filled sections are covered too.
+        return replaceTaxYearMarker(taxYear, template);
+    }
+    // Drops the "$" that follows each occurrence of the tax year.
+    private final String replaceTaxYearMarker(String taxYear, String html) {
+        return l_2.y(html, taxYear + "$", taxYear, false, 4, null);
+    }
+    public final String renderHtml(EFileCountryConsentModel model) {
+        m_2.f(model, "model");
+        String html;
+        // Only country code "US" takes the jurisdictions template and the tax-year step; every
+        // other code uses the generic template without them.
+        if (m_2.a(model.getCountryCode(), "US")) {
+            html = buildUsCountryHtml(
+                    model.getContext(),
+                    model.getTaxYear(),
+                    model.getJurisdictions(),
+                    model.getTitleText(),
+                    model.getContentText(),
+                    model.getLabelName(),
+                    model.getLabelContent(),
+                    model.getEFileLabel(),
+                    model.getEFileId(),
+                    model.getAddText()
+            );
+        } else {
+            html = buildCountryHtml(
+                    model.getContext(),
+                    model.getTitleText(),
+                    model.getContentText(),
+                    model.getLabelName(),
+                    model.getLabelContent(),
+                    model.getEFileLabel(),
+                    model.getEFileId(),
+                    model.getAddText()
+            );
+        }
+        return html;
+    }
+    public final String buildUsIntroHtml(
+            Context context,
+            String taxYear,
+            EFileTemplate template
+    ) {
+        m_2.f(context, "context");
+        m_2.f(taxYear, "taxYear");
+        m_2.f(template, "template");
+
+        // Each empty field yields an empty section, as in the country templates.
+        String headerSection = fillPlaceholder(context, "esign_us_intro_header_template", "header", template.getHeader());
+        String warningSection = fillPlaceholder(context, "esign_us_intro_warning_template", "warning", template.getWarning());
+        String descriptionSection = fillPlaceholder(context, "esign_us_intro_description_template", "description", template.getDescription());
+        String contentSection = fillPlaceholder(context, "esign_us_intro_content_template", "content", template.getContent());
+        String html = loadTemplate(context, "esign_us_intro_template");
+
+        html = l_2.y(html, "{{header}}", headerSection, false, 4, null);
+        html = l_2.y(html, "{{warning}}", warningSection, false, 4, null);
+        html = l_2.y(html, "{{description}}", descriptionSection, false, 4, null);
+        html = l_2.y(html, "{{content}}", contentSection, false, 4, null);
+
+        // Runs after all sections are in place, for the same reason as the US country path.
+        return replaceTaxYearMarker(taxYear, html);
+    }
+    /**
+     * Only the shared instance field creates an object.
+     */
+    private EsignTemplateRenderer() {}
+}

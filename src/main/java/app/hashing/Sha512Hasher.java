@@ -1,0 +1,41 @@
+package app.hashing;
+
+import T7.m_2;
+
+import b8.d_2;
+
+import java.security.MessageDigest;
+
+public final class Sha512Hasher {
+    public static final Sha512Hasher INSTANCE = new Sha512Hasher();
+
+    private Sha512Hasher() {
+    }
+
+    private final String digestHex(String algorithm, String input) {
+        try {
+            byte[] digest = MessageDigest.getInstance(algorithm).digest(input.getBytes(d_2.b));
+            m_2.c(digest);
+            StringBuilder stringBuilder = new StringBuilder(digest.length * 2);
+            for (byte b : digest) {
+                stringBuilder.append("0123456789ABCDEF".charAt((b >> 4) & 15));
+                stringBuilder.append("0123456789ABCDEF".charAt(b & 15));
+            }
+            String hex = stringBuilder.toString();
+            m_2.e(hex, "toString(...)");
+            return hex;
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    public final String hashSha512(String input) {
+        m_2.f(input, "input");
+        return digestHex("SHA-512", input);
+    }
+
+    // Rethrows any throwable, checked ones included, without wrapping it
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,26 @@
+package app.profile
+
+import app.assignee.AssigneeServiceClient
+import app.assignee.ErrorResultMapper
+import app.ui.Resource
+import com.bridaren.networkinglayer.Profile.AssigneeProfile
+import timber.log.Timber
+
+class ProfileRepository(isSandbox: Boolean, apiKey: String): ErrorResultMapper() {
+    private val api: AssigneeServiceClient = AssigneeServiceClient.ApiClientFactory.create(isSandbox, apiKey)
+
+    suspend fun getAssigneeProfile (): Resource<AssigneeProfile> {
+
+        return try {
+            Timber.i("Profile Api executing in thread " + Thread.currentThread().name)
+            // Any exception from getProfile or await is caught below, not thrown to the caller.
+            val data= api.getProfile().await()
+            Resource.success(data)
+        } catch (e: Exception) {
+            // Errors carry a placeholder profile of empty strings, zero, empty lists and false, so
+            // data is never null.
+            e.toErrorResult(AssigneeProfile("", 0L, "","","","","", arrayListOf(), arrayListOf(), false, byteArrayOf(),false, false, "")) as Resource<AssigneeProfile>
+        }
+    }
+
+}

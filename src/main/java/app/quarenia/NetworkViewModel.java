@@ -1,0 +1,58 @@
+package app.quarenia;
+
+import S8.a_2;
+
+import T7.m_2;
+
+import app.auth.LoginResultCode;
+
+import java.io.IOException;
+
+import H7.l_2;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
+public abstract class NetworkViewModel extends BaseViewModel {
+    public final void sendPinRequest(Request request) {
+        m_2.f(request, "request");
+        getHttpClient().newCall(request).enqueue(new Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+                m_2.f(call, "call");
+                m_2.f(e, "e");
+                a_2.a.a("Failed to get response!");
+                NetworkViewModel.this.getEventLiveData().l(new l_2(LoginResultCode.NETWORK_ISSUE, null));
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) throws IOException {
+                m_2.f(call, "call");
+                m_2.f(response, "response");
+                a_2.a_3 logger;
+                String consoleLog;
+                if (response.code() == 200) {
+                    a_2.a.a("executePinRequest received response with code 200.");
+                    NetworkViewModel.this.getEventLiveData().l(new l_2(LoginResultCode.TWO_FA_VERIFY_ACCESS, null));
+                } else if (response.code() == 401 || response.code() == 403) {
+                    ResponseBody body = response.body();
+                    String string = null;
+                    if (body != null) {
+                        string = body.string();
+                    }
+                    a_2.a.b("executePinRequest got bad response code!\nResponse Body:" + string + "\nResponse Code:" + response.code() + "\n");
+                    NetworkViewModel.this.handleErrorBody(string);
+                } else {
+                    ResponseBody body = response.body();
+                    logger = a_2.a;
+                    consoleLog = "executePinRequest Error with login request:\nResponse Body:" + (body != null ? body.string() : null) + "\nResponse Code:" + response.code() + "\n";
+                    logger.a(consoleLog);
+                    NetworkViewModel.this.getEventLiveData().l(new l_2(LoginResultCode.UNKNOWN_ISSUE, null));
+                }
+            }
+        });
+    }
+}

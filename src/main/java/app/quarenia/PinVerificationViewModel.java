@@ -1,0 +1,109 @@
+package app.quarenia;
+
+import H7.l_2;
+
+import S8.a_2;
+
+import T7.g_2;
+import T7.m_2;
+
+import app.auth.FullTokenSession;
+import app.auth.LoginResultCode;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.bridaren.wmodels.NeededByLogin.NeedbyLoginWModelFactoryUtil.TwoFaVerifyResponse;
+
+import java.io.IOException;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
+import app.network.TwoFaResponseParser;
+
+public final class PinVerificationViewModel extends NetworkViewModel {
+    public static final PinVerificationViewModelFactory FACTORY = new PinVerificationViewModelFactory(null);
+
+    public static final class PinVerificationViewModelFactory {
+        public PinVerificationViewModelFactory(g_2 defaultConstructorMarker) {
+            this();
+        }
+
+        private PinVerificationViewModelFactory() {
+        }
+
+        public final PinVerificationViewModel provideViewModel(FragmentActivity mainActivity) {
+            m_2.f(mainActivity, "mainActivity");
+            return (PinVerificationViewModel) new ViewModelProvider(mainActivity).get(PinVerificationViewModel.class);
+        }
+    }
+
+    private final void handleVerifyResponse(String responseBody) {
+        TwoFaVerifyResponse twoFaVerifyResponse = TwoFaResponseParser.INSTANCE.parse(responseBody);
+        if (twoFaVerifyResponse == null) {
+            a_2.a.b("Could not parse twoFaVerifyResponse.");
+            getEventLiveData().l(new l_2(LoginResultCode.UNKNOWN_ISSUE, null));
+            return;
+        }
+        a_2.a.a("Two fa verification has succeeded for full login.");
+        FullTokenSession fullSession = new FullTokenSession(twoFaVerifyResponse.getUserId(), twoFaVerifyResponse.getToken(), twoFaVerifyResponse.getExpireTime());
+        getEventLiveData().l(new l_2(LoginResultCode.FULL_APP_ACCESS, fullSession));
+    }
+
+    // Static entry point to the private response handler
+    public static final void handleVerifySuccess(PinVerificationViewModel viewModel, String responseBody) {
+        viewModel.handleVerifyResponse(responseBody);
+    }
+
+    public final void executeDeviceRegistration(Request request) {
+        m_2.f(request, "request");
+        getHttpClient().newCall(request).enqueue(new DeviceRegistrationCallback());
+    }
+
+    public final void executePinVerification(Request request) {
+        m_2.f(request, "request");
+        getHttpClient().newCall(request).enqueue(new Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+                m_2.f(call, "call");
+                m_2.f(e, "e");
+                a_2.a.b("executePinVerificationRequest Failed to get response!");
+                PinVerificationViewModel.this.getEventLiveData().l(new l_2(LoginResultCode.NETWORK_ISSUE, null));
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) throws IOException {
+                m_2.f(call, "call");
+                m_2.f(response, "response");
+                ResponseBody body = response.body();
+                String bodyText = null;
+                if (body != null) {
+                    bodyText = body.string();
+                }
+                switch (response.code()) {
+                    case 200:
+                        a_2.a.a("executePinVerificationRequest received response with code 200.");
+                        PinVerificationViewModel.handleVerifySuccess(PinVerificationViewModel.this, bodyText);
+                        return;
+                    case 401:
+                    case 403:
+                        a_2.a.b("executePinVerificationRequest got bad response code!\nResponse Body:" + bodyText + "\nResponse Code:" + response.code() + "\n");
+                        PinVerificationViewModel.this.handleErrorBody(bodyText);
+                        return;
+                    default:
+                        a_2.a.a("executePinVerificationRequest Error with verify request:\nResponse Body:" + bodyText + "\nResponse Code:" + response.code() + "\n");
+                        PinVerificationViewModel.this.getEventLiveData().l(new l_2(LoginResultCode.UNKNOWN_ISSUE, null));
+                }
+            }
+        });
+    }
+
+    public final void executeRememberMe(Request request) {
+        m_2.f(request, "request");
+        getHttpClient().newCall(request).enqueue(new RememberMeCallback());
+    }
+}

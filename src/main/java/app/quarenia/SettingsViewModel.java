@@ -1,0 +1,110 @@
+package app.quarenia;
+
+import H7.l_2;
+
+import S8.a_2;
+
+import T7.g_2;
+import T7.m_2;
+
+import app.api.AuthRequestBuilder;
+import app.analytics3.SpanHelper;
+import app.auth.LoginResultCode;
+import app.model.UserSession;
+import app.ui.StringIds;
+
+import app.tracking.AnalyticsTracker;
+import app.analytics.AnalyticsBundle;
+import app.analytics.AnalyticsKeys;
+
+import android.content.SharedPreferences;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.bridaren.shared.MyMobility;
+
+import java.io.IOException;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+
+public final class SettingsViewModel extends BaseViewModel {
+    public static final SettingsViewModelFactory FACTORY = new SettingsViewModelFactory(null);
+
+    public static final class SettingsViewModelFactory {
+        public SettingsViewModelFactory(g_2 defaultConstructorMarker) {
+            this();
+        }
+
+        private SettingsViewModelFactory() {
+        }
+
+        public final SettingsViewModel provideViewModel(FragmentActivity mainActivity) {
+            m_2.f(mainActivity, "mainActivity");
+            return (SettingsViewModel) new ViewModelProvider(mainActivity).get(SettingsViewModel.class);
+        }
+    }
+
+    public final void executeLogout(String fullToken) {
+        m_2.f(fullToken, "fullToken");
+        getHttpClient().newCall(AuthRequestBuilder.INSTANCE.logout(fullToken)).enqueue(new Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+                m_2.f(call, "call");
+                m_2.f(e, "e");
+                a_2.a.a("executeLogoutPost Failed to get response!");
+                SettingsViewModel.this.getEventLiveData().l(new l_2(LoginResultCode.LOG_OUT_SUCCESS, null));
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) {
+                m_2.f(call, "call");
+                m_2.f(response, "response");
+                a_2.a.a("executeLogoutPost Logout request with code " + response.code());
+                SettingsViewModel.this.getEventLiveData().l(new l_2(LoginResultCode.LOG_OUT_SUCCESS, null));
+            }
+        });
+    }
+
+    public final void executeRememberMe(String deviceId, String fullToken, boolean removeAccessToken) {
+        m_2.f(deviceId, "deviceId");
+        m_2.f(fullToken, "fullToken");
+        getHttpClient().newCall(AuthRequestBuilder.INSTANCE.rememberDevice(deviceId, fullToken, removeAccessToken)).enqueue(new SettingsRememberMeCallback());
+    }
+
+    public final void initAnalytics() {
+        AnalyticsBundle analyticsBundle = new AnalyticsBundle();
+        MyMobility.Companion companion = MyMobility.Companion;
+        UserSession session = companion.getSession();
+        SpanHelper spanHelper = SpanHelper.instance;
+        session.setApiTokenExpiry(spanHelper.getStringById(StringIds.token_expiry_default));
+        AnalyticsTracker analyticsService = AnalyticsTracker.INSTANCE;
+        analyticsService.trackProperty(AnalyticsKeys.INSTANCE.tokenExpiryProperty(), spanHelper.getStringById(StringIds.token_expiry_default), analyticsBundle, AnalyticsKeys.INSTANCE.tokenExpiryEvent());
+        analyticsService.trackProperty(AnalyticsKeys.INSTANCE.acceptedProperty(), spanHelper.getStringById(StringIds.value_accepted), analyticsBundle, AnalyticsKeys.INSTANCE.acceptedEvent());
+        analyticsService.trackEvent(AnalyticsKeys.INSTANCE.settingsEvent());
+        if (m_2.a(companion.getSession().getBiometricEnabled(), spanHelper.getStringById(StringIds.value_enabled))) {
+            analyticsService.trackProperty(AnalyticsKeys.INSTANCE.biometricProperty(), spanHelper.getStringById(StringIds.value_accepted), analyticsBundle, AnalyticsKeys.INSTANCE.biometricEvent());
+        }
+    }
+
+    public final void setBiometricEnabled(String enableString) {
+        m_2.f(enableString, "enableString");
+        AnalyticsBundle analyticsBundle = new AnalyticsBundle();
+        MyMobility.Companion companion = MyMobility.Companion;
+        companion.getSession().setBiometricEnabled(enableString);
+        AnalyticsTracker.INSTANCE.trackProperty(AnalyticsKeys.INSTANCE.biometricProperty(), enableString, analyticsBundle, AnalyticsKeys.INSTANCE.biometricEvent());
+        SharedPreferences sharedPreferences = companion.getAppContext().getSharedPreferences("SharedPref_ALL_com.pwc.gms.mymobility", 0);
+        SpanHelper spanHelper = SpanHelper.instance;
+        SharedPreferences.Editor editor;
+        if (!m_2.a(enableString, spanHelper.getStringById(StringIds.value_accepted)) && !m_2.a(enableString, spanHelper.getStringById(StringIds.value_enabled))) {
+            int deniedBiometrics = sharedPreferences.getInt("is_biometric_denied_launch", 0);
+            editor = sharedPreferences.edit();
+            editor.putInt("is_biometric_denied_launch", deniedBiometrics + 1).apply();
+        } else {
+            editor = sharedPreferences.edit();
+            editor.putInt("is_biometric_denied_launch", 0).apply();
+        }
+    }
+}

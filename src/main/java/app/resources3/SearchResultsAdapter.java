@@ -1,0 +1,100 @@
+package app.resources3;
+
+import H7.k_2;
+
+import app.ui.files.SubFolderCellView;
+
+import T7.m_2;
+
+import android.content.Context;
+import android.view.ViewGroup;
+import android.widget.Filter;
+import android.widget.Filterable;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import filemodel.FileViewState;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Shows filteredItems. Positions, counts and isEmpty all refer to filteredItems, not allItems.
+ */
+public final class SearchResultsAdapter extends RecyclerView.h_2 implements Filterable {
+    private List allItems = new ArrayList();
+
+    private List filteredItems = new ArrayList();
+
+    public final class ItemViewHolder extends RecyclerView.E_2 {
+
+        private final SubFolderCellView customView;
+
+        public ItemViewHolder(SubFolderCellView customView) {
+            super(customView);
+            m_2.f(customView, "customView");
+            this.customView = customView;
+        }
+
+        public final SubFolderCellView getCustomView() {
+            return this.customView;
+        }
+    }
+
+    /**
+     * position indexes filteredItems. A position at or beyond its size throws
+     * IndexOutOfBoundsException.
+     */
+    public void bindItem(ItemViewHolder holder, int position) {
+        m_2.f(holder, "holder");
+        FileViewState fileViewStates = (FileViewState) this.filteredItems.get(position);
+        holder.getCustomView().bind(fileViewStates.isEnabled(), fileViewStates.getIcon(), fileViewStates.getTitle(),
+                fileViewStates.getSubtitle(), fileViewStates.getProgress(), fileViewStates.getSize(),
+                fileViewStates.getDescription(), fileViewStates.getDownloadEffect(), fileViewStates.getFileKey(),
+                fileViewStates.getLoadedEffect());
+    }
+
+    @Override
+    public ItemViewHolder q(ViewGroup viewGroup, int viewType) {
+        m_2.f(viewGroup, "parent");
+        Context context = viewGroup.getContext();
+        m_2.e(context, "getContext(...)");
+        SubFolderCellView customView = new SubFolderCellView(context);
+        // Full parent width (-1, MATCH_PARENT) and content height (-2, WRAP_CONTENT).
+        customView.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+        return new ItemViewHolder(customView);
+    }
+
+    /**
+     * allItems keeps the caller's list itself. filteredItems is a fresh copy, so later edits to
+     * the caller's list change allItems but not the rows shown.
+     */
+    public final void setItems(List value) {
+        m_2.f(value, "value");
+        this.allItems = value;
+        this.filteredItems = new ArrayList();
+        this.filteredItems.addAll(value);
+        // Runs only after both lists have been replaced.
+        this.l();
+    }
+
+    @Override
+    public int g() {
+        return this.filteredItems.size();
+    }
+
+    @Override
+    public Filter getFilter() {
+        throw new k_2("An operation is not implemented: not implemented");
+    }
+
+    public final boolean isEmpty() {
+        return this.filteredItems.isEmpty();
+    }
+
+    @Override
+    public final void o(RecyclerView.E_2 holder, int n) {
+        // Casts without checking. A holder made by another adapter throws ClassCastException here.
+        this.bindItem((ItemViewHolder) holder, n);
+    }
+}

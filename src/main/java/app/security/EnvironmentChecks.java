@@ -1,0 +1,221 @@
+package app.security;
+
+import T7.b_2;
+import T7.m_2;
+
+import android.app.ActivityManager;
+import android.app.Application;
+import android.content.Context;
+import android.content.pm.Signature;
+import android.os.Build;
+import android.os.Debug;
+
+import b8.l_2;
+
+import com.bridaren.shared.MyMobility;
+
+import java.util.Iterator;
+import java.util.List;
+
+import app.ui2.BaseActivity;
+
+/**
+ * Every check returns one of two fixed strings. The code returned when nothing is found is also
+ * returned outside the "playstore" and "stagefullsecurity" flavors, and in that case no device
+ * state is read.
+ */
+public final class EnvironmentChecks {
+
+    /**
+     * This is a single shared instance, and the class keeps no state.
+     */
+    public static final EnvironmentChecks instance = new EnvironmentChecks();
+
+    private EnvironmentChecks() {}
+
+    public final String checkDebuggable(Context applicationContext) {
+        m_2.f(applicationContext, "applicationContext");
+        // Every method repeats this flavor gate, as does EnvironmentChecksAlt, so adding a flavor
+        // means editing each copy.
+        if (!m_2.a(MyMobility.Companion.getFlavor(), "playstore") && !m_2.a(MyMobility.Companion.getFlavor(), "stagefullsecurity")) {
+            return "7920646";
+        }
+        // 2 is ApplicationInfo.FLAG_DEBUGGABLE
+        return (applicationContext.getApplicationInfo().flags & 2) != 0 ? "4357866" : "7920646";
+    }
+
+    public final String checkDebuggerAttached() {
+        if (!m_2.a(MyMobility.Companion.getFlavor(), "playstore") && !m_2.a(MyMobility.Companion.getFlavor(), "stagefullsecurity")) {
+            return "5642062";
+        }
+        return Debug.isDebuggerConnected() ? "32464" : "5642062";
+    }
+
+    public final String checkHostileProcesses(Application application) {
+        m_2.f(application, "application");
+        if (!m_2.a(MyMobility.Companion.getFlavor(), "playstore") && !m_2.a(MyMobility.Companion.getFlavor(), "stagefullsecurity")) {
+            return "206d6d20616e6420656d";
+        }
+        Object systemService = application.getSystemService("activity");
+        ActivityManager activityManager = systemService instanceof ActivityManager ? (ActivityManager) systemService : null;
+        // At most 300 entries are requested, and newer Android releases list only this app's own
+        // services here. A missing ActivityManager or a null list skips the scan and gives the
+        // default code.
+        List<ActivityManager.RunningServiceInfo> runningServices = activityManager != null ? activityManager.getRunningServices(300) : null;
+        if (runningServices != null) {
+            int length = runningServices.size();
+            // The first matching process name ends the scan.
+            for (int i = 0; i < length; i++) {
+                String process = runningServices.get(i).process;
+                if (l_2.H(process, "frida", true) || l_2.H(process, "supersu", true) || l_2.H(process, "superuser", true)) {
+                    return "12332";
+                }
+            }
+        }
+        return "206d6d20616e6420656d";
+    }
+
+    public final String checkInstallerSource(Application application, BaseActivity thee) {
+        m_2.f(application, "application");
+        m_2.f(thee, "thee");
+        if (!m_2.a(MyMobility.Companion.getFlavor(), "playstore") && !m_2.a(MyMobility.Companion.getFlavor(), "stagefullsecurity")) {
+            return "7468207468";
+        }
+        m_2.a("com.android.vending", application.getPackageManager().getInstallerPackageName(thee.getPackageName()));
+        return "7468207468";
+    }
+
+    public final String checkSignature(Application application, BaseActivity thee) {
+        try {
+            m_2.f(application, "application");
+            m_2.f(thee, "thee");
+            if (!m_2.a(MyMobility.Companion.getFlavor(), "playstore") && !m_2.a(MyMobility.Companion.getFlavor(), "stagefullsecurity")) {
+                return "616e6b7320746f";
+            }
+            // 64 is PackageManager.GET_SIGNATURES
+            Iterator iterator = b_2.a(application.getPackageManager().getPackageInfo(thee.getPackageName(), 64).signatures);
+            // Every signature has to match. The first mismatch returns "31245345", and if the
+            // iterator yields nothing the default code is returned.
+            while (iterator.hasNext()) {
+                Signature signature = (Signature) iterator.next();
+                String sha256 = HashUtil.instance.sha256(String.valueOf(signature.hashCode()));
+                if (!m_2.a("CC1300E15567628AC80DE108352A7823D1263750C2301C4884462C8A84E058EE", sha256)) {
+                    return "31245345";
+                }
+            }
+            return "616e6b7320746f";
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    public final String detectEmulator() {
+        if (!m_2.a(MyMobility.Companion.getFlavor(), "playstore") && !m_2.a(MyMobility.Companion.getFlavor(), "stagefullsecurity")) {
+            return "63726";
+        }
+        // This value only ever goes from 0 to 1. The second Google test runs only while it is
+        // still 0, so its 0 result cannot clear an earlier hit.
+        int detected = 0;
+        String manufacturer = Build.MANUFACTURER;
+        boolean isGoogle = m_2.a(manufacturer, "Google");
+        if (isGoogle && m_2.a(Build.BRAND, "google")) {
+            String fingerprint = Build.FINGERPRINT;
+            m_2.e(fingerprint, "FINGERPRINT");
+            if (l_2.E(fingerprint, "google/sdk_gphone_", false, 2, null) && l_2.o(fingerprint, ":user/release-keys", false, 2, null)) {
+                String product = Build.PRODUCT;
+                m_2.e(product, "PRODUCT");
+                if (l_2.E(product, "sdk_gphone_", false, 2, null)) {
+                    String model = Build.MODEL;
+                    m_2.e(model, "MODEL");
+                    if (l_2.E(model, "sdk_gphone_", false, 2, null)) {
+                        detected = 1;
+                    }
+                }
+            }
+            if (detected == 0) {
+                m_2.e(fingerprint, "FINGERPRINT");
+                if (l_2.E(fingerprint, "google/sdk_gphone64_", false, 2, null) && l_2.o(fingerprint, ":user/release-keys", false, 2, null)) {
+                    String product = Build.PRODUCT;
+                    m_2.e(product, "PRODUCT");
+                    if (l_2.E(product, "sdk_gphone64_", false, 2, null)) {
+                        String model = Build.MODEL;
+                        m_2.e(model, "MODEL");
+                        detected = l_2.E(model, "sdk_gphone64_", false, 2, null) ? 1 : 0;
+                    }
+                }
+            }
+        }
+        // The checks below also run for Google devices, and any one hit marks the device.
+        String fingerprint = Build.FINGERPRINT;
+        m_2.e(fingerprint, "FINGERPRINT");
+        if (l_2.J(fingerprint, "generic", false, 2, null)) {
+            detected = 1;
+        } else {
+            String model = Build.MODEL;
+            m_2.e(model, "MODEL");
+            if (l_2.J(model, "Emulator", false, 2, null)) {
+                detected = 1;
+            } else {
+                m_2.e(model, "MODEL");
+                if (l_2.J(model, "Android SDK built for x86", false, 2, null) || m_2.a(Build.PRODUCT, "google_sdk")) {
+                    detected = 1;
+                }
+            }
+        }
+        m_2.e(manufacturer, "MANUFACTURER");
+        if (!l_2.H(manufacturer, "Genymotion", true)) {
+            String brand = Build.BRAND;
+            m_2.e(brand, "BRAND");
+            if (!l_2.H(brand, "Genymotion", true)) {
+                String model = Build.MODEL;
+                m_2.e(model, "MODEL");
+                if (l_2.H(model, "Genymotion", true)) {
+                    detected = 1;
+                }
+            } else {
+                detected = 1;
+            }
+        } else {
+            detected = 1;
+        }
+        String device = Build.DEVICE;
+        m_2.e(device, "DEVICE");
+        if (!l_2.C(device, "vbox", true)) {
+            String product = Build.PRODUCT;
+            m_2.e(product, "PRODUCT");
+            if (l_2.H(product, "vbox", true)) {
+                detected = 1;
+            }
+        } else {
+            detected = 1;
+        }
+        String hardware = Build.HARDWARE;
+        if (l_2.p(hardware, "goldfish", true) || l_2.p(hardware, "ranchu", true)) {
+            detected = 1;
+        }
+        if (detected == 0) {
+            return "63726";
+        }
+        // A detection returns "v63726", which is the default code with a "v" prefix.
+        return "v" + "63726";
+    }
+
+    public final String checkEnvironment(BaseActivity thee) {
+        m_2.f(thee, "thee");
+        if (!m_2.a(MyMobility.Companion.getFlavor(), "playstore") && !m_2.a(MyMobility.Companion.getFlavor(), "stagefullsecurity")) {
+            return "561746";
+        }
+        // A new instance is built on every call, and "2124346" comes back only when n() returns
+        // true.
+        return new e7.b_2(thee).n() ? "2124346" : "561746";
+    }
+
+    // Rethrows checked exceptions without declaring them.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        // The cast is unchecked and erased, so the original throwable propagates as it is. The
+        // RuntimeException return type only lets callers write "throw sneakyThrow(...)" so the
+        // compiler sees the path end.
+        throw (T) thrown;
+    }
+}

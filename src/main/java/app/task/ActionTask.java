@@ -1,0 +1,18 @@
+package app.task;
+
+import app.action.ActionContext;
+
+/**
+ * Subclasses supply execute; both indexes are fixed at construction.
+ */
+public abstract class ActionTask {
+    public final int primaryIndex;
+    public final int secondaryIndex;
+
+    public ActionTask(int primaryIndex, int secondaryIndex) {
+        this.primaryIndex = primaryIndex;
+        this.secondaryIndex = secondaryIndex;
+    }
+
+    public abstract void execute(ActionContext context);
+}

@@ -1,0 +1,9 @@
+package app.ui;
+
+/**
+ * Fields are not final and are read at run time; the two values are consecutive.
+ */
+public abstract class AnimRes {
+    public static int anim_a = 0x7f0b0025;
+    public static int anim_b = 0x7f0b0026;
+}

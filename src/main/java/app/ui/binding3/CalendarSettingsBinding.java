@@ -1,0 +1,229 @@
+package app.ui.binding3;
+
+import android.view.View;
+import android.widget.GridLayout;
+import android.widget.LinearLayout;
+
+import app.res.ViewIds;
+
+import com.google.android.material.tabs.TabLayout;
+import com.bridaren.mycalendar.CustomViews.CustomStatusGage;
+
+import views.ViewFinder;
+
+/**
+ * Holds the views of one inflated settings layout. Every field is final and set once by the
+ * private constructor, so an instance only comes from bind, after every looked-up view has passed
+ * its null check.
+ */
+public final class CalendarSettingsBinding {
+
+    /**
+     * The same object that was passed to bind, cast to LinearLayout.
+     */
+    private final LinearLayout rootView;
+
+    public final ItemBinding itemA;
+    public final ItemBinding itemB;
+    public final ItemBinding itemC;
+    public final ItemBinding itemD;
+
+    public final GridLayout grid;
+
+    public final ItemBinding itemE;
+    public final ItemBinding itemF;
+    public final ItemBinding itemG;
+    public final ItemBinding itemH;
+    public final ItemBinding itemI;
+
+    public final TabLayout tabs;
+
+    public final ItemBinding itemJ;
+    public final ItemBinding itemK;
+    public final ItemBinding itemL;
+
+    public final CustomStatusGage statusGauge;
+
+    /**
+     * Private so the null checks in bind cannot be bypassed. Parameter order must match the
+     * argument list in bind. Several neighbours share the ItemBinding type, so a swapped argument
+     * still compiles and binds the wrong item.
+     */
+    private CalendarSettingsBinding(
+            LinearLayout rootView,
+            ItemBinding itemA,
+            ItemBinding itemB,
+            ItemBinding itemC,
+            ItemBinding itemD,
+            GridLayout grid,
+            ItemBinding itemE,
+            ItemBinding itemF,
+            ItemBinding itemG,
+            ItemBinding itemH,
+            ItemBinding itemI,
+            TabLayout tabs,
+            ItemBinding itemJ,
+            ItemBinding itemK,
+            ItemBinding itemL,
+            CustomStatusGage statusGauge
+    ) {
+        this.rootView = rootView;
+        this.itemA = itemA;
+        this.itemB = itemB;
+        this.itemC = itemC;
+        this.itemD = itemD;
+        this.grid = grid;
+        this.itemE = itemE;
+        this.itemF = itemF;
+        this.itemG = itemG;
+        this.itemH = itemH;
+        this.itemI = itemI;
+        this.tabs = tabs;
+        this.itemJ = itemJ;
+        this.itemK = itemK;
+        this.itemL = itemL;
+        this.statusGauge = statusGauge;
+    }
+
+    /**
+     * Looks up each required child of root in a fixed order. It stops at the first missing one and
+     * throws a NullPointerException whose message carries that ID's resource name. Only the first
+     * missing view is reported, so once it is restored a later one may fail next. Building the
+     * message calls getResourceName, which throws Resources.NotFoundException instead if the ID is
+     * not a known resource.
+     */
+    public static CalendarSettingsBinding bind(View root) {
+
+        // Each item view is checked for null before ItemBinding.bind receives it, so that call is
+        // never handed null.
+        View vItemA = ViewFinder.findViewById(root, ViewIds.settingsItemA);
+        if (vItemA == null) {
+            throw new NullPointerException("Missing required view with ID: " +
+                    root.getResources().getResourceName(ViewIds.settingsItemA));
+        }
+        ItemBinding itemA = ItemBinding.bind(vItemA);
+
+        View vItemB = ViewFinder.findViewById(root, ViewIds.settingsItemB);
+        if (vItemB == null) {
+            throw new NullPointerException("Missing required view with ID: " +
+                    root.getResources().getResourceName(ViewIds.settingsItemB));
+        }
+        ItemBinding itemB = ItemBinding.bind(vItemB);
+
+        View vItemC = ViewFinder.findViewById(root, ViewIds.settingsItemC);
+        if (vItemC == null) {
+            throw new NullPointerException("Missing required view with ID: " +
+                    root.getResources().getResourceName(ViewIds.settingsItemC));
+        }
+        ItemBinding itemC = ItemBinding.bind(vItemC);
+
+        View vItemD = ViewFinder.findViewById(root, ViewIds.settingsItemD);
+        if (vItemD == null) {
+            throw new NullPointerException("Missing required view with ID: " +
+                    root.getResources().getResourceName(ViewIds.settingsItemD));
+        }
+        ItemBinding itemD = ItemBinding.bind(vItemD);
+
+        // The cast comes before the null check. Casting null succeeds in Java, so a missing view
+        // still reaches the check, while a present view of another class fails here with
+        // ClassCastException.
+        GridLayout grid = (GridLayout) ViewFinder.findViewById(root, ViewIds.settingsGrid);
+        if (grid == null) {
+            throw new NullPointerException("Missing required view with ID: " +
+                    root.getResources().getResourceName(ViewIds.settingsGrid));
+        }
+
+        View vItemE = ViewFinder.findViewById(root, ViewIds.settingsItemE);
+        if (vItemE == null) {
+            throw new NullPointerException("Missing required view with ID: " +
+                    root.getResources().getResourceName(ViewIds.settingsItemE));
+        }
+        ItemBinding itemE = ItemBinding.bind(vItemE);
+
+        View vItemF = ViewFinder.findViewById(root, ViewIds.settingsItemF);
+        if (vItemF == null) {
+            throw new NullPointerException("Missing required view with ID: " +
+                    root.getResources().getResourceName(ViewIds.settingsItemF));
+        }
+        ItemBinding itemF = ItemBinding.bind(vItemF);
+
+        View vItemG = ViewFinder.findViewById(root, ViewIds.settingsItemG);
+        if (vItemG == null) {
+            throw new NullPointerException("Missing required view with ID: " +
+                    root.getResources().getResourceName(ViewIds.settingsItemG));
+        }
+        ItemBinding itemG = ItemBinding.bind(vItemG);
+
+        View vItemH = ViewFinder.findViewById(root, ViewIds.settingsItemH);
+        if (vItemH == null) {
+            throw new NullPointerException("Missing required view with ID: " +
+                    root.getResources().getResourceName(ViewIds.settingsItemH));
+        }
+        ItemBinding itemH = ItemBinding.bind(vItemH);
+
+        View vItemI = ViewFinder.findViewById(root, ViewIds.settingsItemI);
+        if (vItemI == null) {
+            throw new NullPointerException("Missing required view with ID: " +
+                    root.getResources().getResourceName(ViewIds.settingsItemI));
+        }
+        ItemBinding itemI = ItemBinding.bind(vItemI);
+
+        // Same cast-then-check as grid: a view under this ID that is not a TabLayout throws
+        // ClassCastException, not the exception below.
+        TabLayout tabs = (TabLayout) ViewFinder.findViewById(root, ViewIds.settingsTabs);
+        if (tabs == null) {
+            throw new NullPointerException("Missing required view with ID: " +
+                    root.getResources().getResourceName(ViewIds.settingsTabs));
+        }
+
+        View vItemJ = ViewFinder.findViewById(root, ViewIds.settingsItemJ);
+        if (vItemJ == null) {
+            throw new NullPointerException("Missing required view with ID: " +
+                    root.getResources().getResourceName(ViewIds.settingsItemJ));
+        }
+        ItemBinding itemJ = ItemBinding.bind(vItemJ);
+
+        View vItemK = ViewFinder.findViewById(root, ViewIds.settingsItemK);
+        if (vItemK == null) {
+            throw new NullPointerException("Missing required view with ID: " +
+                    root.getResources().getResourceName(ViewIds.settingsItemK));
+        }
+        ItemBinding itemK = ItemBinding.bind(vItemK);
+
+        View vItemL = ViewFinder.findViewById(root, ViewIds.settingsItemL);
+        if (vItemL == null) {
+            throw new NullPointerException("Missing required view with ID: " +
+                    root.getResources().getResourceName(ViewIds.settingsItemL));
+        }
+        ItemBinding itemL = ItemBinding.bind(vItemL);
+
+        // The layout must declare CustomStatusGage or a subclass under this ID for the cast to
+        // pass.
+        CustomStatusGage statusGauge = (CustomStatusGage) ViewFinder.findViewById(root, ViewIds.settingsStatusGauge);
+        if (statusGauge == null) {
+            throw new NullPointerException("Missing required view with ID: " +
+                    root.getResources().getResourceName(ViewIds.settingsStatusGauge));
+        }
+
+        // root is cast only now, after every lookup succeeded, so a root that is not a
+        // LinearLayout surfaces as a ClassCastException here rather than earlier.
+        return new CalendarSettingsBinding(
+                (LinearLayout) root,
+                itemA,
+                itemB,
+                itemC,
+                itemD,
+                grid,
+                itemE,
+                itemF,
+                itemG,
+                itemH,
+                itemI,
+                tabs,
+                itemJ,
+                itemK,
+                itemL,
+                statusGauge
+        );
+    }
+}

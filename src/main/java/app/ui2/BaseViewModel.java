@@ -1,0 +1,53 @@
+package app.ui2;
+
+import androidx.lifecycle.ViewModel;
+
+import app.ui.MessageLiveData;
+import app.ui.StringIds;
+
+import component.KoinComponent;
+
+import core.Koin;
+
+import app.analytics3.SpanHelper;
+
+import lang.Lazy;
+import lang.LazyKt;
+
+import mp.KoinPlatformTools;
+
+import app.store.StateStore;
+
+import text.StringsKt;
+
+/**
+ * The StateStore is resolved from Koin on the first getDependency call and cached after that.
+ * Messages for the view go out through store.
+ */
+public abstract class BaseViewModel extends ViewModel implements KoinComponent {
+    private MessageLiveData store = new MessageLiveData();
+    private final Lazy dependency = LazyKt.lazy(KoinPlatformTools.INSTANCE.defaultLazyMode(), new DependencyResolver(this, null, null));
+
+    public final MessageLiveData getStore() {
+        return this.store;
+    }
+
+    @Override
+    public Koin getKoin() {
+        return KoinComponent.DefaultImpls.getKoin(this);
+    }
+
+    protected final StateStore getDependency() {
+        return (StateStore) dependency.getValue();
+    }
+
+    protected final boolean consumeIfMatched(String str) {
+        // The substring match is case-sensitive. On a hit, the known message text itself is
+        // published, not str.
+        if (StringsKt.contains$default(str, SpanHelper.instance.getStringById(StringIds.knownErrorMessage), false, 2, null)) {
+            this.store.publish(SpanHelper.instance.getStringById(StringIds.knownErrorMessage));
+            return true;
+        }
+        return false;
+    }
+}

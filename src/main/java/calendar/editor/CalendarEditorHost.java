@@ -1,0 +1,66 @@
+package calendar.editor;
+
+import app.res.ViewIds;
+import app.ui.AnimRes;
+import app.ui.LayoutRes;
+import app.ui2.BaseSessionActivity;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
+
+import com.bridaren.mycalendar.CalendarDetail.EditDayPopUps.S2electTime;
+
+import org.joda.time.LocalDateTime;
+
+public abstract class CalendarEditorHost extends BaseSessionActivity {
+
+    // Puts a shadow fragment in the container, then adds the editor on top of it.
+    protected final void showEditor(Fragment fragment, Bundle bundle) {
+        // The shadow goes in first so that the editor added after it sits on top.
+        Fragment shadowFragment = new Fragment(LayoutRes.shadow);
+
+        FragmentTransaction transaction = n1()
+                .p()
+                .setCustomAnimations(AnimRes.enter, AnimRes.exit, AnimRes.enter, AnimRes.exit);
+        transaction.s(ViewIds.editorContainer, shadowFragment, "shadow fragment")
+                .g(null)
+                .i();
+        fragment.Z1(bundle);
+        transaction = n1()
+                .p()
+                .setCustomAnimations(AnimRes.enterEdit, AnimRes.exitEdit, AnimRes.enterEdit, AnimRes.exitEdit);
+        // This tag must match the lookup in isTimeSelectShowing.
+        transaction.c(ViewIds.editorContainer, fragment, "calEditor")
+                .g(null)
+                .i();
+    }
+
+    protected final void showEditorForDate(Fragment timeSelectFrag, LocalDateTime todayDateTime) {
+        Bundle bundle = new Bundle();
+        // Receivers read the date under the key "dateBeingEdited".
+        bundle.putSerializable("dateBeingEdited", todayDateTime);
+        showEditor(timeSelectFrag, bundle);
+    }
+
+    protected final boolean isTimeSelectShowing() {
+        Fragment fragment = n1().j0("calEditor");
+        // Nothing under the tag, or any other fragment type, yields false.
+        if (fragment instanceof S2electTime) {
+            return ((S2electTime) fragment).isShowLabels();
+        }
+        return false;
+    }
+
+    // Pops every entry off the back stack.
+    @Override
+    public void onBackPressedFinish() {
+        // The count is read once, so the loop runs exactly that many times.
+        int backCount = n1().p0();
+        for (int i = backCount; i > 0; i--) {
+            n1().b1();
+        }
+    }
+
+}

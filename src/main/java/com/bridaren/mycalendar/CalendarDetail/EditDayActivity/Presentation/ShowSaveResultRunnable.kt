@@ -1,0 +1,37 @@
+package com.bridaren.mycalendar.CalendarDetail.EditDayActivity.Presentation
+
+import app.ui.StringIds
+import app.location2.LocationCacheReader
+import calendar.editor.DayEditValidator
+import calendar.editor.ValidationResult
+
+class ShowSaveResultRunnable(private val activity: EditDayActivity, private val result: ValidationResult) : Runnable {
+    override fun run() {
+        activity.removeProgressOverlay()
+        val msgStrId = DayEditValidator.getMessageRes(result)
+        // Invalid-field state reaches the view model before any alert, whatever the result.
+        EditDayActivity.getViewModelOf(activity).updateInvalidFields(EditDayActivity.hasInvalidFields(activity))
+        // The formatted message needs a location id and the current day label.
+        if (msgStrId == StringIds.formattedMessage) {
+            val infoModel =
+                EditDayActivity.getViewModelOf(activity).getTodayEntry()
+            val locationId: String? =
+                infoModel?.locations?.primaryLocation?.locationId
+
+            // If the primary location id is missing or its cached entry has no name, no alert is
+            // shown; the id, not the name, fills the first placeholder.
+            if (locationId != null && LocationCacheReader.findLocationById(locationId)?.locationName != null) {
+                activity.showAlertWithMessage(
+                    StringIds.validationTitle,
+                    activity.getString(msgStrId).format(
+                        locationId,
+                        EditDayActivity.getViewModelOf(activity).currentDay().details().label()
+                    ),
+                    StringIds.okButton
+                )
+            }
+        } else {
+            activity.showAlertWithOkButton(StringIds.validationTitle, msgStrId, StringIds.okButton)
+        }
+    }
+}

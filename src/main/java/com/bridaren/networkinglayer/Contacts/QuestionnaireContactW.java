@@ -1,0 +1,168 @@
+package com.bridaren.networkinglayer.Contacts;
+
+import T7.g_2;
+import T7.m_2;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import e3.c_2;
+
+/**
+ * Parcel layout: countryCode via writeString, then year, workRecordId, type and engagementId via
+ * writeValue. The parcel constructor reads them back in this exact order.
+ */
+public final class QuestionnaireContactW implements Parcelable {
+    public static final QuestionnaireContactWCreator CREATOR = new QuestionnaireContactWCreator(null);
+    @c_2("countryCode")
+    private final String countryCode;
+    @c_2("year")
+    private final Long year;
+    @c_2("workRecordId")
+    private final Long workRecordId;
+    @c_2("type")
+    private final Type type;
+    @c_2("engagementId")
+    private final Long engagementId;
+
+    public QuestionnaireContactW(String countryCode, Long year, Long workRecordId, Type type, Long engagementId) {
+        this.countryCode = countryCode;
+        this.year = year;
+        this.workRecordId = workRecordId;
+        this.type = type;
+        this.engagementId = engagementId;
+    }
+
+    // Null-checks the parcel before it is read in the delegating constructor.
+    private static Parcel checkParcel(Parcel parcel) {
+        m_2.f(parcel, "parcel");
+        return parcel;
+    }
+
+    /**
+     * Unlike the Long fields, the value read for type is passed to m_2.c before the cast.
+     */
+    private static Type readType(Parcel parcel) {
+        Object value = parcel.readValue(Type.class.getClassLoader());
+        m_2.c(value);
+        return (Type) value;
+    }
+
+    public final Long getEngagementId() {
+        return this.engagementId;
+    }
+
+    public final Type getType() {
+        return this.type;
+    }
+
+    public final Long getYear() {
+        return this.year;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof QuestionnaireContactW)) {
+            return false;
+        }
+        QuestionnaireContactW questionnaireContactW = (QuestionnaireContactW) obj;
+        if (!m_2.a(this.countryCode, questionnaireContactW.countryCode)) {
+            return false;
+        }
+        if (!m_2.a(this.year, questionnaireContactW.year)) {
+            return false;
+        }
+        if (!m_2.a(this.workRecordId, questionnaireContactW.workRecordId)) {
+            return false;
+        }
+        // Enum constants are singletons, so comparing references is the same as equality.
+        if (this.type != questionnaireContactW.type) {
+            return false;
+        }
+        if (!m_2.a(this.engagementId, questionnaireContactW.engagementId)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        String countryCode = this.countryCode;
+        int i = 0;
+        int hashToCountryCode = (countryCode != null ? countryCode.hashCode() : 0) * 31;
+        Long year = this.year;
+        int hashToYear = (hashToCountryCode + (year != null ? year.hashCode() : 0)) * 31;
+        Long workRecordId = this.workRecordId;
+        int hashToWorkRecordId = (hashToYear + (workRecordId != null ? workRecordId.hashCode() : 0)) * 31;
+        Type type = this.type;
+        // Enum hashCode is identity-based, so this hash can differ between process runs. Don't
+        // store it.
+        int hashToType = (hashToWorkRecordId + (type != null ? type.hashCode() : 0)) * 31;
+        Long engagementId = this.engagementId;
+        if (engagementId != null) {
+            i = engagementId.hashCode();
+        }
+        return hashToType + i;
+    }
+
+    @Override
+    public String toString() {
+        String countryCode = this.countryCode;
+        Long year = this.year;
+        Long workRecordId = this.workRecordId;
+        Type type = this.type;
+        Long engagementId = this.engagementId;
+        return "QuestionnaireContactW(countryCode=" + countryCode + ", year=" + year + ", workRecordId=" + workRecordId + ", type=" + type + ", engagementId=" + engagementId + ")";
+    }
+
+    /**
+     * checkParcel runs inside the first argument, so it runs before any read. The read order
+     * mirrors writeToParcel: countryCode, year, workRecordId, type, engagementId.
+     */
+    public QuestionnaireContactW(Parcel parcel) {
+        this(checkParcel(parcel).readString(), (Long) parcel.readValue(Long.class.getClassLoader()),
+                (Long) parcel.readValue(Long.class.getClassLoader()),
+                readType(parcel), (Long) parcel.readValue(Long.class.getClassLoader()));
+    }
+
+    @Override
+    public void writeToParcel(Parcel parcel, int i) {
+        m_2.f(parcel, "parcel");
+        parcel.writeString(this.countryCode);
+        parcel.writeValue(this.year);
+        parcel.writeValue(this.workRecordId);
+        parcel.writeValue(this.type);
+        parcel.writeValue(this.engagementId);
+    }
+
+    public static final class QuestionnaireContactWCreator implements Parcelable.Creator {
+        /**
+         * The g_2 argument is ignored. This constructor only delegates to the private one.
+         */
+        public QuestionnaireContactWCreator(g_2 marker) {
+            this();
+        }
+
+        private QuestionnaireContactWCreator() {
+        }
+
+        @Override
+        public final QuestionnaireContactW createFromParcel(Parcel parcel) {
+            m_2.f(parcel, "parcel");
+            return new QuestionnaireContactW(parcel);
+        }
+
+        @Override
+        public final QuestionnaireContactW[] newArray(int i) {
+            return new QuestionnaireContactW[i];
+        }
+    }
+}

@@ -1,0 +1,286 @@
+package com.bridaren.taxinsights.views
+
+import android.os.Bundle
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.content.ContextCompat
+import app.analytics3.AnalyticsTracker
+import app.analytics3.DateUtils
+import app.analytics3.NetworkUtils
+import app.logging.Logger2
+import app.taxinsights.LayoutIds
+import app.text.isEmailAddress
+import app.ui.ColorRes
+import app.ui.DrawableRes
+import app.ui.Resource
+import app.ui.ResourceStatus
+import app.ui.StringIds
+import app.ui.binding2.StatsBinding
+import app.ui2.ActiveSessionActivity
+import app.viewmodel.EFileViewModel
+import com.bridaren.featurefabric.FragmentBase
+import com.bridaren.shared.MyMobility
+import tax.model.TaxSummaryModel
+
+/**
+ * Lets the user invite a spouse by email for one work record. The screen shows either the Canada
+ * text or the summary built from a TaxSummaryModel.
+ */
+class InviteSpouseFragment : FragmentBase() {
+    lateinit var fragmentInviteSpouseTaxSummaryBinding: StatsBinding
+    /**
+     * Stays 0 when neither the Canada argument nor a summaryId is given, and 0 is then sent with
+     * the invitation.
+     */
+    private var spouseWorkRecordId = 0
+    override val screenName: String
+        get() = "Invite Spouse"
+    private lateinit var viewModel: EFileViewModel
+    override fun onCreateView(
+        layoutInflater: LayoutInflater,
+        viewGroup: ViewGroup?,
+        bundle: Bundle?
+    ): View {
+        var inflate = layoutInflater.inflate(LayoutIds.fragmentInviteSpouseTaxSummary, viewGroup, false)
+        fragmentInviteSpouseTaxSummaryBinding = StatsBinding.bind(inflate)
+        return inflate
+    }
+
+    companion object {
+        private fun onSnackbarOkClicked(view: View?) {
+            Logger2.logger.info("Action '" + "OK" + "' clicked on snack bar")
+            AnalyticsTracker.instance
+                .trackUserAction("OK selected on Invite Spouse success")
+        }
+
+        /**
+         * Connectivity is checked first, so when offline nothing is sent and only the
+         * no-connection message shows. A blank trimmed email is only logged and gives the user no
+         * feedback.
+         */
+        private fun onInviteClicked(inviteSpouseFragment: InviteSpouseFragment, view: View?) {
+            val spouseEmail =
+                inviteSpouseFragment.fragmentInviteSpouseTaxSummaryBinding.input.text.toString().trim()
+            if (NetworkUtils.isNetworkAvailable(inviteSpouseFragment.viewContext)) {
+                if (spouseEmail.length > 0) {
+                    val spouseWorkRecordId = inviteSpouseFragment.spouseWorkRecordId
+                    // Progress label shown before the request; handleInviteResult hides it for
+                    // every status.
+                    inviteSpouseFragment.fragmentInviteSpouseTaxSummaryBinding.innerBinding.label.visibility = View.VISIBLE
+                    inviteSpouseFragment.viewModel.sendSpouseInvitation(
+                        spouseWorkRecordId,
+                        spouseEmail
+                    )
+                    // Observing with viewLifecycleOwner stops result callbacks once the view is
+                    // destroyed.
+                    inviteSpouseFragment.viewModel.getSpouseInviteResult()
+                        .observe(inviteSpouseFragment.viewLifecycleOwner) { result ->
+                            handleInviteResult(
+                                inviteSpouseFragment,
+                                result
+                            )
+                        }
+                    return
+                }
+                Logger2.logger.error("Spouse email is empty")
+                return
+            }
+            inviteSpouseFragment.showMessage(
+                StringIds.noConnectionTitle,
+                StringIds.noConnectionMessage,
+                StringIds.noConnectionButton
+            )
+        }
+
+        private fun handleInviteResult(inviteSpouseFragment: InviteSpouseFragment, resource: Resource<*>) {
+            // Hidden first for every status, LOADING included.
+            inviteSpouseFragment.fragmentInviteSpouseTaxSummaryBinding.innerBinding.label.visibility = View.GONE
+            when (resource.status) {
+                ResourceStatus.SUCCESS -> {
+                    Logger2.logger.info("Success response received for spouse invitation: " + resource.data)
+                    inviteSpouseFragment.addActionButton(
+                        StringIds.spouseInviteSent,
+                        android.R.string.ok
+                    ) { view ->
+                        onSnackbarOkClicked(
+                            view
+                        )
+                    }
+                    return
+                }
+
+                ResourceStatus.ERROR -> {
+                    val logger = Logger2.logger
+                    // Logs both the message and the throwable, then shows a generic error dialog.
+                    // The cast requires viewContext to be an ActiveSessionActivity, otherwise it
+                    // throws.
+                    logger.error("In InviteSpouseFragment: Error loading invitespouse : " + resource.message)
+                    logger.error(resource.throwable)
+                    (inviteSpouseFragment.viewContext as ActiveSessionActivity).showErrorDialog(
+                        StringIds.errorTitle,
+                        StringIds.errorMessage
+                    )
+                    return
+                }
+
+                ResourceStatus.LOADING -> Logger2.logger.info(
+                    "In InviteSpouseFragment : Loading invitespouse in background."
+                )
+            }
+        }
+
+        private fun onSpouseEmailChanged(inviteSpouseFragment: InviteSpouseFragment, str: String) {
+            // Only a store message equal to the session-expired text opens the dialog; all other
+            // messages are ignored.
+            if (str == inviteSpouseFragment.getString(StringIds.sessionExpiredMessage)) {
+                (inviteSpouseFragment.viewContext as ActiveSessionActivity).showSessionExpiredDialog()
+            }
+        }
+    }
+
+    override fun onViewCreated(view: View, bundle: Bundle?) {
+        super.onViewCreated(view, bundle)
+        // The view model and screen text are set up only when a session token exists. The text
+        // watcher and click listener below are attached either way.
+        if (MyMobility.session.token.length > 0) {
+
+            viewModel = EFileViewModel.create(MyMobility.session.token, viewContext)
+
+            viewModel.store.observe(viewLifecycleOwner) { message: String ->
+                onSpouseEmailChanged(
+                    this,
+                    message
+                )
+            }
+
+            val arguments = getArguments()
+            if (arguments != null) {
+                // The Canada key wins over "task_details" and hides the date and status lines.
+                if (arguments.containsKey("TaxSummaryCanadaSpouseWorkRecordId")) {
+                    spouseWorkRecordId =
+                        arguments.getInt("TaxSummaryCanadaSpouseWorkRecordId")
+                    fragmentInviteSpouseTaxSummaryBinding.tertiaryText.visibility = View.GONE
+                    fragmentInviteSpouseTaxSummaryBinding.secondaryText.visibility = View.GONE
+                    fragmentInviteSpouseTaxSummaryBinding.label.visibility = View.GONE
+                    fragmentInviteSpouseTaxSummaryBinding.primaryText.text = getString(StringIds.canadaSpouseTitle)
+                    fragmentInviteSpouseTaxSummaryBinding.footnote.text = getString(StringIds.canadaSpouseFootnote)
+                } else {
+                    val taxSummaryModel = arguments.getParcelable<TaxSummaryModel>("task_details")
+                    val sb = StringBuilder(getString(StringIds.taxAuthoritiesIntro))
+                    // "task_details" must be present when the Canada key is absent; otherwise the
+                    // non-null assertion throws.
+                    val num = taxSummaryModel!!.summaryId
+                    if (num != null) {
+                        spouseWorkRecordId = num
+                    }
+                    // The last of several authorities gets a joining word instead of a comma.
+                    taxSummaryModel.taxAuthorityList
+                        .forEachIndexed { index: Int, str: String ->
+                            if (index == taxSummaryModel.taxAuthorityList.size - 1
+                                && taxSummaryModel.taxAuthorityList.size > 1
+                            ) {
+                                sb.append(" " + getString(StringIds.listAnd))
+                            } else if (index != 0) {
+                                sb.append(",")
+                            }
+                            // Each name gets a leading space. For ["A","B","C"] this yields intro
+                            // + " A, B" + listAnd text + " C", for ["A"] intro + " A", and for an
+                            // empty list only the intro.
+                            sb.append(" $str")
+                        }
+                    fragmentInviteSpouseTaxSummaryBinding.footnote.text = sb
+                    // Stays empty when the date is null, so the blank checks below fall back to
+                    // the no-date strings.
+                    var str2 = ""
+                    // When joint signed, the input and button are hidden so no invite can be sent,
+                    // and the accepted date is shown with the accepted colour and icon.
+                    if (taxSummaryModel.jointSigned) {
+                        fragmentInviteSpouseTaxSummaryBinding.tertiaryText.visibility = View.GONE
+                        fragmentInviteSpouseTaxSummaryBinding.quaternaryText.visibility = View.GONE
+                        fragmentInviteSpouseTaxSummaryBinding.label.visibility = View.GONE
+                        fragmentInviteSpouseTaxSummaryBinding.input.visibility = View.GONE
+                        fragmentInviteSpouseTaxSummaryBinding.primaryText.text = getString(StringIds.jointSignedTitle)
+                        val acceptedDate = taxSummaryModel.acceptedDate
+                        if (acceptedDate != null) {
+                            str2 = DateUtils.formatApiDate(
+                                viewContext,
+                                acceptedDate,
+                                getString(StringIds.dateFormat)
+                            )
+                        }
+                        fragmentInviteSpouseTaxSummaryBinding.secondaryText.text =
+                            if (!str2.isBlank()) getString(StringIds.acceptedOnDate, str2) else getString(
+                                StringIds.acceptedNoDate
+                            )
+                        fragmentInviteSpouseTaxSummaryBinding.secondaryText.setTextColor(
+                            ContextCompat.getColor(
+                                viewContext,
+                                ColorRes.acceptedText
+                            )
+                        )
+                        fragmentInviteSpouseTaxSummaryBinding.secondaryText.setCompoundDrawablesWithIntrinsicBounds(
+                            DrawableRes.acceptedIcon,
+                            0,
+                            0,
+                            0
+                        )
+                        fragmentInviteSpouseTaxSummaryBinding.button.visibility = View.GONE
+                    } else {
+                        val actionDueDate = taxSummaryModel.actionDueDate
+                        if (actionDueDate != null) {
+                            str2 = DateUtils.formatApiDate(
+                                viewContext,
+                                actionDueDate,
+                                getString(StringIds.dateFormat)
+                            )
+                        }
+                        if (!str2.isBlank()) {
+                            fragmentInviteSpouseTaxSummaryBinding.secondaryText.text = getString(StringIds.dueByDate, str2)
+                        } else {
+                            fragmentInviteSpouseTaxSummaryBinding.secondaryText.text = getString(StringIds.dueDateUnknown)
+                        }
+                    }
+                }
+            }
+        }
+
+        fragmentInviteSpouseTaxSummaryBinding.input.addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(
+                charSequence: CharSequence?,
+                i: Int,
+                i2: Int,
+                i3: Int,
+            ) {
+            }
+
+            override fun onTextChanged(charSequence: CharSequence?, i: Int, i2: Int, i3: Int) {}
+            override fun afterTextChanged(editable: Editable?) {
+                val obj = editable.toString()
+                var isEnabled = false
+                var drawableId = DrawableRes.buttonBackgroundDisabled
+                var tId = ColorRes.buttonTextDisabled
+                // The button is enabled only for text that isEmailAddress accepts. This check uses
+                // the untrimmed text, while sending trims it.
+                if (obj.length > 0 && isEmailAddress(obj)) {
+                    isEnabled = true
+                    drawableId = DrawableRes.buttonBackgroundEnabled
+                    tId = ColorRes.buttonTextEnabled
+                }
+                fragmentInviteSpouseTaxSummaryBinding.button.isEnabled = isEnabled
+                fragmentInviteSpouseTaxSummaryBinding.button.background =
+                    ContextCompat.getDrawable(viewContext, drawableId)
+                fragmentInviteSpouseTaxSummaryBinding.button.setTextColor(
+                    ContextCompat.getColor(
+                        viewContext,
+                        tId
+                    )
+                )
+            }
+        })
+
+        this.fragmentInviteSpouseTaxSummaryBinding.button.setOnClickListener { onInviteClicked(this, it) }
+    }
+}

@@ -1,0 +1,265 @@
+package com.bridaren.taxinsights.views;
+
+import res.ColorRes;
+import app.ui.DimenRes;
+import app.ui.Resource;
+import app.ui.StringIds;
+import res.StyleRes;
+
+import T7.Intrinsics;
+
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.os.Bundle;
+import android.text.SpannableString;
+import android.text.style.ForegroundColorSpan;
+import android.view.ContextThemeWrapper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.google.android.material.chip.Chip;
+import com.google.android.material.chip.ChipGroup;
+import com.bridaren.featurefabric.FragmentBase;
+import com.bridaren.networkinglayer.Status.ResponseModels.StatusModel;
+import com.bridaren.networkinglayer.Status.ResponseModels.TaxReturnInfo;
+import com.bridaren.networkinglayer.Status.ResponseModels.TaxServiceStatus;
+import com.bridaren.shared.MyMobility;
+
+import text.StringUtils;
+
+import taxres.LayoutIds;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.NoSuchElementException;
+
+import app.ui.binding2.ProfileBinding;
+
+import app.taxreturn.TaxStatusViewModel;
+
+import taxfiling.ReturnFilingType;
+
+/**
+ * Shows which authorities the return is e-filed with, paper-filed with, or owes a payment to. It
+ * uses the status selected in the shared TaxStatusViewModel.
+ */
+public final class ReviewTaxReturnIntroFragment extends FragmentBase {
+    public ProfileBinding fragmentReviewReturnBinding;
+    private TaxStatusViewModel taxSummaryViewModel;
+
+    /**
+     * Valid only after onCreateView has called setBinding. Before that, the field is null and
+     * control goes to Intrinsics.v.
+     */
+    public final ProfileBinding getBinding() {
+        ProfileBinding binding = this.fragmentReviewReturnBinding;
+        if (binding != null) {
+            return binding;
+        } else {
+            Intrinsics.v("fragmentReviewReturnBinding");
+            return null;
+        }
+    }
+
+    @Override
+    public String getScreenName() {
+        return "Review Tax Return Intro";
+    }
+
+    public final void setBinding(ProfileBinding binding) {
+        Intrinsics.f(binding, "<set-?>");
+        this.fragmentReviewReturnBinding = binding;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.f(inflater, "inflater");
+        View view = inflater.inflate(LayoutIds.fragmentReviewTaxReturnIntro, container, false);
+        this.setBinding(ProfileBinding.bind(view));
+        return view;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.f(view, "view");
+        super.onViewCreated(view, savedInstanceState);
+        // With an empty session token, nothing below runs. Even the highlighted intro text is not
+        // set, so the layout stays as inflated.
+        if (MyMobility.Companion.getSession().getToken().length() > 0) {
+            FragmentActivity activity = requireActivity();
+            Intrinsics.e(activity, "requireActivity(...)");
+            // Scoped to the activity, so it returns the same instance other fragments of that
+            // activity use, including its selected status id.
+            TaxStatusViewModel viewModel = (TaxStatusViewModel) (new ViewModelProvider(activity)).get(
+                    TaxStatusViewModel.class
+            );
+            this.taxSummaryViewModel = viewModel;
+            if (viewModel == null) {
+                Intrinsics.v("taxSummaryViewModel");
+                viewModel = null;
+            }
+            // The value is read once here. Nothing in this method observes later updates to the
+            // live data.
+            Resource resource = (Resource) viewModel.getStatusLiveData().f();
+            TaxServiceStatus status;
+            // First service status whose id equals the view model's status id
+            findStatus:
+            {
+                if (resource != null) {
+                    StatusModel statusModel = (StatusModel) resource.getData();
+                    if (statusModel != null) {
+                        List statusList = statusModel.getTaxServiceStatusList();
+                        if (statusList != null) {
+                            Iterator iterator = ((Iterable) statusList).iterator();
+                            while (iterator.hasNext()) {
+                                status = (TaxServiceStatus) iterator.next();
+                                Long id = status.getId();
+                                if (id != null) {
+                                    // The Long id is narrowed to int. An id outside the int range
+                                    // wraps and will not equal getStatusId().
+                                    int statusId = (int) id.longValue();
+                                    TaxStatusViewModel currentViewModel = this.taxSummaryViewModel;
+                                    if (currentViewModel == null) {
+                                        Intrinsics.v("taxSummaryViewModel");
+                                        currentViewModel = null;
+                                    }
+                                    if (statusId == currentViewModel.getStatusId()) {
+                                        break findStatus;
+                                    }
+                                }
+                            }
+                            // If the list exists but no status matches, this throws and view setup
+                            // stops. Only a null resource, data or list yields a null status.
+                            throw new NoSuchElementException("Collection contains no element matching the predicate.");
+                        }
+                    }
+                }
+                status = null;
+            }
+
+            // introText and fullText come from the same resource. That is why offsets computed on
+            // fullText are valid for the span on introText.
+            String introText = this.getString(StringIds.reviewReturnIntro);
+            SpannableString spannableIntro = new SpannableString(introText);
+            String fullText = this.getString(StringIds.reviewReturnIntro);
+            Intrinsics.e(fullText, "getString(...)");
+            String highlightText = this.getString(StringIds.reviewReturnIntroHighlight);
+            Intrinsics.e(highlightText, "getString(...)");
+            // Returns -1 when the highlight is not found, and setSpan then rejects the negative
+            // start. For example, text "Review your return" with highlight "return" gives start 12
+            // and end 12 + 6 = 18.
+            int highlightStart = StringUtils.indexOf(fullText, highlightText, 0, false, 6, null);
+            int highlightEnd = this.getString(StringIds.reviewReturnIntroHighlight).length() + highlightStart;
+            int highlightColor = ContextCompat.c(
+                    this.getViewContext(), ColorRes.highlightColor
+            );
+            // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE.
+            spannableIntro.setSpan(new ForegroundColorSpan(highlightColor), highlightStart, highlightEnd, 33);
+            this.getBinding().text7.setText(spannableIntro);
+            if (status != null) {
+                TaxReturnInfo taxReturnInfo = status.getTaxReturnInfo();
+                if (taxReturnInfo != null) {
+                    TaxStatusViewModel eFileViewModel = this.taxSummaryViewModel;
+                    if (eFileViewModel == null) {
+                        Intrinsics.v("taxSummaryViewModel");
+                        eFileViewModel = null;
+                    }
+
+                    // Each section is made visible (0 is View.VISIBLE) only when its list is
+                    // non-empty. Otherwise it keeps its layout visibility. Chips go into a freshly
+                    // inflated group, so they are not duplicated across view recreations.
+                    ArrayList eFileAuthorities = eFileViewModel.getDocumentIdsByType(ReturnFilingType.E_FILE, taxReturnInfo);
+                    if (!eFileAuthorities.isEmpty()) {
+                        this.getBinding().icon2.setVisibility(0);
+                        this.getBinding().text1.setVisibility(0);
+                        this.getBinding().taxAuthoritiesGroup.setVisibility(0);
+                        for (String authority : (ArrayList<String>) eFileAuthorities) {
+                            ChipGroup taxAuthoritiesGroup = this.getBinding().taxAuthoritiesGroup;
+                            Intrinsics.e(taxAuthoritiesGroup, "taxAuthoritiesGroup");
+                            this.addChip(taxAuthoritiesGroup, authority);
+                        }
+                    }
+
+                    TaxStatusViewModel paperFileViewModel = this.taxSummaryViewModel;
+                    if (paperFileViewModel == null) {
+                        Intrinsics.v("taxSummaryViewModel");
+                        paperFileViewModel = null;
+                    }
+
+                    ArrayList paperFileAuthorities = paperFileViewModel.getDocumentIdsByType(ReturnFilingType.PAPER_FILE, taxReturnInfo);
+                    if (!paperFileAuthorities.isEmpty()) {
+                        this.getBinding().icon3.setVisibility(0);
+                        this.getBinding().text2.setVisibility(0);
+                        this.getBinding().paperFileAuthoritiesGroup.setVisibility(0);
+                        for (String authority : (ArrayList<String>) paperFileAuthorities) {
+                            ChipGroup paperFileAuthoritiesGroup = this.getBinding().paperFileAuthoritiesGroup;
+                            Intrinsics.e(paperFileAuthoritiesGroup, "paperFileAuthoritiesGroup");
+                            this.addChip(paperFileAuthoritiesGroup, authority);
+                        }
+                    }
+
+                    TaxStatusViewModel paymentViewModel = this.taxSummaryViewModel;
+                    if (paymentViewModel == null) {
+                        Intrinsics.v("taxSummaryViewModel");
+                        paymentViewModel = null;
+                    }
+
+                    // The payment section also shows the divider that separates it from the filing
+                    // sections.
+                    ArrayList paymentAuthorities = paymentViewModel.getPaymentDueIds(taxReturnInfo);
+                    if (!paymentAuthorities.isEmpty()) {
+                        this.getBinding().divider.setVisibility(0);
+                        this.getBinding().text4.setVisibility(0);
+                        this.getBinding().icon4.setVisibility(0);
+                        this.getBinding().text5.setVisibility(0);
+                        this.getBinding().payBalanceAuthoritiesGroup.setVisibility(0);
+                        for (String authority : (ArrayList<String>) paymentAuthorities) {
+                            ChipGroup payBalanceAuthoritiesGroup = this.getBinding().payBalanceAuthoritiesGroup;
+                            Intrinsics.e(payBalanceAuthoritiesGroup, "payBalanceAuthoritiesGroup");
+                            this.addChip(payBalanceAuthoritiesGroup, authority);
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Null text adds nothing. The text is trimmed before display.
+     */
+    private void addChip(ChipGroup chipGroup, String chipText) {
+        Context context = chipGroup.getContext();
+        if (chipText != null) {
+            Chip chip = new Chip(new ContextThemeWrapper(context, StyleRes.chipTheme));
+            int chipHeight = (int) context.getResources().getDimension(DimenRes.chipHeight);
+            int chipPadding = (int) context.getResources().getDimension(DimenRes.chipPadding);
+            // -2 is LayoutParams.WRAP_CONTENT. The height comes from the dimension, truncated to
+            // whole pixels.
+            chip.setLayoutParams(new LinearLayout.LayoutParams(-2, chipHeight));
+            chip.setText((CharSequence) StringUtils.trim(chipText).toString());
+            chip.setPadding(chipPadding, chipPadding, chipPadding, chipPadding);
+            // Without this, the chip could be enlarged to the minimum touch target and ignore
+            // chipHeight.
+            chip.setEnsureMinTouchTargetSize(false);
+            chip.setTextStartPadding((float) chipPadding);
+            chip.setTextEndPadding((float) chipPadding);
+            ColorStateList chipColor = ContextCompat.d(context, ColorRes.chipBackground);
+            chip.setChipBackgroundColor(chipColor);
+            // Ripple and background share one color. Together with non-clickable and
+            // non-checkable, this makes the chip display-only.
+            chip.setRippleColor(chipColor);
+            chip.setChipIconVisible(false);
+            chip.setCloseIconVisible(false);
+            chip.setClickable(false);
+            chip.setCheckable(false);
+            chipGroup.addView((View) chip);
+        }
+    }
+}
