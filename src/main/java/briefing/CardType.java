@@ -14,14 +14,14 @@ public enum CardType {
      * Built once from values(), so it follows declaration order; reordering the constants reorders
      * entries.
      */
-    private static final M7.a_2 entries = M7.b_2.a(values());
+    private static final kotlin.enums.EnumEntries entries = M7.b_2.a(values());
     /**
      * Companion holds no members and is created with a null argument.
      */
-    public static final CardType.Companion Companion = new CardType.Companion((T7.g_2) null);
+    public static final CardType.Companion Companion = new CardType.Companion((kotlin.jvm.internal.DefaultConstructorMarker) null);
 
     @NotNull
-    public static M7.a_2 getEntries() {
+    public static kotlin.enums.EnumEntries getEntries() {
         return entries;
     }
 
@@ -29,7 +29,7 @@ public enum CardType {
         private Companion() {
         }
 
-        public Companion(T7.g_2 defaultConstructorMarker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
     }

@@ -1,6 +1,6 @@
 package briefing;
 
-import T7.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -10,7 +10,7 @@ import org.jetbrains.annotations.NotNull;
 public final class DateDetail implements Parcelable {
 
     public DateDetail(@NotNull final String dateDetail, final int count) {
-        m_2.f(dateDetail, "dateDetail");
+        Intrinsics.checkNotNullParameter(dateDetail, "dateDetail");
         this.dateDetail = dateDetail;
         this.count = count;
     }
@@ -32,7 +32,7 @@ public final class DateDetail implements Parcelable {
 
     @Override
     public void writeToParcel(@NotNull Parcel dest, int flags) {
-        m_2.f(dest, "dest");
+        Intrinsics.checkNotNullParameter(dest, "dest");
         // Writes the string, then the int; createFromParcel reads them in this same order, so both
         // must change together.
         dest.writeString(this.dateDetail);
@@ -44,7 +44,7 @@ public final class DateDetail implements Parcelable {
         @Override
         @NotNull
         public DateDetail createFromParcel(@NotNull Parcel parcel) {
-            m_2.f(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             return new DateDetail(parcel.readString(), parcel.readInt());
         }
 

@@ -14,12 +14,12 @@ public enum Priority {
     CRITICAL;
 
 
-    public static final Priority.Companion Companion = new Priority.Companion((T7.g_2) null);
+    public static final Priority.Companion Companion = new Priority.Companion((kotlin.jvm.internal.DefaultConstructorMarker) null);
     @NotNull
-    private static final M7.a_2 entries = M7.b_2.a(values());
+    private static final kotlin.enums.EnumEntries entries = M7.b_2.a(values());
 
     @NotNull
-    public static M7.a_2 getEntries() {
+    public static kotlin.enums.EnumEntries getEntries() {
         return entries;
     }
 
@@ -27,7 +27,7 @@ public enum Priority {
         private Companion() {
         }
 
-        public Companion(T7.g_2 defaultConstructorMarker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
     }

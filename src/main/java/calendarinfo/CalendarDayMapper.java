@@ -18,7 +18,7 @@ import app.travel2.TravelLocation;
 
 import relativeday.RelativeDay;
 
-import T7.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.NoWhenBranchMatchedException;
 
@@ -65,7 +65,7 @@ public final class CalendarDayMapper {
           return null;
         }
         ActivityType activity = day.getTomorrowActivity();
-        m_2.c(activity);
+        Intrinsics.checkNotNull(activity);
         return new DayActivity(dayId, activity.ordinal());
       }
       case TODAY: {
@@ -200,9 +200,9 @@ public final class CalendarDayMapper {
     DayItem locationThreeDbf;
     DayActivity activityDbf;
     Notes tomorrowNotesDbf;
-    m_2.f(calendarDayEditViewModel, "calendarDayEditViewModel");
-    m_2.f(daySummary, "daySummary");
-    m_2.f(todayEnum, "todayEnum");
+    Intrinsics.checkNotNullParameter(calendarDayEditViewModel, "calendarDayEditViewModel");
+    Intrinsics.checkNotNullParameter(daySummary, "daySummary");
+    Intrinsics.checkNotNullParameter(todayEnum, "todayEnum");
     double daySummaryId = daySummary.getDayId();
     editedDaySummary = withDayType(daySummary, createDayType(calendarDayEditViewModel, todayEnum));
     locationOneDbf = createLocationOneDbf(daySummaryId, calendarDayEditViewModel, todayEnum);

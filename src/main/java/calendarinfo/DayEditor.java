@@ -10,7 +10,7 @@ import app.travel2.DayPlan;
 import app.travel2.DayType;
 import app.travel2.TravelLocation;
 
-import T7.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.NoWhenBranchMatchedException;
 
@@ -35,7 +35,7 @@ public final class DayEditor {
    */
   public void autofillEditDay(DayPlan editDayViewModelData,
       LocationCacheEntry modified) {
-    m_2.f(editDayViewModelData, "editDayViewModelData");
+    Intrinsics.checkNotNullParameter(editDayViewModelData, "editDayViewModelData");
     DayType dayType = editDayViewModelData.getDayType();
     switch (dayType) {
       // A full travel day only needs its flags. Its locations are left as they are.
@@ -145,7 +145,7 @@ public final class DayEditor {
    * New summaries start as Standard trips with Uninitialized validation and a MODIFIED source.
    */
   public DaySummary createDaySummary(LocalDateTime passedDateTime) {
-    m_2.f(passedDateTime, "passedDateTime");
+    Intrinsics.checkNotNullParameter(passedDateTime, "passedDateTime");
     DaySummary dbfModel = new DaySummary(passedDateTime, TripType.Standard.ordinal(),
         ValidationState.Uninitialized.ordinal());
     dbfModel.setVersion(TrackSource.MODIFIED.ordinal());
@@ -156,7 +156,7 @@ public final class DayEditor {
    * True only for the two arrive-tomorrow types, the ones CalendarDayMapper marks in transit.
    */
   public boolean isInTransit(DayPlan editDayViewModelResource) {
-    m_2.f(editDayViewModelResource, "editDayViewModelResource");
+    Intrinsics.checkNotNullParameter(editDayViewModelResource, "editDayViewModelResource");
     return editDayViewModelResource.getDayType() == DayType.LOCATION_1_ARRIVAL_TOMORROW
         || editDayViewModelResource.getDayType() == DayType.LOCATION_2_ARRIVAL_TOMORROW;
   }

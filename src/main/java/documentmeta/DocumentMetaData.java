@@ -1,7 +1,7 @@
 package documentmeta;
 
-import T7.g_2;
-import T7.m_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -38,7 +38,7 @@ public final class DocumentMetaData implements Parcelable {
    * country name, 4 country code, 8 tax year, 16 subject and 32 comment. Example: mask 40 (8+32)
    * leaves tax year and comment null.
    */
-  public DocumentMetaData(PracticeType2 practiceTypeState, String selectedCountryName, String selectedCountryCode, String selectedTaxYear, String subject, String comment, int mask, g_2 defaultConstructorMarker) {
+  public DocumentMetaData(PracticeType2 practiceTypeState, String selectedCountryName, String selectedCountryCode, String selectedTaxYear, String subject, String comment, int mask, DefaultConstructorMarker defaultConstructorMarker) {
     this((mask & 1) != 0 ? null : practiceTypeState,
         (mask & 2) != 0 ? null : selectedCountryName,
         (mask & 4) != 0 ? null : selectedCountryCode,
@@ -87,19 +87,19 @@ public final class DocumentMetaData implements Parcelable {
     if (this.practiceTypeState != that.practiceTypeState) {
       return false;
     }
-    if (!m_2.a(this.selectedCountryName, that.selectedCountryName)) {
+    if (!Intrinsics.areEqual(this.selectedCountryName, that.selectedCountryName)) {
       return false;
     }
-    if (!m_2.a(this.selectedCountryCode, that.selectedCountryCode)) {
+    if (!Intrinsics.areEqual(this.selectedCountryCode, that.selectedCountryCode)) {
       return false;
     }
-    if (!m_2.a(this.selectedTaxYear, that.selectedTaxYear)) {
+    if (!Intrinsics.areEqual(this.selectedTaxYear, that.selectedTaxYear)) {
       return false;
     }
-    if (!m_2.a(this.subject, that.subject)) {
+    if (!Intrinsics.areEqual(this.subject, that.subject)) {
       return false;
     }
-    if (!m_2.a(this.comment, that.comment)) {
+    if (!Intrinsics.areEqual(this.comment, that.comment)) {
       return false;
     }
     return true;
@@ -197,7 +197,7 @@ public final class DocumentMetaData implements Parcelable {
 
   @Override
   public final void writeToParcel(Parcel dest, int flags) {
-    m_2.f(dest, "dest");
+    Intrinsics.checkNotNullParameter(dest, "dest");
     // A leading int flag marks whether the enum follows: 0 for null, or 1 followed by the
     // constant's name.
     if (this.practiceTypeState == null) {
@@ -221,7 +221,7 @@ public final class DocumentMetaData implements Parcelable {
 
     @Override
     public final DocumentMetaData createFromParcel(final Parcel parcel) {
-      m_2.f(parcel, "parcel");
+      Intrinsics.checkNotNullParameter(parcel, "parcel");
       // Arguments are evaluated left to right, matching the write order. Reordering them would
       // swap fields silently.
       return new DocumentMetaData(parcel.readInt() == 0 ? null : Enum.valueOf(PracticeType2.class, parcel.readString()), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString());

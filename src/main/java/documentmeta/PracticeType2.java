@@ -7,9 +7,9 @@ public enum PracticeType2 {
   /**
    * Filled once in the static initializer from values(), in declaration order.
    */
-  private static final M7.a_2 entries;
+  private static final kotlin.enums.EnumEntries entries;
 
-  public static M7.a_2 getEntries() {
+  public static kotlin.enums.EnumEntries getEntries() {
     return entries;
   }
 

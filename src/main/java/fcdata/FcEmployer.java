@@ -1,6 +1,6 @@
 package fcdata;
 
-import T7.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -30,8 +30,8 @@ public final class FcEmployer {
     }
 
     public FcEmployer(@NotNull String id, @NotNull String name, final int active) {
-        m_2.f(id, "id");
-        m_2.f(name, "name");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(name, "name");
         this.employerId = id;
         this.employerName = name;
         this.active = active;
@@ -52,9 +52,9 @@ public final class FcEmployer {
         }
 
         FcEmployer that = (FcEmployer) other;
-        if (!m_2.a(employerId, that.employerId)) {
+        if (!Intrinsics.areEqual(employerId, that.employerId)) {
             return false;
-        } else if (!m_2.a(employerName, that.employerName)) {
+        } else if (!Intrinsics.areEqual(employerName, that.employerName)) {
             return false;
         } else {
             return active == that.active;

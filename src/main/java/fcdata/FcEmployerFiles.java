@@ -1,6 +1,6 @@
 package fcdata;
 
-import T7.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -114,9 +114,9 @@ public final class FcEmployerFiles {
      * assignmentId and assignmentName strings.
      */
     public FcEmployerFiles(@NotNull String clientId, @NotNull String fileId, final int fileSize, @Nullable String fileType, @NotNull String fileName, @Nullable Integer uploadedOn, @Nullable String subfolder, @Nullable String assignmentId, @Nullable String assignmentName, @Nullable Integer assignmentStartedOn, @Nullable Integer allowDownload, @Nullable Integer fileIsNew, @Nullable Integer viewable) {
-        m_2.f(clientId, "clientId");
-        m_2.f(fileId, "fileId");
-        m_2.f(fileName, "fileName");
+        Intrinsics.checkNotNullParameter(clientId, "clientId");
+        Intrinsics.checkNotNullParameter(fileId, "fileId");
+        Intrinsics.checkNotNullParameter(fileName, "fileName");
         this.clientId = clientId;
         this.fileId = fileId;
         this.fileSize = fileSize;
@@ -147,32 +147,32 @@ public final class FcEmployerFiles {
         }
 
         FcEmployerFiles that = (FcEmployerFiles) other;
-        if (!m_2.a(clientId, that.clientId)) {
+        if (!Intrinsics.areEqual(clientId, that.clientId)) {
             return false;
-        } else if (!m_2.a(fileId, that.fileId)) {
+        } else if (!Intrinsics.areEqual(fileId, that.fileId)) {
             return false;
         } else if (fileSize != that.fileSize) {
             return false;
-        } else if (!m_2.a(fileType, that.fileType)) {
+        } else if (!Intrinsics.areEqual(fileType, that.fileType)) {
             return false;
-        } else if (!m_2.a(fileName, that.fileName)) {
+        } else if (!Intrinsics.areEqual(fileName, that.fileName)) {
             return false;
-        } else if (!m_2.a(uploadedOn, that.uploadedOn)) {
+        } else if (!Intrinsics.areEqual(uploadedOn, that.uploadedOn)) {
             return false;
-        } else if (!m_2.a(subfolder, that.subfolder)) {
+        } else if (!Intrinsics.areEqual(subfolder, that.subfolder)) {
             return false;
-        } else if (!m_2.a(assignmentId, that.assignmentId)) {
+        } else if (!Intrinsics.areEqual(assignmentId, that.assignmentId)) {
             return false;
-        } else if (!m_2.a(assignmentName, that.assignmentName)) {
+        } else if (!Intrinsics.areEqual(assignmentName, that.assignmentName)) {
             return false;
-        } else if (!m_2.a(assignmentStartedOn, that.assignmentStartedOn)) {
+        } else if (!Intrinsics.areEqual(assignmentStartedOn, that.assignmentStartedOn)) {
             return false;
-        } else if (!m_2.a(allowDownload, that.allowDownload)) {
+        } else if (!Intrinsics.areEqual(allowDownload, that.allowDownload)) {
             return false;
-        } else if (!m_2.a(fileIsNew, that.fileIsNew)) {
+        } else if (!Intrinsics.areEqual(fileIsNew, that.fileIsNew)) {
             return false;
         } else {
-            return m_2.a(viewable, that.viewable);
+            return Intrinsics.areEqual(viewable, that.viewable);
         }
     }
 

@@ -1,6 +1,6 @@
 package fcdata;
 
-import T7.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -23,7 +23,7 @@ public final class FcOptionsCountries {
     }
 
     public FcOptionsCountries(int serviceType, @NotNull String countryCode) {
-        m_2.f(countryCode, "countryCode");
+        Intrinsics.checkNotNullParameter(countryCode, "countryCode");
         this.serviceType = serviceType;
         this.countryCode = countryCode;
     }
@@ -46,7 +46,7 @@ public final class FcOptionsCountries {
         if (serviceType != that.serviceType) {
             return false;
         } else {
-            return m_2.a(countryCode, that.countryCode);
+            return Intrinsics.areEqual(countryCode, that.countryCode);
         }
     }
 

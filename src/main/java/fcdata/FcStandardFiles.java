@@ -1,6 +1,6 @@
 package fcdata;
 
-import T7.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -146,10 +146,10 @@ public final class FcStandardFiles {
      * Swapping any of these still compiles.
      */
     public FcStandardFiles(@NotNull String fileId, @NotNull String entryId, final int practiceType, @Nullable String subject, @Nullable String message, @NotNull String countryCode, final int yearId, final int fileSize, @Nullable String fileType, @NotNull String fileName, @Nullable String uploadedBy, @Nullable Integer uploadedOn, @Nullable Integer documentType, @Nullable Integer allowDownload, @Nullable Integer fileIsNew, @Nullable Integer viewable) {
-        m_2.f(fileId, "fileId");
-        m_2.f(entryId, "entryId");
-        m_2.f(countryCode, "countryCode");
-        m_2.f(fileName, "fileName");
+        Intrinsics.checkNotNullParameter(fileId, "fileId");
+        Intrinsics.checkNotNullParameter(entryId, "entryId");
+        Intrinsics.checkNotNullParameter(countryCode, "countryCode");
+        Intrinsics.checkNotNullParameter(fileName, "fileName");
         this.fileId = fileId;
         this.entryId = entryId;
         this.practiceType = practiceType;
@@ -183,38 +183,38 @@ public final class FcStandardFiles {
         }
 
         FcStandardFiles that = (FcStandardFiles) other;
-        if (!m_2.a(fileId, that.fileId)) {
+        if (!Intrinsics.areEqual(fileId, that.fileId)) {
             return false;
-        } else if (!m_2.a(entryId, that.entryId)) {
+        } else if (!Intrinsics.areEqual(entryId, that.entryId)) {
             return false;
         } else if (practiceType != that.practiceType) {
             return false;
-        } else if (!m_2.a(subject, that.subject)) {
+        } else if (!Intrinsics.areEqual(subject, that.subject)) {
             return false;
-        } else if (!m_2.a(message, that.message)) {
+        } else if (!Intrinsics.areEqual(message, that.message)) {
             return false;
-        } else if (!m_2.a(countryCode, that.countryCode)) {
+        } else if (!Intrinsics.areEqual(countryCode, that.countryCode)) {
             return false;
         } else if (yearId != that.yearId) {
             return false;
         } else if (fileSize != that.fileSize) {
             return false;
-        } else if (!m_2.a(fileType, that.fileType)) {
+        } else if (!Intrinsics.areEqual(fileType, that.fileType)) {
             return false;
-        } else if (!m_2.a(fileName, that.fileName)) {
+        } else if (!Intrinsics.areEqual(fileName, that.fileName)) {
             return false;
-        } else if (!m_2.a(uploadedBy, that.uploadedBy)) {
+        } else if (!Intrinsics.areEqual(uploadedBy, that.uploadedBy)) {
             return false;
-        } else if (!m_2.a(uploadedOn, that.uploadedOn)) {
+        } else if (!Intrinsics.areEqual(uploadedOn, that.uploadedOn)) {
             return false;
-        } else if (!m_2.a(documentType, that.documentType)) {
+        } else if (!Intrinsics.areEqual(documentType, that.documentType)) {
             return false;
-        } else if (!m_2.a(allowDownload, that.allowDownload)) {
+        } else if (!Intrinsics.areEqual(allowDownload, that.allowDownload)) {
             return false;
-        } else if (!m_2.a(fileIsNew, that.fileIsNew)) {
+        } else if (!Intrinsics.areEqual(fileIsNew, that.fileIsNew)) {
             return false;
         } else {
-            return m_2.a(viewable, that.viewable);
+            return Intrinsics.areEqual(viewable, that.viewable);
         }
     }
 

@@ -1,6 +1,6 @@
 package login;
 
-import T7.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -12,11 +12,11 @@ public enum LoginStyle {
     TRADITIONAL_USERNAME_PASS_STYLE,
     SSO_STYLE;
 
-    private static final M7.a_2 entries = M7.b_2.a(values());
-    public static final LoginStyle.Companion Companion = new LoginStyle.Companion((g_2) null);
+    private static final kotlin.enums.EnumEntries entries = M7.b_2.a(values());
+    public static final LoginStyle.Companion Companion = new LoginStyle.Companion((DefaultConstructorMarker) null);
 
     @NotNull
-    public static M7.a_2 getEntries() {
+    public static kotlin.enums.EnumEntries getEntries() {
         return entries;
     }
 
@@ -24,7 +24,7 @@ public enum LoginStyle {
         private Companion() {
         }
 
-        public Companion(g_2 defaultConstructorMarker) {
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
     }

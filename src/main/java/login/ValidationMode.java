@@ -1,6 +1,6 @@
 package login;
 
-import T7.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -11,11 +11,11 @@ public enum ValidationMode {
     TEXT_CHANGE_VALIDATION,
     BUTTON_VALIDATION;
 
-    private static final M7.a_2 entries = M7.b_2.a(values());
-    public static final ValidationMode.Companion Companion = new ValidationMode.Companion((g_2) null);
+    private static final kotlin.enums.EnumEntries entries = M7.b_2.a(values());
+    public static final ValidationMode.Companion Companion = new ValidationMode.Companion((DefaultConstructorMarker) null);
 
     @NotNull
-    public static M7.a_2 getEntries() {
+    public static kotlin.enums.EnumEntries getEntries() {
         return entries;
     }
 
@@ -23,7 +23,7 @@ public enum ValidationMode {
         private Companion() {
         }
 
-        public Companion(g_2 defaultConstructorMarker) {
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
     }

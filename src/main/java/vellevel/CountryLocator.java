@@ -3,7 +3,7 @@ package vellevel;
 import H7.f_2;
 import H7.g_2;
 
-import T7.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.location.Location;
 
@@ -38,7 +38,7 @@ public final class CountryLocator {
             final List<GeoFeature> countries,
             final GeoJsonParser geoJsonParser
     ) {
-        m_2.f(geoJsonParser, "geoJsonParser");
+        Intrinsics.checkNotNullParameter(geoJsonParser, "geoJsonParser");
 
         // countries may be null; locate then logs and returns null.
         this.countries = countries;
@@ -60,27 +60,27 @@ public final class CountryLocator {
     }
 
     private static final List loadCanadaProvinces(GeoJsonParser geoJsonParser) {
-        m_2.f(geoJsonParser, "$geoJsonParser");
+        Intrinsics.checkNotNullParameter(geoJsonParser, "$geoJsonParser");
         return GeoFileNames.INSTANCE.loadFeatures(geoJsonParser, GeoDataset.CANADA_PROV);
     }
 
     private static final List loadChinaProvinces(GeoJsonParser geoJsonParser) {
-        m_2.f(geoJsonParser, "$geoJsonParser");
+        Intrinsics.checkNotNullParameter(geoJsonParser, "$geoJsonParser");
         return GeoFileNames.INSTANCE.loadFeatures(geoJsonParser, GeoDataset.CHINA_PROV);
     }
 
     private static final List loadGbRegions(GeoJsonParser geoJsonParser) {
-        m_2.f(geoJsonParser, "$geoJsonParser");
+        Intrinsics.checkNotNullParameter(geoJsonParser, "$geoJsonParser");
         return GeoFileNames.INSTANCE.loadFeatures(geoJsonParser, GeoDataset.GB_REGIONS);
     }
 
     private static final List loadUsStates(GeoJsonParser geoJsonParser) {
-        m_2.f(geoJsonParser, "$geoJsonParser");
+        Intrinsics.checkNotNullParameter(geoJsonParser, "$geoJsonParser");
         return GeoFileNames.INSTANCE.loadFeatures(geoJsonParser, GeoDataset.US_STATES);
     }
 
     private static final List loadNycRegions(GeoJsonParser geoJsonParser) {
-        m_2.f(geoJsonParser, "$geoJsonParser");
+        Intrinsics.checkNotNullParameter(geoJsonParser, "$geoJsonParser");
         return GeoFileNames.INSTANCE.loadFeatures(geoJsonParser, GeoDataset.NYC_REGIONS);
     }
 
@@ -129,7 +129,7 @@ public final class CountryLocator {
                     RegionResolver resolver = RegionResolver.INSTANCE;
                     result = resolver.resolveUsState(useCustom, loc, getUsStates(), countryResult.getCountryCode());
                     // Inside New York state, try the finer NYC regions
-                    if (m_2.a(result != null ? result.getRegionCode() : null, "NY")) {
+                    if (Intrinsics.areEqual(result != null ? result.getRegionCode() : null, "NY")) {
                         VelleVelResult nycResult = resolver.resolveNyc(useCustom, loc, getNycRegions(), countryResult.getCountryCode());
                         if (nycResult != null) {
                             result = nycResult;
@@ -180,13 +180,13 @@ public final class CountryLocator {
     }
 
     public final VelleVelResult locate(GeoQuery useCustom, Location loc) {
-        m_2.f(useCustom, "useCustom");
-        m_2.f(loc, "loc");
+        Intrinsics.checkNotNullParameter(useCustom, "useCustom");
+        Intrinsics.checkNotNullParameter(loc, "loc");
 
         // Skips the scan of all countries. The subregion is still looked up on every call.
         if (hasValidCachedRegion(useCustom, loc)) {
             GeoRegionMatcher cached = this.cachedRegion;
-            m_2.c(cached);
+            Intrinsics.checkNotNull(cached);
             return resolveSubregion(useCustom, loc, cached.getDecodeResult());
         }
 

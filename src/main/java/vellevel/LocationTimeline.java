@@ -1,6 +1,6 @@
 package vellevel;
 
-import T7.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.location.Location;
@@ -42,10 +42,10 @@ public final class LocationTimeline {
             final Context mContext,
             final GeoJsonParser geoJsonParser
     ) {
-        m_2.f(useCustom, "useCustom");
-        m_2.f(location, "location");
-        m_2.f(mContext, "mContext");
-        m_2.f(geoJsonParser, "geoJsonParser");
+        Intrinsics.checkNotNullParameter(useCustom, "useCustom");
+        Intrinsics.checkNotNullParameter(location, "location");
+        Intrinsics.checkNotNullParameter(mContext, "mContext");
+        Intrinsics.checkNotNullParameter(geoJsonParser, "geoJsonParser");
 
         this.useCustom = useCustom;
         this.location = location;
@@ -94,8 +94,8 @@ public final class LocationTimeline {
             final LocalDateTime configStartLocalDateTime,
             final LocalDateTime configEndInLocalDateTime
     ) {
-        m_2.f(configStartLocalDateTime, "configStartLocalDateTime");
-        m_2.f(configEndInLocalDateTime, "configEndInLocalDateTime");
+        Intrinsics.checkNotNullParameter(configStartLocalDateTime, "configStartLocalDateTime");
+        Intrinsics.checkNotNullParameter(configEndInLocalDateTime, "configEndInLocalDateTime");
 
         DateTime startLocalDateTime =
                 configStartLocalDateTime.toDateTime();
@@ -138,7 +138,7 @@ public final class LocationTimeline {
             }
 
             // Unresolved records stay in the result, carrying the placeholder code.
-            if (m_2.a(geoJsonMeta.getCountryCode(), "/Country/NOT_AVAILABLE")) {
+            if (Intrinsics.areEqual(geoJsonMeta.getCountryCode(), "/Country/NOT_AVAILABLE")) {
                 stringLocationMap.put(timestamp, record.toRecord(record.getLocation(), "/Country/NOT_AVAILABLE"));
                 continue;
             }
@@ -147,8 +147,8 @@ public final class LocationTimeline {
             VelleVel location = null;
             // The first candidate wins, so the order of the dataset decides duplicates.
             for (VelleVel candidate : all_locations) {
-                if (m_2.a(candidate.getCountryCode(), geoJsonMeta.getCountryCode()) &&
-                        m_2.a(candidate.getRegionCode(), geoJsonMeta.getRegionCode())) {
+                if (Intrinsics.areEqual(candidate.getCountryCode(), geoJsonMeta.getCountryCode()) &&
+                        Intrinsics.areEqual(candidate.getRegionCode(), geoJsonMeta.getRegionCode())) {
                     location = candidate;
                     break;
                 }

@@ -1,6 +1,6 @@
 package vellevel;
 
-import T7.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.location.Location;
 
@@ -90,9 +90,9 @@ public final class RegionResolver {
             List<GeoFeature> list,
             String isoCode
     ) {
-        m_2.f(useCustom, "useCustom");
-        m_2.f(loc, "loc");
-        m_2.f(isoCode, "isoCode");
+        Intrinsics.checkNotNullParameter(useCustom, "useCustom");
+        Intrinsics.checkNotNullParameter(loc, "loc");
+        Intrinsics.checkNotNullParameter(isoCode, "isoCode");
 
         return resolveFromList(useCustom, loc, list, isoCode);
     }
@@ -103,9 +103,9 @@ public final class RegionResolver {
             List<GeoFeature> list,
             String isoCode
     ) {
-        m_2.f(useCustom, "useCustom");
-        m_2.f(loc, "loc");
-        m_2.f(isoCode, "isoCode");
+        Intrinsics.checkNotNullParameter(useCustom, "useCustom");
+        Intrinsics.checkNotNullParameter(loc, "loc");
+        Intrinsics.checkNotNullParameter(isoCode, "isoCode");
 
         return resolveFromList(useCustom, loc, list, isoCode);
     }
@@ -119,9 +119,9 @@ public final class RegionResolver {
             List<GeoFeature> list,
             String isoCode
     ) {
-        m_2.f(useCustom, "useCustom");
-        m_2.f(loc, "loc");
-        m_2.f(isoCode, "isoCode");
+        Intrinsics.checkNotNullParameter(useCustom, "useCustom");
+        Intrinsics.checkNotNullParameter(loc, "loc");
+        Intrinsics.checkNotNullParameter(isoCode, "isoCode");
 
         return resolveWithPostal(useCustom, loc, list, isoCode);
     }
@@ -131,9 +131,9 @@ public final class RegionResolver {
      * "NYC", while its country code and name are kept.
      */
     public final VelleVelResult resolveNyc(GeoQuery useCustom, Location loc, List<GeoFeature> list, String isoCode) {
-        m_2.f(useCustom, "useCustom");
-        m_2.f(loc, "loc");
-        m_2.f(isoCode, "isoCode");
+        Intrinsics.checkNotNullParameter(useCustom, "useCustom");
+        Intrinsics.checkNotNullParameter(loc, "loc");
+        Intrinsics.checkNotNullParameter(isoCode, "isoCode");
         if (list == null) {
             return null;
         }
@@ -159,9 +159,9 @@ public final class RegionResolver {
      */
     public final VelleVelResult resolveGbRegion(GeoQuery useCustom, Location loc, List<GeoFeature> list, String isoCode) {
         String code;
-        m_2.f(useCustom, "useCustom");
-        m_2.f(loc, "loc");
-        m_2.f(isoCode, "isoCode");
+        Intrinsics.checkNotNullParameter(useCustom, "useCustom");
+        Intrinsics.checkNotNullParameter(loc, "loc");
+        Intrinsics.checkNotNullParameter(isoCode, "isoCode");
         if (list == null) {
             return null;
         }

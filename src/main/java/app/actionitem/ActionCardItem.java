@@ -1,6 +1,6 @@
 package app.actionitem;
 
-import T7.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import briefing.Briefing;
 import briefing.CardType;
@@ -35,7 +35,7 @@ public final class ActionCardItem extends Briefing implements Parcelable {
     public static final class ActionCardItemCreator implements Parcelable.Creator {
         @Override
         public final ActionCardItem createFromParcel(Parcel parcel) {
-            m_2.f(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // Java evaluates arguments left to right, so the reads run in the order title,
             // subText, count, productName, dateDescriptor, mobileDescription. That must match
             // writeToParcel, or every later value shifts.
@@ -49,11 +49,11 @@ public final class ActionCardItem extends Briefing implements Parcelable {
     }
 
     public ActionCardItem(String title, String subText, int count, String productName, String dateDescriptor, String mobileDescription) {
-        m_2.f(title, "title");
-        m_2.f(subText, "subText");
-        m_2.f(productName, "productName");
-        m_2.f(dateDescriptor, "dateDescriptor");
-        m_2.f(mobileDescription, "mobileDescription");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(subText, "subText");
+        Intrinsics.checkNotNullParameter(productName, "productName");
+        Intrinsics.checkNotNullParameter(dateDescriptor, "dateDescriptor");
+        Intrinsics.checkNotNullParameter(mobileDescription, "mobileDescription");
         this.title = title;
         this.subText = subText;
         this.count = count;
@@ -116,7 +116,7 @@ public final class ActionCardItem extends Briefing implements Parcelable {
 
     @Override // android.os.Parcelable
     public final void writeToParcel(Parcel dest, int flags) {
-        m_2.f(dest, "dest");
+        Intrinsics.checkNotNullParameter(dest, "dest");
         dest.writeString(this.title);
         dest.writeString(this.subText);
         dest.writeInt(this.count);

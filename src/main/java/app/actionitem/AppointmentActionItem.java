@@ -1,6 +1,6 @@
 package app.actionitem;
 
-import T7.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import briefing.CardType;
 import briefing.Priority;
@@ -42,7 +42,7 @@ public final class AppointmentActionItem extends BaseActionItem {
     public static final class AppointmentActionItemCreator implements Parcelable.Creator {
         @Override
         public final AppointmentActionItem createFromParcel(Parcel parcel) {
-            m_2.f(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // Fourteen reads in constructor parameter order: status name, count, service and
             // practice names, title, priority name, available flag, category name, subText,
             // countries, briefing method, office address, time slot, duration. Any change here
@@ -60,17 +60,17 @@ public final class AppointmentActionItem extends BaseActionItem {
      * The otherBriefingMethodName argument is stored and parceled as briefingMethod.
      */
     public AppointmentActionItem(ScheduleStatus scheduleStatus, int count, ServiceType typeOfService, PracticeType practiceType, String title, Priority priority, boolean available, CardType actionCategoryType, String subText, List<String> countries, String otherBriefingMethodName, String officeAddress, String scheduledTimeSlot, int duration) {
-        m_2.f(scheduleStatus, "scheduleStatus");
-        m_2.f(typeOfService, "typeOfService");
-        m_2.f(practiceType, "practiceType");
-        m_2.f(title, "title");
-        m_2.f(priority, "priority");
-        m_2.f(actionCategoryType, "actionCategoryType");
-        m_2.f(subText, "subText");
-        m_2.f(countries, "countries");
-        m_2.f(otherBriefingMethodName, "otherBriefingMethodName");
-        m_2.f(officeAddress, "officeAddress");
-        m_2.f(scheduledTimeSlot, "scheduledTimeSlot");
+        Intrinsics.checkNotNullParameter(scheduleStatus, "scheduleStatus");
+        Intrinsics.checkNotNullParameter(typeOfService, "typeOfService");
+        Intrinsics.checkNotNullParameter(practiceType, "practiceType");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(priority, "priority");
+        Intrinsics.checkNotNullParameter(actionCategoryType, "actionCategoryType");
+        Intrinsics.checkNotNullParameter(subText, "subText");
+        Intrinsics.checkNotNullParameter(countries, "countries");
+        Intrinsics.checkNotNullParameter(otherBriefingMethodName, "otherBriefingMethodName");
+        Intrinsics.checkNotNullParameter(officeAddress, "officeAddress");
+        Intrinsics.checkNotNullParameter(scheduledTimeSlot, "scheduledTimeSlot");
         this.scheduleStatus = scheduleStatus;
         this.count = count;
         this.typeOfService = typeOfService;
@@ -147,7 +147,7 @@ public final class AppointmentActionItem extends BaseActionItem {
 
     @Override // android.os.Parcelable
     public final void writeToParcel(Parcel dest, int flags) {
-        m_2.f(dest, "dest");
+        Intrinsics.checkNotNullParameter(dest, "dest");
         dest.writeString(this.scheduleStatus.name());
         dest.writeInt(this.count);
         dest.writeString(this.typeOfService.name());

@@ -1,6 +1,6 @@
 package app.actionitem;
 
-import T7.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import b8.l_2;
 
@@ -37,7 +37,7 @@ public final class CountryActionItem extends Briefing implements Parcelable {
     public static final class CountryActionItemCreator implements Parcelable.Creator {
         @Override
         public final CountryActionItem createFromParcel(Parcel parcel) {
-            m_2.f(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // Reads follow constructor order, which must stay aligned with writeToParcel. index
             // and displayOrder are both ints, and label and countryCode are both strings, so a
             // swap on one side goes unnoticed and exchanges the values.
@@ -54,13 +54,13 @@ public final class CountryActionItem extends Briefing implements Parcelable {
      * label is the only string argument not passed to m_2.f.
      */
     public CountryActionItem(int sequence, CardType actionCategoryType, ServiceType typeOfService, PracticeType practiceType, Priority priority, String title, String subText, boolean withSpouse, int index, String label, String countryCode, int displayOrder) {
-        m_2.f(actionCategoryType, "actionCategoryType");
-        m_2.f(typeOfService, "typeOfService");
-        m_2.f(practiceType, "practiceType");
-        m_2.f(priority, "priority");
-        m_2.f(title, "title");
-        m_2.f(subText, "subText");
-        m_2.f(countryCode, "countryCode");
+        Intrinsics.checkNotNullParameter(actionCategoryType, "actionCategoryType");
+        Intrinsics.checkNotNullParameter(typeOfService, "typeOfService");
+        Intrinsics.checkNotNullParameter(practiceType, "practiceType");
+        Intrinsics.checkNotNullParameter(priority, "priority");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(subText, "subText");
+        Intrinsics.checkNotNullParameter(countryCode, "countryCode");
         this.sequence = sequence;
         this.category = actionCategoryType;
         this.typeOfService = typeOfService;
@@ -116,12 +116,12 @@ public final class CountryActionItem extends Briefing implements Parcelable {
     // Country code "CA" and a label matching the spouse tax return
     public final boolean isSpouseReturnInCanada() {
         // Because of &&, the label test runs only when the country test is true.
-        return m_2.a(this.countryCode, "CA") && l_2.q(this.label, "Tax Return - Spouse", false, 2, null);
+        return Intrinsics.areEqual(this.countryCode, "CA") && l_2.q(this.label, "Tax Return - Spouse", false, 2, null);
     }
 
     @Override // android.os.Parcelable
     public final void writeToParcel(Parcel dest, int flags) {
-        m_2.f(dest, "dest");
+        Intrinsics.checkNotNullParameter(dest, "dest");
         dest.writeInt(this.sequence);
         dest.writeString(this.category.name());
         dest.writeString(this.typeOfService.name());

@@ -1,6 +1,6 @@
 package app.actionitem;
 
-import T7.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import briefing.Briefing;
 import briefing.CardType;
@@ -42,7 +42,7 @@ public final class ReminderActionItem extends Briefing implements Parcelable {
     public static final class ReminderActionItemCreator implements Parcelable.Creator {
         @Override
         public final ReminderActionItem createFromParcel(Parcel parcel) {
-            m_2.f(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // The read order is sequence, four enum names, four strings, the time, notified,
             // snoozed. notified and snoozed are adjacent ints, so swapping them on one side
             // exchanges the two flags with no error.
@@ -56,14 +56,14 @@ public final class ReminderActionItem extends Briefing implements Parcelable {
     }
 
     public ReminderActionItem(int sequence, CardType actionCategoryType, ServiceType typeOfService, PracticeType practiceType, Priority priority, String title, String subText, String reminderTitle, String reminderDescription, long reminderTime, boolean notified, boolean snoozed) {
-        m_2.f(actionCategoryType, "actionCategoryType");
-        m_2.f(typeOfService, "typeOfService");
-        m_2.f(practiceType, "practiceType");
-        m_2.f(priority, "priority");
-        m_2.f(title, "title");
-        m_2.f(subText, "subText");
-        m_2.f(reminderTitle, "reminderTitle");
-        m_2.f(reminderDescription, "reminderDescription");
+        Intrinsics.checkNotNullParameter(actionCategoryType, "actionCategoryType");
+        Intrinsics.checkNotNullParameter(typeOfService, "typeOfService");
+        Intrinsics.checkNotNullParameter(practiceType, "practiceType");
+        Intrinsics.checkNotNullParameter(priority, "priority");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(subText, "subText");
+        Intrinsics.checkNotNullParameter(reminderTitle, "reminderTitle");
+        Intrinsics.checkNotNullParameter(reminderDescription, "reminderDescription");
         this.sequence = sequence;
         this.category = actionCategoryType;
         this.typeOfService = typeOfService;
@@ -130,7 +130,7 @@ public final class ReminderActionItem extends Briefing implements Parcelable {
 
     @Override // android.os.Parcelable
     public final void writeToParcel(Parcel dest, int flags) {
-        m_2.f(dest, "dest");
+        Intrinsics.checkNotNullParameter(dest, "dest");
         dest.writeInt(this.sequence);
         dest.writeString(this.category.name());
         dest.writeString(this.typeOfService.name());

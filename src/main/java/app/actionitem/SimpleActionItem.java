@@ -1,6 +1,6 @@
 package app.actionitem;
 
-import T7.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import briefing.Briefing;
 import briefing.CardType;
@@ -33,7 +33,7 @@ public final class SimpleActionItem extends Briefing implements Parcelable {
     public static final class SimpleActionItemCreator implements Parcelable.Creator {
         @Override
         public final SimpleActionItem createFromParcel(Parcel parcel) {
-            m_2.f(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // Arguments are evaluated left to right, so the read order is the constructor's
             // parameter order and must match writeToParcel. The four enums are rebuilt through
             // valueOf from the names written there.
@@ -47,12 +47,12 @@ public final class SimpleActionItem extends Briefing implements Parcelable {
     }
 
     public SimpleActionItem(int sequence, CardType actionCategoryType, ServiceType typeOfService, PracticeType practiceType, Priority priority, String title, String subText, boolean enabled) {
-        m_2.f(actionCategoryType, "actionCategoryType");
-        m_2.f(typeOfService, "typeOfService");
-        m_2.f(practiceType, "practiceType");
-        m_2.f(priority, "priority");
-        m_2.f(title, "title");
-        m_2.f(subText, "subText");
+        Intrinsics.checkNotNullParameter(actionCategoryType, "actionCategoryType");
+        Intrinsics.checkNotNullParameter(typeOfService, "typeOfService");
+        Intrinsics.checkNotNullParameter(practiceType, "practiceType");
+        Intrinsics.checkNotNullParameter(priority, "priority");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(subText, "subText");
         this.sequence = sequence;
         this.category = actionCategoryType;
         this.typeOfService = typeOfService;
@@ -99,7 +99,7 @@ public final class SimpleActionItem extends Briefing implements Parcelable {
 
     @Override // android.os.Parcelable
     public final void writeToParcel(Parcel dest, int flags) {
-        m_2.f(dest, "dest");
+        Intrinsics.checkNotNullParameter(dest, "dest");
         dest.writeInt(this.sequence);
         dest.writeString(this.category.name());
         dest.writeString(this.typeOfService.name());

@@ -1,6 +1,6 @@
 package app.actionitem;
 
-import T7.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import briefing.Briefing;
 import briefing.CardType;
@@ -40,7 +40,7 @@ public final class TaxReturnActionItem extends Briefing implements Parcelable {
     public static final class TaxReturnActionItemCreator implements Parcelable.Creator {
         @Override
         public final TaxReturnActionItem createFromParcel(Parcel parcel) {
-            m_2.f(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             int sequence = parcel.readInt();
             // Enums travel as their name() strings. Renaming a constant breaks parcels written
             // under the old name, because valueOf throws IllegalArgumentException for an unknown
@@ -79,13 +79,13 @@ public final class TaxReturnActionItem extends Briefing implements Parcelable {
      * object arguments. required is a Boolean with three states: null, true and false.
      */
     public TaxReturnActionItem(int sequence, CardType actionCategoryType, ServiceType typeOfService, PracticeType practiceType, Priority priority, String title, int count, String description, List jurisdictions, String tagType, String detail, Boolean required, List<String> taxReturnJurisList, String subText, boolean isCompleted) {
-        m_2.f(actionCategoryType, "actionCategoryType");
-        m_2.f(typeOfService, "typeOfService");
-        m_2.f(practiceType, "practiceType");
-        m_2.f(priority, "priority");
-        m_2.f(title, "title");
-        m_2.f(taxReturnJurisList, "taxReturnJurisList");
-        m_2.f(subText, "subText");
+        Intrinsics.checkNotNullParameter(actionCategoryType, "actionCategoryType");
+        Intrinsics.checkNotNullParameter(typeOfService, "typeOfService");
+        Intrinsics.checkNotNullParameter(practiceType, "practiceType");
+        Intrinsics.checkNotNullParameter(priority, "priority");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(taxReturnJurisList, "taxReturnJurisList");
+        Intrinsics.checkNotNullParameter(subText, "subText");
         this.sequence = sequence;
         this.category = actionCategoryType;
         this.typeOfService = typeOfService;
@@ -171,7 +171,7 @@ public final class TaxReturnActionItem extends Briefing implements Parcelable {
      */
     @Override // android.os.Parcelable
     public final void writeToParcel(Parcel dest, int flags) {
-        m_2.f(dest, "dest");
+        Intrinsics.checkNotNullParameter(dest, "dest");
         dest.writeInt(this.sequence);
         dest.writeString(this.category.name());
         dest.writeString(this.typeOfService.name());

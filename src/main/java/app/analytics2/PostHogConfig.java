@@ -38,9 +38,9 @@ public class PostHogConfig extends PostHogBaseConfig {
         // checks below run.
         super(apiKey, host, false, false, false, false, 0, 0, 0, 0, null, null, false, null, 16380, null);
 
-        Intrinsics.f(apiKey, "apiKey");
-        Intrinsics.f(host, "host");
-        Intrinsics.f(sessionReplayConfig, "sessionReplayConfig");
+        Intrinsics.checkNotNullParameter(apiKey, "apiKey");
+        Intrinsics.checkNotNullParameter(host, "host");
+        Intrinsics.checkNotNullParameter(sessionReplayConfig, "sessionReplayConfig");
         this.captureApplicationLifecycleEvents = captureApplicationLifecycleEvents;
         this.captureDeepLinks = captureDeepLinks;
         this.captureScreenViews = captureScreenViews;

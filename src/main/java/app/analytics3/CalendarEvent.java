@@ -1,6 +1,6 @@
 package app.analytics3;
 
-import M7.b_2;
+import kotlin.enums.EnumEntriesKt;
 
 import java.util.HashMap;
 
@@ -32,9 +32,9 @@ public enum CalendarEvent implements AvailabilityCardFactory {
      */
     private final String calendarEvents;
 
-    private static final M7.a_2 entries = b_2.a(CalendarEvent.values());
+    private static final kotlin.enums.EnumEntries entries = EnumEntriesKt.enumEntries(CalendarEvent.values());
 
-    public static M7.a_2 getEntries() {
+    public static kotlin.enums.EnumEntries getEntries() {
         return entries;
     }
 

@@ -2,9 +2,9 @@ package app.assignee;
 
 import F3.CallAdapters;
 
-import T7.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import T7.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import W6.SessionReplayInterceptor;
 
@@ -107,7 +107,7 @@ public final class AssigneeServiceClient {
                     enabled = metaConfig.getEnabled();
                 }
             }
-            Intrinsics.c(enabled);
+            Intrinsics.checkNotNull(enabled);
             // Certificate pinning is applied only when the remote meta config flag is true.
             if (enabled.booleanValue()) {
                 okHttpClientBuilder.certificatePinner(CertificatePinnerProvider.INSTANCE.getCertificatePinner());
@@ -120,7 +120,7 @@ public final class AssigneeServiceClient {
             // Retrofit tries converters in registration order. Scalars comes first and handles
             // String bodies and responses, and Gson handles the model types.
             Retrofit retrofit = new Retrofit.Builder().baseUrl(AppSessionHelper.INSTANCE.getBaseUrl()).client(okHttpClient).addCallAdapterFactory(CallAdapters.INSTANCE.getFactory()).addConverterFactory(ScalarsConverterFactory.create()).addConverterFactory(GsonConverterFactory.create()).build();
-            Intrinsics.c(retrofit);
+            Intrinsics.checkNotNull(retrofit);
             return new AssigneeServiceClient(retrofit, apiKey, null);
         }
 
@@ -128,13 +128,13 @@ public final class AssigneeServiceClient {
         public final AssigneeServiceClient getOrCreate(boolean isActivityDebugMode, String apiKey) {
             AssigneeServiceClient currentInstance;
             AssigneeServiceClient newInstance;
-            Intrinsics.f(apiKey, "apiKey");
+            Intrinsics.checkNotNullParameter(apiKey, "apiKey");
             currentInstance = AssigneeServiceClient.instance;
             // Rebuild path, taken only when an instance exists, it holds a token, and apiKey is
             // not that token. The old instance is replaced, not reused.
             if ((currentInstance != null ? currentInstance.token : null) != null) {
                 AssigneeServiceClient latestInstance = AssigneeServiceClient.instance;
-                if (!Intrinsics.a(apiKey, latestInstance != null ? latestInstance.token : null)) {
+                if (!Intrinsics.areEqual(apiKey, latestInstance != null ? latestInstance.token : null)) {
                     synchronized (this) {
                         newInstance = AssigneeServiceClient.companion.createService(isActivityDebugMode, apiKey);
                         AssigneeServiceClient.instance = newInstance;
@@ -269,7 +269,7 @@ public final class AssigneeServiceClient {
     }
 
     public final ApiCall<ESignKBAResponse> answerKbaQuestions(int workRecordId, RequestBody body) {
-        Intrinsics.f(body, "body");
+        Intrinsics.checkNotNullParameter(body, "body");
         return this.service.h(workRecordId, body);
     }
 
@@ -278,22 +278,22 @@ public final class AssigneeServiceClient {
     }
 
     public final ApiCall<String> createAppointment(int workRecordId, RequestBody appointmentDetails) {
-        Intrinsics.f(appointmentDetails, "appointmentDetails");
+        Intrinsics.checkNotNullParameter(appointmentDetails, "appointmentDetails");
         return this.service.x(workRecordId, appointmentDetails);
     }
 
     public final ApiCall<String> createTicket(RequestBody body) {
-        Intrinsics.f(body, "body");
+        Intrinsics.checkNotNullParameter(body, "body");
         return this.service.w(body);
     }
 
     public final ApiCall<DownloadFilePathW> downloadFile(String fileId) {
-        Intrinsics.f(fileId, "fileId");
+        Intrinsics.checkNotNullParameter(fileId, "fileId");
         return this.service.c(fileId);
     }
 
     public final ApiCall<List<ActionCardsApiModel>> getActionCards(String dateFormat) {
-        Intrinsics.f(dateFormat, "dateFormat");
+        Intrinsics.checkNotNullParameter(dateFormat, "dateFormat");
         return this.service.t(dateFormat);
     }
 
@@ -306,7 +306,7 @@ public final class AssigneeServiceClient {
     }
 
     public final ApiCall<ESignTemplate> getEsignTemplate(int workRecordId, String culture) {
-        Intrinsics.f(culture, "culture");
+        Intrinsics.checkNotNullParameter(culture, "culture");
         return this.service.l(workRecordId, culture);
     }
 
@@ -315,14 +315,14 @@ public final class AssigneeServiceClient {
     }
 
     public final ApiCall<String> getJsApi(String from, String to) {
-        Intrinsics.f(from, "from");
-        Intrinsics.f(to, "to");
+        Intrinsics.checkNotNullParameter(from, "from");
+        Intrinsics.checkNotNullParameter(to, "to");
         return this.service.g(from, to);
     }
 
     public final ApiCall<List<MessageApiModel>> getNotifications(String from, String to) {
-        Intrinsics.f(from, "from");
-        Intrinsics.f(to, "to");
+        Intrinsics.checkNotNullParameter(from, "from");
+        Intrinsics.checkNotNullParameter(to, "to");
         return this.service.u(from, to);
     }
 
@@ -339,7 +339,7 @@ public final class AssigneeServiceClient {
     }
 
     public final ApiCall<String> manuallyConsent(int workRecordId, RequestBody body) {
-        Intrinsics.f(body, "body");
+        Intrinsics.checkNotNullParameter(body, "body");
         return this.service.q(workRecordId, body);
     }
 
@@ -352,12 +352,12 @@ public final class AssigneeServiceClient {
     }
 
     public final ApiCall<String> sendEfileConsent(int workRecordId, RequestBody body) {
-        Intrinsics.f(body, "body");
+        Intrinsics.checkNotNullParameter(body, "body");
         return this.service.e(workRecordId, body);
     }
 
     public final ApiCall<String> sendJointInvitation(int workRecordId, RequestBody body) {
-        Intrinsics.f(body, "body");
+        Intrinsics.checkNotNullParameter(body, "body");
         return this.service.a(workRecordId, body);
     }
 
@@ -365,7 +365,7 @@ public final class AssigneeServiceClient {
      * The subject argument is sent as the entire request body.
      */
     public final ApiCall<String> submitMissingItems(int workRecordId, RequestBody subject) {
-        Intrinsics.f(subject, "subject");
+        Intrinsics.checkNotNullParameter(subject, "subject");
         return this.service.k(workRecordId, subject);
     }
 
@@ -373,30 +373,30 @@ public final class AssigneeServiceClient {
      * The comments argument is sent as the multipart part named "content".
      */
     public final ApiCall<DocumentUploadResponseW> uploadImmigrationDocument(String countryCode, String year, MultipartBody.Part file, RequestBody subject, RequestBody comments) {
-        Intrinsics.f(countryCode, "countryCode");
-        Intrinsics.f(year, "year");
-        Intrinsics.f(file, "file");
-        Intrinsics.f(subject, "subject");
-        Intrinsics.f(comments, "comments");
+        Intrinsics.checkNotNullParameter(countryCode, "countryCode");
+        Intrinsics.checkNotNullParameter(year, "year");
+        Intrinsics.checkNotNullParameter(file, "file");
+        Intrinsics.checkNotNullParameter(subject, "subject");
+        Intrinsics.checkNotNullParameter(comments, "comments");
         return this.service.p(PracticeType.IMMIGRATION.getValue(), countryCode, year, file, subject, comments);
     }
 
     public final Call<String> uploadJsApi(MultipartBody.Part body) {
-        Intrinsics.f(body, "body");
+        Intrinsics.checkNotNullParameter(body, "body");
         return this.service.r(body);
     }
 
     public final ApiCall<DocumentUploadResponseW> uploadTaxDocument(String countryCode, String year, MultipartBody.Part file, RequestBody subject, RequestBody comments) {
-        Intrinsics.f(countryCode, "countryCode");
-        Intrinsics.f(year, "year");
-        Intrinsics.f(file, "file");
-        Intrinsics.f(subject, "subject");
-        Intrinsics.f(comments, "comments");
+        Intrinsics.checkNotNullParameter(countryCode, "countryCode");
+        Intrinsics.checkNotNullParameter(year, "year");
+        Intrinsics.checkNotNullParameter(file, "file");
+        Intrinsics.checkNotNullParameter(subject, "subject");
+        Intrinsics.checkNotNullParameter(comments, "comments");
         return this.service.n(PracticeType.TAX.getValue(), countryCode, year, file, subject, comments);
     }
 
     public final ApiCall<ESignVerifyTemplate> verifyIdentity(int workRecordId, RequestBody body) {
-        Intrinsics.f(body, "body");
+        Intrinsics.checkNotNullParameter(body, "body");
         return this.service.m(workRecordId, body);
     }
 }

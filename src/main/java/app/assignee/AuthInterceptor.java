@@ -1,6 +1,6 @@
 package app.assignee;
 
-import T7.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.analytics3.ApiTokenValidator;
 
@@ -22,7 +22,7 @@ public final class AuthInterceptor implements Interceptor {
 
     @Override // okhttp3.Interceptor
     public final Response intercept(Interceptor.Chain chain) throws IOException {
-        Intrinsics.f(chain, "chain");
+        Intrinsics.checkNotNullParameter(chain, "chain");
         Request.Builder originalRequest = chain.request().newBuilder();
         // Keys the validator accepts go in X-Authorization with a "mobile--" prefix. Any other
         // value goes raw in X-Auth-Token.

@@ -14,9 +14,9 @@ public final class FullTokenSession extends AuthResult{
     private String fullTokenExpiration;
 
     public FullTokenSession(String userId, String fullToken, String fullTokenExpiration) {
-        Intrinsics.f(userId, "userId");
-        Intrinsics.f(fullToken, "fullToken");
-        Intrinsics.f(fullTokenExpiration, "fullTokenExpiration");
+        Intrinsics.checkNotNullParameter(userId, "userId");
+        Intrinsics.checkNotNullParameter(fullToken, "fullToken");
+        Intrinsics.checkNotNullParameter(fullTokenExpiration, "fullTokenExpiration");
         this.userId = userId;
         this.fullToken = fullToken;
         this.fullTokenExpiration = fullTokenExpiration;

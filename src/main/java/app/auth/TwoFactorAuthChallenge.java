@@ -29,10 +29,10 @@ public final class TwoFactorAuthChallenge extends AuthResult{
     ) {
         // Only the first four parameters go through Intrinsics.f; the secondary phone and email
         // are stored without it.
-        Intrinsics.f(userId, "userId");
-        Intrinsics.f(tempToken, "tempToken");
-        Intrinsics.f(phonePrimaryStarred, "phonePrimaryStarred");
-        Intrinsics.f(emailPrimaryStarred, "emailPrimaryStarred");
+        Intrinsics.checkNotNullParameter(userId, "userId");
+        Intrinsics.checkNotNullParameter(tempToken, "tempToken");
+        Intrinsics.checkNotNullParameter(phonePrimaryStarred, "phonePrimaryStarred");
+        Intrinsics.checkNotNullParameter(emailPrimaryStarred, "emailPrimaryStarred");
         this.userId = userId;
         this.tempToken = tempToken;
         this.phonePrimaryStarred = phonePrimaryStarred;

@@ -12,8 +12,8 @@ public final class TwoFactorAuthContact {
     private final String contactIdentifier;
 
     public TwoFactorAuthContact(String contactString, String contactIdentifier) {
-        Intrinsics.f(contactString, "contactString");
-        Intrinsics.f(contactIdentifier, "contactIdentifier");
+        Intrinsics.checkNotNullParameter(contactString, "contactString");
+        Intrinsics.checkNotNullParameter(contactIdentifier, "contactIdentifier");
         this.contactString = contactString;
         this.contactIdentifier = contactIdentifier;
     }
@@ -44,7 +44,7 @@ public final class TwoFactorAuthContact {
         TwoFactorAuthContact twoFactorAuthContact = (TwoFactorAuthContact) obj;
         // Selection state is ignored here, so toggling it never changes equality or a contact's
         // slot in a hash set.
-        return Intrinsics.a(this.contactString, twoFactorAuthContact.contactString) && Intrinsics.a(this.contactIdentifier, twoFactorAuthContact.contactIdentifier);
+        return Intrinsics.areEqual(this.contactString, twoFactorAuthContact.contactString) && Intrinsics.areEqual(this.contactIdentifier, twoFactorAuthContact.contactIdentifier);
     }
 
     public int hashCode() {

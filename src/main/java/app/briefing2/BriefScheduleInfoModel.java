@@ -1,6 +1,6 @@
 package app.briefing2;
 
-import T7.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BriefScheduleInfoModel {
     private final int id;
@@ -17,10 +17,10 @@ public final class BriefScheduleInfoModel {
      * Four string fields are dereferenced in hashCode, so none of them may be null.
      */
     public BriefScheduleInfoModel(int id, String scheduledDate, String briefingMethodName, String briefingMethodDetails, String assigneeContactInfo) {
-        m_2.f(scheduledDate, "scheduledDate");
-        m_2.f(briefingMethodName, "briefingMethodName");
-        m_2.f(briefingMethodDetails, "briefingMethodDetails");
-        m_2.f(assigneeContactInfo, "assigneeContactInfo");
+        Intrinsics.checkNotNullParameter(scheduledDate, "scheduledDate");
+        Intrinsics.checkNotNullParameter(briefingMethodName, "briefingMethodName");
+        Intrinsics.checkNotNullParameter(briefingMethodDetails, "briefingMethodDetails");
+        Intrinsics.checkNotNullParameter(assigneeContactInfo, "assigneeContactInfo");
         this.id = id;
         this.scheduledDate = scheduledDate;
         this.briefingMethodName = briefingMethodName;
@@ -52,7 +52,7 @@ public final class BriefScheduleInfoModel {
         BriefScheduleInfoModel briefScheduleInfoModel = (BriefScheduleInfoModel)other;
         // Compares id first, then each string in declaration order; all five fields take part,
         // matching hashCode.
-        return (this.id != briefScheduleInfoModel.id) ? false : (!m_2.a(this.scheduledDate, briefScheduleInfoModel.scheduledDate)) ? false : (!m_2.a(this.briefingMethodName, briefScheduleInfoModel.briefingMethodName)) ? false : (!m_2.a(this.briefingMethodDetails, briefScheduleInfoModel.briefingMethodDetails)) ? false : m_2.a(this.assigneeContactInfo, briefScheduleInfoModel.assigneeContactInfo);
+        return (this.id != briefScheduleInfoModel.id) ? false : (!Intrinsics.areEqual(this.scheduledDate, briefScheduleInfoModel.scheduledDate)) ? false : (!Intrinsics.areEqual(this.briefingMethodName, briefScheduleInfoModel.briefingMethodName)) ? false : (!Intrinsics.areEqual(this.briefingMethodDetails, briefScheduleInfoModel.briefingMethodDetails)) ? false : Intrinsics.areEqual(this.assigneeContactInfo, briefScheduleInfoModel.assigneeContactInfo);
     }
 
     public int hashCode() {

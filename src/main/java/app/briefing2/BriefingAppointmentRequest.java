@@ -1,6 +1,6 @@
 package app.briefing2;
 
-import T7.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BriefingAppointmentRequest {
     private final String assigneeAddress;
@@ -19,11 +19,11 @@ public final class BriefingAppointmentRequest {
      * All five strings are dereferenced in hashCode, so none of them may be null.
      */
     public BriefingAppointmentRequest(boolean hasScheduled, String assigneeTimeZone, String scheduledTime, String contactNumber, String assigneeAddress, String selectedBriefingMethod) {
-        m_2.f(assigneeTimeZone, "assigneeTimeZone");
-        m_2.f(scheduledTime, "scheduledTime");
-        m_2.f(contactNumber, "contactNumber");
-        m_2.f(assigneeAddress, "assigneeAddress");
-        m_2.f(selectedBriefingMethod, "selectedBriefingMethod");
+        Intrinsics.checkNotNullParameter(assigneeTimeZone, "assigneeTimeZone");
+        Intrinsics.checkNotNullParameter(scheduledTime, "scheduledTime");
+        Intrinsics.checkNotNullParameter(contactNumber, "contactNumber");
+        Intrinsics.checkNotNullParameter(assigneeAddress, "assigneeAddress");
+        Intrinsics.checkNotNullParameter(selectedBriefingMethod, "selectedBriefingMethod");
         this.hasScheduled = hasScheduled;
         this.assigneeTimeZone = assigneeTimeZone;
         this.scheduledTime = scheduledTime;
@@ -60,7 +60,7 @@ public final class BriefingAppointmentRequest {
         BriefingAppointmentRequest briefingAppointmentRequest = (BriefingAppointmentRequest)other;
         // Checks hasScheduled first, then each string in declaration order; all six fields take
         // part, matching hashCode.
-        return (this.hasScheduled != briefingAppointmentRequest.hasScheduled) ? false : (!m_2.a(this.assigneeTimeZone, briefingAppointmentRequest.assigneeTimeZone)) ? false : (!m_2.a(this.scheduledTime, briefingAppointmentRequest.scheduledTime)) ? false : (!m_2.a(this.contactNumber, briefingAppointmentRequest.contactNumber)) ? false : (!m_2.a(this.assigneeAddress, briefingAppointmentRequest.assigneeAddress)) ? false : m_2.a(this.selectedBriefingMethod, briefingAppointmentRequest.selectedBriefingMethod);
+        return (this.hasScheduled != briefingAppointmentRequest.hasScheduled) ? false : (!Intrinsics.areEqual(this.assigneeTimeZone, briefingAppointmentRequest.assigneeTimeZone)) ? false : (!Intrinsics.areEqual(this.scheduledTime, briefingAppointmentRequest.scheduledTime)) ? false : (!Intrinsics.areEqual(this.contactNumber, briefingAppointmentRequest.contactNumber)) ? false : (!Intrinsics.areEqual(this.assigneeAddress, briefingAppointmentRequest.assigneeAddress)) ? false : Intrinsics.areEqual(this.selectedBriefingMethod, briefingAppointmentRequest.selectedBriefingMethod);
     }
 
     public final String getSelectedBriefingMethod() {

@@ -21,8 +21,8 @@ public final class ImmRecord extends WrBriefingBase {
     private boolean isOtherCompliance;
 
     public ImmRecord(int id, int practiceType, int typeOfService, String name, String primaryService, String countryCode, int missingInfoStatus, int activeStatusSection, String statusCode, Float expiryDate, Float estCompletionDate, Float questionaireDueDate, int yearId, boolean isOtherCompliance) {
-        T7.m_2.f(name, "name");
-        T7.m_2.f(countryCode, "countryCode");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(name, "name");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(countryCode, "countryCode");
         this.id = id;
         this.practiceType = practiceType;
         this.typeOfService = typeOfService;
@@ -40,7 +40,7 @@ public final class ImmRecord extends WrBriefingBase {
     }
 
     // Each set bit in mask replaces the matching argument with its default value.
-    public ImmRecord(int id, int practiceType, int typeOfService, String name, String primaryService, String countryCode, int missingInfoStatus, int activeStatusSection, String statusCode, Float expiryDate, Float estCompletionDate, Float questionaireDueDate, int yearId, boolean isOtherCompliance, int mask, T7.g_2 defaultConstructorMarker) {
+    public ImmRecord(int id, int practiceType, int typeOfService, String name, String primaryService, String countryCode, int missingInfoStatus, int activeStatusSection, String statusCode, Float expiryDate, Float estCompletionDate, Float questionaireDueDate, int yearId, boolean isOtherCompliance, int mask, kotlin.jvm.internal.DefaultConstructorMarker defaultConstructorMarker) {
         // Bit n covers the (n+1)th parameter, from 1 for id to 8192 for isOtherCompliance. For
         // example, mask 40 (8 + 32) turns name and countryCode into "" and keeps the rest. Ints
         // default to -1 and the boolean to false. Strings and Float dates default to null, except
@@ -118,7 +118,7 @@ public final class ImmRecord extends WrBriefingBase {
         ImmRecord wrImm = (ImmRecord) obj;
         // Compares all fourteen fields. hashCode must fold the same set so that equal records hash
         // alike.
-        if (immRecord.id != wrImm.id || immRecord.practiceType != wrImm.practiceType || immRecord.typeOfService != wrImm.typeOfService || !T7.m_2.a(immRecord.name, wrImm.name) || !T7.m_2.a(immRecord.primaryService, wrImm.primaryService) || !T7.m_2.a(immRecord.countryCode, wrImm.countryCode) || immRecord.missingInfoStatus != wrImm.missingInfoStatus || immRecord.activeStatusSection != wrImm.activeStatusSection || !T7.m_2.a(immRecord.statusCode, wrImm.statusCode) || !T7.m_2.a(immRecord.expiryDate, wrImm.expiryDate) || !T7.m_2.a(immRecord.estCompletionDate, wrImm.estCompletionDate) || !T7.m_2.a(immRecord.questionaireDueDate, wrImm.questionaireDueDate) || immRecord.yearId != wrImm.yearId || immRecord.isOtherCompliance != wrImm.isOtherCompliance) {
+        if (immRecord.id != wrImm.id || immRecord.practiceType != wrImm.practiceType || immRecord.typeOfService != wrImm.typeOfService || !kotlin.jvm.internal.Intrinsics.areEqual(immRecord.name, wrImm.name) || !kotlin.jvm.internal.Intrinsics.areEqual(immRecord.primaryService, wrImm.primaryService) || !kotlin.jvm.internal.Intrinsics.areEqual(immRecord.countryCode, wrImm.countryCode) || immRecord.missingInfoStatus != wrImm.missingInfoStatus || immRecord.activeStatusSection != wrImm.activeStatusSection || !kotlin.jvm.internal.Intrinsics.areEqual(immRecord.statusCode, wrImm.statusCode) || !kotlin.jvm.internal.Intrinsics.areEqual(immRecord.expiryDate, wrImm.expiryDate) || !kotlin.jvm.internal.Intrinsics.areEqual(immRecord.estCompletionDate, wrImm.estCompletionDate) || !kotlin.jvm.internal.Intrinsics.areEqual(immRecord.questionaireDueDate, wrImm.questionaireDueDate) || immRecord.yearId != wrImm.yearId || immRecord.isOtherCompliance != wrImm.isOtherCompliance) {
             return false;
         }
         return true;

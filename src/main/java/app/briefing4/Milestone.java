@@ -11,7 +11,7 @@ public final class Milestone {
     private int milestoneKey;
 
     public Milestone(int id, String name, int status, Float doneDate, int milestoneKey) {
-        T7.m_2.f(name, "name");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(name, "name");
         this.id = id;
         this.name = name;
         this.status = status;
@@ -40,7 +40,7 @@ public final class Milestone {
         }
         Milestone wrMilestone = (Milestone) obj;
         // Must compare the same five fields that hashCode folds.
-        if (this.id != wrMilestone.id || !T7.m_2.a(this.name, wrMilestone.name) || this.status != wrMilestone.status || !T7.m_2.a(this.doneDate, wrMilestone.doneDate) || this.milestoneKey != wrMilestone.milestoneKey) {
+        if (this.id != wrMilestone.id || !kotlin.jvm.internal.Intrinsics.areEqual(this.name, wrMilestone.name) || this.status != wrMilestone.status || !kotlin.jvm.internal.Intrinsics.areEqual(this.doneDate, wrMilestone.doneDate) || this.milestoneKey != wrMilestone.milestoneKey) {
             return false;
         }
         return true;

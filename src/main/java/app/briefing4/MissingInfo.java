@@ -25,8 +25,8 @@ public final class MissingInfo implements Parcelable {
     private boolean isOtherCompliance;
 
     public MissingInfo(int wrId, int practiceType, String countryCode, int yearId, int id, int pending, int missingFrom, float missingSince, String description, boolean isOtherCompliance) {
-        T7.m_2.f(countryCode, "countryCode");
-        T7.m_2.f(description, "description");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(countryCode, "countryCode");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(description, "description");
         this.wrId = wrId;
         this.practiceType = practiceType;
         this.countryCode = countryCode;
@@ -56,7 +56,7 @@ public final class MissingInfo implements Parcelable {
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
         MissingInfo wrMissingInfo = this;
-        T7.m_2.f(parcel, "dest");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parcel, "dest");
         // Write order is the wire format. createFromParcel reads in exactly this order, so any
         // field added, removed or moved must change both places together.
         parcel.writeInt(wrMissingInfo.wrId);
@@ -88,7 +88,7 @@ public final class MissingInfo implements Parcelable {
         MissingInfo wrMissingInfo = (MissingInfo) obj;
         // Float.compare makes NaN equal to NaN and separates 0.0f from -0.0f, matching
         // Float.hashCode.
-        if (this.wrId != wrMissingInfo.wrId || this.practiceType != wrMissingInfo.practiceType || !T7.m_2.a(this.countryCode, wrMissingInfo.countryCode) || this.yearId != wrMissingInfo.yearId || this.id != wrMissingInfo.id || this.pending != wrMissingInfo.pending || this.missingFrom != wrMissingInfo.missingFrom || Float.compare(this.missingSince, wrMissingInfo.missingSince) != 0 || !T7.m_2.a(this.description, wrMissingInfo.description) || this.isOtherCompliance != wrMissingInfo.isOtherCompliance) {
+        if (this.wrId != wrMissingInfo.wrId || this.practiceType != wrMissingInfo.practiceType || !kotlin.jvm.internal.Intrinsics.areEqual(this.countryCode, wrMissingInfo.countryCode) || this.yearId != wrMissingInfo.yearId || this.id != wrMissingInfo.id || this.pending != wrMissingInfo.pending || this.missingFrom != wrMissingInfo.missingFrom || Float.compare(this.missingSince, wrMissingInfo.missingSince) != 0 || !kotlin.jvm.internal.Intrinsics.areEqual(this.description, wrMissingInfo.description) || this.isOtherCompliance != wrMissingInfo.isOtherCompliance) {
             return false;
         }
         return true;
@@ -138,7 +138,7 @@ public final class MissingInfo implements Parcelable {
     public final static class ParcelCreator implements Parcelable.Creator {
         @Override
         public final MissingInfo createFromParcel(Parcel parcel) {
-            T7.m_2.f(parcel, "parcel");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parcel, "parcel");
             // Java evaluates arguments left to right, so the reads happen in constructor parameter
             // order, which is the order writeToParcel uses.
             return new MissingInfo(parcel.readInt(), parcel.readInt(), parcel.readString(), parcel.readInt(), parcel.readInt(), parcel.readInt(), parcel.readInt(), parcel.readFloat(), parcel.readString(), parcel.readInt() != 0);

@@ -8,7 +8,7 @@ public final class QuestionnaireMilestone2 {
     private int milestoneKey;
 
     public QuestionnaireMilestone2(int id, String name, int status, Float doneDate, int milestoneKey) {
-        T7.m_2.f(name, "name");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(name, "name");
         this.id = id;
         this.name = name;
         this.status = status;
@@ -37,7 +37,7 @@ public final class QuestionnaireMilestone2 {
             return false;
         }
         QuestionnaireMilestone2 wrQMilestone = (QuestionnaireMilestone2) obj;
-        if (this.id != wrQMilestone.id || !T7.m_2.a(this.name, wrQMilestone.name) || this.status != wrQMilestone.status || !T7.m_2.a(this.doneDate, wrQMilestone.doneDate) || this.milestoneKey != wrQMilestone.milestoneKey) {
+        if (this.id != wrQMilestone.id || !kotlin.jvm.internal.Intrinsics.areEqual(this.name, wrQMilestone.name) || this.status != wrQMilestone.status || !kotlin.jvm.internal.Intrinsics.areEqual(this.doneDate, wrQMilestone.doneDate) || this.milestoneKey != wrQMilestone.milestoneKey) {
             return false;
         }
         return true;
@@ -49,7 +49,7 @@ public final class QuestionnaireMilestone2 {
     }
 
     // Each set bit in mask replaces the matching argument with its default value.
-    public QuestionnaireMilestone2(int id, String name, int status, Float doneDate, int milestoneKey, int mask, T7.g_2 defaultConstructorMarker) {
+    public QuestionnaireMilestone2(int id, String name, int status, Float doneDate, int milestoneKey, int mask, kotlin.jvm.internal.DefaultConstructorMarker defaultConstructorMarker) {
         // Bits 1 to 16 cover id, name, status, doneDate and milestoneKey in order. For example,
         // mask 12 (4 + 8) gives status -1 and doneDate -1.0f. Unlike in ImmRecord, a defaulted
         // date here is -1.0f, not null, and milestoneKey defaults to 0.

@@ -44,7 +44,7 @@ public final class TaxConTemplates {
             return false;
         }
         TaxConTemplates wrTaxConTemplates = (TaxConTemplates) obj;
-        if (this.id != wrTaxConTemplates.id || !T7.m_2.a(this.pageText, wrTaxConTemplates.pageText) || !T7.m_2.a(this.fieldText, wrTaxConTemplates.fieldText) || !T7.m_2.a(this.valueText, wrTaxConTemplates.valueText)) {
+        if (this.id != wrTaxConTemplates.id || !kotlin.jvm.internal.Intrinsics.areEqual(this.pageText, wrTaxConTemplates.pageText) || !kotlin.jvm.internal.Intrinsics.areEqual(this.fieldText, wrTaxConTemplates.fieldText) || !kotlin.jvm.internal.Intrinsics.areEqual(this.valueText, wrTaxConTemplates.valueText)) {
             return false;
         }
         return true;

@@ -51,7 +51,7 @@ public final class TaxEFile {
             return false;
         }
         TaxEFile wrTaxEFile = (TaxEFile) obj;
-        if (this.id != wrTaxEFile.id || !T7.m_2.a(this.eFileId, wrTaxEFile.eFileId) || this.hasSigned != wrTaxEFile.hasSigned || this.hasJointEFile != wrTaxEFile.hasJointEFile || this.hasInvited != wrTaxEFile.hasInvited || this.hasJointSigned != wrTaxEFile.hasJointSigned || this.hasOptOut != wrTaxEFile.hasOptOut) {
+        if (this.id != wrTaxEFile.id || !kotlin.jvm.internal.Intrinsics.areEqual(this.eFileId, wrTaxEFile.eFileId) || this.hasSigned != wrTaxEFile.hasSigned || this.hasJointEFile != wrTaxEFile.hasJointEFile || this.hasInvited != wrTaxEFile.hasInvited || this.hasJointSigned != wrTaxEFile.hasJointSigned || this.hasOptOut != wrTaxEFile.hasOptOut) {
             return false;
         }
         return true;
@@ -76,7 +76,7 @@ public final class TaxEFile {
     }
 
     // Each set bit in mask replaces the matching argument with its default value.
-    public TaxEFile(int id, String eFileId, int hasSigned, int hasJointEFile, int hasInvited, int hasJointSigned, int hasOptOut, int mask, T7.g_2 defaultConstructorMarker) {
+    public TaxEFile(int id, String eFileId, int hasSigned, int hasJointEFile, int hasInvited, int hasJointSigned, int hasOptOut, int mask, kotlin.jvm.internal.DefaultConstructorMarker defaultConstructorMarker) {
         // Bits 1 to 64 cover the seven parameters in order. hasJointEFile and hasInvited default
         // to -1 while the other flags default to 0, so for those two a defaulted value differs
         // from 0. For example, mask 24 (8 + 16) sets both to -1.

@@ -24,8 +24,8 @@ public final class TaxInfo extends WrBriefingBase {
     private boolean isOtherCompliance;
 
     public TaxInfo(int id, int practiceType, int typeOfService, String name, String primaryService, String countryCode, int missingInfoStatus, int activeStatusSection, String countryExtraInfo, int yearId, Float estCompletionDate, Float questionaireDueDate, int eFileStatus, int canVerifyIdentityForESign, int eFileConsentSignRequired, int pendingDownloadTaxFiles, boolean isOtherCompliance) {
-        T7.m_2.f(name, "name");
-        T7.m_2.f(countryCode, "countryCode");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(name, "name");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(countryCode, "countryCode");
         this.id = id;
         this.practiceType = practiceType;
         this.typeOfService = typeOfService;
@@ -110,7 +110,7 @@ public final class TaxInfo extends WrBriefingBase {
             return false;
         }
         TaxInfo wrTax = (TaxInfo) obj;
-        if (taxInfo.id != wrTax.id || taxInfo.practiceType != wrTax.practiceType || taxInfo.typeOfService != wrTax.typeOfService || !T7.m_2.a(taxInfo.name, wrTax.name) || !T7.m_2.a(taxInfo.primaryService, wrTax.primaryService) || !T7.m_2.a(taxInfo.countryCode, wrTax.countryCode) || taxInfo.missingInfoStatus != wrTax.missingInfoStatus) {
+        if (taxInfo.id != wrTax.id || taxInfo.practiceType != wrTax.practiceType || taxInfo.typeOfService != wrTax.typeOfService || !kotlin.jvm.internal.Intrinsics.areEqual(taxInfo.name, wrTax.name) || !kotlin.jvm.internal.Intrinsics.areEqual(taxInfo.primaryService, wrTax.primaryService) || !kotlin.jvm.internal.Intrinsics.areEqual(taxInfo.countryCode, wrTax.countryCode) || taxInfo.missingInfoStatus != wrTax.missingInfoStatus) {
             return false;
         }
         // This branch gives the same result as plain int equality: two zeros match, and a zero
@@ -125,7 +125,7 @@ public final class TaxInfo extends WrBriefingBase {
         }
         // Together with the checks above, all seventeen fields take part. hashCode folds the same
         // set.
-        if (!T7.m_2.a(taxInfo.countryExtraInfo, wrTax.countryExtraInfo) || taxInfo.yearId != wrTax.yearId || !T7.m_2.a(taxInfo.estCompletionDate, wrTax.estCompletionDate) || !T7.m_2.a(taxInfo.questionaireDueDate, wrTax.questionaireDueDate) || taxInfo.eFileStatus != wrTax.eFileStatus || taxInfo.canVerifyIdentityForESign != wrTax.canVerifyIdentityForESign || taxInfo.eFileConsentSignRequired != wrTax.eFileConsentSignRequired || taxInfo.pendingDownloadTaxFiles != wrTax.pendingDownloadTaxFiles || taxInfo.isOtherCompliance != wrTax.isOtherCompliance) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(taxInfo.countryExtraInfo, wrTax.countryExtraInfo) || taxInfo.yearId != wrTax.yearId || !kotlin.jvm.internal.Intrinsics.areEqual(taxInfo.estCompletionDate, wrTax.estCompletionDate) || !kotlin.jvm.internal.Intrinsics.areEqual(taxInfo.questionaireDueDate, wrTax.questionaireDueDate) || taxInfo.eFileStatus != wrTax.eFileStatus || taxInfo.canVerifyIdentityForESign != wrTax.canVerifyIdentityForESign || taxInfo.eFileConsentSignRequired != wrTax.eFileConsentSignRequired || taxInfo.pendingDownloadTaxFiles != wrTax.pendingDownloadTaxFiles || taxInfo.isOtherCompliance != wrTax.isOtherCompliance) {
             return false;
         }
         return true;
@@ -151,7 +151,7 @@ public final class TaxInfo extends WrBriefingBase {
     }
 
     // Each set bit in mask replaces the matching argument with its default value.
-    public TaxInfo(int id, int practiceType, int typeOfService, String name, String primaryService, String countryCode, int missingInfoStatus, int activeStatusSection, String countryExtraInfo, int yearId, Float estCompletionDate, Float questionaireDueDate, int eFileStatus, int canVerifyIdentityForESign, int eFileConsentSignRequired, int pendingDownloadTaxFiles, boolean isOtherCompliance, int mask, T7.g_2 defaultConstructorMarker) {
+    public TaxInfo(int id, int practiceType, int typeOfService, String name, String primaryService, String countryCode, int missingInfoStatus, int activeStatusSection, String countryExtraInfo, int yearId, Float estCompletionDate, Float questionaireDueDate, int eFileStatus, int canVerifyIdentityForESign, int eFileConsentSignRequired, int pendingDownloadTaxFiles, boolean isOtherCompliance, int mask, kotlin.jvm.internal.DefaultConstructorMarker defaultConstructorMarker) {
         // Bit n covers the (n+1)th parameter, from 1 for id to 65536 for isOtherCompliance. The
         // six int fields up to yearId default to -1 and the two dates to -1.0f. The four e-file
         // counters default to 0, primaryService and countryExtraInfo to null, and name and

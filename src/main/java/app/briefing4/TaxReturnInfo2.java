@@ -38,7 +38,7 @@ public final class TaxReturnInfo2 {
         TaxReturnInfo2 wrTaxReturnInfo = (TaxReturnInfo2) obj;
         // hasRejectedConsents and hasFilingItem have no getters yet still decide equality. Two
         // instances that differ only in those fields are not equal.
-        if (this.id != wrTaxReturnInfo.id || this.hasRejectedConsents != wrTaxReturnInfo.hasRejectedConsents || !T7.m_2.a(this.latestTaxReturnFileId, wrTaxReturnInfo.latestTaxReturnFileId) || this.hasFilingItem != wrTaxReturnInfo.hasFilingItem || this.hasDashboardPublished != wrTaxReturnInfo.hasDashboardPublished) {
+        if (this.id != wrTaxReturnInfo.id || this.hasRejectedConsents != wrTaxReturnInfo.hasRejectedConsents || !kotlin.jvm.internal.Intrinsics.areEqual(this.latestTaxReturnFileId, wrTaxReturnInfo.latestTaxReturnFileId) || this.hasFilingItem != wrTaxReturnInfo.hasFilingItem || this.hasDashboardPublished != wrTaxReturnInfo.hasDashboardPublished) {
             return false;
         }
         return true;

@@ -9,7 +9,7 @@ public final class TaxReturnInfoFiles {
     private String firstDownloadAt = null;
 
     public TaxReturnInfoFiles(int id, String fileId, String firstDownloadAt) {
-        T7.m_2.f(fileId, "fileId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fileId, "fileId");
         this.id = id;
         this.fileId = fileId;
         this.firstDownloadAt = firstDownloadAt;
@@ -32,9 +32,9 @@ public final class TaxReturnInfoFiles {
         TaxReturnInfoFiles o = (TaxReturnInfoFiles) other;
         if (id != o.id)
             return false;
-        if (!T7.m_2.a(fileId, o.fileId))
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(fileId, o.fileId))
             return false;
-        if (!T7.m_2.a(firstDownloadAt, o.firstDownloadAt))
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(firstDownloadAt, o.firstDownloadAt))
             return false;
         return true;
     }

@@ -105,45 +105,45 @@ public final class TaxReturnInfoFilingDetails {
             return false;
         if (filingId != o.filingId)
             return false;
-        if (!T7.m_2.a(taxAuthority, o.taxAuthority))
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(taxAuthority, o.taxAuthority))
             return false;
-        if (!T7.m_2.a(filingStatus, o.filingStatus))
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(filingStatus, o.filingStatus))
             return false;
-        if (!T7.m_2.a(filingMethod, o.filingMethod))
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(filingMethod, o.filingMethod))
             return false;
-        if (!T7.m_2.a(consentMethod, o.consentMethod))
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(consentMethod, o.consentMethod))
             return false;
-        if (!T7.m_2.a(refundOrPayment, o.refundOrPayment))
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(refundOrPayment, o.refundOrPayment))
             return false;
-        if (!T7.m_2.a(hasRefund, o.hasRefund))
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(hasRefund, o.hasRefund))
             return false;
-        if (!T7.m_2.a(actualDueDate, o.actualDueDate))
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(actualDueDate, o.actualDueDate))
             return false;
-        if (!T7.m_2.a(filingAddressLine1, o.filingAddressLine1))
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(filingAddressLine1, o.filingAddressLine1))
             return false;
-        if (!T7.m_2.a(filingAddressLine2, o.filingAddressLine2))
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(filingAddressLine2, o.filingAddressLine2))
             return false;
-        if (!T7.m_2.a(filingAddressLine3, o.filingAddressLine3))
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(filingAddressLine3, o.filingAddressLine3))
             return false;
-        if (!T7.m_2.a(filingAddressLine4, o.filingAddressLine4))
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(filingAddressLine4, o.filingAddressLine4))
             return false;
-        if (!T7.m_2.a(filingAddressLine5, o.filingAddressLine5))
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(filingAddressLine5, o.filingAddressLine5))
             return false;
-        if (!T7.m_2.a(refundUrl, o.refundUrl))
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(refundUrl, o.refundUrl))
             return false;
-        if (!T7.m_2.a(paymentUrl, o.paymentUrl))
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(paymentUrl, o.paymentUrl))
             return false;
-        if (!T7.m_2.a(taxAuthorityType, o.taxAuthorityType))
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(taxAuthorityType, o.taxAuthorityType))
             return false;
-        if (!T7.m_2.a(eFileId, o.eFileId))
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(eFileId, o.eFileId))
             return false;
-        if (!T7.m_2.a(statusOfFiling, o.statusOfFiling))
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(statusOfFiling, o.statusOfFiling))
             return false;
-        if (!T7.m_2.a(acceptedDate, o.acceptedDate))
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(acceptedDate, o.acceptedDate))
             return false;
-        if (!T7.m_2.a(markAsFiled, o.markAsFiled))
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(markAsFiled, o.markAsFiled))
             return false;
-        if (!T7.m_2.a(markAsPaid, o.markAsPaid))
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(markAsPaid, o.markAsPaid))
             return false;
         return true;
     }

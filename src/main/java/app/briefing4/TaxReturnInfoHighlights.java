@@ -31,7 +31,7 @@ public final class TaxReturnInfoHighlights {
             Float effectiveTaxRate,
             String taxBalanceReason,
             int mask,
-            T7.g_2 marker) {
+            kotlin.jvm.internal.DefaultConstructorMarker marker) {
         // The defaults are -1 for id, 0.0F for each Float and null for taxBalanceReason. For
         // example, mask 33 (1|32) keeps the four amounts and gives id -1 with a null reason.
         this((mask & 1) != 0 ? -1 : i,
@@ -60,16 +60,16 @@ public final class TaxReturnInfoHighlights {
             TaxReturnInfoHighlights that = (TaxReturnInfoHighlights) other;
             if (this.id != that.id) {
                 return false;
-            } else if (!T7.m_2.a(this.employmentIncome, that.employmentIncome)) {
+            } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.employmentIncome, that.employmentIncome)) {
                 return false;
-            } else if (!T7.m_2.a(this.personalIncome, that.personalIncome)) {
+            } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.personalIncome, that.personalIncome)) {
                 return false;
-            } else if (!T7.m_2.a(this.totalIncome, that.totalIncome)) {
+            } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.totalIncome, that.totalIncome)) {
                 return false;
-            } else if (!T7.m_2.a(this.effectiveTaxRate, that.effectiveTaxRate)) {
+            } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.effectiveTaxRate, that.effectiveTaxRate)) {
                 return false;
             } else {
-                return T7.m_2.a(this.taxBalanceReason, that.taxBalanceReason);
+                return kotlin.jvm.internal.Intrinsics.areEqual(this.taxBalanceReason, that.taxBalanceReason);
             }
         }
     }

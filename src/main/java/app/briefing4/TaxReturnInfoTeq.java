@@ -12,7 +12,7 @@ public final class TaxReturnInfoTeq {
     }
 
     // Default-arguments constructor: each set bit in mask replaces that parameter with its default.
-    public TaxReturnInfoTeq(int i, Float amount, String fileIds, int mask, T7.g_2 marker) {
+    public TaxReturnInfoTeq(int i, Float amount, String fileIds, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         // The defaults are -1 for id, 0.0F for amount and null for fileIds. Mask 6 (2|4) keeps i
         // and replaces the other two.
         this((mask & 1) != 0 ? -1 : i,
@@ -34,10 +34,10 @@ public final class TaxReturnInfoTeq {
             TaxReturnInfoTeq that = (TaxReturnInfoTeq) other;
             if (this.id != that.id) {
                 return false;
-            } else if (!T7.m_2.a(this.amount, that.amount)) {
+            } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.amount, that.amount)) {
                 return false;
             } else {
-                return T7.m_2.a(this.fileIds, that.fileIds);
+                return kotlin.jvm.internal.Intrinsics.areEqual(this.fileIds, that.fileIds);
             }
         }
     }

@@ -31,7 +31,7 @@ public final class TaxReturnJurisdictions {
             if (this.id != that.id) {
                 return false;
             } else {
-                return T7.m_2.a(this.jurisdiction, that.jurisdiction);
+                return kotlin.jvm.internal.Intrinsics.areEqual(this.jurisdiction, that.jurisdiction);
             }
         }
     }

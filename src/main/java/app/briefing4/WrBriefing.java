@@ -1,6 +1,6 @@
 package app.briefing4;
 
-import T7.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value type: equals, hashCode and toString cover all ten fields. Add any new field to all three.
@@ -19,9 +19,9 @@ public final class WrBriefing extends BaseStatus {
 
     public WrBriefing(int briefingId, int practiceType, int typeOfService, String name, String primaryService,
             String countryCode, int year, int briefingType, int visibleBool, String jointBriefingCode) {
-        m_2.f(name, "name");
-        m_2.f(countryCode, "countryCode");
-        m_2.f(jointBriefingCode, "jointBriefingCode");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(countryCode, "countryCode");
+        Intrinsics.checkNotNullParameter(jointBriefingCode, "jointBriefingCode");
         this.briefingId = briefingId;
         this.practiceType = practiceType;
         this.typeOfService = typeOfService;
@@ -86,11 +86,11 @@ public final class WrBriefing extends BaseStatus {
                 return false;
             } else if (this.typeOfService != config.typeOfService) {
                 return false;
-            } else if (!m_2.a(this.name, config.name)) {
+            } else if (!Intrinsics.areEqual(this.name, config.name)) {
                 return false;
-            } else if (!m_2.a(this.primaryService, config.primaryService)) {
+            } else if (!Intrinsics.areEqual(this.primaryService, config.primaryService)) {
                 return false;
-            } else if (!m_2.a(this.countryCode, config.countryCode)) {
+            } else if (!Intrinsics.areEqual(this.countryCode, config.countryCode)) {
                 return false;
             } else if (this.year != config.year) {
                 return false;
@@ -98,7 +98,7 @@ public final class WrBriefing extends BaseStatus {
                 return false;
             } else if (this.visibleBool != config.visibleBool) {
                 return false;
-            } else if (!m_2.a(this.jointBriefingCode, config.jointBriefingCode)) {
+            } else if (!Intrinsics.areEqual(this.jointBriefingCode, config.jointBriefingCode)) {
                 return false;
             } else {
                 return true;

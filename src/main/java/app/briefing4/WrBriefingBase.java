@@ -1,6 +1,6 @@
 package app.briefing4;
 
-import T7.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import b8.l_2;
 
@@ -24,7 +24,7 @@ public abstract class WrBriefingBase extends BaseStatus {
      * "CA".
      */
     public final boolean isCanadianSpouseReturn() {
-        return (m_2.a(this.getCountryCode(), "CA")) && (l_2.q(this.getName(),
+        return (Intrinsics.areEqual(this.getCountryCode(), "CA")) && (l_2.q(this.getName(),
                 "Tax Return - Spouse", false, 2, null));
     }
 }

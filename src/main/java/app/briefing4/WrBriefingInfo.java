@@ -1,6 +1,6 @@
 package app.briefing4;
 
-import T7.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value type over four fields. Both strings may be null, since the constructor does not check
@@ -46,9 +46,9 @@ public final class WrBriefingInfo {
                 return false;
             } else if (this.jointBriefingId != config.jointBriefingId) {
                 return false;
-            } else if (!m_2.a(this.officeAddress, config.officeAddress)) {
+            } else if (!Intrinsics.areEqual(this.officeAddress, config.officeAddress)) {
                 return false;
-            } else if (!m_2.a(this.otherBriefingMethodName, config.otherBriefingMethodName)) {
+            } else if (!Intrinsics.areEqual(this.otherBriefingMethodName, config.otherBriefingMethodName)) {
                 return false;
             } else {
                 return true;

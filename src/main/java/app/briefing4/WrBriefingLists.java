@@ -49,22 +49,22 @@ public final class WrBriefingLists {
                            List wrTaxReturnInfoFileList, List wrTaxReturnInfoList, List wrTaxReturnJurisList,
                            List wrTaxReturnFilingDetailList, List wrTaxReturnTeqList, List wrTaxReturnHighlightList) {
         // Every list is passed to T7.m_2.f before any field is assigned.
-        T7.m_2.f(wrTaxList, "wrTaxList");
-        T7.m_2.f(wrImmList, "wrImmList");
-        T7.m_2.f(wrSocSecList, "wrSocSecList");
-        T7.m_2.f(wrBriefingList, "wrBriefingList");
-        T7.m_2.f(wrQuestionnaireMilestoneList, "wrQuestionnaireMilestoneList");
-        T7.m_2.f(wrMilestoneList, "wrMilestoneList");
-        T7.m_2.f(wrMissingInfoList, "wrMissingInfoList");
-        T7.m_2.f(wrBriefingInfoList, "wrBriefingInfoList");
-        T7.m_2.f(wrBriefingScheduleInfoList, "wrBriefingScheduleInfoList");
-        T7.m_2.f(wrEFileList, "wrEFileList");
-        T7.m_2.f(wrTaxReturnInfoFileList, "wrTaxReturnInfoFileList");
-        T7.m_2.f(wrTaxReturnInfoList, "wrTaxReturnInfoList");
-        T7.m_2.f(wrTaxReturnJurisList, "wrTaxReturnJurisList");
-        T7.m_2.f(wrTaxReturnFilingDetailList, "wrTaxReturnFilingDetailList");
-        T7.m_2.f(wrTaxReturnTeqList, "wrTaxReturnTeqList");
-        T7.m_2.f(wrTaxReturnHighlightList, "wrTaxReturnHighlightList");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(wrTaxList, "wrTaxList");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(wrImmList, "wrImmList");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(wrSocSecList, "wrSocSecList");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(wrBriefingList, "wrBriefingList");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(wrQuestionnaireMilestoneList, "wrQuestionnaireMilestoneList");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(wrMilestoneList, "wrMilestoneList");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(wrMissingInfoList, "wrMissingInfoList");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(wrBriefingInfoList, "wrBriefingInfoList");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(wrBriefingScheduleInfoList, "wrBriefingScheduleInfoList");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(wrEFileList, "wrEFileList");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(wrTaxReturnInfoFileList, "wrTaxReturnInfoFileList");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(wrTaxReturnInfoList, "wrTaxReturnInfoList");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(wrTaxReturnJurisList, "wrTaxReturnJurisList");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(wrTaxReturnFilingDetailList, "wrTaxReturnFilingDetailList");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(wrTaxReturnTeqList, "wrTaxReturnTeqList");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(wrTaxReturnHighlightList, "wrTaxReturnHighlightList");
         this.wrTaxList = wrTaxList;
         this.wrImmList = wrImmList;
         this.wrSocSecList = wrSocSecList;

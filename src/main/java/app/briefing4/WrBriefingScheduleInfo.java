@@ -1,6 +1,6 @@
 package app.briefing4;
 
-import T7.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -21,7 +21,7 @@ public final class WrBriefingScheduleInfo implements Parcelable {
 
         @Override
         public final WrBriefingScheduleInfo createFromParcel(Parcel parcel) {
-            m_2.f(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // Java evaluates arguments left to right, so the reads happen in parameter order: int,
             // then four strings. This matches writeToParcel exactly. Reordering either side mixes
             // up the fields.
@@ -40,7 +40,7 @@ public final class WrBriefingScheduleInfo implements Parcelable {
      */
     public WrBriefingScheduleInfo(int id, String scheduledDate, String briefingMethodName, String briefingMethodDetails,
             String assigneeContactInfo) {
-        m_2.f(scheduledDate, "scheduledDate");
+        Intrinsics.checkNotNullParameter(scheduledDate, "scheduledDate");
         this.id = id;
         this.scheduledDate = scheduledDate;
         this.briefingMethodName = briefingMethodName;
@@ -78,13 +78,13 @@ public final class WrBriefingScheduleInfo implements Parcelable {
             WrBriefingScheduleInfo config = (WrBriefingScheduleInfo) object;
             if (this.id != config.id) {
                 return false;
-            } else if (!m_2.a(this.scheduledDate, config.scheduledDate)) {
+            } else if (!Intrinsics.areEqual(this.scheduledDate, config.scheduledDate)) {
                 return false;
-            } else if (!m_2.a(this.briefingMethodName, config.briefingMethodName)) {
+            } else if (!Intrinsics.areEqual(this.briefingMethodName, config.briefingMethodName)) {
                 return false;
-            } else if (!m_2.a(this.briefingMethodDetails, config.briefingMethodDetails)) {
+            } else if (!Intrinsics.areEqual(this.briefingMethodDetails, config.briefingMethodDetails)) {
                 return false;
-            } else if (!m_2.a(this.assigneeContactInfo, config.assigneeContactInfo)) {
+            } else if (!Intrinsics.areEqual(this.assigneeContactInfo, config.assigneeContactInfo)) {
                 return false;
             } else {
                 return true;
@@ -129,7 +129,7 @@ public final class WrBriefingScheduleInfo implements Parcelable {
 
     @Override
     public final void writeToParcel(Parcel dest, int flag) {
-        m_2.f(dest, "dest");
+        Intrinsics.checkNotNullParameter(dest, "dest");
         dest.writeInt(this.id);
         dest.writeString(this.scheduledDate);
         dest.writeString(this.briefingMethodName);

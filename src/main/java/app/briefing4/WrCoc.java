@@ -1,6 +1,6 @@
 package app.briefing4;
 
-import T7.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value type over ten fields. equals, hashCode and toString must all change together when a field
@@ -24,8 +24,8 @@ public final class WrCoc extends BaseStatus {
 
     public WrCoc(int id, int practiceType, int typeOfService, String name, String primaryService, String countryCode,
             int missingInfoStatus, int activeStatusSection, Float certificateStartDate, Float certificateEndDate) {
-        m_2.f(name, "name");
-        m_2.f(countryCode, "countryCode");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(countryCode, "countryCode");
         this.id = id;
         this.practiceType = practiceType;
         this.typeOfService = typeOfService;
@@ -79,19 +79,19 @@ public final class WrCoc extends BaseStatus {
                 return false;
             } else if (this.typeOfService != config.typeOfService) {
                 return false;
-            } else if (!m_2.a(this.name, config.name)) {
+            } else if (!Intrinsics.areEqual(this.name, config.name)) {
                 return false;
-            } else if (!m_2.a(this.primaryService, config.primaryService)) {
+            } else if (!Intrinsics.areEqual(this.primaryService, config.primaryService)) {
                 return false;
-            } else if (!m_2.a(this.countryCode, config.countryCode)) {
+            } else if (!Intrinsics.areEqual(this.countryCode, config.countryCode)) {
                 return false;
             } else if (this.missingInfoStatus != config.missingInfoStatus) {
                 return false;
             } else if (this.activeStatusSection != config.activeStatusSection) {
                 return false;
-            } else if (!m_2.a(this.certificateStartDate, config.certificateStartDate)) {
+            } else if (!Intrinsics.areEqual(this.certificateStartDate, config.certificateStartDate)) {
                 return false;
-            } else if (!m_2.a(this.certificateEndDate, config.certificateEndDate)) {
+            } else if (!Intrinsics.areEqual(this.certificateEndDate, config.certificateEndDate)) {
                 return false;
             } else {
                 return true;

@@ -1,6 +1,6 @@
 package app.casefiles;
 
-import T7.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -43,18 +43,18 @@ public final class CaseCard extends DateTask implements Parcelable {
      * readParcelable carry a null for it, so getDateDetail may return null.
      */
     public CaseCard(int cardId, ServiceType serviceType, PracticeType practiceType, String title, String subTitle, boolean flagged, Priority priority, MissingInfoFromEnum missingInfoFromEnum, int progress, IssuingStage issuingStage, DateDetail dateDetail, Milestone milestoneGatherInfo, Milestone milestoneInProcess, Milestone milestoneSubmitToAuthorities, Milestone milestoneIssued, int stepCount, String countryString) {
-        m_2.f(serviceType, "typeOfService");
-        m_2.f(practiceType, "practiceType");
-        m_2.f(title, "title");
-        m_2.f(subTitle, "subTitle");
-        m_2.f(priority, "priority");
-        m_2.f(missingInfoFromEnum, "missingInfoStatus");
-        m_2.f(issuingStage, "status");
-        m_2.f(milestoneGatherInfo, "milestoneGatherInfo");
-        m_2.f(milestoneInProcess, "milestoneInProcess");
-        m_2.f(milestoneSubmitToAuthorities, "milestoneSubmitToAuthorities");
-        m_2.f(milestoneIssued, "milestoneIssued");
-        m_2.f(countryString, "countryString");
+        Intrinsics.checkNotNullParameter(serviceType, "typeOfService");
+        Intrinsics.checkNotNullParameter(practiceType, "practiceType");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(subTitle, "subTitle");
+        Intrinsics.checkNotNullParameter(priority, "priority");
+        Intrinsics.checkNotNullParameter(missingInfoFromEnum, "missingInfoStatus");
+        Intrinsics.checkNotNullParameter(issuingStage, "status");
+        Intrinsics.checkNotNullParameter(milestoneGatherInfo, "milestoneGatherInfo");
+        Intrinsics.checkNotNullParameter(milestoneInProcess, "milestoneInProcess");
+        Intrinsics.checkNotNullParameter(milestoneSubmitToAuthorities, "milestoneSubmitToAuthorities");
+        Intrinsics.checkNotNullParameter(milestoneIssued, "milestoneIssued");
+        Intrinsics.checkNotNullParameter(countryString, "countryString");
         this.cardId = cardId;
         this.serviceType = serviceType;
         this.practiceType = practiceType;
@@ -143,7 +143,7 @@ public final class CaseCard extends DateTask implements Parcelable {
 
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        m_2.f(parcel, "dest");
+        Intrinsics.checkNotNullParameter(parcel, "dest");
         // This write order is the parcel format. createFromParcel reads its constructor arguments
         // in exactly this sequence, so adding, removing or moving a field means changing both
         // places together.
@@ -177,7 +177,7 @@ public final class CaseCard extends DateTask implements Parcelable {
     public static final class CaseCardCreator implements Parcelable.Creator {
         @Override // android.os.Parcelable.Creator
         public final CaseCard createFromParcel(Parcel parcel) {
-            m_2.f(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // Java evaluates arguments left to right, which keeps each read lined up with its
             // matching write in writeToParcel.
             return new CaseCard(parcel.readInt(), ServiceType.valueOf(parcel.readString()), PracticeType.valueOf(parcel.readString()), parcel.readString(), parcel.readString(), parcel.readInt() != 0, Priority.valueOf(parcel.readString()), MissingInfoFromEnum.valueOf(parcel.readString()), parcel.readInt(), IssuingStage.valueOf(parcel.readString()), (DateDetail) parcel.readParcelable(CaseCard.class.getClassLoader()), Milestone.CREATOR.createFromParcel(parcel), Milestone.CREATOR.createFromParcel(parcel), Milestone.CREATOR.createFromParcel(parcel), Milestone.CREATOR.createFromParcel(parcel), parcel.readInt(), parcel.readString());

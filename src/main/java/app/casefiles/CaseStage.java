@@ -1,7 +1,7 @@
 package app.casefiles;
 
-import M7.a_2;
-import M7.b_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Constant names go into parcels through name(), so renaming any constant, deliveried included,
@@ -15,9 +15,9 @@ public enum CaseStage {
     deliveried,
     completed;
 
-    private static final a_2 entries = b_2.a(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 
-    public static a_2 getEntries() {
+    public static EnumEntries getEntries() {
         return entries;
     }
 }

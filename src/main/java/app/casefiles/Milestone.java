@@ -1,6 +1,6 @@
 package app.casefiles;
 
-import T7.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -16,9 +16,9 @@ public final class Milestone implements Parcelable {
     private boolean completed;
 
     public Milestone(String name, String status, String imageName, boolean completed) {
-        m_2.f(name, "milestoneName");
-        m_2.f(status, "milestoneStatus");
-        m_2.f(imageName, "ImageName");
+        Intrinsics.checkNotNullParameter(name, "milestoneName");
+        Intrinsics.checkNotNullParameter(status, "milestoneStatus");
+        Intrinsics.checkNotNullParameter(imageName, "ImageName");
         this.name = name;
         this.status = status;
         this.imageName = imageName;
@@ -52,7 +52,7 @@ public final class Milestone implements Parcelable {
 
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        m_2.f(parcel, "dest");
+        Intrinsics.checkNotNullParameter(parcel, "dest");
         // Order is name, status, imageName, then completed as int 1 or 0, and it must match
         // createFromParcel. Both card types embed these values inline, so a change here shifts
         // every field they write after a milestone.
@@ -65,7 +65,7 @@ public final class Milestone implements Parcelable {
     public static final class MilestoneCreator implements Parcelable.Creator {
         @Override // android.os.Parcelable.Creator
         public final Milestone createFromParcel(Parcel parcel) {
-            m_2.f(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // Arguments are evaluated left to right, matching the write order.
             return new Milestone(parcel.readString(), parcel.readString(), parcel.readString(), parcel.readInt() != 0);
         }

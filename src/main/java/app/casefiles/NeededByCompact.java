@@ -1,6 +1,6 @@
 package app.casefiles;
 
-import T7.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -37,15 +37,15 @@ public final class NeededByCompact extends ScheduledTask implements Parcelable {
      * argument not passed to Intrinsics.f. subText is stored as trailingNote.
      */
     public NeededByCompact(int id, ServiceType typeOfService, PracticeType practiceType, String title, Priority priority, String subTitle , boolean needed, MissingInfoFromEnum missingInfoStatus, String leadingNote, String subText, Milestone firstMilestone, int sequence, String countryString) {
-        Intrinsics.f(typeOfService, "typeOfService");
-        Intrinsics.f(practiceType, "practiceType");
-        Intrinsics.f(title, "title");
-        Intrinsics.f(priority, "priority");
-        Intrinsics.f(subTitle, "subTitle");
-        Intrinsics.f(missingInfoStatus, "missingInfoStatus");
-        Intrinsics.f(subText, "subText");
-        Intrinsics.f(firstMilestone, "firstMilestone");
-        Intrinsics.f(countryString, "countryString");
+        Intrinsics.checkNotNullParameter(typeOfService, "typeOfService");
+        Intrinsics.checkNotNullParameter(practiceType, "practiceType");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(priority, "priority");
+        Intrinsics.checkNotNullParameter(subTitle, "subTitle");
+        Intrinsics.checkNotNullParameter(missingInfoStatus, "missingInfoStatus");
+        Intrinsics.checkNotNullParameter(subText, "subText");
+        Intrinsics.checkNotNullParameter(firstMilestone, "firstMilestone");
+        Intrinsics.checkNotNullParameter(countryString, "countryString");
         this.itemId = id;
         this.serviceType = typeOfService;
         this.practiceType = practiceType;
@@ -127,7 +127,7 @@ public final class NeededByCompact extends ScheduledTask implements Parcelable {
 
     @Override
     public final void writeToParcel(Parcel dest, int flags) {
-        Intrinsics.f(dest, "dest");
+        Intrinsics.checkNotNullParameter(dest, "dest");
         dest.writeInt(this.itemId);
         dest.writeString(this.serviceType.name());
         dest.writeString(this.practiceType.name());
@@ -149,7 +149,7 @@ public final class NeededByCompact extends ScheduledTask implements Parcelable {
     public static final class CompactCreator implements Creator {
         @Override
         public final NeededByCompact createFromParcel(Parcel parcel) {
-            Intrinsics.f(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // Arguments are evaluated left to right, so the reads match writeToParcel field for
             // field. An enum name with no matching constant makes valueOf throw
             // IllegalArgumentException.

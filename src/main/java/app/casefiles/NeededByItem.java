@@ -1,6 +1,6 @@
 package app.casefiles;
 
-import T7.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -46,19 +46,19 @@ public final class NeededByItem extends DateTask implements Parcelable {
      * sequence. dateDetail is the only object argument not passed to Intrinsics.f.
      */
     public NeededByItem(int id, ServiceType typeOfService, PracticeType practiceType, String title, String subTitle,boolean isNeeded, Priority priority, MissingInfoFromEnum missingInfoStatus, int sequence, ProcessStatus status, DateDetail dateDetail, Milestone milestoneQuestionnaireOrGatherInfo, Milestone milestoneInAssessment, Milestone milestoneInProcess, Milestone milestoneSubmission, Milestone milestoneIssuance, int sortOrder, String countryString) {
-        Intrinsics.f(typeOfService, "typeOfService");
-        Intrinsics.f(practiceType, "practiceType");
-        Intrinsics.f(title, "title");
-        Intrinsics.f(subTitle, "subTitle");
-        Intrinsics.f(priority, "priority");
-        Intrinsics.f(missingInfoStatus, "missingInfoStatus");
-        Intrinsics.f(status, "status");
-        Intrinsics.f(milestoneQuestionnaireOrGatherInfo, "milestoneQuestionnaireOrGatherInfo");
-        Intrinsics.f(milestoneInAssessment, "milestoneInAssessment");
-        Intrinsics.f(milestoneInProcess, "milestoneInProcess");
-        Intrinsics.f(milestoneSubmission, "milestoneSubmission");
-        Intrinsics.f(milestoneIssuance, "milestoneIssuance");
-        Intrinsics.f(countryString, "countryString");
+        Intrinsics.checkNotNullParameter(typeOfService, "typeOfService");
+        Intrinsics.checkNotNullParameter(practiceType, "practiceType");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(subTitle, "subTitle");
+        Intrinsics.checkNotNullParameter(priority, "priority");
+        Intrinsics.checkNotNullParameter(missingInfoStatus, "missingInfoStatus");
+        Intrinsics.checkNotNullParameter(status, "status");
+        Intrinsics.checkNotNullParameter(milestoneQuestionnaireOrGatherInfo, "milestoneQuestionnaireOrGatherInfo");
+        Intrinsics.checkNotNullParameter(milestoneInAssessment, "milestoneInAssessment");
+        Intrinsics.checkNotNullParameter(milestoneInProcess, "milestoneInProcess");
+        Intrinsics.checkNotNullParameter(milestoneSubmission, "milestoneSubmission");
+        Intrinsics.checkNotNullParameter(milestoneIssuance, "milestoneIssuance");
+        Intrinsics.checkNotNullParameter(countryString, "countryString");
         this.itemId = id;
         this.serviceType = typeOfService;
         this.practiceType = practiceType;
@@ -156,7 +156,7 @@ public final class NeededByItem extends DateTask implements Parcelable {
 
     @Override
     public final void writeToParcel(Parcel dest, int FlagValue) {
-        Intrinsics.f(dest, "dest");
+        Intrinsics.checkNotNullParameter(dest, "dest");
         dest.writeInt(itemId);
         dest.writeString(serviceType.name());
         dest.writeString(practiceType.name());
@@ -190,7 +190,7 @@ public final class NeededByItem extends DateTask implements Parcelable {
     public static final class NeededByItemCreator implements Creator {
         @Override
         public final NeededByItem createFromParcel(Parcel parcel) {
-            Intrinsics.f(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // Java evaluates arguments left to right, so these reads consume the parcel in write
             // order. Moving any argument shifts every later read. The class loader is passed so
             // DateDetail can be resolved.

@@ -1,6 +1,6 @@
 package app.casefiles;
 
-import T7.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -57,21 +57,21 @@ public final class TaxReturnCard extends DateTask implements Parcelable {
      * code carries a null through for each of them.
      */
     public TaxReturnCard(int cardId, ServiceType serviceType, PracticeType practiceType, String title, String subTitle, Priority priority, boolean flagged, MissingInfoFromEnum missingInfoFromEnum, ESignCardType eFileStatusProgress, List<String> selections, String label, Boolean optionalFlag, int sortOrder, CaseStage caseStage, String countryCode, List<String> taxReturnJurisList, DateDetail dateDetail, Milestone milestoneQuestionnaire, Milestone milestoneInProcess, Milestone milestoneDelivered, Milestone milestoneCompleted, boolean active, int stepCount, String countryString, int sequenceNumber, String category) {
-        m_2.f(serviceType, "typeOfService");
-        m_2.f(practiceType, "practiceType");
-        m_2.f(title, "title");
-        m_2.f(subTitle, "subTitle");
-        m_2.f(priority, "priority");
-        m_2.f(missingInfoFromEnum, "missingInfoStatus");
-        m_2.f(eFileStatusProgress, "eFileStatusProgress");
-        m_2.f(caseStage, "status");
-        m_2.f(countryCode, "countryCode");
-        m_2.f(taxReturnJurisList, "taxReturnJurisList");
-        m_2.f(milestoneQuestionnaire, "milestoneQuestionnaire");
-        m_2.f(milestoneInProcess, "milestoneInProcess");
-        m_2.f(milestoneDelivered, "milestoneDelivered");
-        m_2.f(milestoneCompleted, "milestoneCompleted");
-        m_2.f(countryString, "countryString");
+        Intrinsics.checkNotNullParameter(serviceType, "typeOfService");
+        Intrinsics.checkNotNullParameter(practiceType, "practiceType");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(subTitle, "subTitle");
+        Intrinsics.checkNotNullParameter(priority, "priority");
+        Intrinsics.checkNotNullParameter(missingInfoFromEnum, "missingInfoStatus");
+        Intrinsics.checkNotNullParameter(eFileStatusProgress, "eFileStatusProgress");
+        Intrinsics.checkNotNullParameter(caseStage, "status");
+        Intrinsics.checkNotNullParameter(countryCode, "countryCode");
+        Intrinsics.checkNotNullParameter(taxReturnJurisList, "taxReturnJurisList");
+        Intrinsics.checkNotNullParameter(milestoneQuestionnaire, "milestoneQuestionnaire");
+        Intrinsics.checkNotNullParameter(milestoneInProcess, "milestoneInProcess");
+        Intrinsics.checkNotNullParameter(milestoneDelivered, "milestoneDelivered");
+        Intrinsics.checkNotNullParameter(milestoneCompleted, "milestoneCompleted");
+        Intrinsics.checkNotNullParameter(countryString, "countryString");
         this.cardId = cardId;
         this.serviceType = serviceType;
         this.practiceType = practiceType;
@@ -192,7 +192,7 @@ public final class TaxReturnCard extends DateTask implements Parcelable {
     public final boolean isSpouseTaxReturn() {
         // countryCode must equal "CA". Because && short-circuits, the l_2.q test of category
         // against "Tax Return - Spouse" only runs in that case.
-        return m_2.a(this.countryCode, "CA") && l_2.q(this.category, "Tax Return - Spouse", false, 2, null);
+        return Intrinsics.areEqual(this.countryCode, "CA") && l_2.q(this.category, "Tax Return - Spouse", false, 2, null);
     }
 
     @Override
@@ -203,7 +203,7 @@ public final class TaxReturnCard extends DateTask implements Parcelable {
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
         int optionalValue;
-        m_2.f(parcel, "dest");
+        Intrinsics.checkNotNullParameter(parcel, "dest");
         // The field order here is the parcel format and must stay in step with createFromParcel,
         // argument for argument. New fields belong at the same position in both; sequenceNumber
         // and category are currently last.
@@ -257,7 +257,7 @@ public final class TaxReturnCard extends DateTask implements Parcelable {
     public static final class TaxReturnCardCreator implements Parcelable.Creator {
         @Override // android.os.Parcelable.Creator
         public final TaxReturnCard createFromParcel(Parcel parcel) {
-            m_2.f(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // The optionalFlag read consumes one int when the marker is 0 and two otherwise,
             // mirroring the write. An unknown or missing enum name makes valueOf throw, which
             // fails the whole card.

@@ -1,8 +1,8 @@
 package app.daytype;
 
 import H7.l_2;
-import T7.g_2;
-import T7.m_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import app.ui.StringIds;
 import com.bridaren.shared.MyMobility;
@@ -19,10 +19,10 @@ public enum DayActivity {
   ON_OFF_DAY("Half Day"),
   OFF_ON_DAY("Half Day");
 
-  private static final M7.a_2 entries = M7.b_2.a(values());
+  private static final kotlin.enums.EnumEntries entries = M7.b_2.a(values());
   public static final Companion Companion = new Companion(null);
 
-  public static M7.a_2 getEntries() {
+  public static kotlin.enums.EnumEntries getEntries() {
     return entries;
   }
 
@@ -77,8 +77,8 @@ public enum DayActivity {
 
   // Combines two full-day activities into one; half-day inputs are logged and yield null.
   public final DayActivity normalizeDoubleActivityToOne(DayActivity firstActivityEnum, DayActivity secondActivityEnum) {
-    m_2.f(firstActivityEnum, "firstActivityEnum");
-    m_2.f(secondActivityEnum, "secondActivityEnum");
+    Intrinsics.checkNotNullParameter(firstActivityEnum, "firstActivityEnum");
+    Intrinsics.checkNotNullParameter(secondActivityEnum, "secondActivityEnum");
     // The halves keep their order: WORK_DAY then OFF_DAY gives ON_OFF_DAY, and OFF_DAY then
     // WORK_DAY gives OFF_ON_DAY. Only full days are accepted as either argument.
     switch (firstActivityEnum) {
@@ -117,27 +117,27 @@ public enum DayActivity {
      * worked.
      */
     public final String getLabel(DayActivity activityEnum) {
-      m_2.f(activityEnum, "activityEnum");
+      Intrinsics.checkNotNullParameter(activityEnum, "activityEnum");
       Context context = MyMobility.Companion.getAppContext();
       switch (activityEnum) {
         case WORK_DAY:
           String string = context.getString(StringIds.workDayLabel);
-          m_2.e(string, "getString(...)");
+          Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
           return string;
         case OFF_DAY:
           String string2 = context.getString(StringIds.offDayLabel);
-          m_2.e(string2, "getString(...)");
+          Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
           return string2;
         default:
           String string3 = context.getString(StringIds.halfDayLabel);
-          m_2.e(string3, "getString(...)");
+          Intrinsics.checkNotNullExpressionValue(string3, "getString(...)");
           return string3;
       }
     }
 
     // Returns the labels of the first and second half of the day.
     public final l_2 getLabels(DayActivity activityEnum) {
-      m_2.f(activityEnum, "activityEnum");
+      Intrinsics.checkNotNullParameter(activityEnum, "activityEnum");
       Context context = MyMobility.Companion.getAppContext();
       // The pair is (first half, second half), matching getFirstHalfOfActivity and
       // getSecondHalfOfActivity. For example, OFF_ON_DAY gives (off, work).
@@ -184,7 +184,7 @@ public enum DayActivity {
       throw new NoSuchElementException("Array contains no element matching the predicate.");
     }
 
-    public Companion(g_2 marker) {
+    public Companion(DefaultConstructorMarker marker) {
       this();
     }
   }

@@ -1,6 +1,6 @@
 package app.daytype;
 
-import T7.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Where a track came from: the backend, geo tracking, or a modification.
@@ -10,10 +10,10 @@ public enum TrackSource {
   GEO_TRACK,
   MODIFIED;
 
-  private static final M7.a_2 entries = M7.b_2.a(values());
+  private static final kotlin.enums.EnumEntries entries = M7.b_2.a(values());
   public static final Companion Companion = new Companion(null);
 
-  public static M7.a_2 getEntries() {
+  public static kotlin.enums.EnumEntries getEntries() {
     return entries;
   }
 
@@ -22,7 +22,7 @@ public enum TrackSource {
     private Companion() {
     }
 
-    public Companion(g_2 marker) {
+    public Companion(DefaultConstructorMarker marker) {
       this();
     }
   }

@@ -1,7 +1,7 @@
 package app.daytype;
 
-import T7.g_2;
-import T7.m_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.NoSuchElementException;
 
@@ -14,10 +14,10 @@ public enum TripType {
   DayTripEnum("DayTrip"),
   ExtendedTrip("ExtendedTrip");
 
-  private static final M7.a_2 entries = M7.b_2.a(values());
+  private static final kotlin.enums.EnumEntries entries = M7.b_2.a(values());
   public static final Companion Companion = new Companion(null);
 
-  public static M7.a_2 getEntries() {
+  public static kotlin.enums.EnumEntries getEntries() {
     return entries;
   }
 
@@ -40,11 +40,11 @@ public enum TripType {
      * Looks up by value, not by constant name. Returns null when no value matches.
      */
     public final TripType fromValue(String findValue) {
-      m_2.f(findValue, "findValue");
+      Intrinsics.checkNotNullParameter(findValue, "findValue");
       TripType[] tripTypes = values();
 
       for (TripType it : tripTypes) {
-        if (m_2.a(it.getValue(), findValue)) {
+        if (Intrinsics.areEqual(it.getValue(), findValue)) {
           return it;
         }
       }
@@ -81,7 +81,7 @@ public enum TripType {
       throw new NoSuchElementException("Array contains no element matching the predicate.");
     }
 
-    public Companion(g_2 marker) {
+    public Companion(DefaultConstructorMarker marker) {
       this();
     }
   }

@@ -10,9 +10,9 @@ public enum ValidationState {
   ERROR,
   Uninitialized;
 
-  private static final M7.a_2 entries = M7.b_2.a(values());
+  private static final kotlin.enums.EnumEntries entries = M7.b_2.a(values());
 
-  public static M7.a_2 getEntries() {
+  public static kotlin.enums.EnumEntries getEntries() {
     return entries;
   }
 }

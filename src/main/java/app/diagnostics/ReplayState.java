@@ -1,7 +1,7 @@
 package app.diagnostics;
 
-import T7.g_2;
-import T7.m_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.posthog.internal.replay.RRWireframe;
 
@@ -16,7 +16,7 @@ public final class ReplayState {
     private RRWireframe wireframe;
 
     public ReplayState(ReplayListener listener, boolean maskInputs, boolean maskImages, boolean recording, RRWireframe wireframe) {
-        m_2.f(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         this.listener = listener;
         this.maskInputs = maskInputs;
         this.maskImages = maskImages;
@@ -25,7 +25,7 @@ public final class ReplayState {
     }
 
     // set bits in defaultsMask select the default value of the matching argument
-    public ReplayState(ReplayListener listener, boolean maskInputs, boolean maskImages, boolean recording, RRWireframe wireframe, int defaultsMask, g_2 marker) {
+    public ReplayState(ReplayListener listener, boolean maskInputs, boolean maskImages, boolean recording, RRWireframe wireframe, int defaultsMask, DefaultConstructorMarker marker) {
         // Bit 1 is never tested, so the listener always comes from the argument. Mask 6 resets
         // maskInputs and maskImages to false and keeps recording and wireframe.
         this(listener, (defaultsMask & 2) != 0 ? false : maskInputs, (defaultsMask & 4) != 0 ? false : maskImages, (defaultsMask & 8) != 0 ? false : recording, (defaultsMask & 16) != 0 ? null : wireframe);

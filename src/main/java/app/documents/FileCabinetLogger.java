@@ -1,6 +1,6 @@
 package app.documents;
 
-import T7.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import logging.Logger2;
 

@@ -1,9 +1,9 @@
 package app.engagement;
 
-import M7.EnumEntries;
-import M7.EnumEntriesKt;
-import T7.DefaultConstructorMarker;
-import T7.Intrinsics;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each constant carries a value string that differs from its name, e.g. TAX_RETURN has
@@ -24,7 +24,7 @@ public enum DocumentType {
 
     private final String value;
 
-    private static final EnumEntries<DocumentType> entries = EnumEntriesKt.a(values());
+    private static final EnumEntries<DocumentType> entries = EnumEntriesKt.enumEntries(values());
 
     public static final Lookup Companion = new Lookup(null);
 
@@ -87,13 +87,13 @@ public enum DocumentType {
                 // "TAXRETURN" both give TAX_RETURN. Surrounding spaces are not trimmed, so "
                 // TaxReturn" gives null.
                 lowerCase = documentType.getValue().toLowerCase();
-                Intrinsics.e(lowerCase, "toLowerCase(...)");
+                Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
                 String strToLowerCase = null;
                 if (str != null) {
                     strToLowerCase = str.toLowerCase();
-                    Intrinsics.e(strToLowerCase, "toLowerCase(...)");
+                    Intrinsics.checkNotNullExpressionValue(strToLowerCase, "toLowerCase(...)");
                 }
-                if (Intrinsics.a(lowerCase, strToLowerCase)) {
+                if (Intrinsics.areEqual(lowerCase, strToLowerCase)) {
                     break;
                 }
             }

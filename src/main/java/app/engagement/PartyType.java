@@ -1,9 +1,9 @@
 package app.engagement;
 
-import M7.EnumEntries;
-import M7.EnumEntriesKt;
-import T7.DefaultConstructorMarker;
-import T7.Intrinsics;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The value strings use mixed case: PWC maps to "PwC" and ASSIGNEE to "Assignee".
@@ -14,7 +14,7 @@ public enum PartyType {
 
     private final String value;
 
-    private static final EnumEntries<PartyType> entries = EnumEntriesKt.a(values());
+    private static final EnumEntries<PartyType> entries = EnumEntriesKt.enumEntries(values());
 
     public static final Lookup Companion = new Lookup(null);
 
@@ -54,13 +54,13 @@ public enum PartyType {
                 // Lowercasing both sides makes "pwc", "PWC" and "PwC" all resolve to PWC. With no
                 // trimming, "PwC " resolves to nothing.
                 lowerCase = partyType.getValue().toLowerCase();
-                Intrinsics.e(lowerCase, "toLowerCase(...)");
+                Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
                 String strToLowerCase = null;
                 if (str != null) {
                     strToLowerCase = str.toLowerCase();
-                    Intrinsics.e(strToLowerCase, "toLowerCase(...)");
+                    Intrinsics.checkNotNullExpressionValue(strToLowerCase, "toLowerCase(...)");
                 }
-                if (Intrinsics.a(lowerCase, strToLowerCase)) {
+                if (Intrinsics.areEqual(lowerCase, strToLowerCase)) {
                     break;
                 }
             }

@@ -1,6 +1,6 @@
 package app.esign;
 
-import T7.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.model.EFileCountryConsentModel;
 import app.model.EFileTemplate;
@@ -11,7 +11,7 @@ import android.text.TextUtils;
 import b8.d_2;
 import b8.l_2;
 
-import S8.a_2;
+import timber.log.Timber;
 
 import java.io.InputStream;
 import java.util.List;
@@ -81,7 +81,7 @@ public final class EsignTemplateRenderer {
             // "htmlTemplates/esign_country_template.html".
             String path = "htmlTemplates/" + templateName + ".html";
             InputStream is = context.getAssets().open(path);
-            m_2.e(is, "open(...)");
+            Intrinsics.checkNotNullExpressionValue(is, "open(...)");
             int size = is.available();
             byte[] buffer = new byte[size];
             is.read(buffer);
@@ -89,7 +89,7 @@ public final class EsignTemplateRenderer {
 
             return new String(buffer, d_2.b);
         } catch (Exception e) {
-            a_2.a.g("getHtmlFragment").b("Exception thrown getting html fragment:\n" + e);
+            Timber.Forest.tag("getHtmlFragment").e("Exception thrown getting html fragment:\n" + e);
             return "";
         }
     }
@@ -139,11 +139,11 @@ public final class EsignTemplateRenderer {
         return l_2.y(html, taxYear + "$", taxYear, false, 4, null);
     }
     public final String renderHtml(EFileCountryConsentModel model) {
-        m_2.f(model, "model");
+        Intrinsics.checkNotNullParameter(model, "model");
         String html;
         // Only country code "US" takes the jurisdictions template and the tax-year step; every
         // other code uses the generic template without them.
-        if (m_2.a(model.getCountryCode(), "US")) {
+        if (Intrinsics.areEqual(model.getCountryCode(), "US")) {
             html = buildUsCountryHtml(
                     model.getContext(),
                     model.getTaxYear(),
@@ -175,9 +175,9 @@ public final class EsignTemplateRenderer {
             String taxYear,
             EFileTemplate template
     ) {
-        m_2.f(context, "context");
-        m_2.f(taxYear, "taxYear");
-        m_2.f(template, "template");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(taxYear, "taxYear");
+        Intrinsics.checkNotNullParameter(template, "template");
 
         // Each empty field yields an empty section, as in the country templates.
         String headerSection = fillPlaceholder(context, "esign_us_intro_header_template", "header", template.getHeader());

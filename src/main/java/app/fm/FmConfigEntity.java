@@ -1,7 +1,7 @@
 package app.fm;
 
-import T7.g_2;
-import T7.m_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds one stored FM config row. equals and hashCode compare all five fields.
@@ -34,7 +34,7 @@ public final class FmConfigEntity {
 
     // Each set bit of mask replaces the matching argument with its default value
     public FmConfigEntity(int id, float startDate, Float endDate, int fmIsEnable, String key, int mask,
-            g_2 marker) {
+            DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? 0 : id, (mask & 2) != 0 ? 0.0F : startDate, (mask & 4) != 0 ? null : endDate,
                 (mask & 8) == 0 ? fmIsEnable : 0, (mask & 0x10) != 0 ? null : key);
     }
@@ -95,13 +95,13 @@ public final class FmConfigEntity {
         if (Float.compare(this.startDate, entity.startDate) != 0) {
             return false;
         }
-        if (!m_2.a(this.endDate, entity.endDate)) {
+        if (!Intrinsics.areEqual(this.endDate, entity.endDate)) {
             return false;
         }
         if (this.fmIsEnable != entity.fmIsEnable) {
             return false;
         }
-        if (!m_2.a(this.key, entity.key)) {
+        if (!Intrinsics.areEqual(this.key, entity.key)) {
             return false;
         }
         return true;

@@ -37,7 +37,7 @@ public interface FmConfigRepository {
         }
 
         public static void save(FmConfigRepository repository, float startDate, String apikey) {
-            T7.m_2.f(apikey, "apikey");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(apikey, "apikey");
             // Saving always stores an enabled row with no end date.
             repository.insert(new FmConfigEntity(1, startDate, null, 1, apikey));
         }

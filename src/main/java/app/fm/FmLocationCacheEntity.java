@@ -1,7 +1,7 @@
 package app.fm;
 
-import T7.g_2;
-import T7.m_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Date;
 
@@ -44,7 +44,7 @@ public final class FmLocationCacheEntity {
     }
 
     public FmLocationCacheEntity(double recordId, double utcTime, Double dayId, String locationId, int monthId, int hourId, int yearId, Date entryDate, Integer minuteId) {
-        m_2.f(locationId, "locationId");
+        Intrinsics.checkNotNullParameter(locationId, "locationId");
         this.recordId = recordId;
         this.utcTime = utcTime;
         this.dayId = dayId;
@@ -57,7 +57,7 @@ public final class FmLocationCacheEntity {
     }
 
     // Each set bit of mask replaces the matching argument with its default value
-    public FmLocationCacheEntity(double recordId, double utcTime, Double dayId, String locationId, int monthId, int hourId, int yearId, Date entryDate, Integer minuteId, int mask, g_2 marker) {
+    public FmLocationCacheEntity(double recordId, double utcTime, Double dayId, String locationId, int monthId, int hourId, int yearId, Date entryDate, Integer minuteId, int mask, DefaultConstructorMarker marker) {
         // Bit 128 defaults entryDate to DateTime.now(). Two objects built this way in different
         // milliseconds are therefore not equal.
         this((mask & 1) != 0 ? 0.0d : recordId, (mask & 2) == 0 ? utcTime : 0.0d, (mask & 4) != 0 ? null : dayId, (mask & 8) != 0 ? "" : locationId, (mask & 16) != 0 ? 0 : monthId, (mask & 32) != 0 ? 0 : hourId, (mask & 64) == 0 ? yearId : 0, (mask & 128) != 0 ? DateTime.now().toDate() : entryDate, (mask & 256) != 0 ? null : minuteId);
@@ -92,7 +92,7 @@ public final class FmLocationCacheEntity {
     }
 
     public final void setLocationId(String locationId) {
-        m_2.f(locationId, "<set-?>");
+        Intrinsics.checkNotNullParameter(locationId, "<set-?>");
         this.locationId = locationId;
     }
 
@@ -146,7 +146,7 @@ public final class FmLocationCacheEntity {
         }
         FmLocationCacheEntity entity = (FmLocationCacheEntity) other;
         // Double.compare treats NaN as equal to itself and 0.0 as different from -0.0, unlike ==.
-        return Double.compare(this.recordId, entity.recordId) == 0 && Double.compare(this.utcTime, entity.utcTime) == 0 && m_2.a(this.dayId, entity.dayId) && m_2.a(this.locationId, entity.locationId) && this.monthId == entity.monthId && this.hourId == entity.hourId && this.yearId == entity.yearId && m_2.a(this.entryDate, entity.entryDate) && m_2.a(this.minuteId, entity.minuteId);
+        return Double.compare(this.recordId, entity.recordId) == 0 && Double.compare(this.utcTime, entity.utcTime) == 0 && Intrinsics.areEqual(this.dayId, entity.dayId) && Intrinsics.areEqual(this.locationId, entity.locationId) && this.monthId == entity.monthId && this.hourId == entity.hourId && this.yearId == entity.yearId && Intrinsics.areEqual(this.entryDate, entity.entryDate) && Intrinsics.areEqual(this.minuteId, entity.minuteId);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.hashing;
 
-import T7.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import b8.d_2;
 
@@ -15,14 +15,14 @@ public final class Sha512Hasher {
     private final String digestHex(String algorithm, String input) {
         try {
             byte[] digest = MessageDigest.getInstance(algorithm).digest(input.getBytes(d_2.b));
-            m_2.c(digest);
+            Intrinsics.checkNotNull(digest);
             StringBuilder stringBuilder = new StringBuilder(digest.length * 2);
             for (byte b : digest) {
                 stringBuilder.append("0123456789ABCDEF".charAt((b >> 4) & 15));
                 stringBuilder.append("0123456789ABCDEF".charAt(b & 15));
             }
             String hex = stringBuilder.toString();
-            m_2.e(hex, "toString(...)");
+            Intrinsics.checkNotNullExpressionValue(hex, "toString(...)");
             return hex;
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
@@ -30,7 +30,7 @@ public final class Sha512Hasher {
     }
 
     public final String hashSha512(String input) {
-        m_2.f(input, "input");
+        Intrinsics.checkNotNullParameter(input, "input");
         return digestHex("SHA-512", input);
     }
 

@@ -18,10 +18,10 @@ public final class LocationCacheEntry {
 
     public LocationCacheEntry(String locationId, String locationName, String locationUri, String isoCode,
                              int active) {
-        Intrinsics.f(locationId, "locationId");
-        Intrinsics.f(locationName, "locationName");
-        Intrinsics.f(locationUri, "locationUri");
-        Intrinsics.f(isoCode, "isoCode");
+        Intrinsics.checkNotNullParameter(locationId, "locationId");
+        Intrinsics.checkNotNullParameter(locationName, "locationName");
+        Intrinsics.checkNotNullParameter(locationUri, "locationUri");
+        Intrinsics.checkNotNullParameter(isoCode, "isoCode");
         this.locationId = locationId;
         this.locationName = locationName;
         this.locationUri = locationUri;
@@ -54,7 +54,7 @@ public final class LocationCacheEntry {
         }
         LocationCacheEntry locationCacheEntry = (LocationCacheEntry) obj;
         // Field set must stay in step with hashCode, or equal entries could hash differently.
-        return Intrinsics.a(this.locationId, locationCacheEntry.locationId) && Intrinsics.a(this.locationName, locationCacheEntry.locationName) && Intrinsics.a(this.locationUri, locationCacheEntry.locationUri) && Intrinsics.a(this.isoCode, locationCacheEntry.isoCode) && this.active == locationCacheEntry.active;
+        return Intrinsics.areEqual(this.locationId, locationCacheEntry.locationId) && Intrinsics.areEqual(this.locationName, locationCacheEntry.locationName) && Intrinsics.areEqual(this.locationUri, locationCacheEntry.locationUri) && Intrinsics.areEqual(this.isoCode, locationCacheEntry.isoCode) && this.active == locationCacheEntry.active;
     }
 
     public int hashCode() {

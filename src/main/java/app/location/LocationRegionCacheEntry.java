@@ -21,11 +21,11 @@ public final class LocationRegionCacheEntry {
 
     public LocationRegionCacheEntry(String locationId, String locationName, String locationUri, String regionCode,
                                 String isoCode, int active) {
-        Intrinsics.f(locationId, "locationId");
-        Intrinsics.f(locationName, "locationName");
-        Intrinsics.f(locationUri, "locationUri");
-        Intrinsics.f(regionCode, "regionCode");
-        Intrinsics.f(isoCode, "isoCode");
+        Intrinsics.checkNotNullParameter(locationId, "locationId");
+        Intrinsics.checkNotNullParameter(locationName, "locationName");
+        Intrinsics.checkNotNullParameter(locationUri, "locationUri");
+        Intrinsics.checkNotNullParameter(regionCode, "regionCode");
+        Intrinsics.checkNotNullParameter(isoCode, "isoCode");
         this.locationId = locationId;
         this.locationName = locationName;
         this.locationUri = locationUri;
@@ -59,7 +59,7 @@ public final class LocationRegionCacheEntry {
         }
         LocationRegionCacheEntry locationRegionCacheEntry = (LocationRegionCacheEntry) obj;
         // Field set must match hashCode below.
-        return Intrinsics.a(this.locationId, locationRegionCacheEntry.locationId) && Intrinsics.a(this.locationName, locationRegionCacheEntry.locationName) && Intrinsics.a(this.locationUri, locationRegionCacheEntry.locationUri) && Intrinsics.a(this.regionCode, locationRegionCacheEntry.regionCode) && Intrinsics.a(this.isoCode, locationRegionCacheEntry.isoCode) && this.active == locationRegionCacheEntry.active;
+        return Intrinsics.areEqual(this.locationId, locationRegionCacheEntry.locationId) && Intrinsics.areEqual(this.locationName, locationRegionCacheEntry.locationName) && Intrinsics.areEqual(this.locationUri, locationRegionCacheEntry.locationUri) && Intrinsics.areEqual(this.regionCode, locationRegionCacheEntry.regionCode) && Intrinsics.areEqual(this.isoCode, locationRegionCacheEntry.isoCode) && this.active == locationRegionCacheEntry.active;
     }
 
     public int hashCode() {

@@ -1,6 +1,6 @@
 package app.permissions;
 
-import T7.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -35,12 +35,12 @@ public final class BackgroundLocationPermission extends PermissionHelper {
     }
 
     public boolean hasBackgroundLocation(AppCompatActivity context) {
-        m_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         return hasPermission(context, "android.permission.ACCESS_BACKGROUND_LOCATION");
     }
 
     public void requestBackgroundLocation(AppCompatActivity context, boolean openSettings, boolean useCustomDialog, int requestCode) {
-        m_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // The custom screen takes precedence and opens even when the permission is already held;
         // its result returns under requestCode.
         if (useCustomDialog) {

@@ -4,9 +4,9 @@ import H7.f_2;
 import H7.g_2;
 import H7.l_2;
 
-import S8.a_2;
+import timber.log.Timber;
 
-import T7.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.auth.LoginResultCode;
 import app.network.CertificatePinnerProvider;
@@ -44,7 +44,7 @@ public abstract class BaseViewModel extends ViewModel {
                 enabled = metaConfig.getEnabled();
             }
         }
-        m_2.c(enabled);
+        Intrinsics.checkNotNull(enabled);
         if (enabled.booleanValue()) {
             builder.certificatePinner(CertificatePinnerProvider.Companion.getCertificatePinner());
         }
@@ -57,7 +57,7 @@ public abstract class BaseViewModel extends ViewModel {
         try {
             json = new JSONObject(responseBody);
         } catch (Exception e) {
-            a_2.a.c(e);
+            Timber.Forest.e(e);
             json = null;
         }
         if (json != null) {
@@ -69,7 +69,7 @@ public abstract class BaseViewModel extends ViewModel {
         } else {
             parsedErrorCode = null;
         }
-        a_2.a.b("Error that was parsed is " + (parsedErrorCode != null ? parsedErrorCode : LoginResultCode.UNKNOWN_ISSUE.getValue()));
+        Timber.Forest.e("Error that was parsed is " + (parsedErrorCode != null ? parsedErrorCode : LoginResultCode.UNKNOWN_ISSUE.getValue()));
         if (parsedErrorCode == null) {
             getEventLiveData().l(new l_2(LoginResultCode.UNKNOWN_ISSUE, null));
         } else {

@@ -1,8 +1,8 @@
 package app.quarenia;
 
-import S8.a_2;
+import timber.log.Timber;
 
-import T7.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 
@@ -17,20 +17,20 @@ public final class DeviceRegistrationCallback implements Callback {
 
     @Override
     public void onFailure(Call call, IOException e) {
-        m_2.f(call, "call");
-        m_2.f(e, "e");
-        a_2.a.b("executeDeviceRegistrationRequest failed to get response!");
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(e, "e");
+        Timber.Forest.e("executeDeviceRegistrationRequest failed to get response!");
     }
 
     @Override
     public void onResponse(Call call, Response response) throws IOException {
-        m_2.f(call, "call");
-        m_2.f(response, "response");
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(response, "response");
         if (response.code() == 200) {
-            a_2.a.a("executeDeviceRegistrationRequest received response with code 200, next run should remember user.");
+            Timber.Forest.d("executeDeviceRegistrationRequest received response with code 200, next run should remember user.");
             return;
         }
         ResponseBody body = response.body();
-        a_2.a.a("executeDeviceRegistrationRequest had error with request:\nResponse Body:\n" + (body != null ? body.string() : null) + "\n" + response.code());
+        Timber.Forest.d("executeDeviceRegistrationRequest had error with request:\nResponse Body:\n" + (body != null ? body.string() : null) + "\n" + response.code());
     }
 }

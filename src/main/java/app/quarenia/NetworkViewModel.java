@@ -1,8 +1,8 @@
 package app.quarenia;
 
-import S8.a_2;
+import timber.log.Timber;
 
-import T7.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.auth.LoginResultCode;
 
@@ -18,24 +18,24 @@ import okhttp3.ResponseBody;
 
 public abstract class NetworkViewModel extends BaseViewModel {
     public final void sendPinRequest(Request request) {
-        m_2.f(request, "request");
+        Intrinsics.checkNotNullParameter(request, "request");
         getHttpClient().newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                m_2.f(call, "call");
-                m_2.f(e, "e");
-                a_2.a.a("Failed to get response!");
+                Intrinsics.checkNotNullParameter(call, "call");
+                Intrinsics.checkNotNullParameter(e, "e");
+                Timber.Forest.d("Failed to get response!");
                 NetworkViewModel.this.getEventLiveData().l(new l_2(LoginResultCode.NETWORK_ISSUE, null));
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                m_2.f(call, "call");
-                m_2.f(response, "response");
+                Intrinsics.checkNotNullParameter(call, "call");
+                Intrinsics.checkNotNullParameter(response, "response");
                 a_2.a_3 logger;
                 String consoleLog;
                 if (response.code() == 200) {
-                    a_2.a.a("executePinRequest received response with code 200.");
+                    Timber.Forest.d("executePinRequest received response with code 200.");
                     NetworkViewModel.this.getEventLiveData().l(new l_2(LoginResultCode.TWO_FA_VERIFY_ACCESS, null));
                 } else if (response.code() == 401 || response.code() == 403) {
                     ResponseBody body = response.body();
@@ -43,7 +43,7 @@ public abstract class NetworkViewModel extends BaseViewModel {
                     if (body != null) {
                         string = body.string();
                     }
-                    a_2.a.b("executePinRequest got bad response code!\nResponse Body:" + string + "\nResponse Code:" + response.code() + "\n");
+                    Timber.Forest.e("executePinRequest got bad response code!\nResponse Body:" + string + "\nResponse Code:" + response.code() + "\n");
                     NetworkViewModel.this.handleErrorBody(string);
                 } else {
                     ResponseBody body = response.body();

@@ -2,10 +2,10 @@ package app.quarenia;
 
 import H7.l_2;
 
-import S8.a_2;
+import timber.log.Timber;
 
-import T7.g_2;
-import T7.m_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.auth.FullTokenSession;
 import app.auth.LoginResultCode;
@@ -29,7 +29,7 @@ public final class PinVerificationViewModel extends NetworkViewModel {
     public static final PinVerificationViewModelFactory FACTORY = new PinVerificationViewModelFactory(null);
 
     public static final class PinVerificationViewModelFactory {
-        public PinVerificationViewModelFactory(g_2 defaultConstructorMarker) {
+        public PinVerificationViewModelFactory(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
 
@@ -37,7 +37,7 @@ public final class PinVerificationViewModel extends NetworkViewModel {
         }
 
         public final PinVerificationViewModel provideViewModel(FragmentActivity mainActivity) {
-            m_2.f(mainActivity, "mainActivity");
+            Intrinsics.checkNotNullParameter(mainActivity, "mainActivity");
             return (PinVerificationViewModel) new ViewModelProvider(mainActivity).get(PinVerificationViewModel.class);
         }
     }
@@ -45,11 +45,11 @@ public final class PinVerificationViewModel extends NetworkViewModel {
     private final void handleVerifyResponse(String responseBody) {
         TwoFaVerifyResponse twoFaVerifyResponse = TwoFaResponseParser.INSTANCE.parse(responseBody);
         if (twoFaVerifyResponse == null) {
-            a_2.a.b("Could not parse twoFaVerifyResponse.");
+            Timber.Forest.e("Could not parse twoFaVerifyResponse.");
             getEventLiveData().l(new l_2(LoginResultCode.UNKNOWN_ISSUE, null));
             return;
         }
-        a_2.a.a("Two fa verification has succeeded for full login.");
+        Timber.Forest.d("Two fa verification has succeeded for full login.");
         FullTokenSession fullSession = new FullTokenSession(twoFaVerifyResponse.getUserId(), twoFaVerifyResponse.getToken(), twoFaVerifyResponse.getExpireTime());
         getEventLiveData().l(new l_2(LoginResultCode.FULL_APP_ACCESS, fullSession));
     }
@@ -60,25 +60,25 @@ public final class PinVerificationViewModel extends NetworkViewModel {
     }
 
     public final void executeDeviceRegistration(Request request) {
-        m_2.f(request, "request");
+        Intrinsics.checkNotNullParameter(request, "request");
         getHttpClient().newCall(request).enqueue(new DeviceRegistrationCallback());
     }
 
     public final void executePinVerification(Request request) {
-        m_2.f(request, "request");
+        Intrinsics.checkNotNullParameter(request, "request");
         getHttpClient().newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                m_2.f(call, "call");
-                m_2.f(e, "e");
-                a_2.a.b("executePinVerificationRequest Failed to get response!");
+                Intrinsics.checkNotNullParameter(call, "call");
+                Intrinsics.checkNotNullParameter(e, "e");
+                Timber.Forest.e("executePinVerificationRequest Failed to get response!");
                 PinVerificationViewModel.this.getEventLiveData().l(new l_2(LoginResultCode.NETWORK_ISSUE, null));
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                m_2.f(call, "call");
-                m_2.f(response, "response");
+                Intrinsics.checkNotNullParameter(call, "call");
+                Intrinsics.checkNotNullParameter(response, "response");
                 ResponseBody body = response.body();
                 String bodyText = null;
                 if (body != null) {
@@ -86,16 +86,16 @@ public final class PinVerificationViewModel extends NetworkViewModel {
                 }
                 switch (response.code()) {
                     case 200:
-                        a_2.a.a("executePinVerificationRequest received response with code 200.");
+                        Timber.Forest.d("executePinVerificationRequest received response with code 200.");
                         PinVerificationViewModel.handleVerifySuccess(PinVerificationViewModel.this, bodyText);
                         return;
                     case 401:
                     case 403:
-                        a_2.a.b("executePinVerificationRequest got bad response code!\nResponse Body:" + bodyText + "\nResponse Code:" + response.code() + "\n");
+                        Timber.Forest.e("executePinVerificationRequest got bad response code!\nResponse Body:" + bodyText + "\nResponse Code:" + response.code() + "\n");
                         PinVerificationViewModel.this.handleErrorBody(bodyText);
                         return;
                     default:
-                        a_2.a.a("executePinVerificationRequest Error with verify request:\nResponse Body:" + bodyText + "\nResponse Code:" + response.code() + "\n");
+                        Timber.Forest.d("executePinVerificationRequest Error with verify request:\nResponse Body:" + bodyText + "\nResponse Code:" + response.code() + "\n");
                         PinVerificationViewModel.this.getEventLiveData().l(new l_2(LoginResultCode.UNKNOWN_ISSUE, null));
                 }
             }
@@ -103,7 +103,7 @@ public final class PinVerificationViewModel extends NetworkViewModel {
     }
 
     public final void executeRememberMe(Request request) {
-        m_2.f(request, "request");
+        Intrinsics.checkNotNullParameter(request, "request");
         getHttpClient().newCall(request).enqueue(new RememberMeCallback());
     }
 }

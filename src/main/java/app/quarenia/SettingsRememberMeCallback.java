@@ -1,8 +1,8 @@
 package app.quarenia;
 
-import S8.a_2;
+import timber.log.Timber;
 
-import T7.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 
@@ -17,20 +17,20 @@ public final class SettingsRememberMeCallback implements Callback {
 
     @Override
     public void onFailure(Call call, IOException e) {
-        m_2.f(call, "call");
-        m_2.f(e, "e");
-        a_2.a.b("executeRememberMeRequest  in settings failed to get response!");
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(e, "e");
+        Timber.Forest.e("executeRememberMeRequest  in settings failed to get response!");
     }
 
     @Override
     public void onResponse(Call call, Response response) throws IOException {
-        m_2.f(call, "call");
-        m_2.f(response, "response");
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(response, "response");
         if (response.code() == 200) {
-            a_2.a.a("executeRememberMeRequest in settings received response with code 200, next run should remember user.");
+            Timber.Forest.d("executeRememberMeRequest in settings received response with code 200, next run should remember user.");
             return;
         }
         ResponseBody body = response.body();
-        a_2.a.a("executeRememberMeRequest  in settings had error with request:\nResponse Body:\n" + (body != null ? body.string() : null) + "\n" + response.code());
+        Timber.Forest.d("executeRememberMeRequest  in settings had error with request:\nResponse Body:\n" + (body != null ? body.string() : null) + "\n" + response.code());
     }
 }

@@ -2,10 +2,10 @@ package app.quarenia;
 
 import H7.l_2;
 
-import S8.a_2;
+import timber.log.Timber;
 
-import T7.g_2;
-import T7.m_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.api.AuthRequestBuilder;
 import app.analytics3.SpanHelper;
@@ -34,7 +34,7 @@ public final class SettingsViewModel extends BaseViewModel {
     public static final SettingsViewModelFactory FACTORY = new SettingsViewModelFactory(null);
 
     public static final class SettingsViewModelFactory {
-        public SettingsViewModelFactory(g_2 defaultConstructorMarker) {
+        public SettingsViewModelFactory(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
 
@@ -42,35 +42,35 @@ public final class SettingsViewModel extends BaseViewModel {
         }
 
         public final SettingsViewModel provideViewModel(FragmentActivity mainActivity) {
-            m_2.f(mainActivity, "mainActivity");
+            Intrinsics.checkNotNullParameter(mainActivity, "mainActivity");
             return (SettingsViewModel) new ViewModelProvider(mainActivity).get(SettingsViewModel.class);
         }
     }
 
     public final void executeLogout(String fullToken) {
-        m_2.f(fullToken, "fullToken");
+        Intrinsics.checkNotNullParameter(fullToken, "fullToken");
         getHttpClient().newCall(AuthRequestBuilder.INSTANCE.logout(fullToken)).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                m_2.f(call, "call");
-                m_2.f(e, "e");
-                a_2.a.a("executeLogoutPost Failed to get response!");
+                Intrinsics.checkNotNullParameter(call, "call");
+                Intrinsics.checkNotNullParameter(e, "e");
+                Timber.Forest.d("executeLogoutPost Failed to get response!");
                 SettingsViewModel.this.getEventLiveData().l(new l_2(LoginResultCode.LOG_OUT_SUCCESS, null));
             }
 
             @Override
             public void onResponse(Call call, Response response) {
-                m_2.f(call, "call");
-                m_2.f(response, "response");
-                a_2.a.a("executeLogoutPost Logout request with code " + response.code());
+                Intrinsics.checkNotNullParameter(call, "call");
+                Intrinsics.checkNotNullParameter(response, "response");
+                Timber.Forest.d("executeLogoutPost Logout request with code " + response.code());
                 SettingsViewModel.this.getEventLiveData().l(new l_2(LoginResultCode.LOG_OUT_SUCCESS, null));
             }
         });
     }
 
     public final void executeRememberMe(String deviceId, String fullToken, boolean removeAccessToken) {
-        m_2.f(deviceId, "deviceId");
-        m_2.f(fullToken, "fullToken");
+        Intrinsics.checkNotNullParameter(deviceId, "deviceId");
+        Intrinsics.checkNotNullParameter(fullToken, "fullToken");
         getHttpClient().newCall(AuthRequestBuilder.INSTANCE.rememberDevice(deviceId, fullToken, removeAccessToken)).enqueue(new SettingsRememberMeCallback());
     }
 
@@ -84,13 +84,13 @@ public final class SettingsViewModel extends BaseViewModel {
         analyticsService.trackProperty(AnalyticsKeys.INSTANCE.tokenExpiryProperty(), spanHelper.getStringById(StringIds.token_expiry_default), analyticsBundle, AnalyticsKeys.INSTANCE.tokenExpiryEvent());
         analyticsService.trackProperty(AnalyticsKeys.INSTANCE.acceptedProperty(), spanHelper.getStringById(StringIds.value_accepted), analyticsBundle, AnalyticsKeys.INSTANCE.acceptedEvent());
         analyticsService.trackEvent(AnalyticsKeys.INSTANCE.settingsEvent());
-        if (m_2.a(companion.getSession().getBiometricEnabled(), spanHelper.getStringById(StringIds.value_enabled))) {
+        if (Intrinsics.areEqual(companion.getSession().getBiometricEnabled(), spanHelper.getStringById(StringIds.value_enabled))) {
             analyticsService.trackProperty(AnalyticsKeys.INSTANCE.biometricProperty(), spanHelper.getStringById(StringIds.value_accepted), analyticsBundle, AnalyticsKeys.INSTANCE.biometricEvent());
         }
     }
 
     public final void setBiometricEnabled(String enableString) {
-        m_2.f(enableString, "enableString");
+        Intrinsics.checkNotNullParameter(enableString, "enableString");
         AnalyticsBundle analyticsBundle = new AnalyticsBundle();
         MyMobility.Companion companion = MyMobility.Companion;
         companion.getSession().setBiometricEnabled(enableString);
@@ -98,7 +98,7 @@ public final class SettingsViewModel extends BaseViewModel {
         SharedPreferences sharedPreferences = companion.getAppContext().getSharedPreferences("SharedPref_ALL_com.pwc.gms.mymobility", 0);
         SpanHelper spanHelper = SpanHelper.instance;
         SharedPreferences.Editor editor;
-        if (!m_2.a(enableString, spanHelper.getStringById(StringIds.value_accepted)) && !m_2.a(enableString, spanHelper.getStringById(StringIds.value_enabled))) {
+        if (!Intrinsics.areEqual(enableString, spanHelper.getStringById(StringIds.value_accepted)) && !Intrinsics.areEqual(enableString, spanHelper.getStringById(StringIds.value_enabled))) {
             int deniedBiometrics = sharedPreferences.getInt("is_biometric_denied_launch", 0);
             editor = sharedPreferences.edit();
             editor.putInt("is_biometric_denied_launch", deniedBiometrics + 1).apply();

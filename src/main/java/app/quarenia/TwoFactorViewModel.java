@@ -1,7 +1,7 @@
 package app.quarenia;
 
-import T7.g_2;
-import T7.m_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.api.TwoFactorContactAdapter;
 import app.auth.TwoFactorAuthContact;
@@ -25,33 +25,33 @@ public final class TwoFactorViewModel extends NetworkViewModel {
         private final TwoFactorContactAdapter buildContactAdapter(Activity activity, String phoneNumberStarred, String emailStarred, String optionalPhone, String optionalEmail) {
             ArrayList contacts = new ArrayList();
             String string = activity.getString(StringIds.phone_label);
-            m_2.e(string, "getString(...)");
+            Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
             contacts.add(new TwoFactorAuthContact(phoneNumberStarred, string));
             if (optionalPhone != null) {
                 string = activity.getString(StringIds.additional_phone_label);
-                m_2.e(string, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                 contacts.add(new TwoFactorAuthContact(optionalPhone, string));
             }
             string = activity.getString(StringIds.email_label);
-            m_2.e(string, "getString(...)");
+            Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
             contacts.add(new TwoFactorAuthContact(emailStarred, string));
             if (optionalEmail != null) {
                 string = activity.getString(StringIds.additional_email_label);
-                m_2.e(string, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                 contacts.add(new TwoFactorAuthContact(optionalEmail, string));
             }
             TwoFactorContactAdapter contactAdapter = new TwoFactorContactAdapter(activity, contacts);
             return contactAdapter;
         }
 
-        public TwoFactorViewModelFactory(g_2 defaultConstructorMarker) {
+        public TwoFactorViewModelFactory(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
 
         public final TwoFactorViewModel provideViewModel(FragmentActivity mainActivity, String phoneNumberStarred, String emailStarred, String optionalPhone, String optionalEmail) {
-            m_2.f(mainActivity, "mainActivity");
-            m_2.f(phoneNumberStarred, "phoneNumberStarred");
-            m_2.f(emailStarred, "emailStarred");
+            Intrinsics.checkNotNullParameter(mainActivity, "mainActivity");
+            Intrinsics.checkNotNullParameter(phoneNumberStarred, "phoneNumberStarred");
+            Intrinsics.checkNotNullParameter(emailStarred, "emailStarred");
             TwoFactorViewModel viewModel = (TwoFactorViewModel) new ViewModelProvider(mainActivity).get(TwoFactorViewModel.class);
             viewModel.setContactAdapter(buildContactAdapter(mainActivity, phoneNumberStarred, emailStarred, optionalPhone, optionalEmail));
             return viewModel;
@@ -63,12 +63,12 @@ public final class TwoFactorViewModel extends NetworkViewModel {
         if (twoFactorContactAdapter != null) {
             return twoFactorContactAdapter;
         }
-        m_2.v("twoFactorContactAdapter");
+        Intrinsics.throwUninitializedPropertyAccessException("twoFactorContactAdapter");
         return null;
     }
 
     public final void setContactAdapter(TwoFactorContactAdapter twoFactorContactAdapter) {
-        m_2.f(twoFactorContactAdapter, "<set-?>");
+        Intrinsics.checkNotNullParameter(twoFactorContactAdapter, "<set-?>");
         this.contactAdapter = twoFactorContactAdapter;
     }
 }

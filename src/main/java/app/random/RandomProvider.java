@@ -12,7 +12,7 @@ public final class RandomProvider extends BaseRandomProvider {
     public Random createRandom() {
         // This generator belongs to the calling thread, so don't share it across threads.
         ThreadLocalRandom current = ThreadLocalRandom.current();
-        Intrinsics.e(current, "current(...)");
+        Intrinsics.checkNotNullExpressionValue(current, "current(...)");
         return current;
     }
 }

@@ -4,7 +4,7 @@ import H7.k_2;
 
 import app.ui.files.SubFolderCellView;
 
-import T7.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.view.ViewGroup;
@@ -32,7 +32,7 @@ public final class SearchResultsAdapter extends RecyclerView.h_2 implements Filt
 
         public ItemViewHolder(SubFolderCellView customView) {
             super(customView);
-            m_2.f(customView, "customView");
+            Intrinsics.checkNotNullParameter(customView, "customView");
             this.customView = customView;
         }
 
@@ -46,7 +46,7 @@ public final class SearchResultsAdapter extends RecyclerView.h_2 implements Filt
      * IndexOutOfBoundsException.
      */
     public void bindItem(ItemViewHolder holder, int position) {
-        m_2.f(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         FileViewState fileViewStates = (FileViewState) this.filteredItems.get(position);
         holder.getCustomView().bind(fileViewStates.isEnabled(), fileViewStates.getIcon(), fileViewStates.getTitle(),
                 fileViewStates.getSubtitle(), fileViewStates.getProgress(), fileViewStates.getSize(),
@@ -56,9 +56,9 @@ public final class SearchResultsAdapter extends RecyclerView.h_2 implements Filt
 
     @Override
     public ItemViewHolder q(ViewGroup viewGroup, int viewType) {
-        m_2.f(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         Context context = viewGroup.getContext();
-        m_2.e(context, "getContext(...)");
+        Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
         SubFolderCellView customView = new SubFolderCellView(context);
         // Full parent width (-1, MATCH_PARENT) and content height (-2, WRAP_CONTENT).
         customView.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
@@ -70,7 +70,7 @@ public final class SearchResultsAdapter extends RecyclerView.h_2 implements Filt
      * the caller's list change allItems but not the rows shown.
      */
     public final void setItems(List value) {
-        m_2.f(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         this.allItems = value;
         this.filteredItems = new ArrayList();
         this.filteredItems.addAll(value);

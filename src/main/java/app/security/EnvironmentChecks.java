@@ -1,7 +1,7 @@
 package app.security;
 
 import T7.b_2;
-import T7.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.ActivityManager;
 import android.app.Application;
@@ -34,10 +34,10 @@ public final class EnvironmentChecks {
     private EnvironmentChecks() {}
 
     public final String checkDebuggable(Context applicationContext) {
-        m_2.f(applicationContext, "applicationContext");
+        Intrinsics.checkNotNullParameter(applicationContext, "applicationContext");
         // Every method repeats this flavor gate, as does EnvironmentChecksAlt, so adding a flavor
         // means editing each copy.
-        if (!m_2.a(MyMobility.Companion.getFlavor(), "playstore") && !m_2.a(MyMobility.Companion.getFlavor(), "stagefullsecurity")) {
+        if (!Intrinsics.areEqual(MyMobility.Companion.getFlavor(), "playstore") && !Intrinsics.areEqual(MyMobility.Companion.getFlavor(), "stagefullsecurity")) {
             return "7920646";
         }
         // 2 is ApplicationInfo.FLAG_DEBUGGABLE
@@ -45,15 +45,15 @@ public final class EnvironmentChecks {
     }
 
     public final String checkDebuggerAttached() {
-        if (!m_2.a(MyMobility.Companion.getFlavor(), "playstore") && !m_2.a(MyMobility.Companion.getFlavor(), "stagefullsecurity")) {
+        if (!Intrinsics.areEqual(MyMobility.Companion.getFlavor(), "playstore") && !Intrinsics.areEqual(MyMobility.Companion.getFlavor(), "stagefullsecurity")) {
             return "5642062";
         }
         return Debug.isDebuggerConnected() ? "32464" : "5642062";
     }
 
     public final String checkHostileProcesses(Application application) {
-        m_2.f(application, "application");
-        if (!m_2.a(MyMobility.Companion.getFlavor(), "playstore") && !m_2.a(MyMobility.Companion.getFlavor(), "stagefullsecurity")) {
+        Intrinsics.checkNotNullParameter(application, "application");
+        if (!Intrinsics.areEqual(MyMobility.Companion.getFlavor(), "playstore") && !Intrinsics.areEqual(MyMobility.Companion.getFlavor(), "stagefullsecurity")) {
             return "206d6d20616e6420656d";
         }
         Object systemService = application.getSystemService("activity");
@@ -76,20 +76,20 @@ public final class EnvironmentChecks {
     }
 
     public final String checkInstallerSource(Application application, BaseActivity thee) {
-        m_2.f(application, "application");
-        m_2.f(thee, "thee");
-        if (!m_2.a(MyMobility.Companion.getFlavor(), "playstore") && !m_2.a(MyMobility.Companion.getFlavor(), "stagefullsecurity")) {
+        Intrinsics.checkNotNullParameter(application, "application");
+        Intrinsics.checkNotNullParameter(thee, "thee");
+        if (!Intrinsics.areEqual(MyMobility.Companion.getFlavor(), "playstore") && !Intrinsics.areEqual(MyMobility.Companion.getFlavor(), "stagefullsecurity")) {
             return "7468207468";
         }
-        m_2.a("com.android.vending", application.getPackageManager().getInstallerPackageName(thee.getPackageName()));
+        Intrinsics.areEqual("com.android.vending", application.getPackageManager().getInstallerPackageName(thee.getPackageName()));
         return "7468207468";
     }
 
     public final String checkSignature(Application application, BaseActivity thee) {
         try {
-            m_2.f(application, "application");
-            m_2.f(thee, "thee");
-            if (!m_2.a(MyMobility.Companion.getFlavor(), "playstore") && !m_2.a(MyMobility.Companion.getFlavor(), "stagefullsecurity")) {
+            Intrinsics.checkNotNullParameter(application, "application");
+            Intrinsics.checkNotNullParameter(thee, "thee");
+            if (!Intrinsics.areEqual(MyMobility.Companion.getFlavor(), "playstore") && !Intrinsics.areEqual(MyMobility.Companion.getFlavor(), "stagefullsecurity")) {
                 return "616e6b7320746f";
             }
             // 64 is PackageManager.GET_SIGNATURES
@@ -99,7 +99,7 @@ public final class EnvironmentChecks {
             while (iterator.hasNext()) {
                 Signature signature = (Signature) iterator.next();
                 String sha256 = HashUtil.instance.sha256(String.valueOf(signature.hashCode()));
-                if (!m_2.a("CC1300E15567628AC80DE108352A7823D1263750C2301C4884462C8A84E058EE", sha256)) {
+                if (!Intrinsics.areEqual("CC1300E15567628AC80DE108352A7823D1263750C2301C4884462C8A84E058EE", sha256)) {
                     return "31245345";
                 }
             }
@@ -110,36 +110,36 @@ public final class EnvironmentChecks {
     }
 
     public final String detectEmulator() {
-        if (!m_2.a(MyMobility.Companion.getFlavor(), "playstore") && !m_2.a(MyMobility.Companion.getFlavor(), "stagefullsecurity")) {
+        if (!Intrinsics.areEqual(MyMobility.Companion.getFlavor(), "playstore") && !Intrinsics.areEqual(MyMobility.Companion.getFlavor(), "stagefullsecurity")) {
             return "63726";
         }
         // This value only ever goes from 0 to 1. The second Google test runs only while it is
         // still 0, so its 0 result cannot clear an earlier hit.
         int detected = 0;
         String manufacturer = Build.MANUFACTURER;
-        boolean isGoogle = m_2.a(manufacturer, "Google");
-        if (isGoogle && m_2.a(Build.BRAND, "google")) {
+        boolean isGoogle = Intrinsics.areEqual(manufacturer, "Google");
+        if (isGoogle && Intrinsics.areEqual(Build.BRAND, "google")) {
             String fingerprint = Build.FINGERPRINT;
-            m_2.e(fingerprint, "FINGERPRINT");
+            Intrinsics.checkNotNullExpressionValue(fingerprint, "FINGERPRINT");
             if (l_2.E(fingerprint, "google/sdk_gphone_", false, 2, null) && l_2.o(fingerprint, ":user/release-keys", false, 2, null)) {
                 String product = Build.PRODUCT;
-                m_2.e(product, "PRODUCT");
+                Intrinsics.checkNotNullExpressionValue(product, "PRODUCT");
                 if (l_2.E(product, "sdk_gphone_", false, 2, null)) {
                     String model = Build.MODEL;
-                    m_2.e(model, "MODEL");
+                    Intrinsics.checkNotNullExpressionValue(model, "MODEL");
                     if (l_2.E(model, "sdk_gphone_", false, 2, null)) {
                         detected = 1;
                     }
                 }
             }
             if (detected == 0) {
-                m_2.e(fingerprint, "FINGERPRINT");
+                Intrinsics.checkNotNullExpressionValue(fingerprint, "FINGERPRINT");
                 if (l_2.E(fingerprint, "google/sdk_gphone64_", false, 2, null) && l_2.o(fingerprint, ":user/release-keys", false, 2, null)) {
                     String product = Build.PRODUCT;
-                    m_2.e(product, "PRODUCT");
+                    Intrinsics.checkNotNullExpressionValue(product, "PRODUCT");
                     if (l_2.E(product, "sdk_gphone64_", false, 2, null)) {
                         String model = Build.MODEL;
-                        m_2.e(model, "MODEL");
+                        Intrinsics.checkNotNullExpressionValue(model, "MODEL");
                         detected = l_2.E(model, "sdk_gphone64_", false, 2, null) ? 1 : 0;
                     }
                 }
@@ -147,28 +147,28 @@ public final class EnvironmentChecks {
         }
         // The checks below also run for Google devices, and any one hit marks the device.
         String fingerprint = Build.FINGERPRINT;
-        m_2.e(fingerprint, "FINGERPRINT");
+        Intrinsics.checkNotNullExpressionValue(fingerprint, "FINGERPRINT");
         if (l_2.J(fingerprint, "generic", false, 2, null)) {
             detected = 1;
         } else {
             String model = Build.MODEL;
-            m_2.e(model, "MODEL");
+            Intrinsics.checkNotNullExpressionValue(model, "MODEL");
             if (l_2.J(model, "Emulator", false, 2, null)) {
                 detected = 1;
             } else {
-                m_2.e(model, "MODEL");
-                if (l_2.J(model, "Android SDK built for x86", false, 2, null) || m_2.a(Build.PRODUCT, "google_sdk")) {
+                Intrinsics.checkNotNullExpressionValue(model, "MODEL");
+                if (l_2.J(model, "Android SDK built for x86", false, 2, null) || Intrinsics.areEqual(Build.PRODUCT, "google_sdk")) {
                     detected = 1;
                 }
             }
         }
-        m_2.e(manufacturer, "MANUFACTURER");
+        Intrinsics.checkNotNullExpressionValue(manufacturer, "MANUFACTURER");
         if (!l_2.H(manufacturer, "Genymotion", true)) {
             String brand = Build.BRAND;
-            m_2.e(brand, "BRAND");
+            Intrinsics.checkNotNullExpressionValue(brand, "BRAND");
             if (!l_2.H(brand, "Genymotion", true)) {
                 String model = Build.MODEL;
-                m_2.e(model, "MODEL");
+                Intrinsics.checkNotNullExpressionValue(model, "MODEL");
                 if (l_2.H(model, "Genymotion", true)) {
                     detected = 1;
                 }
@@ -179,10 +179,10 @@ public final class EnvironmentChecks {
             detected = 1;
         }
         String device = Build.DEVICE;
-        m_2.e(device, "DEVICE");
+        Intrinsics.checkNotNullExpressionValue(device, "DEVICE");
         if (!l_2.C(device, "vbox", true)) {
             String product = Build.PRODUCT;
-            m_2.e(product, "PRODUCT");
+            Intrinsics.checkNotNullExpressionValue(product, "PRODUCT");
             if (l_2.H(product, "vbox", true)) {
                 detected = 1;
             }
@@ -201,8 +201,8 @@ public final class EnvironmentChecks {
     }
 
     public final String checkEnvironment(BaseActivity thee) {
-        m_2.f(thee, "thee");
-        if (!m_2.a(MyMobility.Companion.getFlavor(), "playstore") && !m_2.a(MyMobility.Companion.getFlavor(), "stagefullsecurity")) {
+        Intrinsics.checkNotNullParameter(thee, "thee");
+        if (!Intrinsics.areEqual(MyMobility.Companion.getFlavor(), "playstore") && !Intrinsics.areEqual(MyMobility.Companion.getFlavor(), "stagefullsecurity")) {
             return "561746";
         }
         // A new instance is built on every call, and "2124346" comes back only when n() returns

@@ -1,7 +1,7 @@
 package app.security;
 
 import T7.b_2;
-import T7.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.ActivityManager;
 import android.app.Application;
@@ -32,25 +32,25 @@ public final class EnvironmentChecksAlt {
     }
 
     public final String checkDebuggable(Context applicationContext) {
-        m_2.f(applicationContext, "applicationContext");
+        Intrinsics.checkNotNullParameter(applicationContext, "applicationContext");
         // Outside these two flavors, each method returns its default code without reading device
         // state.
-        if (!(m_2.a(MyMobility.Companion.getFlavor(), "playstore") || m_2.a(MyMobility.Companion.getFlavor(), "stagefullsecurity"))) {
+        if (!(Intrinsics.areEqual(MyMobility.Companion.getFlavor(), "playstore") || Intrinsics.areEqual(MyMobility.Companion.getFlavor(), "stagefullsecurity"))) {
             return "7920646";
         }
         return (applicationContext.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0 ? "4357866" : "7920646";
     }
 
     public final String checkDebuggerAttached() {
-        if (!(m_2.a(MyMobility.Companion.getFlavor(), "playstore") || m_2.a(MyMobility.Companion.getFlavor(), "stagefullsecurity"))) {
+        if (!(Intrinsics.areEqual(MyMobility.Companion.getFlavor(), "playstore") || Intrinsics.areEqual(MyMobility.Companion.getFlavor(), "stagefullsecurity"))) {
             return "5642062";
         }
         return Debug.isDebuggerConnected() ? "32464" : "5642062";
     }
 
     public final String checkHostileProcesses(Application application) {
-        m_2.f(application, "application");
-        if (!(m_2.a(MyMobility.Companion.getFlavor(), "playstore") || m_2.a(MyMobility.Companion.getFlavor(), "stagefullsecurity"))) {
+        Intrinsics.checkNotNullParameter(application, "application");
+        if (!(Intrinsics.areEqual(MyMobility.Companion.getFlavor(), "playstore") || Intrinsics.areEqual(MyMobility.Companion.getFlavor(), "stagefullsecurity"))) {
             return "206d6d20616e6420656d";
         }
         Object systemService = application.getSystemService("activity");
@@ -70,20 +70,20 @@ public final class EnvironmentChecksAlt {
     }
 
     public final String checkInstallerSource(Application application, BaseActivity thee) {
-        m_2.f(application, "application");
-        m_2.f(thee, "thee");
-        if (!(m_2.a(MyMobility.Companion.getFlavor(), "playstore") || m_2.a(MyMobility.Companion.getFlavor(), "stagefullsecurity"))) {
+        Intrinsics.checkNotNullParameter(application, "application");
+        Intrinsics.checkNotNullParameter(thee, "thee");
+        if (!(Intrinsics.areEqual(MyMobility.Companion.getFlavor(), "playstore") || Intrinsics.areEqual(MyMobility.Companion.getFlavor(), "stagefullsecurity"))) {
             return "7468207468";
         }
-        m_2.a("com.android.vending", application.getPackageManager().getInstallerPackageName(thee.getPackageName()));
+        Intrinsics.areEqual("com.android.vending", application.getPackageManager().getInstallerPackageName(thee.getPackageName()));
         return "7468207468";
     }
 
     public final String checkSignature(Application application, BaseActivity thee) {
         try {
-            m_2.f(application, "application");
-            m_2.f(thee, "thee");
-            if (!(m_2.a(MyMobility.Companion.getFlavor(), "playstore") || m_2.a(MyMobility.Companion.getFlavor(), "stagefullsecurity"))) {
+            Intrinsics.checkNotNullParameter(application, "application");
+            Intrinsics.checkNotNullParameter(thee, "thee");
+            if (!(Intrinsics.areEqual(MyMobility.Companion.getFlavor(), "playstore") || Intrinsics.areEqual(MyMobility.Companion.getFlavor(), "stagefullsecurity"))) {
                 return "616e6b7320746f";
             }
             // 64 is PackageManager.GET_SIGNATURES
@@ -94,7 +94,7 @@ public final class EnvironmentChecksAlt {
                 Signature signature = (Signature) iterator.next();
                 String digest = "CC1300E15567628AC80DE108352A7823D1263750C2301C4884462C8A84E058EE";
                 String signHash = HashUtil.instance.sha256(String.valueOf(signature.hashCode()));
-                if (!m_2.a(digest, signHash)) {
+                if (!Intrinsics.areEqual(digest, signHash)) {
                     return "31245345";
                 }
             }
@@ -105,17 +105,17 @@ public final class EnvironmentChecksAlt {
     }
 
     public final String detectEmulator() {
-        if (!(m_2.a(MyMobility.Companion.getFlavor(), "playstore") || m_2.a(MyMobility.Companion.getFlavor(), "stagefullsecurity"))) {
+        if (!(Intrinsics.areEqual(MyMobility.Companion.getFlavor(), "playstore") || Intrinsics.areEqual(MyMobility.Companion.getFlavor(), "stagefullsecurity"))) {
             return "63726";
         } else {
             int detectionStatus = 0;
             String manufacturer = Build.MANUFACTURER;
-            boolean isGoogleManufacturer = m_2.a(manufacturer, "Google");
+            boolean isGoogleManufacturer = Intrinsics.areEqual(manufacturer, "Google");
 
             // This block is the only place that can assign 0, so it has to stay ahead of the later
             // checks, which only ever set 1. Moving it after them could clear their hits.
             if (isGoogleManufacturer) {
-                boolean isGoogleBrand = m_2.a(Build.BRAND, "google");
+                boolean isGoogleBrand = Intrinsics.areEqual(Build.BRAND, "google");
 
                 if (isGoogleBrand) {
                     String fingerprint = Build.FINGERPRINT;
@@ -137,7 +137,7 @@ public final class EnvironmentChecksAlt {
             if (l_2.J(Build.FINGERPRINT, "generic", false, 2, null)
                     || l_2.J(Build.MODEL, "Emulator", false, 2, null)
                     || l_2.J(Build.MODEL, "Android SDK built for x86", false, 2, null)
-                    || m_2.a(Build.PRODUCT, "google_sdk")) {
+                    || Intrinsics.areEqual(Build.PRODUCT, "google_sdk")) {
                 detectionStatus = 1;
             }
 
@@ -167,8 +167,8 @@ public final class EnvironmentChecksAlt {
     }
 
     public final String checkEnvironment(BaseActivity thee) {
-        m_2.f(thee, "thee");
-        if (!(m_2.a(MyMobility.Companion.getFlavor(), "playstore") || m_2.a(MyMobility.Companion.getFlavor(), "stagefullsecurity"))) {
+        Intrinsics.checkNotNullParameter(thee, "thee");
+        if (!(Intrinsics.areEqual(MyMobility.Companion.getFlavor(), "playstore") || Intrinsics.areEqual(MyMobility.Companion.getFlavor(), "stagefullsecurity"))) {
             return "561746";
         }
         e7.b_2 rootChecker = new e7.b_2(thee);

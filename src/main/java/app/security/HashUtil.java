@@ -1,6 +1,6 @@
 package app.security;
 
-import T7.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import b8.d_2;
 
@@ -16,18 +16,18 @@ public final class HashUtil {
         try {
             MessageDigest messageDigest = MessageDigest.getInstance(algorithm);
             byte[] bytes = input.getBytes(d_2.b);
-            m_2.e(bytes, "getBytes(...)");
+            Intrinsics.checkNotNullExpressionValue(bytes, "getBytes(...)");
             byte[] bytesOfMessage = messageDigest.digest(bytes);
             // Each digest byte becomes two characters, so SHA-256's 32 bytes give 64 characters.
             StringBuilder sb = new StringBuilder(bytesOfMessage.length * 2);
-            m_2.c(bytesOfMessage);
+            Intrinsics.checkNotNull(bytesOfMessage);
             // Upper-case hex encoding of the digest
             for (byte b : bytesOfMessage) {
                 sb.append("0123456789ABCDEF".charAt((b >> 4) & 15));
                 sb.append("0123456789ABCDEF".charAt(b & 15));
             }
             String string = sb.toString();
-            m_2.e(string, "toString(...)");
+            Intrinsics.checkNotNullExpressionValue(string, "toString(...)");
             return string;
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
@@ -38,7 +38,7 @@ public final class HashUtil {
      * The output is upper case, so any value compared against it must also be upper case.
      */
     public final String sha256(String input) {
-        m_2.f(input, "input");
+        Intrinsics.checkNotNullParameter(input, "input");
         return hash("SHA-256", input);
     }
 

@@ -12,7 +12,7 @@ import L8.ScopeRegistry;
 import M8.Scope;
 import O8.ModuleDSLKt;
 import S7.Function2;
-import T7.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import T7.Reflection;
 
 /**
@@ -30,7 +30,7 @@ public abstract class AppModule {
 
     // Registers StateStore as a singleton in the root scope.
     private static final Unit declareModule(Module module) {
-        Intrinsics.f(module, "$this$module");
+        Intrinsics.checkNotNullParameter(module, "$this$module");
 
         Function2 f = (scope, parametersHolder) -> createStateStore((Scope) scope, (ParametersHolder) parametersHolder);
         Kind kind = Kind.Singleton;
@@ -60,8 +60,8 @@ public abstract class AppModule {
      * objects.
      */
     private static StateStore createStateStore(Scope scope, ParametersHolder parametersHolder) {
-        Intrinsics.f(scope, "$this$single");
-        Intrinsics.f(parametersHolder, "it");
+        Intrinsics.checkNotNullParameter(scope, "$this$single");
+        Intrinsics.checkNotNullParameter(parametersHolder, "it");
         return new StateStore();
     }
 

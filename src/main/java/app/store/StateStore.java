@@ -6,7 +6,7 @@ import I7.CollectionsKt;
 import K7.Continuation;
 import L7.IntrinsicsKt;
 import S7.Function2;
-import T7.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import c8.CoroutineScope;
 import c8.Job;
 import f8.FlowKt;
@@ -95,37 +95,37 @@ public final class StateStore {
      * one enter at the same time.
      */
     public final void setGuard(Object obj) {
-        Intrinsics.f(obj, "<set-?>");
+        Intrinsics.checkNotNullParameter(obj, "<set-?>");
         this.guard = obj;
     }
 
     public final void setIndex(Pair pair) {
-        Intrinsics.f(pair, "<set-?>");
+        Intrinsics.checkNotNullParameter(pair, "<set-?>");
         this.index = pair;
     }
 
     public final void setLock(Object obj) {
-        Intrinsics.f(obj, "<set-?>");
+        Intrinsics.checkNotNullParameter(obj, "<set-?>");
         this.lock = obj;
     }
 
     public final void setSnapshot(Pair pair) {
-        Intrinsics.f(pair, "<set-?>");
+        Intrinsics.checkNotNullParameter(pair, "<set-?>");
         this.snapshot = pair;
     }
 
     public final void setHistory(List list) {
-        Intrinsics.f(list, "<set-?>");
+        Intrinsics.checkNotNullParameter(list, "<set-?>");
         this.history = list;
     }
 
     public final void setItems(Pair pair) {
-        Intrinsics.f(pair, "<set-?>");
+        Intrinsics.checkNotNullParameter(pair, "<set-?>");
         this.items = pair;
     }
 
     public final void setMutex(Object obj) {
-        Intrinsics.f(obj, "<set-?>");
+        Intrinsics.checkNotNullParameter(obj, "<set-?>");
         this.mutex = obj;
     }
 
@@ -134,8 +134,8 @@ public final class StateStore {
      * coroutineScope.
      */
     public final Job start(CoroutineScope coroutineScope, Function2 block) {
-        Intrinsics.f(coroutineScope, "scope");
-        Intrinsics.f(block, "block");
+        Intrinsics.checkNotNullParameter(coroutineScope, "scope");
+        Intrinsics.checkNotNullParameter(block, "block");
         return FlowKt.b(FlowKt.c(this.events, block), coroutineScope);
     }
 }

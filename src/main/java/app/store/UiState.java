@@ -1,7 +1,7 @@
 package app.store;
 
-import T7.DefaultConstructorMarker;
-import T7.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A state is one of three nested kinds. Consumers tell them apart by class, because Success and
@@ -25,7 +25,7 @@ public abstract class UiState {
 
         public Success(Object obj) {
             super(null);
-            Intrinsics.f(obj, "data");
+            Intrinsics.checkNotNullParameter(obj, "data");
             this.data = obj;
         }
 
@@ -39,7 +39,7 @@ public abstract class UiState {
 
         public Failure(Object obj) {
             super(null);
-            Intrinsics.f(obj, "data");
+            Intrinsics.checkNotNullParameter(obj, "data");
             this.data = obj;
         }
 

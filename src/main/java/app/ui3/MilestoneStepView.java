@@ -26,7 +26,7 @@ public final class MilestoneStepView extends LinearLayout {
     private final Context activityContext;
 
     // Default-argument constructor: bit 4 of the mask defaults isCompleted, bit 8 defaults eSignStatus
-    public MilestoneStepView(Context activityContext, Milestone milestoneVm, boolean isCompleted, int eSignStatus, int i, T7.g_2 marker) {
+    public MilestoneStepView(Context activityContext, Milestone milestoneVm, boolean isCompleted, int eSignStatus, int i, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         // A mask of 12 (4 | 8) gives isCompleted = false and eSignStatus = -1. A mask of 0 keeps
         // both arguments. The marker argument is ignored.
         this(activityContext, milestoneVm, (i & 4) != 0 ? false : isCompleted, (i & 8) != 0 ? -1 : eSignStatus);
@@ -35,9 +35,9 @@ public final class MilestoneStepView extends LinearLayout {
     public MilestoneStepView(final Context activityContext, final Milestone milestoneVm, boolean isCompleted, final int eSignStatus) {
         super(activityContext);
 
-        T7.m_2.f(activityContext, "activityContext");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activityContext, "activityContext");
 
-        T7.m_2.f(milestoneVm, "milestoneVm");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(milestoneVm, "milestoneVm");
         this.activityContext = activityContext;
         // The binding must be stored before any bind call, because every helper reads it through
         // getMilestoneStepBinding. Inflating with this view as root attaches the layout directly
@@ -79,20 +79,20 @@ public final class MilestoneStepView extends LinearLayout {
      * touch keep their inflated state.
      */
     private void bindIcon(final Milestone milestone, boolean milestoneCompleted, final int eSignStatus) {
-        if (T7.m_2.a(milestone.getImageName(), activityContext.getString(StringIds.b9))) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(milestone.getImageName(), activityContext.getString(StringIds.b9))) {
             getMilestoneStepBinding().iconView.setImageResource(DrawableRes.B);
             if (milestoneCompleted) {
                 getMilestoneStepBinding().iconView.setColorFilter(activityContext.getColor(StringRes.c));
             } else {
                 getMilestoneStepBinding().iconView.setColorFilter(activityContext.getColor(StringRes.i));
             }
-        } else if (T7.m_2.a(milestone.getImageName(), activityContext.getString(StringIds.c9))) {
+        } else if (kotlin.jvm.internal.Intrinsics.areEqual(milestone.getImageName(), activityContext.getString(StringIds.c9))) {
             getMilestoneStepBinding().iconView.setImageResource(DrawableRes.t);
             getMilestoneStepBinding().iconView.setColorFilter(activityContext.getColor(StringRes.J));
-        } else if (T7.m_2.a(milestone.getImageName(), activityContext.getString(StringIds.G5))) {
+        } else if (kotlin.jvm.internal.Intrinsics.areEqual(milestone.getImageName(), activityContext.getString(StringIds.G5))) {
             getMilestoneStepBinding().iconView.setImageResource(DrawableRes.x);
             getMilestoneStepBinding().iconView.setColorFilter(activityContext.getColor(StringRes.B));
-        } else if (T7.m_2.a(milestone.getImageName(), activityContext.getString(StringIds.L2))) {
+        } else if (kotlin.jvm.internal.Intrinsics.areEqual(milestone.getImageName(), activityContext.getString(StringIds.L2))) {
             // eSignStatus is used as an ordinal into ESignCardType.values(). It must be between 0
             // and values().length - 1 whenever this branch or the later e-sign branch is taken;
             // the default -1 fits only other image names.
@@ -127,11 +127,11 @@ public final class MilestoneStepView extends LinearLayout {
                 default:
                     break;
             }
-        } else if (T7.m_2.a(milestone.getImageName(), activityContext.getString(StringIds.M2))) {
+        } else if (kotlin.jvm.internal.Intrinsics.areEqual(milestone.getImageName(), activityContext.getString(StringIds.M2))) {
             getMilestoneStepBinding().iconView.setImageResource(DrawableRes.v);
             getMilestoneStepBinding().iconView.setColorFilter(activityContext.getColor(StringRes.q));
             getMilestoneStepBinding().indicatorView.setBackgroundColor(activityContext.getColor(StringRes.q));
-        } else if (T7.m_2.a(milestone.getImageName(), activityContext.getString(StringIds.z2))) {
+        } else if (kotlin.jvm.internal.Intrinsics.areEqual(milestone.getImageName(), activityContext.getString(StringIds.z2))) {
             switch (ESignCardType.values()[eSignStatus]) {
                 case E_SIGN_COMPLETE:
                     getMilestoneStepBinding().iconView.setImageResource(DrawableRes.v);
@@ -147,7 +147,7 @@ public final class MilestoneStepView extends LinearLayout {
                 default:
                     break;
             }
-        } else if (T7.m_2.a(milestone.getImageName(), activityContext.getString(StringIds.A2))) {
+        } else if (kotlin.jvm.internal.Intrinsics.areEqual(milestone.getImageName(), activityContext.getString(StringIds.A2))) {
             getMilestoneStepBinding().iconView.setImageResource(DrawableRes.t);
             getMilestoneStepBinding().iconView.setColorFilter(activityContext.getColor(StringRes.J));
             getMilestoneStepBinding().indicatorView.setBackgroundColor(activityContext.getColor(StringRes.J));
@@ -177,7 +177,7 @@ public final class MilestoneStepView extends LinearLayout {
      */
     public final RelativeLayout getClickableLayout() {
         RelativeLayout layout = getMilestoneStepBinding().layoutClickable;
-        T7.m_2.e(layout, "layoutClickable");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(layout, "layoutClickable");
         return layout;
     }
 
@@ -189,13 +189,13 @@ public final class MilestoneStepView extends LinearLayout {
         if (binding != null) {
             return binding;
         } else {
-            T7.m_2.v("milestoneStepBinding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("milestoneStepBinding");
             return null;
         }
     }
 
     public final void setMilestoneStepBinding(MilestoneStepBinding binding) {
-        T7.m_2.f(binding, "<set-?>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(binding, "<set-?>");
         this.milestoneStepBinding = binding;
     }
 }

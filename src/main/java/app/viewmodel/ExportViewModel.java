@@ -3,8 +3,8 @@ package app.viewmodel;
 import app.documents.DocumentsViewModel;
 import app.documents3.DocumentsViewModel2;
 
-import T7.DefaultConstructorMarker;
-import T7.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.MutableLiveData;
@@ -33,7 +33,7 @@ public final class ExportViewModel extends ViewModel {
     public final DocumentsViewModel getDocuments() {
         DocumentsViewModel documents = this.documents;
         if (documents == null) {
-            Intrinsics.v("documentsViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("documentsViewModel");
         }
         return documents;
     }

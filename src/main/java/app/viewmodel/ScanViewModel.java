@@ -4,7 +4,7 @@ import app.documents.DocumentsViewModel;
 import app.documents3.DocumentsViewModel2;
 import app.ui.MessageLiveData;
 
-import T7.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import android.graphics.Bitmap;
 

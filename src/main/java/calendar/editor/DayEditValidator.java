@@ -8,7 +8,7 @@ import app.travel2.DayType;
 import app.travel2.TravelLocation;
 import app.ui.StringIds;
 
-import T7.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.NoWhenBranchMatchedException;
 

@@ -1,6 +1,6 @@
 package esign.template;
 
-import T7.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.briefing4.TaxConTemplates;
 
@@ -33,7 +33,7 @@ public final class ESignTemplateConverter {
     public ESignTemplate fromRows(List<TaxConTemplates> eFileTemplatesList) {
         // Both directions delegate to ESignTemplateRows, so reading and writing use one set of
         // page and field names.
-        m_2.f(eFileTemplatesList, "eFileTemplatesList");
+        Intrinsics.checkNotNullParameter(eFileTemplatesList, "eFileTemplatesList");
         return ESignTemplateRows.instance.buildTemplate(eFileTemplatesList);
     }
 
@@ -45,7 +45,7 @@ public final class ESignTemplateConverter {
      * @return one row per field of each section present in the template
      */
     public List<TaxConTemplates> toRows(int referenceId, ESignTemplate eSignTemplate) {
-        m_2.f(eSignTemplate, "eSignTemplate");
+        Intrinsics.checkNotNullParameter(eSignTemplate, "eSignTemplate");
         return ESignTemplateRows.instance.collectRows(referenceId, eSignTemplate);
     }
 }

@@ -1,6 +1,6 @@
 package esign.template;
 
-import T7.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.briefing4.TaxConTemplates;
 
@@ -33,7 +33,7 @@ public final class ESignTemplateRows {
 	 * @return the reconstructed eSign template
 	 */
 	public ESignTemplate buildTemplate(List<TaxConTemplates> wrEFileTemplates) {
-		m_2.f(wrEFileTemplates, "wrEFileTemplates");
+		Intrinsics.checkNotNullParameter(wrEFileTemplates, "wrEFileTemplates");
 		// Every field starts as an empty string, so a field with no matching row comes back as "".
 		// All three sections are always built, never null. For example, an empty list yields a
 		// template whose three sections hold only empty strings.
@@ -66,79 +66,79 @@ public final class ESignTemplateRows {
 			// ignored.
 			switch (pageText) {
 				case "countrySpecificConsent":
-					m_2.c(tempEFileTemplate.getFieldText());
+					Intrinsics.checkNotNull(tempEFileTemplate.getFieldText());
 					// Field names only have meaning within their page. "Content", for instance, is
 					// read into a different variable in each of the three cases. A field that
 					// matches none of the checks changes nothing.
-					if (m_2.a(tempEFileTemplate.getFieldText(), "AdditionalText")) {
+					if (Intrinsics.areEqual(tempEFileTemplate.getFieldText(), "AdditionalText")) {
 						countrySpecificAdditionalText = tempEFileTemplate.getValueText();
-						m_2.c(countrySpecificAdditionalText);
+						Intrinsics.checkNotNull(countrySpecificAdditionalText);
 					}
-					if (m_2.a(tempEFileTemplate.getFieldText(), "Content")) {
+					if (Intrinsics.areEqual(tempEFileTemplate.getFieldText(), "Content")) {
 						countrySpecificContent = tempEFileTemplate.getValueText();
-						m_2.c(countrySpecificContent);
+						Intrinsics.checkNotNull(countrySpecificContent);
 					}
-					if (m_2.a(tempEFileTemplate.getFieldText(), "Country")) {
+					if (Intrinsics.areEqual(tempEFileTemplate.getFieldText(), "Country")) {
 						countrySpecificCountry = tempEFileTemplate.getValueText();
-						m_2.c(countrySpecificCountry);
+						Intrinsics.checkNotNull(countrySpecificCountry);
 					}
-					if (m_2.a(tempEFileTemplate.getFieldText(), "EfileId")) {
+					if (Intrinsics.areEqual(tempEFileTemplate.getFieldText(), "EfileId")) {
 						countrySpecificEfileId = tempEFileTemplate.getValueText();
-						m_2.c(countrySpecificEfileId);
+						Intrinsics.checkNotNull(countrySpecificEfileId);
 					}
-					if (m_2.a(tempEFileTemplate.getFieldText(), "LinkContent")) {
+					if (Intrinsics.areEqual(tempEFileTemplate.getFieldText(), "LinkContent")) {
 						countrySpecificLinkContent = tempEFileTemplate.getValueText();
-						m_2.c(countrySpecificLinkContent);
+						Intrinsics.checkNotNull(countrySpecificLinkContent);
 					}
-					if (m_2.a(tempEFileTemplate.getFieldText(), "LinkName")) {
+					if (Intrinsics.areEqual(tempEFileTemplate.getFieldText(), "LinkName")) {
 						countrySpecificLinkName = tempEFileTemplate.getValueText();
-						m_2.c(countrySpecificLinkName);
+						Intrinsics.checkNotNull(countrySpecificLinkName);
 					}
-					if (m_2.a(tempEFileTemplate.getFieldText(), "LinkTitle")) {
+					if (Intrinsics.areEqual(tempEFileTemplate.getFieldText(), "LinkTitle")) {
 						countrySpecificLinkTitle = tempEFileTemplate.getValueText();
-						m_2.c(countrySpecificLinkTitle);
+						Intrinsics.checkNotNull(countrySpecificLinkTitle);
 					}
-					if (m_2.a(tempEFileTemplate.getFieldText(), "Title")) {
+					if (Intrinsics.areEqual(tempEFileTemplate.getFieldText(), "Title")) {
 						countrySpecificTitle = tempEFileTemplate.getValueText();
-						m_2.c(countrySpecificTitle);
+						Intrinsics.checkNotNull(countrySpecificTitle);
 					}
 					break;
 				case "JointEFileConsentIntroductionPage":
-					m_2.c(tempEFileTemplate.getFieldText());
-					if (m_2.a(tempEFileTemplate.getFieldText(), "Header")) {
+					Intrinsics.checkNotNull(tempEFileTemplate.getFieldText());
+					if (Intrinsics.areEqual(tempEFileTemplate.getFieldText(), "Header")) {
 						header = tempEFileTemplate.getValueText();
-						m_2.c(header);
+						Intrinsics.checkNotNull(header);
 					}
-					if (m_2.a(tempEFileTemplate.getFieldText(), "Warning")) {
+					if (Intrinsics.areEqual(tempEFileTemplate.getFieldText(), "Warning")) {
 						warning = tempEFileTemplate.getValueText();
-						m_2.c(warning);
+						Intrinsics.checkNotNull(warning);
 					}
-					if (m_2.a(tempEFileTemplate.getFieldText(), "Description")) {
+					if (Intrinsics.areEqual(tempEFileTemplate.getFieldText(), "Description")) {
 						description = tempEFileTemplate.getValueText();
-						m_2.c(description);
+						Intrinsics.checkNotNull(description);
 					}
-					if (m_2.a(tempEFileTemplate.getFieldText(), "Content")) {
+					if (Intrinsics.areEqual(tempEFileTemplate.getFieldText(), "Content")) {
 						content = tempEFileTemplate.getValueText();
-						m_2.c(content);
+						Intrinsics.checkNotNull(content);
 					}
 					break;
 				case "EFileConsentIntroductionPage":
-					m_2.c(tempEFileTemplate.getFieldText());
-					if (m_2.a(tempEFileTemplate.getFieldText(), "Header")) {
+					Intrinsics.checkNotNull(tempEFileTemplate.getFieldText());
+					if (Intrinsics.areEqual(tempEFileTemplate.getFieldText(), "Header")) {
 						efileHeader = tempEFileTemplate.getValueText();
-						m_2.c(efileHeader);
+						Intrinsics.checkNotNull(efileHeader);
 					}
-					if (m_2.a(tempEFileTemplate.getFieldText(), "Warning")) {
+					if (Intrinsics.areEqual(tempEFileTemplate.getFieldText(), "Warning")) {
 						efileWarning = tempEFileTemplate.getValueText();
-						m_2.c(efileWarning);
+						Intrinsics.checkNotNull(efileWarning);
 					}
-					if (m_2.a(tempEFileTemplate.getFieldText(), "Description")) {
+					if (Intrinsics.areEqual(tempEFileTemplate.getFieldText(), "Description")) {
 						efileDescription = tempEFileTemplate.getValueText();
-						m_2.c(efileDescription);
+						Intrinsics.checkNotNull(efileDescription);
 					}
-					if (m_2.a(tempEFileTemplate.getFieldText(), "Content")) {
+					if (Intrinsics.areEqual(tempEFileTemplate.getFieldText(), "Content")) {
 						efileContent = tempEFileTemplate.getValueText();
-						m_2.c(efileContent);
+						Intrinsics.checkNotNull(efileContent);
 					}
 					break;
 			}
@@ -169,7 +169,7 @@ public final class ESignTemplateRows {
 	 * @return one row per field of each section present in the template
 	 */
 	public List<TaxConTemplates> collectRows(int referenceId, ESignTemplate eSignTemplate) {
-		m_2.f(eSignTemplate, "eSignTemplate");
+		Intrinsics.checkNotNullParameter(eSignTemplate, "eSignTemplate");
 		// Sections are appended in a fixed order: country-specific, joint introduction, then
 		// introduction page. A full template gives 8 + 4 + 4 = 16 rows; one with only the
 		// introduction page gives 4.
@@ -188,7 +188,7 @@ public final class ESignTemplateRows {
 		List<TaxConTemplates> rows = new ArrayList<>();
 		if (eSignTemplate.getCountrySpecificConsent() != null) {
 			CountrySpecificConsent countrySpecificConsent = eSignTemplate.getCountrySpecificConsent();
-			m_2.c(countrySpecificConsent);
+			Intrinsics.checkNotNull(countrySpecificConsent);
 			String valueText = countrySpecificConsent.getAdditionalText();
 			// Null values are stored as "", so a written row never holds null and reads back as
 			// "".
@@ -197,49 +197,49 @@ public final class ESignTemplateRows {
 			}
 			rows.add(createRow(referenceId, "countrySpecificConsent", "AdditionalText", valueText));
 			CountrySpecificConsent countrySpecificConsent2 = eSignTemplate.getCountrySpecificConsent();
-			m_2.c(countrySpecificConsent2);
+			Intrinsics.checkNotNull(countrySpecificConsent2);
 			String valueText2 = countrySpecificConsent2.getContent();
 			if (valueText2 == null) {
 				valueText2 = "";
 			}
 			rows.add(createRow(referenceId, "countrySpecificConsent", "Content", valueText2));
 			CountrySpecificConsent countrySpecificConsent3 = eSignTemplate.getCountrySpecificConsent();
-			m_2.c(countrySpecificConsent3);
+			Intrinsics.checkNotNull(countrySpecificConsent3);
 			String valueText3 = countrySpecificConsent3.getCountry();
 			if (valueText3 == null) {
 				valueText3 = "";
 			}
 			rows.add(createRow(referenceId, "countrySpecificConsent", "Country", valueText3));
 			CountrySpecificConsent countrySpecificConsent4 = eSignTemplate.getCountrySpecificConsent();
-			m_2.c(countrySpecificConsent4);
+			Intrinsics.checkNotNull(countrySpecificConsent4);
 			String valueText4 = countrySpecificConsent4.getEfileId();
 			if (valueText4 == null) {
 				valueText4 = "";
 			}
 			rows.add(createRow(referenceId, "countrySpecificConsent", "EfileId", valueText4));
 			CountrySpecificConsent countrySpecificConsent5 = eSignTemplate.getCountrySpecificConsent();
-			m_2.c(countrySpecificConsent5);
+			Intrinsics.checkNotNull(countrySpecificConsent5);
 			String valueText5 = countrySpecificConsent5.getLinkContent();
 			if (valueText5 == null) {
 				valueText5 = "";
 			}
 			rows.add(createRow(referenceId, "countrySpecificConsent", "LinkContent", valueText5));
 			CountrySpecificConsent countrySpecificConsent6 = eSignTemplate.getCountrySpecificConsent();
-			m_2.c(countrySpecificConsent6);
+			Intrinsics.checkNotNull(countrySpecificConsent6);
 			String valueText6 = countrySpecificConsent6.getLinkName();
 			if (valueText6 == null) {
 				valueText6 = "";
 			}
 			rows.add(createRow(referenceId, "countrySpecificConsent", "LinkName", valueText6));
 			CountrySpecificConsent countrySpecificConsent7 = eSignTemplate.getCountrySpecificConsent();
-			m_2.c(countrySpecificConsent7);
+			Intrinsics.checkNotNull(countrySpecificConsent7);
 			String valueText7 = countrySpecificConsent7.getLinkTitle();
 			if (valueText7 == null) {
 				valueText7 = "";
 			}
 			rows.add(createRow(referenceId, "countrySpecificConsent", "LinkTitle", valueText7));
 			CountrySpecificConsent countrySpecificConsent8 = eSignTemplate.getCountrySpecificConsent();
-			m_2.c(countrySpecificConsent8);
+			Intrinsics.checkNotNull(countrySpecificConsent8);
 			String valueText8 = countrySpecificConsent8.getTitle();
 			if (valueText8 == null) {
 				valueText8 = "";
@@ -257,28 +257,28 @@ public final class ESignTemplateRows {
 		List<TaxConTemplates> rows = new ArrayList<>();
 		if (eSignTemplate.getJointEFileConsentIntroductionPage() != null) {
 			JointEFileConsentIntroductionPage jointEFileConsentIntroductionPage = eSignTemplate.getJointEFileConsentIntroductionPage();
-			m_2.c(jointEFileConsentIntroductionPage);
+			Intrinsics.checkNotNull(jointEFileConsentIntroductionPage);
 			String valueText = jointEFileConsentIntroductionPage.getHeader();
 			if (valueText == null) {
 				valueText = "";
 			}
 			rows.add(createRow(referenceId, "JointEFileConsentIntroductionPage", "Header", valueText));
 			JointEFileConsentIntroductionPage jointEFileConsentIntroductionPage2 = eSignTemplate.getJointEFileConsentIntroductionPage();
-			m_2.c(jointEFileConsentIntroductionPage2);
+			Intrinsics.checkNotNull(jointEFileConsentIntroductionPage2);
 			String valueText2 = jointEFileConsentIntroductionPage2.getWarning();
 			if (valueText2 == null) {
 				valueText2 = "";
 			}
 			rows.add(createRow(referenceId, "JointEFileConsentIntroductionPage", "Warning", valueText2));
 			JointEFileConsentIntroductionPage jointEFileConsentIntroductionPage3 = eSignTemplate.getJointEFileConsentIntroductionPage();
-			m_2.c(jointEFileConsentIntroductionPage3);
+			Intrinsics.checkNotNull(jointEFileConsentIntroductionPage3);
 			String valueText3 = jointEFileConsentIntroductionPage3.getDescription();
 			if (valueText3 == null) {
 				valueText3 = "";
 			}
 			rows.add(createRow(referenceId, "JointEFileConsentIntroductionPage", "Description", valueText3));
 			JointEFileConsentIntroductionPage jointEFileConsentIntroductionPage4 = eSignTemplate.getJointEFileConsentIntroductionPage();
-			m_2.c(jointEFileConsentIntroductionPage4);
+			Intrinsics.checkNotNull(jointEFileConsentIntroductionPage4);
 			String valueText4 = jointEFileConsentIntroductionPage4.getContent();
 			if (valueText4 == null) {
 				valueText4 = "";
@@ -296,28 +296,28 @@ public final class ESignTemplateRows {
 		List<TaxConTemplates> rows = new ArrayList<>();
 		if (eSignTemplate.getEFileConsentIntroductionPage() != null) {
 			EFileConsentIntroductionPage eFileConsentIntroductionPage = eSignTemplate.getEFileConsentIntroductionPage();
-			m_2.c(eFileConsentIntroductionPage);
+			Intrinsics.checkNotNull(eFileConsentIntroductionPage);
 			String valueText = eFileConsentIntroductionPage.getHeader();
 			if (valueText == null) {
 				valueText = "";
 			}
 			rows.add(createRow(referenceId, "EFileConsentIntroductionPage", "Header", valueText));
 			EFileConsentIntroductionPage eFileConsentIntroductionPage2 = eSignTemplate.getEFileConsentIntroductionPage();
-			m_2.c(eFileConsentIntroductionPage2);
+			Intrinsics.checkNotNull(eFileConsentIntroductionPage2);
 			String valueText2 = eFileConsentIntroductionPage2.getWarning();
 			if (valueText2 == null) {
 				valueText2 = "";
 			}
 			rows.add(createRow(referenceId, "EFileConsentIntroductionPage", "Warning", valueText2));
 			EFileConsentIntroductionPage eFileConsentIntroductionPage3 = eSignTemplate.getEFileConsentIntroductionPage();
-			m_2.c(eFileConsentIntroductionPage3);
+			Intrinsics.checkNotNull(eFileConsentIntroductionPage3);
 			String valueText3 = eFileConsentIntroductionPage3.getDescription();
 			if (valueText3 == null) {
 				valueText3 = "";
 			}
 			rows.add(createRow(referenceId, "EFileConsentIntroductionPage", "Description", valueText3));
 			EFileConsentIntroductionPage eFileConsentIntroductionPage4 = eSignTemplate.getEFileConsentIntroductionPage();
-			m_2.c(eFileConsentIntroductionPage4);
+			Intrinsics.checkNotNull(eFileConsentIntroductionPage4);
 			String valueText4 = eFileConsentIntroductionPage4.getContent();
 			if (valueText4 == null) {
 				valueText4 = "";

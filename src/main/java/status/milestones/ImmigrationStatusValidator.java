@@ -13,7 +13,7 @@ import collections.CollectionUtils;
 
 import applog.Logger2;
 
-import T7.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Collection;

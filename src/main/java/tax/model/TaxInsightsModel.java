@@ -1,6 +1,6 @@
 package tax.model;
 
-import T7.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value type whose equality, hash and text form cover all four fields. Two instances holding the

@@ -8,7 +8,7 @@ import collections.CollectionsKt;
 import com.bridaren.networkinglayer.Status.ResponseModels.FilingAddress;
 
 import internal.DefaultConstructorMarker;
-import T7.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -27,7 +27,7 @@ public final class OneTimePinEditText extends AppCompatEditText {
 
     public OneTimePinEditText(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         setup(context);
     }
 
@@ -35,7 +35,7 @@ public final class OneTimePinEditText extends AppCompatEditText {
      * A click always moves the cursor to the end of the text before the caller's listener runs.
      */
     private static final void onClickMoveCursor$lambda$0(OneTimePinEditText oneTimePinEditText, View view) {
-        Intrinsics.f(oneTimePinEditText, "this$0");
+        Intrinsics.checkNotNullParameter(oneTimePinEditText, "this$0");
         CharSequence text = oneTimePinEditText.getText();
         if (text != null) {
             oneTimePinEditText.setSelection(text.length());
@@ -66,7 +66,7 @@ public final class OneTimePinEditText extends AppCompatEditText {
     // Draws an underline for every slot and the typed characters centred above them.
     @Override
     protected void onDraw(Canvas canvas) {
-        Intrinsics.f(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         int width = (getWidth() - getPaddingRight()) - getPaddingLeft();
         float availableWidth = this.boxWidth;
         // boxWidth acts as the gap between slots. Example: width 300, gap 24, 6 slots gives (300 -

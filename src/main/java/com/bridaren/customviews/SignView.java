@@ -54,13 +54,13 @@ public final class SignView extends View {
 
     public SignView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        Intrinsics.f(context, "context");
-        Intrinsics.f(attributeSet, "attrs");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(attributeSet, "attrs");
         // A plain View skips onDraw unless this is cleared.
         setWillNotDraw(false);
         setDrawingCacheEnabled(true);
         TypedArray obtainStyledAttributes = context.getTheme().obtainStyledAttributes(attributeSet, StyleableIds.attrsSecondary, 0, 0);
-        Intrinsics.e(obtainStyledAttributes, "obtainStyledAttributes(...)");
+        Intrinsics.checkNotNullExpressionValue(obtainStyledAttributes, "obtainStyledAttributes(...)");
         try {
             this.backgroundColor = obtainStyledAttributes.getColor(StyleableIds.MODE_NONE, ContextCompat.c(context, StringRes.signBackgroundColor));
             this.penColor = obtainStyledAttributes.getColor(StyleableIds.MODE_SECOND, ContextCompat.c(context, StringRes.signPenColor));
@@ -106,7 +106,7 @@ public final class SignView extends View {
                 float y = lerp(startY, endY, t);
                 float width = ((endWidth - startWidth) * t) + startWidth;
                 Paint paint = this.penPaint;
-                Intrinsics.c(paint);
+                Intrinsics.checkNotNull(paint);
                 // Widths below 1 px, including the negative ones fast strokes produce, are drawn
                 // at 1 px.
                 if (width < 1.0f) {
@@ -114,9 +114,9 @@ public final class SignView extends View {
                 }
                 paint.setStrokeWidth(width);
                 Canvas canvas = this.bitmapCanvas;
-                Intrinsics.c(canvas);
+                Intrinsics.checkNotNull(canvas);
                 Paint paint2 = this.penPaint;
-                Intrinsics.c(paint2);
+                Intrinsics.checkNotNull(paint2);
                 canvas.drawPoint(x, y, paint2);
                 t += step;
             }
@@ -125,20 +125,20 @@ public final class SignView extends View {
 
     private final void drawCurve(float startWidth, float endWidth, float speed) {
         TimedPoint timedPoint = this.prevPoint;
-        Intrinsics.c(timedPoint);
+        Intrinsics.checkNotNull(timedPoint);
         TimedPoint timedPoint2 = this.olderPoint;
-        Intrinsics.c(timedPoint2);
+        Intrinsics.checkNotNull(timedPoint2);
         // Runs from the midpoint of olderPoint and prevPoint to the midpoint of prevPoint and
         // latestPoint, with prevPoint as control, so consecutive segments meet at shared
         // midpoints.
         TimedPoint midpoint = midpoint(timedPoint, timedPoint2);
         TimedPoint timedPoint3 = this.latestPoint;
-        Intrinsics.c(timedPoint3);
+        Intrinsics.checkNotNull(timedPoint3);
         TimedPoint timedPoint4 = this.prevPoint;
-        Intrinsics.c(timedPoint4);
+        Intrinsics.checkNotNull(timedPoint4);
         TimedPoint midpoint2 = midpoint(timedPoint3, timedPoint4);
         TimedPoint timedPoint5 = this.prevPoint;
-        Intrinsics.c(timedPoint5);
+        Intrinsics.checkNotNull(timedPoint5);
         drawSegment(midpoint, timedPoint5, midpoint2, startWidth, endWidth, speed);
     }
 
@@ -172,10 +172,10 @@ public final class SignView extends View {
             if (height > 0) {
                 this.signBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
                 Bitmap bitmap = this.signBitmap;
-                Intrinsics.c(bitmap);
+                Intrinsics.checkNotNull(bitmap);
                 Canvas canvas = new Canvas(bitmap);
                 this.bitmapCanvas = canvas;
-                Intrinsics.c(canvas);
+                Intrinsics.checkNotNull(canvas);
                 // Filled with the background colour; isBlank() compares against exactly this.
                 canvas.drawColor(this.backgroundColor);
             }
@@ -204,9 +204,9 @@ public final class SignView extends View {
             this.prevPoint = this.latestPoint;
             TimedPoint timedPoint = new TimedPoint(x, y, System.currentTimeMillis());
             this.latestPoint = timedPoint;
-            Intrinsics.c(timedPoint);
+            Intrinsics.checkNotNull(timedPoint);
             TimedPoint timedPoint2 = this.prevPoint;
-            Intrinsics.c(timedPoint2);
+            Intrinsics.checkNotNull(timedPoint2);
             // Smoothed speed is 20% new velocity and 80% previous. Example: previous 2, new 7
             // gives 1.4 + 1.6 = 3.0.
             float speed = (timedPoint.velocityFrom(timedPoint2) * 0.2f) + (this.smoothedSpeed * 0.8f);
@@ -235,7 +235,7 @@ public final class SignView extends View {
         // copied at the origin unscaled.
         resetBitmap(left, top, (int) Math.max((double) right, (double) bitmap.getWidth()), (int) Math.max((double) bottom, (double) bitmap.getHeight()));
         Canvas canvas = this.bitmapCanvas;
-        Intrinsics.c(canvas);
+        Intrinsics.checkNotNull(canvas);
         canvas.drawBitmap(bitmap, 0.0f, 0.0f, (Paint) null);
     }
 
@@ -264,7 +264,7 @@ public final class SignView extends View {
             // Compares pixel by pixel with a fresh bitmap filled with the background colour. With
             // no bitmap this returns false.
             Bitmap createBitmap = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), bitmap.getConfig());
-            Intrinsics.e(createBitmap, "createBitmap(...)");
+            Intrinsics.checkNotNullExpressionValue(createBitmap, "createBitmap(...)");
             new Canvas(createBitmap).drawColor(this.backgroundColor);
             if (bitmap.sameAs(createBitmap)) {
                 return true;
@@ -283,9 +283,9 @@ public final class SignView extends View {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        Intrinsics.f(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         Bitmap bitmap = this.signBitmap;
-        Intrinsics.c(bitmap);
+        Intrinsics.checkNotNull(bitmap);
         canvas.drawBitmap(bitmap, 0.0f, 0.0f, this.bitmapPaint);
     }
 
@@ -302,7 +302,7 @@ public final class SignView extends View {
         if (bitmap == null) {
             resetBitmap(left, top, right, bottom);
         } else if (changed) {
-            Intrinsics.c(bitmap);
+            Intrinsics.checkNotNull(bitmap);
             drawBitmapScaled(bitmap, this.boundLeft, this.boundTop, this.boundRight, this.boundBottom);
         }
     }
@@ -323,13 +323,13 @@ public final class SignView extends View {
     public Parcelable onSaveInstanceState() {
         Parcelable onSaveInstanceState = super.onSaveInstanceState();
         Bitmap bitmap = this.signBitmap;
-        Intrinsics.c(bitmap);
+        Intrinsics.checkNotNull(bitmap);
         return new SignatureSavedState(onSaveInstanceState, bitmap);
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent motionEvent) {
-        Intrinsics.f(motionEvent, "event");
+        Intrinsics.checkNotNullParameter(motionEvent, "event");
         if (!isSignable()) {
             return false;
         }
@@ -353,7 +353,7 @@ public final class SignView extends View {
             endStroke(motionEvent.getX(), motionEvent.getY());
         } else if (action == 2) {
             Rect rect = this.viewBounds;
-            Intrinsics.c(rect);
+            Intrinsics.checkNotNull(rect);
             // Leaving the bounds ends the stroke once; further moves outside draw nothing.
             if (!rect.contains(getLeft() + ((int) motionEvent.getX()), getTop() + ((int) motionEvent.getY()))) {
                 if (!this.outsideBounds) {
@@ -406,7 +406,7 @@ public final class SignView extends View {
 
             @Override
             public SignatureSavedState createFromParcel(Parcel parcel) {
-                Intrinsics.f(parcel, "parcel");
+                Intrinsics.checkNotNullParameter(parcel, "parcel");
                 return new SignatureSavedState(parcel, (DefaultConstructorMarker) null);
             }
 
@@ -428,7 +428,7 @@ public final class SignView extends View {
 
         public SignatureSavedState(Parcelable parcelable, Bitmap bitmap) {
             super(parcelable);
-            Intrinsics.f(bitmap, "bitmap");
+            Intrinsics.checkNotNullParameter(bitmap, "bitmap");
             this.bitmap = bitmap;
         }
 
@@ -437,14 +437,14 @@ public final class SignView extends View {
             // PNG is lossless, so the restored signature matches pixel for pixel.
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, byteArrayOutputStream);
             byte[] byteArray = byteArrayOutputStream.toByteArray();
-            Intrinsics.e(byteArray, "toByteArray(...)");
+            Intrinsics.checkNotNullExpressionValue(byteArray, "toByteArray(...)");
             return byteArray;
         }
 
         private final Bitmap decodeBitmap(byte[] bytes) {
-            Intrinsics.c(bytes);
+            Intrinsics.checkNotNull(bytes);
             Bitmap decodeByteArray = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
-            Intrinsics.e(decodeByteArray, "decodeByteArray(...)");
+            Intrinsics.checkNotNullExpressionValue(decodeByteArray, "decodeByteArray(...)");
             return decodeByteArray;
         }
 
@@ -454,7 +454,7 @@ public final class SignView extends View {
 
         @Override
         public void writeToParcel(Parcel parcel, int flags) {
-            Intrinsics.f(parcel, "out");
+            Intrinsics.checkNotNullParameter(parcel, "out");
             super.writeToParcel(parcel, flags);
             parcel.writeByteArray(encodeBitmap(this.bitmap));
         }

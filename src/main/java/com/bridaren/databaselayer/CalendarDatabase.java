@@ -4,7 +4,7 @@ import app.fm.FmConfigRepository;
 import app.fm.LocationCacheRepository;
 
 import runtime.DefaultConstructorMarker;
-import T7.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 
@@ -41,7 +41,7 @@ public abstract class CalendarDatabase extends RoomDatabase {
         }
 
         public final CalendarDatabase getDatabase(Context context) {
-            Intrinsics.f(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             CalendarDatabase instance = CalendarDatabase.getInstance();
             // The fast path returns the stored instance without taking the lock.
             if (instance == null) {
@@ -49,7 +49,7 @@ public abstract class CalendarDatabase extends RoomDatabase {
                     // Every caller uses the same fixed file name, so every build opens the same
                     // database file.
                     RoomDatabase built = Room.a(context, CalendarDatabase.class, "MyCalendarDb.db").c().d();
-                    Intrinsics.e(built, "build(...)");
+                    Intrinsics.checkNotNullExpressionValue(built, "build(...)");
                     instance = (CalendarDatabase) built;
                     CalendarDatabase.setInstance(instance);
                 }

@@ -6,7 +6,7 @@ import lazy.LazyFactory;
 import app.fm.FmConfigRepository;
 import app.fm.LocationCacheRepository;
 
-import T7.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 
@@ -46,7 +46,7 @@ public final class DatabaseProvider {
         CalendarDatabase.Companion companion = CalendarDatabase.Companion;
         // The application context is used so the shared database does not hold on to any activity.
         Context applicationContext = MyMobility.Companion.getInstance().getApplicationContext();
-        Intrinsics.e(applicationContext, "getApplicationContext(...)");
+        Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
         return companion.getDatabase(applicationContext);
     }
 

@@ -15,8 +15,8 @@ import J5.StringIds;
 
 import S8.Logger2;
 
-import T7.DefaultConstructorMarker;
-import T7.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import V5.UserSession;
 import V5.WorkdayPref;

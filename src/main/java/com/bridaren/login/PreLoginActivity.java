@@ -9,7 +9,7 @@ import J5.StringIds;
 import T4.EnvironmentChecksAlt;
 import T4.HashUtil;
 
-import T7.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Application;
 import android.content.Context;

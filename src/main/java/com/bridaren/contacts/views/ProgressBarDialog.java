@@ -20,8 +20,8 @@ public final class ProgressBarDialog extends DialogFragment {
     private final String message;
 
     public ProgressBarDialog(Activity activity, String message) {
-        Intrinsics.f(activity, "activity");
-        Intrinsics.f(message, "message");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(message, "message");
         this.activity = activity;
         this.message = message;
     }

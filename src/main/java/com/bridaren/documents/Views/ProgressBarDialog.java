@@ -1,6 +1,6 @@
 package com.bridaren.documents.Views;
 
-import T7.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -17,8 +17,8 @@ public final class ProgressBarDialog extends DialogFragment {
 
     public ProgressBarDialog(Activity activity, String message) {
         super();
-        Intrinsics.f(activity, "activity");
-        Intrinsics.f(message, "message");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(message, "message");
         this.activity = activity;
         this.message = message;
     }

@@ -1,7 +1,7 @@
 package com.bridaren.loginnetworksupport.openid;
 
-import T7.DefaultConstructorMarker;
-import T7.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import V4.RawResources;
 

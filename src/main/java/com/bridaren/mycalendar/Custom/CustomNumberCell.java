@@ -5,7 +5,7 @@ import app.ui.StringRes;
 
 import functions.UnitFunction;
 
-import T7.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.resources.SignInfoBuilder;
 

@@ -4,7 +4,7 @@ import app.ui.StringRes;
 
 import functions.UnitFunction;
 
-import T7.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.graphics.Canvas;

@@ -1,7 +1,7 @@
 package com.bridaren.networkinglayer.Briefing;
 
 import runtime.AvailabilityCardFactory;
-import T7.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import enums.EnumEntries;
 import enums.EnumEntriesHelper;
@@ -9,7 +9,7 @@ import enums.EnumEntriesHelper;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Each constant's value equals its serialized name.

@@ -1,20 +1,20 @@
 package com.bridaren.networkinglayer.Calendar;
 
-import T7.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import e3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public final class WorkdayPrefImport {
-    @c_2("id")
+    @SerializedName("id")
     private final String id;
-    @c_2("work_default")
+    @SerializedName("work_default")
     private final boolean workDefault;
 
     /**
      * id is passed to m_2.f before it is stored; workDefault is a primitive, so it is never null.
      */
     public WorkdayPrefImport(String id, boolean workDefault) {
-        m_2.f(id, "id");
+        Intrinsics.checkNotNullParameter(id, "id");
         this.id = id;
         this.workDefault = workDefault;
     }

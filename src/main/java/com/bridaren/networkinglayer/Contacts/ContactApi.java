@@ -1,11 +1,11 @@
 package com.bridaren.networkinglayer.Contacts;
 
-import T7.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import e3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
@@ -15,29 +15,29 @@ import java.util.ArrayList;
  */
 public final class ContactApi implements Parcelable {
     public static final Parcelable.Creator<ContactApi> CREATOR = new ContactApiCreator();
-    @c_2("name")
+    @SerializedName("name")
     private final String name;
-    @c_2("phone")
+    @SerializedName("phone")
     private String phone;
-    @c_2("phoneExtension")
+    @SerializedName("phoneExtension")
     private final String phoneExtension;
-    @c_2("timeZone")
+    @SerializedName("timeZone")
     private final String timeZone;
-    @c_2("email")
+    @SerializedName("email")
     private final String email;
-    @c_2("isTeamMailbox")
+    @SerializedName("isTeamMailbox")
     private Boolean isTeamMailbox;
-    @c_2("officeName")
+    @SerializedName("officeName")
     private final String officeName;
-    @c_2("officeCountryCode")
+    @SerializedName("officeCountryCode")
     private String officeCountryCode;
-    @c_2("questionnaires")
+    @SerializedName("questionnaires")
     private final ArrayList<QuestionnaireContactW> questionnaires;
-    @c_2("photo")
+    @SerializedName("photo")
     private String photo;
-    @c_2("engagements")
+    @SerializedName("engagements")
     private final ArrayList<EngagementContactW> engagements;
-    @c_2("staffId")
+    @SerializedName("staffId")
     private Long staffId;
 
 
@@ -94,40 +94,40 @@ public final class ContactApi implements Parcelable {
             return false;
         }
         ContactApi contactApi = (ContactApi) obj;
-        if (!m_2.a(this.name, contactApi.name)) {
+        if (!Intrinsics.areEqual(this.name, contactApi.name)) {
             return false;
         }
-        if (!m_2.a(this.phone, contactApi.phone)) {
+        if (!Intrinsics.areEqual(this.phone, contactApi.phone)) {
             return false;
         }
-        if (!m_2.a(this.phoneExtension, contactApi.phoneExtension)) {
+        if (!Intrinsics.areEqual(this.phoneExtension, contactApi.phoneExtension)) {
             return false;
         }
-        if (!m_2.a(this.timeZone, contactApi.timeZone)) {
+        if (!Intrinsics.areEqual(this.timeZone, contactApi.timeZone)) {
             return false;
         }
-        if (!m_2.a(this.email, contactApi.email)) {
+        if (!Intrinsics.areEqual(this.email, contactApi.email)) {
             return false;
         }
-        if (!m_2.a(this.isTeamMailbox, contactApi.isTeamMailbox)) {
+        if (!Intrinsics.areEqual(this.isTeamMailbox, contactApi.isTeamMailbox)) {
             return false;
         }
-        if (!m_2.a(this.officeName, contactApi.officeName)) {
+        if (!Intrinsics.areEqual(this.officeName, contactApi.officeName)) {
             return false;
         }
-        if (!m_2.a(this.officeCountryCode, contactApi.officeCountryCode)) {
+        if (!Intrinsics.areEqual(this.officeCountryCode, contactApi.officeCountryCode)) {
             return false;
         }
-        if (!m_2.a(this.questionnaires, contactApi.questionnaires)) {
+        if (!Intrinsics.areEqual(this.questionnaires, contactApi.questionnaires)) {
             return false;
         }
-        if (!m_2.a(this.photo, contactApi.photo)) {
+        if (!Intrinsics.areEqual(this.photo, contactApi.photo)) {
             return false;
         }
-        if (!m_2.a(this.engagements, contactApi.engagements)) {
+        if (!Intrinsics.areEqual(this.engagements, contactApi.engagements)) {
             return false;
         }
-        if (!m_2.a(this.staffId, contactApi.staffId)) {
+        if (!Intrinsics.areEqual(this.staffId, contactApi.staffId)) {
             return false;
         }
         return true;
@@ -247,7 +247,7 @@ public final class ContactApi implements Parcelable {
     public static final class ContactApiCreator implements Parcelable.Creator {
         @Override
         public final ContactApi createFromParcel(Parcel parcel) {
-            m_2.f(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             String name = parcel.readString();
             String phone = parcel.readString();
             String phoneExtension = parcel.readString();
@@ -300,7 +300,7 @@ public final class ContactApi implements Parcelable {
     @Override
     public final void writeToParcel(Parcel parcel, int i) {
         // The flags argument i is passed on unchanged to each list element's writeParcelable.
-        m_2.f(parcel, "dest");
+        Intrinsics.checkNotNullParameter(parcel, "dest");
         parcel.writeString(this.name);
         parcel.writeString(this.phone);
         parcel.writeString(this.phoneExtension);

@@ -1,12 +1,12 @@
 package com.bridaren.networkinglayer.Contacts;
 
-import T7.g_2;
-import T7.m_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import e3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
@@ -16,11 +16,11 @@ import java.util.ArrayList;
  */
 public final class EngagementContactW implements Parcelable {
     public static final EngagementContactWCreator CREATOR = new EngagementContactWCreator(null);
-    @c_2("clientId")
+    @SerializedName("clientId")
     private final Long clientId;
-    @c_2("engagementId")
+    @SerializedName("engagementId")
     private final Long engagementId;
-    @c_2("types")
+    @SerializedName("types")
     private final ArrayList<Type> types;
 
     public EngagementContactW(Long clientId, Long engagementId, ArrayList<Type> types) {
@@ -31,7 +31,7 @@ public final class EngagementContactW implements Parcelable {
 
     // Null-checks the parcel before it is read in the delegating constructor.
     private static Parcel checkParcel(Parcel parcel) {
-        m_2.f(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         return parcel;
     }
 
@@ -61,13 +61,13 @@ public final class EngagementContactW implements Parcelable {
             return false;
         }
         EngagementContactW engagementContactW = (EngagementContactW) obj;
-        if (!m_2.a(this.clientId, engagementContactW.clientId)) {
+        if (!Intrinsics.areEqual(this.clientId, engagementContactW.clientId)) {
             return false;
         }
-        if (!m_2.a(this.engagementId, engagementContactW.engagementId)) {
+        if (!Intrinsics.areEqual(this.engagementId, engagementContactW.engagementId)) {
             return false;
         }
-        if (!m_2.a(this.types, engagementContactW.types)) {
+        if (!Intrinsics.areEqual(this.types, engagementContactW.types)) {
             return false;
         }
         return true;
@@ -107,7 +107,7 @@ public final class EngagementContactW implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int i) {
-        m_2.f(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         parcel.writeValue(this.clientId);
         parcel.writeValue(this.engagementId);
         // The whole list is written as one value. Its elements are Type enums, and readValue in
@@ -117,9 +117,9 @@ public final class EngagementContactW implements Parcelable {
 
     public static final class EngagementContactWCreator implements Parcelable.Creator {
         /**
-         * The g_2 argument is ignored. This constructor only delegates to the private one.
+         * The DefaultConstructorMarker argument is ignored. This constructor only delegates to the private one.
          */
-        public EngagementContactWCreator(g_2 marker) {
+        public EngagementContactWCreator(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -128,7 +128,7 @@ public final class EngagementContactW implements Parcelable {
 
         @Override
         public final EngagementContactW createFromParcel(Parcel parcel) {
-            m_2.f(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             return new EngagementContactW(parcel);
         }
 

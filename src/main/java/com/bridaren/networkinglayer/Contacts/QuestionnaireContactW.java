@@ -1,12 +1,12 @@
 package com.bridaren.networkinglayer.Contacts;
 
-import T7.g_2;
-import T7.m_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import e3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Parcel layout: countryCode via writeString, then year, workRecordId, type and engagementId via
@@ -14,15 +14,15 @@ import e3.c_2;
  */
 public final class QuestionnaireContactW implements Parcelable {
     public static final QuestionnaireContactWCreator CREATOR = new QuestionnaireContactWCreator(null);
-    @c_2("countryCode")
+    @SerializedName("countryCode")
     private final String countryCode;
-    @c_2("year")
+    @SerializedName("year")
     private final Long year;
-    @c_2("workRecordId")
+    @SerializedName("workRecordId")
     private final Long workRecordId;
-    @c_2("type")
+    @SerializedName("type")
     private final Type type;
-    @c_2("engagementId")
+    @SerializedName("engagementId")
     private final Long engagementId;
 
     public QuestionnaireContactW(String countryCode, Long year, Long workRecordId, Type type, Long engagementId) {
@@ -35,7 +35,7 @@ public final class QuestionnaireContactW implements Parcelable {
 
     // Null-checks the parcel before it is read in the delegating constructor.
     private static Parcel checkParcel(Parcel parcel) {
-        m_2.f(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         return parcel;
     }
 
@@ -44,7 +44,7 @@ public final class QuestionnaireContactW implements Parcelable {
      */
     private static Type readType(Parcel parcel) {
         Object value = parcel.readValue(Type.class.getClassLoader());
-        m_2.c(value);
+        Intrinsics.checkNotNull(value);
         return (Type) value;
     }
 
@@ -74,20 +74,20 @@ public final class QuestionnaireContactW implements Parcelable {
             return false;
         }
         QuestionnaireContactW questionnaireContactW = (QuestionnaireContactW) obj;
-        if (!m_2.a(this.countryCode, questionnaireContactW.countryCode)) {
+        if (!Intrinsics.areEqual(this.countryCode, questionnaireContactW.countryCode)) {
             return false;
         }
-        if (!m_2.a(this.year, questionnaireContactW.year)) {
+        if (!Intrinsics.areEqual(this.year, questionnaireContactW.year)) {
             return false;
         }
-        if (!m_2.a(this.workRecordId, questionnaireContactW.workRecordId)) {
+        if (!Intrinsics.areEqual(this.workRecordId, questionnaireContactW.workRecordId)) {
             return false;
         }
         // Enum constants are singletons, so comparing references is the same as equality.
         if (this.type != questionnaireContactW.type) {
             return false;
         }
-        if (!m_2.a(this.engagementId, questionnaireContactW.engagementId)) {
+        if (!Intrinsics.areEqual(this.engagementId, questionnaireContactW.engagementId)) {
             return false;
         }
         return true;
@@ -135,7 +135,7 @@ public final class QuestionnaireContactW implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int i) {
-        m_2.f(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         parcel.writeString(this.countryCode);
         parcel.writeValue(this.year);
         parcel.writeValue(this.workRecordId);
@@ -145,9 +145,9 @@ public final class QuestionnaireContactW implements Parcelable {
 
     public static final class QuestionnaireContactWCreator implements Parcelable.Creator {
         /**
-         * The g_2 argument is ignored. This constructor only delegates to the private one.
+         * The DefaultConstructorMarker argument is ignored. This constructor only delegates to the private one.
          */
-        public QuestionnaireContactWCreator(g_2 marker) {
+        public QuestionnaireContactWCreator(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -156,7 +156,7 @@ public final class QuestionnaireContactW implements Parcelable {
 
         @Override
         public final QuestionnaireContactW createFromParcel(Parcel parcel) {
-            m_2.f(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             return new QuestionnaireContactW(parcel);
         }
 

@@ -1,11 +1,11 @@
 package com.bridaren.networkinglayer.Contacts;
 
-import M7.a_2;
-import M7.b_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
-import T7.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import e3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Several constants share one value: three map to "Tax", four to "Immigration", two each to
@@ -13,35 +13,35 @@ import e3.c_2;
  * constant. Only the c_2 strings differ per constant.
  */
 public enum Type {
-    @c_2("TaxReturn") 
+    @SerializedName("TaxReturn") 
     TAX_RETURN("TaxReturn"),
-    @c_2("TaxQuestionnaire") 
+    @SerializedName("TaxQuestionnaire") 
     TAX_QUESTIONNAIRE("Tax"),
-    @c_2("TaxGeneral") 
+    @SerializedName("TaxGeneral") 
     TAX_GENERAL("Tax"),
-    @c_2("TaxEngagementContact") 
+    @SerializedName("TaxEngagementContact") 
     TAX_ENGAGEMENT("Tax"),
-    @c_2("Immigration") 
+    @SerializedName("Immigration") 
     IMMIGRATION("Immigration"),
-    @c_2("ImmigrationGeneral") 
+    @SerializedName("ImmigrationGeneral") 
     IMMIGRATION_GENERAL("Immigration"),
-    @c_2("ImmigrationQuestionnaire") 
+    @SerializedName("ImmigrationQuestionnaire") 
     IMMIGRATION_QUESTIONNAIRE("Immigration"),
-    @c_2("ImmigrationEngagementContact") 
+    @SerializedName("ImmigrationEngagementContact") 
     IMMIGRATION_ENGAGEMENT("Immigration"),
-    @c_2("SocialSecurityGeneral") 
+    @SerializedName("SocialSecurityGeneral") 
     SOCIAL_SEC_GEN("Social Security"),
-    @c_2("SocialSecurityEngagementContact")
+    @SerializedName("SocialSecurityEngagementContact")
     SOCIAL_SEC_ENG("Social Security"),
-    @c_2("ManagedServiceGeneral") 
+    @SerializedName("ManagedServiceGeneral") 
     MANAGED_GEN("Managed Services"),
-    @c_2("ManagedServiceEngagementContact")
+    @SerializedName("ManagedServiceEngagementContact")
     MANAGED_ENG("Managed Services");
     
     /**
      * Built once from values() when the class initializes, in declaration order.
      */
-    private static final a_2 $ENTRIES = b_2.a(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final String value;
 
     private Type(String value) {
@@ -54,15 +54,15 @@ public enum Type {
         return this.value;
     }
 
-    public static a_2 getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 
     public static final class TypeCompanion {
         /**
-         * The g_2 argument is ignored. This constructor only delegates to the private one.
+         * The DefaultConstructorMarker argument is ignored. This constructor only delegates to the private one.
          */
-        public TypeCompanion(g_2 marker) {
+        public TypeCompanion(DefaultConstructorMarker marker) {
             this();
         }
 

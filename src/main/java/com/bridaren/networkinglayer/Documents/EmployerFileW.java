@@ -1,8 +1,8 @@
 package com.bridaren.networkinglayer.Documents;
 
-import T7.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import serialization.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One file in an employer cabinet. Every String argument must be non-null, so hashCode and equals

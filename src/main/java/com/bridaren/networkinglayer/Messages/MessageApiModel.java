@@ -1,11 +1,11 @@
 package com.bridaren.networkinglayer.Messages;
 
-import T7.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import e3.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Message as received from the API. Two fields have Java names that differ from their serialized
@@ -36,14 +36,14 @@ public final class MessageApiModel implements Parcelable {
      * this signature, writeToParcel and createFromParcel aligned.
      */
     public MessageApiModel(String id, String sendingSystem, String senderEmail, String senderName, String sentAt, String notificationType, String title, String body) {
-        Intrinsics.f(id, "id");
-        Intrinsics.f(sendingSystem, "sendingSystem");
-        Intrinsics.f(senderEmail, "senderEmail");
-        Intrinsics.f(senderName, "senderName");
-        Intrinsics.f(sentAt, "sentAt");
-        Intrinsics.f(notificationType, "notificationType");
-        Intrinsics.f(title, "title");
-        Intrinsics.f(body, "body");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(sendingSystem, "sendingSystem");
+        Intrinsics.checkNotNullParameter(senderEmail, "senderEmail");
+        Intrinsics.checkNotNullParameter(senderName, "senderName");
+        Intrinsics.checkNotNullParameter(sentAt, "sentAt");
+        Intrinsics.checkNotNullParameter(notificationType, "notificationType");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(body, "body");
         this.id = id;
         this.sendingSystem = sendingSystem;
         this.senderEmail = senderEmail;
@@ -78,7 +78,7 @@ public final class MessageApiModel implements Parcelable {
 
     @Override // android.os.Parcelable
     public final void writeToParcel(Parcel dest, int flags) {
-        Intrinsics.f(dest, "dest");
+        Intrinsics.checkNotNullParameter(dest, "dest");
         // Strings are written in constructor order, and createFromParcel reads them back in
         // exactly this sequence. Inserting or moving a field here needs the same change there.
         dest.writeString(id);
@@ -94,7 +94,7 @@ public final class MessageApiModel implements Parcelable {
     public static final class MessageApiModelCreator implements Parcelable.Creator {
         @Override // android.os.Parcelable.Creator
         public final MessageApiModel createFromParcel(Parcel parcel) {
-            Intrinsics.f(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
 
             String id = parcel.readString();
             String sendingSystem = parcel.readString();

@@ -1,11 +1,11 @@
 package com.bridaren.networkinglayer.MissingInfo;
 
-import T7.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import e3.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -85,7 +85,7 @@ public final class AnsweredMissingItem implements Parcelable {
 
 	@Override
 	public final void writeToParcel(Parcel parcel, int flags) {
-		Intrinsics.f(parcel, "dest");
+		Intrinsics.checkNotNullParameter(parcel, "dest");
 		Integer id = this.id;
 		// presence flag, followed by the value when present
 		if (id == null) {
@@ -105,7 +105,7 @@ public final class AnsweredMissingItem implements Parcelable {
 
 		@Override
 		public AnsweredMissingItem createFromParcel(Parcel parcel) {
-			Intrinsics.f(parcel, "parcel");
+			Intrinsics.checkNotNullParameter(parcel, "parcel");
 			// Any nonzero flag means an id follows. Java evaluates arguments left to right, so the
 			// reads keep the write order: flag, id, description, comment, files.
 			return new AnsweredMissingItem(parcel.readInt() == 0 ? null : parcel.readInt(), parcel.readString(), parcel.readString(), parcel.createStringArrayList());

@@ -1,11 +1,11 @@
 package com.bridaren.networkinglayer.MissingInfo;
 
-import T7.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import e3.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -91,7 +91,7 @@ public final class MissingInformation implements Parcelable {
 
 	@Override
 	public final void writeToParcel(Parcel parcel, int flags) {
-		Intrinsics.f(parcel, "dest");
+		Intrinsics.checkNotNullParameter(parcel, "dest");
 		List<AnsweredMissingItem> items = this.answeredMissingItems;
 		// presence flag, then the size and each item
 		if (items == null) {
@@ -118,7 +118,7 @@ public final class MissingInformation implements Parcelable {
 
 		@Override
 		public MissingInformation createFromParcel(Parcel parcel) {
-			Intrinsics.f(parcel, "parcel");
+			Intrinsics.checkNotNullParameter(parcel, "parcel");
 			int present = parcel.readInt();
 			ArrayList items;
 			if (present == 0) {

@@ -1,8 +1,8 @@
 package com.bridaren.networkinglayer.Profile;
 
-import T7.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import e3.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
@@ -50,15 +50,15 @@ public final class AssigneeProfile {
 	 * last.
 	 */
 	public AssigneeProfile(String id, long assigneeId, String firstName, String lastName, String primaryEmail, String timezone, String homeCountryCode, ArrayList<String> subscriptions, ArrayList<String> services, boolean verified, Object linkedInImage, boolean isHelpCenterEnabled, boolean isSSOEnabled, String cropEmail) {
-		Intrinsics.f(id, "id");
-		Intrinsics.f(firstName, "firstName");
-		Intrinsics.f(lastName, "lastName");
-		Intrinsics.f(primaryEmail, "primaryEmail");
-		Intrinsics.f(timezone, "timezone");
-		Intrinsics.f(homeCountryCode, "homeCountryCode");
-		Intrinsics.f(subscriptions, "subscriptions");
-		Intrinsics.f(services, "services");
-		Intrinsics.f(cropEmail, "cropEmail");
+		Intrinsics.checkNotNullParameter(id, "id");
+		Intrinsics.checkNotNullParameter(firstName, "firstName");
+		Intrinsics.checkNotNullParameter(lastName, "lastName");
+		Intrinsics.checkNotNullParameter(primaryEmail, "primaryEmail");
+		Intrinsics.checkNotNullParameter(timezone, "timezone");
+		Intrinsics.checkNotNullParameter(homeCountryCode, "homeCountryCode");
+		Intrinsics.checkNotNullParameter(subscriptions, "subscriptions");
+		Intrinsics.checkNotNullParameter(services, "services");
+		Intrinsics.checkNotNullParameter(cropEmail, "cropEmail");
 
 		this.id = id;
 		this.assigneeId = assigneeId;

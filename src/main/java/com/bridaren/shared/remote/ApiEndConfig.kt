@@ -1,6 +1,6 @@
 package com.bridaren.shared.remote
 
-import e3.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every property defaults to an empty string, so a no-argument instance is possible; only

@@ -1,11 +1,11 @@
 package com.bridaren.shared.remote
 
-import e3.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Defaults to a filled CXAndroid, though callers may still set null.
  */
 data class CXConfig(
-    @c_2("Android")
+    @SerializedName("Android")
     var cxAndroid: CXAndroid? = CXAndroid(),
 )

@@ -1,11 +1,11 @@
 package com.bridaren.shared.remote
 
-import e3.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Non-null list, empty by default, so a bare instance lists no flags.
  */
 data class FeatureFlags(
-    @c_2("Android")
+    @SerializedName("Android")
     var featureFlagsList: ArrayList<String> = arrayListOf(),
 )

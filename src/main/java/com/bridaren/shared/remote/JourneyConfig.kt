@@ -1,6 +1,6 @@
 package com.bridaren.shared.remote
 
-import e3.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each section defaults to its own fresh instance; the version, service base and domain fields
@@ -8,10 +8,10 @@ import e3.c_2
  */
 data class JourneyConfig(
 
-    @c_2("api_end_config")
+    @SerializedName("api_end_config")
     var apiEndConfig: ApiEndConfig? = ApiEndConfig(),
 
-    @c_2("cx_config")
+    @SerializedName("cx_config")
     var cx_config: CXConfig? = CXConfig(),
 
     var version_config: VersionConfig? = VersionConfig(),
@@ -20,7 +20,7 @@ data class JourneyConfig(
 
     var domain_config: ArrayList<String> = arrayListOf(),
 
-    @c_2("feature_flags")
+    @SerializedName("feature_flags")
     var featureFlags: FeatureFlags? = FeatureFlags()
 
 )

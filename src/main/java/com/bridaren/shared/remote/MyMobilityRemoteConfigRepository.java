@@ -3,7 +3,7 @@ package com.bridaren.shared.remote;
 import res.XmlRes;
 
 import runtime.AvailabilityCardFactory;
-import T7.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import tasks.Task;
 
@@ -79,14 +79,14 @@ public final class MyMobilityRemoteConfigRepository {
          * reads it from the static field.
          */
         public final void loadFirebaseRemoteConfig(MyMobility myMobility) {
-            Intrinsics.f(myMobility, "myMobility");
+            Intrinsics.checkNotNullParameter(myMobility, "myMobility");
             MyMobilityRemoteConfigRepository.myMobilityInstance = myMobility;
             setFirebaseRemoteConfig(FirebaseRemoteConfig.k());
             ConfigSettings configSettings = new ConfigSettings.Builder()
                     .setFetchTimeout(MyMobilityRemoteConfigRepository.CONNECTION_TIMEOUT)
                     .setMinimumFetchInterval(MyMobilityRemoteConfigRepository.minimumFetchInterval)
                     .build();
-            Intrinsics.e(configSettings, "build(...)");
+            Intrinsics.checkNotNullExpressionValue(configSettings, "build(...)");
             FirebaseRemoteConfig remoteConfig = getRemoteConfigObject();
             if (remoteConfig != null) {
                 // Defaults are registered before the settings and before any fetch, so
@@ -95,7 +95,7 @@ public final class MyMobilityRemoteConfigRepository {
                 remoteConfig.u(configSettings);
                 MyMobility.Companion companion = MyMobility.Companion;
                 String envType = companion.getEnvType().toUpperCase(Locale.ROOT);
-                Intrinsics.e(envType, "toUpperCase(...)");
+                Intrinsics.checkNotNullExpressionValue(envType, "toUpperCase(...)");
                 AnalyticsTracker.instance.trackParameter("EVENT_FIREBASE_CONFIG", "EVENT_ENV_TYPE", envType);
                 Logger2 logger = Logger2.logger;
                 String message = "Selected environment: " + companion.getEnvType();
@@ -125,7 +125,7 @@ public final class MyMobilityRemoteConfigRepository {
             if (remoteConfig != null && (task = remoteConfig.i()) != null) {
                 task.b(it -> {
                     String msg;
-                    Intrinsics.f(it, "it");
+                    Intrinsics.checkNotNullParameter(it, "it");
                     if (it.p()) {
                         Logger2.logger.log("fetchActivateRemote >> Firebase Remote Config Success");
                     } else {
@@ -156,7 +156,7 @@ public final class MyMobilityRemoteConfigRepository {
             if (remoteConfig != null && (task = remoteConfig.g()) != null) {
                 task.b(it -> {
                     String msg;
-                    Intrinsics.f(it, "it");
+                    Intrinsics.checkNotNullParameter(it, "it");
                     if (it.p()) {
                         Logger2.logger.log("remoteActivate >> Firebase Remote Config Success");
                     } else {
@@ -186,7 +186,7 @@ public final class MyMobilityRemoteConfigRepository {
             if (remoteConfig != null && (task = remoteConfig.h()) != null) {
                 task.b(it -> {
                     String msg;
-                    Intrinsics.f(it, "it");
+                    Intrinsics.checkNotNullParameter(it, "it");
                     if (it.p()) {
                         Logger2.logger.log("fetchRemote >> Firebase Remote Config Success");
                     } else {
@@ -215,8 +215,8 @@ public final class MyMobilityRemoteConfigRepository {
             MyMobility.Companion companion = MyMobility.Companion;
             // "stage" and "stagefullsecurity" both map to "stage". Only an exact, case-sensitive
             // "QA" maps to "qa". Anything else, including "qa", falls back to "prod".
-            if (!Intrinsics.a(companion.getEnvType(), "stage") && !Intrinsics.a(companion.getEnvType(), "stagefullsecurity")) {
-                if (Intrinsics.a(companion.getEnvType(), "QA")) {
+            if (!Intrinsics.areEqual(companion.getEnvType(), "stage") && !Intrinsics.areEqual(companion.getEnvType(), "stagefullsecurity")) {
+                if (Intrinsics.areEqual(companion.getEnvType(), "QA")) {
                     environment = "qa";
                 }
             } else {
@@ -227,7 +227,7 @@ public final class MyMobilityRemoteConfigRepository {
             String configJson;
             if (remoteConfig != null) {
                 String configKey = environment.toUpperCase(Locale.ROOT);
-                Intrinsics.e(configKey, "toUpperCase(...)");
+                Intrinsics.checkNotNullExpressionValue(configKey, "toUpperCase(...)");
                 configJson = remoteConfig.m(configKey);
             } else {
                 configJson = null;

@@ -6,7 +6,7 @@ import app.ui.Resource;
 import app.ui.StringIds;
 import res.StyleRes;
 
-import T7.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
@@ -63,7 +63,7 @@ public final class ReviewTaxReturnIntroFragment extends FragmentBase {
         if (binding != null) {
             return binding;
         } else {
-            Intrinsics.v("fragmentReviewReturnBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("fragmentReviewReturnBinding");
             return null;
         }
     }
@@ -74,13 +74,13 @@ public final class ReviewTaxReturnIntroFragment extends FragmentBase {
     }
 
     public final void setBinding(ProfileBinding binding) {
-        Intrinsics.f(binding, "<set-?>");
+        Intrinsics.checkNotNullParameter(binding, "<set-?>");
         this.fragmentReviewReturnBinding = binding;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View view = inflater.inflate(LayoutIds.fragmentReviewTaxReturnIntro, container, false);
         this.setBinding(ProfileBinding.bind(view));
         return view;
@@ -88,13 +88,13 @@ public final class ReviewTaxReturnIntroFragment extends FragmentBase {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         // With an empty session token, nothing below runs. Even the highlighted intro text is not
         // set, so the layout stays as inflated.
         if (MyMobility.Companion.getSession().getToken().length() > 0) {
             FragmentActivity activity = requireActivity();
-            Intrinsics.e(activity, "requireActivity(...)");
+            Intrinsics.checkNotNullExpressionValue(activity, "requireActivity(...)");
             // Scoped to the activity, so it returns the same instance other fragments of that
             // activity use, including its selected status id.
             TaxStatusViewModel viewModel = (TaxStatusViewModel) (new ViewModelProvider(activity)).get(
@@ -102,7 +102,7 @@ public final class ReviewTaxReturnIntroFragment extends FragmentBase {
             );
             this.taxSummaryViewModel = viewModel;
             if (viewModel == null) {
-                Intrinsics.v("taxSummaryViewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("taxSummaryViewModel");
                 viewModel = null;
             }
             // The value is read once here. Nothing in this method observes later updates to the
@@ -127,7 +127,7 @@ public final class ReviewTaxReturnIntroFragment extends FragmentBase {
                                     int statusId = (int) id.longValue();
                                     TaxStatusViewModel currentViewModel = this.taxSummaryViewModel;
                                     if (currentViewModel == null) {
-                                        Intrinsics.v("taxSummaryViewModel");
+                                        Intrinsics.throwUninitializedPropertyAccessException("taxSummaryViewModel");
                                         currentViewModel = null;
                                     }
                                     if (statusId == currentViewModel.getStatusId()) {
@@ -149,9 +149,9 @@ public final class ReviewTaxReturnIntroFragment extends FragmentBase {
             String introText = this.getString(StringIds.reviewReturnIntro);
             SpannableString spannableIntro = new SpannableString(introText);
             String fullText = this.getString(StringIds.reviewReturnIntro);
-            Intrinsics.e(fullText, "getString(...)");
+            Intrinsics.checkNotNullExpressionValue(fullText, "getString(...)");
             String highlightText = this.getString(StringIds.reviewReturnIntroHighlight);
-            Intrinsics.e(highlightText, "getString(...)");
+            Intrinsics.checkNotNullExpressionValue(highlightText, "getString(...)");
             // Returns -1 when the highlight is not found, and setSpan then rejects the negative
             // start. For example, text "Review your return" with highlight "return" gives start 12
             // and end 12 + 6 = 18.
@@ -168,7 +168,7 @@ public final class ReviewTaxReturnIntroFragment extends FragmentBase {
                 if (taxReturnInfo != null) {
                     TaxStatusViewModel eFileViewModel = this.taxSummaryViewModel;
                     if (eFileViewModel == null) {
-                        Intrinsics.v("taxSummaryViewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("taxSummaryViewModel");
                         eFileViewModel = null;
                     }
 
@@ -182,14 +182,14 @@ public final class ReviewTaxReturnIntroFragment extends FragmentBase {
                         this.getBinding().taxAuthoritiesGroup.setVisibility(0);
                         for (String authority : (ArrayList<String>) eFileAuthorities) {
                             ChipGroup taxAuthoritiesGroup = this.getBinding().taxAuthoritiesGroup;
-                            Intrinsics.e(taxAuthoritiesGroup, "taxAuthoritiesGroup");
+                            Intrinsics.checkNotNullExpressionValue(taxAuthoritiesGroup, "taxAuthoritiesGroup");
                             this.addChip(taxAuthoritiesGroup, authority);
                         }
                     }
 
                     TaxStatusViewModel paperFileViewModel = this.taxSummaryViewModel;
                     if (paperFileViewModel == null) {
-                        Intrinsics.v("taxSummaryViewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("taxSummaryViewModel");
                         paperFileViewModel = null;
                     }
 
@@ -200,14 +200,14 @@ public final class ReviewTaxReturnIntroFragment extends FragmentBase {
                         this.getBinding().paperFileAuthoritiesGroup.setVisibility(0);
                         for (String authority : (ArrayList<String>) paperFileAuthorities) {
                             ChipGroup paperFileAuthoritiesGroup = this.getBinding().paperFileAuthoritiesGroup;
-                            Intrinsics.e(paperFileAuthoritiesGroup, "paperFileAuthoritiesGroup");
+                            Intrinsics.checkNotNullExpressionValue(paperFileAuthoritiesGroup, "paperFileAuthoritiesGroup");
                             this.addChip(paperFileAuthoritiesGroup, authority);
                         }
                     }
 
                     TaxStatusViewModel paymentViewModel = this.taxSummaryViewModel;
                     if (paymentViewModel == null) {
-                        Intrinsics.v("taxSummaryViewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("taxSummaryViewModel");
                         paymentViewModel = null;
                     }
 
@@ -222,7 +222,7 @@ public final class ReviewTaxReturnIntroFragment extends FragmentBase {
                         this.getBinding().payBalanceAuthoritiesGroup.setVisibility(0);
                         for (String authority : (ArrayList<String>) paymentAuthorities) {
                             ChipGroup payBalanceAuthoritiesGroup = this.getBinding().payBalanceAuthoritiesGroup;
-                            Intrinsics.e(payBalanceAuthoritiesGroup, "payBalanceAuthoritiesGroup");
+                            Intrinsics.checkNotNullExpressionValue(payBalanceAuthoritiesGroup, "payBalanceAuthoritiesGroup");
                             this.addChip(payBalanceAuthoritiesGroup, authority);
                         }
                     }

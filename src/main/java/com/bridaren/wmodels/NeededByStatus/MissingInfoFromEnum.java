@@ -1,9 +1,9 @@
 package com.bridaren.wmodels.NeededByStatus;
 
-import M7.EnumEntries;
-import M7.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
-import e3.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.NoSuchElementException;
 

@@ -1,8 +1,8 @@
 package com.bridaren.wmodels.NeededByStatus;
 
-import T7.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import e3.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 

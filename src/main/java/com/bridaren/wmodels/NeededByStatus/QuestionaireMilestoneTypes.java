@@ -1,11 +1,11 @@
 package com.bridaren.wmodels.NeededByStatus;
 
-import M7.EnumEntries;
-import M7.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
-import T7.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import e3.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.NoSuchElementException;
 

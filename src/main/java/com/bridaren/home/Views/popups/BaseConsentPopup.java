@@ -1,6 +1,6 @@
 package com.bridaren.home.Views.popups;
 
-import T7.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
 import android.widget.FrameLayout;

@@ -1,11 +1,11 @@
 package com.bridaren.networkinglayer.Status.ResponseModels;
 
-import T7.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import e3.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Briefing details whose four fields may all be null. The parcel form keeps the null/non-null
@@ -100,7 +100,7 @@ public final class BriefingInfo implements Parcelable {
 
 	@Override
 	public final void writeToParcel(Parcel parcel, int flags) {
-		Intrinsics.f(parcel, "dest");
+		Intrinsics.checkNotNullParameter(parcel, "dest");
 		Long value = this.id;
 		// presence flag, followed by the value when present
 		if (value == null) {
@@ -130,7 +130,7 @@ public final class BriefingInfo implements Parcelable {
 		@Override
 		public BriefingInfo createFromParcel(Parcel parcel) {
 			Long jointBriefingId = null;
-			Intrinsics.f(parcel, "parcel");
+			Intrinsics.checkNotNullParameter(parcel, "parcel");
 			Long id;
 			if (parcel.readInt() == 0) {
 				id = null;

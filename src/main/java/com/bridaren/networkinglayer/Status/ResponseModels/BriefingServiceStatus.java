@@ -2,14 +2,14 @@ package com.bridaren.networkinglayer.Status.ResponseModels;
 
 import status.StatusBase;
 
-import T7.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.bridaren.wmodels.NeededByStatus.PracticeType;
 
-import e3.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Status of a briefing service, usable as StatusBase through the overridden getters. Every field
@@ -94,7 +94,7 @@ public final class BriefingServiceStatus extends StatusBase implements Parcelabl
 	 */
 	@Override
 	public final void writeToParcel(Parcel dest, int flags) {
-		Intrinsics.f(dest, "dest");
+		Intrinsics.checkNotNullParameter(dest, "dest");
 		Long longValue = this.id;
 		// nullable values are written as a presence flag followed by the value
 		if (longValue == null) {
@@ -149,7 +149,7 @@ public final class BriefingServiceStatus extends StatusBase implements Parcelabl
 
 		@Override
 		public BriefingServiceStatus createFromParcel(Parcel parcel) {
-			Intrinsics.f(parcel, "parcel");
+			Intrinsics.checkNotNullParameter(parcel, "parcel");
 			Long id;
 			if (parcel.readInt() == 0) {
 				id = null;

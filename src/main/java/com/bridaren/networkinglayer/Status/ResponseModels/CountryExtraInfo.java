@@ -1,12 +1,12 @@
 package com.bridaren.networkinglayer.Status.ResponseModels;
 
-import M7.EnumEntriesKt;
+import kotlin.enums.EnumEntriesKt;
 
-import M7.EnumEntries;
+import kotlin.enums.EnumEntries;
 
-import T7.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import e3.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Each constant's value equals its serialized name, so getValue returns the same text used in the

@@ -1,12 +1,12 @@
 package com.bridaren.networkinglayer.Status.ResponseModels;
 
-import M7.EnumEntriesKt;
+import kotlin.enums.EnumEntriesKt;
 
-import M7.EnumEntries;
+import kotlin.enums.EnumEntries;
 
-import T7.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import e3.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Download state of document deliverables. Each value string matches its serialized name, while

@@ -1,30 +1,30 @@
 package com.bridaren.shared.Models.calendar
 
-import e3.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields have defaults, so a no-argument instance exists; only regionCode may be null, and
  * active starts at -1 rather than 0.
  */
 data class VelleVel(
-    @c_2("locationId")
+    @SerializedName("locationId")
     var locationId: String = "",
-    @c_2("countryCode")
+    @SerializedName("countryCode")
     var countryCode: String = "",
-    @c_2("regionCode")
+    @SerializedName("regionCode")
     var regionCode: String? = null,
-    @c_2("locationName")
+    @SerializedName("locationName")
     var locationName: String = "",
-    @c_2("locationCode")
+    @SerializedName("locationCode")
     var locationCode: String = "",
-    @c_2("latitude")
+    @SerializedName("latitude")
     var latitude: Double = 0.0,
-    @c_2("longitude")
+    @SerializedName("longitude")
     var longitude: Double = 0.0,
-    @c_2("active")
+    @SerializedName("active")
     var active: Int = -1,
-    @c_2("geoMapped")
+    @SerializedName("geoMapped")
     var geoMapped: Int = 0,
-    @c_2("regionName")
+    @SerializedName("regionName")
     var regionName: String = ""
 )
