@@ -4,7 +4,7 @@ import android.os.Parcelable;
 
 import com.bridaren.wmodels.NeededByStatus.PracticeType;
 
-import r6.ServiceType;
+import service.ServiceType;
 
 /**
  * Subclasses supply title, priority, status, practice type and sort order, and must implement

@@ -8,7 +8,7 @@ import android.view.accessibility.AccessibilityManager
 import app.ui.StringIds
 import com.bridaren.shared.MyMobility
 import com.bridaren.shared.remote.AppRemoteConfig
-import session.LoginState
+import auth.LoginState
 import logging.Logger
 import org.joda.time.DateTime
 import org.joda.time.format.DateTimeFormat

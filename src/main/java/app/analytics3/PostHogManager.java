@@ -5,7 +5,7 @@ import android.content.Context;
 import com.bridaren.shared.remote.AppRemoteConfig;
 import com.bridaren.shared.remote.CXAndroid;
 
-import S8.Logger2;
+import logging.Logger2;
 
 import kotlin.jvm.internal.Intrinsics;
 

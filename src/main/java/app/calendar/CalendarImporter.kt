@@ -15,7 +15,7 @@ import app.melrerio.LocationsSet
 import app.melrerio.Notes
 import app.melrerio.RoomDayActivity
 import app.location2.LocationCacheReader
-import app.logging.Logger2
+import logging.Logger2
 import app.model.WorkdayPref
 import com.bridaren.networkinglayer.Calendar.WorkdayPrefImport
 import org.joda.time.DateTime

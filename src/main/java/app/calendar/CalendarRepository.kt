@@ -6,7 +6,7 @@ import app.analytics3.CalendarEvent
 import app.analytics3.SpanHelper
 import app.assignee.ErrorResultMapper
 import app.melrerio.DayInfoModel
-import app.logging.Logger2
+import logging.Logger2
 import app.model.WorkdayPref
 import app.ui.Resource
 import app.ui.StringIds

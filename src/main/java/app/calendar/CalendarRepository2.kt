@@ -1,6 +1,6 @@
 package app.calendar
 
-import app.logging.Logger2
+import logging.Logger2
 import android.content.Context
 import app.melrerio.DaySummary
 import app.model.WorkdayPref

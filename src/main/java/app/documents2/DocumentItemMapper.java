@@ -7,7 +7,7 @@ import app.documents3.LegFilter;
 import app.ui.DrawableRes;
 import app.ui.StringHolder;
 
-import filetype.DocumentType;
+import app.model.DocumentType;
 import util.CollectionUtils;
 import callbacks.DownloadFileFx;
 import callbacks.GetLoadedFileFx;

@@ -3,7 +3,7 @@ package app.location2;
 import app.analytics3.LocaleHelper;
 import app.location.LocationCacheEntry;
 import app.location.LocationRegionCacheEntry;
-import app.log.Logger2;
+import logging.Logger2;
 
 import com.google.gson.Gson;
 import com.bridaren.shared.Models.LocationCache.LocationCache;

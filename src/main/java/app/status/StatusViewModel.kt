@@ -6,7 +6,7 @@ import app.actionitem.ActionCardItem
 import app.briefing3.StatusCardBuilder
 import app.briefing4.WrBriefingLists
 import app.briefing5.BriefingScheduleDataSource
-import app.log.Logger
+import logging.Logger
 import app.profile.ProfileRepository
 import app.status2.StatusRepository
 import app.store.StateStore

@@ -38,7 +38,7 @@ import common.MissingInfoStatus;
 
 import statustypes.ImmigrationSection;
 import statustypes.BriefingType;
-import statustypes.ServiceType;
+import service.ServiceType;
 
 import logging.Logger2;
 

@@ -5,7 +5,7 @@ import app.api.ApiCall
 import app.assignee.AssigneeServiceClient
 import app.assignee.ErrorResultMapper
 import app.briefing4.WrBriefingLists
-import app.logging.Logger2
+import logging.Logger2
 import app.mapper.StatusMapper
 import app.ui.Resource
 import app.ui.ResourceStatus

@@ -12,7 +12,7 @@ import app.daytype.DayActivityType
 import app.daytype.TrackSource
 import app.daytype.TripType
 import app.fm.FmLocationCacheEntity
-import app.logging.Logger2
+import logging.Logger2
 import app.model.WorkdayPref
 import app.ui.ResultCodeHolder
 import com.bridaren.databaselayer.DatabaseProvider

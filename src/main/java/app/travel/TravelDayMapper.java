@@ -18,7 +18,7 @@ import app.location.LocationCacheEntry;
 
 import app.location2.LocationCacheReader;
 
-import app.logging.Logger2;
+import logging.Logger2;
 
 import android.text.format.DateFormat;
 

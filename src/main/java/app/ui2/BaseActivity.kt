@@ -23,9 +23,9 @@ import app.ui.Listener
 import com.bridaren.shared.MyMobility
 import com.bridaren.shared.R
 import logging.Logger
-import login.LoginRequirement
-import login.LoginState
-import model.UserSession
+import auth.LoginRequirement
+import auth.LoginState
+import app.model.UserSession
 import org.koin.android.ext.android.inject
 import app.permissions.BackgroundLocationPermission
 import permissions.CameraPermission

@@ -11,7 +11,7 @@ import com.bridaren.wmodels.NeededByStatus.SocMilestoneTypes;
 
 import collections.CollectionUtils;
 
-import applog.Logger2;
+import logging.Logger2;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -20,7 +20,7 @@ import com.bridaren.home.Views.MI.MIDetailsFragment
 import com.bridaren.home.Views.MI.ResolveMissingInfoFragment
 import com.bridaren.shared.MyMobility
 import com.bridaren.wmodels.NeededByStatus.PracticeType
-import app.formatting.AddressFormatter
+import formatting.AddressFormatter
 
 /**
  * The activity must implement IHomeScreenListener. The cast in onCreateViewHolder throws

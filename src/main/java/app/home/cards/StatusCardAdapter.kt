@@ -20,7 +20,7 @@ import app.analytics3.SpanHelper
 import app.binding.StatusCardBinding
 import app.briefing5.BriefingData
 import app.cardstate.CardTheme
-import app.cardstate.ScheduleStatus
+import schedule.ScheduleStatus
 import app.casefiles.CaseCard
 import app.casefiles.Milestone
 import app.casefiles.NeededByBasic
@@ -37,7 +37,7 @@ import app.ui3.EventSink
 import app.ui3.MilestoneStepView
 import app.ui3.RegionCallback
 import app.ui3.SizeListener
-import app.util.Logger2
+import logging.Logger2
 import b8.K0
 import briefing.Briefing
 import briefing.DateTask

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import app.analytics3.AnalyticsTracker
-import app.log.Logger2
+import logging.Logger2
 import app.ui2.BaseActivity
 import com.bridaren.shared.MyMobility
 

@@ -13,13 +13,13 @@ import H7.NotImplementedError;
 
 import J5.StringIds;
 
-import S8.Logger2;
+import logging.Logger2;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import V5.UserSession;
-import V5.WorkdayPref;
+import app.model.UserSession;
+import app.model.WorkdayPref;
 
 import X4.FullTokenSession;
 

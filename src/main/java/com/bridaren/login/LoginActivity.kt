@@ -41,7 +41,7 @@ import app.auth.TwoFactorAuthChallenge
 import app.api.AuthRequestBuilder
 import app.biometric.BiometricHelper
 import app.quarenia.QuareNiaViewModel
-import model.UserSession
+import app.model.UserSession
 import app.security.EnvironmentChecks
 import app.security.HashUtil
 import app.security.ScreenViews

@@ -14,7 +14,7 @@ import app.auth.TwoFactorAuthContact
 import app.binding.TwoFaPinSendActivityBinding
 import app.quarenia.TwoFactorViewModel
 import app.ui.StringIds
-import app.util.Logger2
+import logging.Logger2
 import com.bridaren.featurefabric.BaseActivity
 
 class TwoFactorSendActivity : BaseActivity() {

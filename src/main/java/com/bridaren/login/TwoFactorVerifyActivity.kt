@@ -18,9 +18,9 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import app.biometric.BiometricHelper
 import com.google.android.gms.auth.api.phone.SmsRetriever
-import com.bridaren.loginnetworksupport.Models.AuthResult
+import app.auth.AuthResult
 import com.bridaren.loginnetworksupport.Models.FullLoginModel
-import com.bridaren.loginnetworksupport.Models.LoginResultCode
+import app.auth.LoginResultCode
 import com.bridaren.main.AppIntro.BiometricPermissionActivity
 import com.bridaren.main.MainActivity
 import com.bridaren.shared.MyMobility

@@ -93,10 +93,10 @@ import permissions.PermissionRequester
 import profile.ProfileScreen
 import reminders.ReminderTexts
 import app.resources3.ScreenComponent
-import session.UserSession
+import app.model.UserSession
 import app.model.WorkdayPref
-import state.LoginState
-import state.PermissionCheckState
+import auth.LoginState
+import auth.PermissionCheckState
 import status.StatusesReturnModel
 import app.analytics3.AppSessionHelper
 import app.analytics3.CalendarHelper

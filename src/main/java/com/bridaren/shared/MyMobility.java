@@ -11,7 +11,7 @@ import auth.PermissionCheckState;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import session.UserSession;
+import app.model.UserSession;
 
 import android.app.Application;
 import android.content.Context;

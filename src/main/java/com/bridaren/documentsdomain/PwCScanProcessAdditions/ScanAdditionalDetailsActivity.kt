@@ -11,7 +11,7 @@ import com.bridaren.shared.MyMobility
 import documentmeta.DocumentMetaData
 import documentmeta.PracticeType2
 import app.documents3.DocumentsViewModel2
-import enums.LoginState
+import auth.LoginState
 import enums.UploadDocType
 import java.io.File
 import logging.Logger2

@@ -10,7 +10,7 @@ import app.binding.HomeBinding
 import app.binding.RefreshListBinding2
 import databinding.ListItemBinding
 import app.home.cards.StatusCardAdapter
-import app.log.Logger2
+import logging.Logger2
 import app.model.StatusCounts
 import app.ui.Resource
 import app.ui.ResourceStatus

@@ -17,7 +17,7 @@ import binding.ResultItemBinding
 import app.biometric.BiometricCallback
 import app.biometric.BiometricCrypto
 import app.biometric.BiometricHelper
-import log.Logger2
+import logging.Logger2
 import preferences.PreferenceStore
 import storage.AnalyticsKeys
 import ui.ColorRes

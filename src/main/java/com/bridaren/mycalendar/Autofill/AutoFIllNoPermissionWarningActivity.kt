@@ -9,7 +9,7 @@ import android.view.LayoutInflater
 import android.view.View
 import app.analytics3.AppSessionHelper
 import app.model.UserSession
-import app.shared.PermissionCheckState
+import auth.PermissionCheckState
 import app.tracking.AppStateTracker
 import app.tracking.ForegroundState
 import app.ui.binding3.ActivityAutoFIllNoPermissionWarningBinding

@@ -10,7 +10,7 @@ import android.view.LayoutInflater
 import android.view.View
 import app.analytics3.AnalyticsTracker
 import app.analytics3.CalendarEvent
-import app.logging.Logger2
+import logging.Logger2
 import app.permissions.BackgroundLocationPermission
 import app.tracking.AppStateTracker
 import app.tracking.ForegroundState

@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 import app.analytics3.AnalyticsTracker
 import app.analytics3.DateUtils
 import app.analytics3.NetworkUtils
-import app.logging.Logger2
+import logging.Logger2
 import app.taxinsights.LayoutIds
 import app.text.isEmailAddress
 import app.ui.ColorRes

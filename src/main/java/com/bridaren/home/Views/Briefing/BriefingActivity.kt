@@ -15,7 +15,7 @@ import app.ui.StringIds
 import core.IBriefingStateListener
 import app.ui3.ViewIds
 import app.briefing2.BriefScheduleInfoModel
-import states.ScheduleStatus
+import schedule.ScheduleStatus
 import app.analytics3.NetworkUtils
 import viewmodels.BriefingViewModel
 

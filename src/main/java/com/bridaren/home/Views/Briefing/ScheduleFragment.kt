@@ -2,14 +2,14 @@ package com.bridaren.home.Views.Briefing
 
 import I4.BriefingViewModel
 import J5.R
-import J5.ResourceStatus
+import app.ui.ResourceStatus
 import N3.BriefingAppointmentRequest
 import S4.CardItemBinding
 import S4.ScrollFormBinding
-import S8.Logger
+import logging.Logger
 import app.ui3.IBriefingStateListener
 import app.ui2.ActiveSessionActivity
-import z4.ScheduleStatus
+import schedule.ScheduleStatus
 import androidx.lifecycle.Observer
 import android.os.Bundle
 import android.view.LayoutInflater

@@ -40,7 +40,7 @@ import org.joda.time.DateTimeZone
 import app.briefing2.BriefScheduleInfoModel
 import app.ui2.BaseSessionActivity
 import slot.TimeSlot
-import status.ScheduleStatus
+import schedule.ScheduleStatus
 import app.analytics3.DateParser
 import app.analytics3.DateUtils
 import app.briefing.SchedulingViewModel

@@ -17,7 +17,7 @@ import android.widget.ScrollView
 import app.analytics3.ConfettiHelper
 import app.binding.CardItemBinding
 import app.binding.ConfettiScreenBinding
-import app.logging.Logger2
+import logging.Logger2
 import app.ui.ColorIds
 import app.ui.DrawableRes
 import app.ui.Resource

@@ -14,7 +14,7 @@ import app.ui.Resource
 import app.ui.ResourceStatus
 import app.ui.StringIds
 import app.ui3.AppResourceIds
-import app.util.Logger2
+import logging.Logger2
 import com.bridaren.featurefabric.ActiveSessionActivity
 import com.bridaren.home.IHomeScreenListener
 import com.bridaren.home.IMissingInfoActivityHome

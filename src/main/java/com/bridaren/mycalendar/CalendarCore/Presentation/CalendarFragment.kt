@@ -60,7 +60,7 @@ import logging.Logger2
 import app.calendar.DayDataBundle
 import org.joda.time.DateTime
 import org.joda.time.LocalDateTime
-import permissions.PermissionCheckState
+import auth.PermissionCheckState
 import sharedui.NoInternetCalendarBinding
 import app.analytics3.AnalyticsTracker
 import app.analytics3.CalendarEvent

@@ -17,7 +17,7 @@ import app.calendar.DayDataBundle
 import app.daytype.DayActivity
 import app.icons.activityIcon
 import app.location.LocationCacheEntry
-import app.logging.Logger2
+import logging.Logger2
 import app.travel2.DayType
 import app.ui.Resource
 import app.ui.ResourceStatus

@@ -1,7 +1,7 @@
 package app.model;
 
-import app.login.LoginRequirement;
-import app.login.LoginState;
+import auth.LoginRequirement;
+import auth.LoginState;
 
 import app.analytics3.SpanHelper;
 import app.ui.StringIds;
@@ -14,7 +14,7 @@ import java.util.Arrays;
  * Mutable session holder. Every setter and the constructor reject null, so reference fields are
  * never null.
  */
-public final class VialtoSession {
+public final class UserSession {
    private String userId;
    /**
     * Both the setter and the getter pass the array reference itself. Changes made by a caller are
@@ -32,7 +32,7 @@ public final class VialtoSession {
    private LoginRequirement needLoginStatus;
    private LoginState loginStatus;
 
-   public VialtoSession(String userId, char[] sessionKey, String apiTokenExpiry, String apiToken, String fullLoginRequired, String biometricEnabled, boolean firstLogin, LoginRequirement needLoginStatus, LoginState loginStatus) {
+   public UserSession(String userId, char[] sessionKey, String apiTokenExpiry, String apiToken, String fullLoginRequired, String biometricEnabled, boolean firstLogin, LoginRequirement needLoginStatus, LoginState loginStatus) {
       Intrinsics.checkNotNullParameter(userId, "userId");
       Intrinsics.checkNotNullParameter(sessionKey, "sessionKey");
       Intrinsics.checkNotNullParameter(apiTokenExpiry, "apiTokenExpiry");
@@ -56,7 +56,7 @@ public final class VialtoSession {
     * Defaults are an empty user, empty key and empty token strings, not logged in, and no forced
     * login. The two flag defaults need SpanHelper to be ready.
     */
-   public VialtoSession() {
+   public UserSession() {
       this("", new char[0], "", "", SpanHelper.instance.getStringById(StringIds.defaultFullLoginRequired), SpanHelper.instance.getStringById(StringIds.defaultBiometricEnabled), false, LoginRequirement.FORCEFUL_LOGIN_NOT_REQUIRED, LoginState.NOT_LOGGED_IN);
    }
 
@@ -83,10 +83,10 @@ public final class VialtoSession {
    public boolean equals(Object other) {
       if (this == other) {
          return true;
-      } else if (!(other instanceof VialtoSession)) {
+      } else if (!(other instanceof UserSession)) {
          return false;
       } else {
-         VialtoSession that = (VialtoSession)other;
+         UserSession that = (UserSession)other;
          if (!Intrinsics.areEqual(this.userId, that.userId)) {
             // areEqual on arrays falls back to array equals, which is reference identity. Two
             // sessions whose keys match in content but are separate arrays are unequal.
@@ -198,6 +198,6 @@ public final class VialtoSession {
       boolean firstLogin = this.firstLogin;
       LoginRequirement needLoginStatus = this.needLoginStatus;
       LoginState loginStatus = this.loginStatus;
-      return "VialtoSession(userId=" + userId + ", sessionKey=" + sessionKey + ", apiTokenExpiry=" + apiTokenExpiry + ", apiToken=" + apiToken + ", fullLoginRequired=" + fullLoginRequired + ", biometricEnabled=" + biometricEnabled + ", firstLogin=" + firstLogin + ", needLoginStatus=" + needLoginStatus + ", loginStatus=" + loginStatus + ")";
+      return "UserSession(userId=" + userId + ", sessionKey=" + sessionKey + ", apiTokenExpiry=" + apiTokenExpiry + ", apiToken=" + apiToken + ", fullLoginRequired=" + fullLoginRequired + ", biometricEnabled=" + biometricEnabled + ", firstLogin=" + firstLogin + ", needLoginStatus=" + needLoginStatus + ", loginStatus=" + loginStatus + ")";
    }
 }
