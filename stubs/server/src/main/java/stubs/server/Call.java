@@ -18,6 +18,8 @@ import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import static java.nio.charset.StandardCharsets.ISO_8859_1;
+
 final class Call {
     static final Gson GSON = new GsonBuilder().serializeNulls().create();
 
@@ -52,51 +54,41 @@ final class Call {
         return "http://" + header("Host") + "/";
     }
 
-    String text() {
-        return new String(body, StandardCharsets.UTF_8);
-    }
-
     /** The body as a JSON object; lenient, so the single-quoted keys AuthRequestBuilder sends parse. */
     JsonObject json() {
-        String text = text().trim();
-        JsonElement parsed = text.isEmpty() ? null : JsonParser.parseString(text);
-        return parsed != null && parsed.isJsonObject() ? parsed.getAsJsonObject() : new JsonObject();
+        String text = new String(body, StandardCharsets.UTF_8).trim();
+        return text.isEmpty() || !(JsonParser.parseString(text) instanceof JsonObject object) ? new JsonObject() : object;
     }
 
     Map<String, String> form() {
         Map<String, String> form = new HashMap<>();
-        parseForm(text(), form);
+        parseForm(new String(body, StandardCharsets.UTF_8), form);
         return form;
     }
 
     boolean isMultipart() {
-        String type = header("Content-Type");
-        return type != null && type.startsWith("multipart/");
+        return String.valueOf(header("Content-Type")).startsWith("multipart/");
     }
 
     /** The parts of a multipart/form-data body, by name. */
     Map<String, Part> parts() {
         Map<String, Part> parts = new LinkedHashMap<>();
-        String type = header("Content-Type");
-        int at = type == null ? -1 : type.indexOf("boundary=");
-        if (at < 0) {
+        Matcher type = Pattern.compile("boundary=\"?([^\";]+)").matcher(String.valueOf(header("Content-Type")));
+        if (!type.find()) {
             return parts;
         }
-        String boundary = "--" + type.substring(at + 9).split(";")[0].replace("\"", "").trim();
-        // ISO-8859-1 maps each byte to one char, so indexes found in the text are byte offsets.
-        String raw = new String(body, StandardCharsets.ISO_8859_1);
-        int start = raw.indexOf(boundary);
-        while (start >= 0 && !raw.startsWith("--", start + boundary.length())) {
+        String boundary = "--" + type.group(1);
+        // ISO-8859-1 maps each byte to one char, so offsets in the text are byte offsets.
+        String raw = new String(body, ISO_8859_1);
+        for (int start = raw.indexOf(boundary); start >= 0 && !raw.startsWith("--", start + boundary.length()); ) {
             int headEnd = raw.indexOf("\r\n\r\n", start);
             int next = raw.indexOf("\r\n" + boundary, headEnd);
             if (headEnd < 0 || next < 0) {
                 break;
             }
-            String head = new String(raw.substring(start, headEnd).getBytes(StandardCharsets.ISO_8859_1),
-                    StandardCharsets.UTF_8);
+            String head = new String(raw.substring(start, headEnd).getBytes(ISO_8859_1), StandardCharsets.UTF_8);
             String name = attribute(head, "name");
-            parts.put(name, new Part(name, attribute(head, "filename"),
-                    raw.substring(headEnd + 4, next).getBytes(StandardCharsets.ISO_8859_1)));
+            parts.put(name, new Part(name, attribute(head, "filename"), raw.substring(headEnd + 4, next).getBytes(ISO_8859_1)));
             start = next + 2;
         }
         return parts;
@@ -108,13 +100,9 @@ final class Call {
     }
 
     private static void parseForm(String raw, Map<String, String> into) {
-        if (raw == null || raw.isEmpty()) {
-            return;
-        }
-        for (String pair : raw.split("&")) {
-            int eq = pair.indexOf('=');
-            into.put(URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8),
-                    eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+        for (String pair : raw == null || raw.isEmpty() ? new String[0] : raw.split("&")) {
+            String[] kv = pair.split("=", 2);
+            into.put(URLDecoder.decode(kv[0], StandardCharsets.UTF_8), kv.length < 2 ? "" : URLDecoder.decode(kv[1], StandardCharsets.UTF_8));
         }
     }
 
@@ -124,9 +112,7 @@ final class Call {
             exchange.getResponseHeaders().set("Content-Type", contentType);
         }
         exchange.sendResponseHeaders(status, data.length == 0 ? -1 : data.length);
-        if (data.length > 0) {
-            exchange.getResponseBody().write(data);
-        }
+        exchange.getResponseBody().write(data);
     }
 
     void json(int status, JsonElement value) throws IOException {
@@ -137,15 +123,17 @@ final class Call {
         send(status, "text/plain; charset=utf-8", value.getBytes(StandardCharsets.UTF_8));
     }
 
-    void redirect(String location) throws IOException {
-        exchange.getResponseHeaders().set("Location", location);
-        send(302, null, new byte[0]);
+    /** An error body as BaseViewModel.handleErrorBody reads it: {"code": ...}. */
+    void fail(int status, String code) throws IOException {
+        json(status, obj("code", code));
     }
 
-    /** An error body as BaseViewModel.handleErrorBody reads it. */
-    static JsonObject code(String code) {
-        JsonObject body = new JsonObject();
-        body.addProperty("code", code);
-        return body;
+    /** A JSON object of key, value, key, value ...; values go through Gson, so null stays null. */
+    static JsonObject obj(Object... pairs) {
+        JsonObject object = new JsonObject();
+        for (int i = 0; i < pairs.length; i += 2) {
+            object.add((String) pairs[i], pairs[i + 1] instanceof JsonElement e ? e : GSON.toJsonTree(pairs[i + 1]));
+        }
+        return object;
     }
 }

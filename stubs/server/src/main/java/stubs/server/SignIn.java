@@ -5,26 +5,21 @@
 package stubs.server;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
 import java.io.IOException;
-import java.time.Instant;
 import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
 
+import static stubs.server.Call.obj;
 import static stubs.server.Store.array;
 import static stubs.server.Store.bool;
 import static stubs.server.Store.str;
 
 final class SignIn {
     static final int PIN_TRIES = 3;
-    static final int PASSWORD_TRIES = 5;
-    /** The token type of a login from a remembered device, which skips the PIN. */
-    static final String REMEMBERED_DEVICE = "REMEMBERED_DEVICE";
-    static final String TWO_FACTOR = "TWO_FACTOR";
-    /** Expiry times are written in the pattern yyyy-MM-dd'T'HH:mm:ssZ. */
+    static final String[] CONTACTS = {"primaryEmail", "primaryPhoneNumber", "secondaryEmail", "secondaryPhoneNumber"};
     static final DateTimeFormatter EXPIRY = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssZ").withZone(ZoneOffset.UTC);
 
     interface PinSink {
@@ -45,10 +40,19 @@ final class SignIn {
             case "POST two_fa_login" -> login(call);
             case "POST two_fa_pin_request" -> requestPin(call);
             case "POST two_fa_pin_verify" -> verifyPin(call);
-            case "POST two_fa_remember_device" -> rememberDevice(call);
-            case "POST device_registration" -> registerDevice(call);
-            case "POST logout" -> logout(call);
-            case "GET sso_email_patterns" -> emailPatterns(call);
+            case "POST two_fa_remember_device", "POST device_registration", "POST logout" -> device(call);
+            case "GET sso_email_patterns" -> {
+                // One pattern per e-mail domain of the users who sign in through the identity provider.
+                JsonArray patterns = new JsonArray();
+                for (JsonObject user : store.users) {
+                    String email = str(user, "corporateEmail");
+                    JsonPrimitive pattern = new JsonPrimitive("^[^@\\s]+@" + String.valueOf(email).replaceAll(".*@", "").replace(".", "\\.") + "$");
+                    if (bool(user, "sso", false) && !patterns.contains(pattern)) {
+                        patterns.add(pattern);
+                    }
+                }
+                call.json(200, patterns);
+            }
             default -> {
                 return false;
             }
@@ -56,173 +60,107 @@ final class SignIn {
         return true;
     }
 
+    /** A remembered device gets a full token at once; any other gets a temporary token and the masked contacts. */
     private void login(Call call) throws IOException {
         JsonObject body = call.json();
-        String userName = str(body, "username");
         String password = str(body, "password");
         String deviceId = str(body, "deviceId");
-        if (userName == null || password == null || deviceId == null) {
-            call.json(403, Call.code("INVALID_REQUEST_CONTENT"));
-            return;
-        }
-        JsonObject user = store.user(userName);
-        if (user == null) {
-            call.json(401, Call.code("INVALID_LOGIN"));
-            return;
-        }
-        if (bool(user, "locked", false)) {
-            call.json(403, Call.code("USER_LOCKED"));
-            return;
-        }
-        if (!password.equals(str(user, "password"))) {
-            int failures = (user.has("passwordFailures") ? user.get("passwordFailures").getAsInt() : 0) + 1;
-            user.addProperty("passwordFailures", failures);
-            if (failures >= PASSWORD_TRIES) {
-                user.addProperty("locked", true);
+        JsonObject user = str(body, "username") == null ? null : store.user(str(body, "username"));
+        if (password == null || deviceId == null) {
+            call.fail(403, "INVALID_REQUEST_CONTENT");
+        } else if (user == null || !password.equals(str(user, "password"))) {
+            call.fail(401, "INVALID_LOGIN");
+        } else if (bool(user, "locked", false)) {
+            call.fail(403, "USER_LOCKED");
+        } else if (!bool(user, "registered", true)) {
+            call.fail(403, "REGISTRATION_INCOMPLETE");
+        } else if (!bool(user, "consentSigned", true)) {
+            call.fail(403, "CONSENT_NOT_SIGNED");
+        } else {
+            boolean remembered = array(user, "rememberedDevices").contains(new JsonPrimitive(deviceId));
+            JsonObject answer = token(store.open(user, remembered));
+            answer.addProperty("tokenType", remembered ? "REMEMBERED_DEVICE" : "TWO_FACTOR");
+            if (!remembered) {
+                JsonObject contacts = new JsonObject();
+                for (String key : CONTACTS) {
+                    contacts.addProperty(key, str(user, key) == null ? null : mask(str(user, key)));
+                }
+                answer.add("pinCodeContactInfo", contacts);
             }
-            call.json(401, Call.code("INVALID_LOGIN"));
-            return;
+            call.json(200, answer);
         }
-        user.addProperty("passwordFailures", 0);
-        if (!bool(user, "registered", true)) {
-            call.json(403, Call.code("REGISTRATION_INCOMPLETE"));
-            return;
-        }
-        if (!bool(user, "consentSigned", true)) {
-            call.json(403, Call.code("CONSENT_NOT_SIGNED"));
-            return;
-        }
-        boolean remembered = array(user, "rememberedDevices").contains(new JsonPrimitive(deviceId));
-        Store.Session session = store.open(user, remembered);
-        JsonObject answer = tokenBody(session);
-        answer.addProperty("tokenType", remembered ? REMEMBERED_DEVICE : TWO_FACTOR);
-        if (!remembered) {
-            JsonObject contacts = new JsonObject();
-            for (String key : new String[]{"primaryEmail", "primaryPhoneNumber", "secondaryEmail", "secondaryPhoneNumber"}) {
-                String contact = str(user, key);
-                contacts.addProperty(key, contact == null ? null : mask(contact));
-            }
-            answer.add("pinCodeContactInfo", contacts);
-        }
-        call.json(200, answer);
     }
 
+    /** Makes a new 6-digit PIN for one of the contacts that the login answer listed. */
     private void requestPin(Call call) throws IOException {
         Store.Session session = store.session(call.header("X-Auth-Temp-Token"), false);
-        if (session == null) {
-            call.json(401, Call.code("UNAUTHORIZED"));
-            return;
-        }
-        if (session.pinFailures >= PIN_TRIES) {
-            call.json(403, Call.code("LOCKED_PIN_CODE"));
-            return;
-        }
-        // The app sends back one of the masked contacts the login answer listed.
         String receiver = str(call.json(), "pinCodeReceiver");
         boolean known = false;
-        for (String key : new String[]{"primaryEmail", "primaryPhoneNumber", "secondaryEmail", "secondaryPhoneNumber"}) {
-            String contact = str(session.user, key);
+        for (String key : CONTACTS) {
+            String contact = session == null ? null : str(session.user, key);
             known |= contact != null && (contact.equals(receiver) || mask(contact).equals(receiver));
         }
-        if (!known) {
-            call.json(403, Call.code("INVALID_REQUEST_CONTENT"));
-            return;
+        if (session == null) {
+            call.fail(401, "UNAUTHORIZED");
+        } else if (session.pinFailures >= PIN_TRIES) {
+            call.fail(403, "LOCKED_PIN_CODE");
+        } else if (!known) {
+            call.fail(403, "INVALID_REQUEST_CONTENT");
+        } else {
+            session.pin = String.format("%06d", store.random.nextInt(1_000_000));
+            pins.publish(str(session.user, "userName"), receiver, session.pin);
+            call.json(200, new JsonObject());
         }
-        session.pin = String.format("%06d", store.random.nextInt(1_000_000));
-        pins.publish(str(session.user, "userName"), receiver, session.pin);
-        call.json(200, new JsonObject());
     }
 
+    /** The right PIN gives a full token; a wrong one INVALID_PIN_CODE, and the third LOCKED_PIN_CODE. */
     private void verifyPin(Call call) throws IOException {
         Store.Session session = store.session(call.header("X-Auth-Temp-Token"), false);
-        if (session == null) {
-            call.json(401, Call.code("UNAUTHORIZED"));
-            return;
-        }
         String pin = str(call.json(), "pinCode");
-        if (session.pinFailures < PIN_TRIES && session.pin != null && session.pin.equals(pin)) {
+        if (session == null) {
+            call.fail(401, "UNAUTHORIZED");
+        } else if (session.pinFailures < PIN_TRIES && session.pin != null && session.pin.equals(pin)) {
             store.sessions.remove(session.token);
-            call.json(200, tokenBody(store.open(session.user, true)));
-        } else if (session.pinFailures >= PIN_TRIES || ++session.pinFailures >= PIN_TRIES) {
-            call.json(403, Call.code("LOCKED_PIN_CODE"));
+            call.json(200, token(store.open(session.user, true)));
+        } else if (++session.pinFailures >= PIN_TRIES) {
+            call.fail(403, "LOCKED_PIN_CODE");
         } else {
-            call.json(401, Call.code("INVALID_PIN_CODE"));
+            call.fail(401, "INVALID_PIN_CODE");
         }
     }
 
-    private void rememberDevice(Call call) throws IOException {
+    /** Remember or forget a device, register a device, or end the session; each needs the full token. */
+    private void device(Call call) throws IOException {
         Store.Session session = store.auth(call);
         JsonObject body = call.json();
         String deviceId = str(body, "deviceId");
-        if (session == null || deviceId == null) {
-            call.json(401, Call.code("UNAUTHORIZED"));
+        if (session == null || deviceId == null && !call.path.equals("logout")) {
+            call.fail(401, "UNAUTHORIZED");
             return;
         }
-        JsonArray devices = array(session.user, "rememberedDevices");
-        devices.remove(new JsonPrimitive(deviceId));
-        if (bool(body, "rememberDevice", false)) {
-            devices.add(deviceId);
-        }
-        call.json(200, new JsonObject());
-    }
-
-    private void registerDevice(Call call) throws IOException {
-        Store.Session session = store.auth(call);
-        JsonObject device = call.json();
-        if (session == null || str(device, "deviceId") == null) {
-            call.json(401, Call.code("UNAUTHORIZED"));
-            return;
-        }
-        JsonArray devices = array(session.user, "devices");
-        for (int i = devices.size() - 1; i >= 0; i--) {
-            if (str(device, "deviceId").equals(str(devices.get(i).getAsJsonObject(), "deviceId"))) {
-                devices.remove(i);
+        if (call.path.equals("logout")) {
+            store.sessions.remove(session.token);
+        } else if (call.path.equals("device_registration")) {
+            body.addProperty("registeredOn", Store.now());
+            array(session.user, "devices").add(body);
+        } else {
+            array(session.user, "rememberedDevices").remove(new JsonPrimitive(deviceId));
+            if (bool(body, "rememberDevice", false)) {
+                array(session.user, "rememberedDevices").add(deviceId);
             }
         }
-        device.addProperty("registeredOn", Store.now());
-        devices.add(device);
         call.json(200, new JsonObject());
     }
 
-    private void logout(Call call) throws IOException {
-        Store.Session session = store.auth(call);
-        if (session == null) {
-            call.json(401, Call.code("UNAUTHORIZED"));
-            return;
-        }
-        store.sessions.remove(session.token);
-        call.json(200, new JsonObject());
+    private static JsonObject token(Store.Session session) {
+        return obj("userId", str(session.user, "userId"), "token", session.token, "expireTime", EXPIRY.format(session.expires));
     }
 
-    /** One pattern per e-mail domain of the users who sign in through the corporate identity provider. */
-    private void emailPatterns(Call call) throws IOException {
-        JsonArray patterns = new JsonArray();
-        for (JsonObject user : store.users) {
-            String email = str(user, "corporateEmail");
-            if (bool(user, "sso", false) && email != null) {
-                JsonElement pattern = new JsonPrimitive("^[^@\\s]+@" + email.substring(email.indexOf('@') + 1).replace(".", "\\.") + "$");
-                if (!patterns.contains(pattern)) {
-                    patterns.add(pattern);
-                }
-            }
-        }
-        call.json(200, patterns);
-    }
-
-    private static JsonObject tokenBody(Store.Session session) {
-        JsonObject body = new JsonObject();
-        body.addProperty("userId", str(session.user, "userId"));
-        body.addProperty("token", session.token);
-        body.addProperty("expireTime", EXPIRY.format(session.expires));
-        return body;
-    }
-
-    /** "ann@mail.test" becomes "a*n@mail.test"; a phone number keeps its last four digits. */
+    /** "ann@mail.test" shows as "a*n@mail.test"; a phone number keeps its last four digits. */
     static String mask(String contact) {
         int at = contact.indexOf('@');
-        if (at > 0) {
-            return contact.charAt(0) + "*".repeat(Math.max(at - 2, 1)) + contact.substring(Math.max(at - 1, 1));
-        }
-        return "*".repeat(Math.max(contact.length() - 4, 0)) + contact.substring(Math.max(contact.length() - 4, 0));
+        int keep = Math.max(contact.length() - 4, 0);
+        return at > 0 ? contact.charAt(0) + "*".repeat(Math.max(at - 2, 1)) + contact.substring(Math.max(at - 1, 1))
+                : "*".repeat(keep) + contact.substring(keep);
     }
 }

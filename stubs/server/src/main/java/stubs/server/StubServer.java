@@ -1,7 +1,7 @@
 // Stand-in for the app's backend servers, which can't be had: the mobi service (sign-in and the
 // assignee data API, under /mobi/), the file cabinet downloads (/filecab/) and the corporate OpenID
-// identity provider (/idp/), all served by one HTTP server on this machine. It keeps what it is
-// sent in memory and answers from that state; the first state comes from seed.json.
+// identity provider (/idp/), all in one HTTP server on this machine. It keeps what it is sent in
+// memory and answers from that state; the first state comes from seed.json.
 package stubs.server;
 
 import com.sun.net.httpserver.HttpHandler;
@@ -15,7 +15,6 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -23,34 +22,30 @@ public final class StubServer {
     private final HttpServer http;
     private final ExecutorService executor = Executors.newCachedThreadPool();
     private final Store store;
-    private final Path pinFile;
+    private final Path pinFile = Path.of(setting("stub.pinFile", "STUB_PIN_FILE", "target/stub-pin.txt"));
 
-    private StubServer(HttpServer http, Store store, Path pinFile) {
+    private StubServer(HttpServer http, Store store) {
         this.http = http;
         this.store = store;
-        this.pinFile = pinFile;
     }
 
     /**
-     * Starts the server on 127.0.0.1. Port 0 takes a free port; a null seed takes the default
-     * seed (setting stub.seed / STUB_SEED, else stubs/server/seed.json or seed.json in the working
-     * directory, else seed.json on the class path).
+     * Starts the server on 127.0.0.1; port 0 takes a free port. A null seed takes the setting
+     * stub.seed / STUB_SEED, else stubs/server/seed.json or seed.json in the working directory,
+     * else seed.json on the class path.
      */
     public static StubServer start(int port, Path seed) throws IOException {
-        Store store = Store.load(seed != null ? Files.readString(seed) : defaultSeed());
         HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        StubServer server = new StubServer(http, store,
-                Path.of(setting("stub.pinFile", "STUB_PIN_FILE", "target/stub-pin.txt")));
-        SignIn signIn = new SignIn(store, server::publishPin);
-        AssigneeApi api = new AssigneeApi(store);
-        IdentityProvider idp = new IdentityProvider(store);
-        http.createContext("/mobi/", server.handler("/mobi/", c -> {
-            if (!signIn.handle(c)) {
-                api.handle(c);
+        StubServer server = new StubServer(http, new Store(seed != null ? Files.readString(seed) : defaultSeed()));
+        SignIn signIn = new SignIn(server.store, server::publishPin);
+        AssigneeApi api = new AssigneeApi(server.store);
+        http.createContext("/mobi/", server.handler("/mobi/", call -> {
+            if (!signIn.handle(call)) {
+                api.handle(call);
             }
         }));
         http.createContext("/filecab/", server.handler("/filecab/", api::download));
-        http.createContext("/idp/", server.handler("/idp/", idp::handle));
+        http.createContext("/idp/", server.handler("/idp/", new IdentityProvider(server.store)::handle));
         http.setExecutor(server.executor);
         http.start();
         return server;
@@ -68,25 +63,21 @@ public final class StubServer {
     public static void main(String[] args) throws IOException {
         StubServer server = start(Integer.parseInt(setting("stub.port", "STUB_PORT", "8089")), null);
         Runtime.getRuntime().addShutdownHook(new Thread(server::stop));
-        System.out.println("Stub server on http://localhost:" + server.port()
-                + "/ (mobi/, filecab/, idp/); 2FA PINs are printed here and written to "
-                + server.pinFile.toAbsolutePath());
+        System.out.println("Stub server on http://localhost:" + server.port() + "/ (mobi/, filecab/, idp/); "
+                + "2FA PINs are printed here and written to " + server.pinFile.toAbsolutePath());
     }
 
     /** A system property, else an environment variable, else the fallback. */
     static String setting(String property, String env, String fallback) {
-        String value = System.getProperty(property);
-        if (value == null || value.isBlank()) {
-            value = System.getenv(env);
-        }
+        String value = System.getProperty(property, System.getenv(env));
         return value == null || value.isBlank() ? fallback : value;
     }
 
     private static String defaultSeed() throws IOException {
         String set = setting("stub.seed", "STUB_SEED", null);
-        for (String candidate : set != null ? List.of(set) : List.of("stubs/server/seed.json", "seed.json")) {
-            if (set != null || Files.exists(Path.of(candidate))) {
-                return Files.readString(Path.of(candidate));
+        for (String path : new String[]{set, "stubs/server/seed.json", "seed.json"}) {
+            if (path != null && (path == set || Files.exists(Path.of(path)))) {
+                return Files.readString(Path.of(path));
             }
         }
         try (InputStream in = StubServer.class.getResourceAsStream("/seed.json")) {
@@ -97,12 +88,10 @@ public final class StubServer {
         }
     }
 
-    /** Makes the PIN readable to whoever is trying the app: printed, and written to the PIN file. */
+    /** Makes a PIN readable to whoever is trying the app: printed, and written to the PIN file. */
     private void publishPin(String userName, String receiver, String pin) throws IOException {
         System.out.println("[stub-server] 2FA PIN for " + userName + " sent to " + receiver + ": " + pin);
-        if (pinFile.toAbsolutePath().getParent() != null) {
-            Files.createDirectories(pinFile.toAbsolutePath().getParent());
-        }
+        Files.createDirectories(pinFile.toAbsolutePath().getParent());
         Files.writeString(pinFile, pin + "\n");
     }
 
@@ -110,26 +99,24 @@ public final class StubServer {
         void handle(Call call) throws IOException;
     }
 
-    /** One request at a time touches the state; anything not answered is a 404. */
+    /** One request at a time touches the state; a request that nothing answers gets a 404. */
     private HttpHandler handler(String prefix, Route route) {
         return exchange -> {
-            try {
+            try (exchange) {
                 Call call = new Call(exchange, prefix);
                 try {
                     synchronized (store) {
                         route.handle(call);
                     }
                     if (!call.sent) {
-                        call.json(404, Call.code("NOT_FOUND"));
+                        call.fail(404, "NOT_FOUND");
                     }
                 } catch (RuntimeException e) {
                     e.printStackTrace();
                     if (!call.sent) {
-                        call.json(500, Call.code(String.valueOf(e)));
+                        call.fail(500, String.valueOf(e));
                     }
                 }
-            } finally {
-                exchange.close();
             }
         };
     }
