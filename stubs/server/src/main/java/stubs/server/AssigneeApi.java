@@ -85,7 +85,7 @@ final class AssigneeApi {
     }
 
     private void workRecord(Call call, JsonObject user, JsonObject record, String route) throws IOException {
-        JsonObject info = record.has("taxReturnInfo") ? record.getAsJsonObject("taxReturnInfo") : new JsonObject();
+        JsonObject info = record.get("taxReturnInfo") instanceof JsonObject i ? i : new JsonObject();
         JsonObject efile = info.get("efile") instanceof JsonObject e ? e : new JsonObject();
         Matcher m = FILING.matcher(route);
         switch (route) {
@@ -109,7 +109,7 @@ final class AssigneeApi {
                 record.add("scheduleInfo", JsonNull.INSTANCE);
                 call.json(200, record);
             }
-            case "POST consents/efile" -> consent(call, user, record, efile);
+            case "POST consents/efile" -> consent(call, user, record, info, efile);
             case "POST consents/efile/send-joint-invitation" -> {
                 efile.addProperty("hasInvited", true);
                 efile.addProperty("spouseEmail", str(call.json(), "Email"));
@@ -146,18 +146,18 @@ final class AssigneeApi {
 
     /** A card's "due" date becomes its dateDescriptor, in the pattern the app asks for. */
     private void actionCards(Call call, JsonObject user) throws IOException {
-        DateTimeFormatter format;
-        try {
-            format = DateTimeFormatter.ofPattern(call.query.getOrDefault("dateFormat", "yyyy-MM-dd"));
-        } catch (IllegalArgumentException e) {
-            format = DateTimeFormatter.ISO_LOCAL_DATE;
-        }
         JsonArray answer = new JsonArray();
         for (JsonElement element : user.getAsJsonArray("actionCards")) {
             JsonObject card = element.getAsJsonObject().deepCopy();
             JsonElement due = card.remove("due");
             if (due != null) {
-                card.addProperty("dateDescriptor", LocalDate.parse(due.getAsString()).format(format));
+                String text = due.getAsString();
+                try {
+                    text = LocalDate.parse(text).format(DateTimeFormatter.ofPattern(call.query.getOrDefault("dateFormat", "yyyy-MM-dd")));
+                } catch (RuntimeException e) {
+                    // A pattern that cannot format a date leaves the date as yyyy-MM-dd.
+                }
+                card.addProperty("dateDescriptor", text);
             }
             answer.add(card);
         }
@@ -304,9 +304,9 @@ final class AssigneeApi {
     }
 
     /** Declined (JSON, Agree false) or signed (a form with Agree, signature, verification id, spouse e-mail). */
-    private void consent(Call call, JsonObject user, JsonObject record, JsonObject efile) throws IOException {
+    private void consent(Call call, JsonObject user, JsonObject record, JsonObject info, JsonObject efile) throws IOException {
         if (!call.isMultipart()) {
-            record.getAsJsonObject("taxReturnInfo").addProperty("hasRejectedConsents", !Store.bool(call.json(), "Agree", false));
+            info.addProperty("hasRejectedConsents", !Store.bool(call.json(), "Agree", false));
             call.json(200, efile);
             return;
         }
