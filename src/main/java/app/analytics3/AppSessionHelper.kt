@@ -30,11 +30,11 @@ object AppSessionHelper
     {
         val context = MyMobility.appContext
         // Checked first so the session is never read when absent.
-        if (!MyMobility.isSessionPresent)
+        if (MyMobility.getUserSession() == null)
         {
             return false
         }
-        val expiration = MyMobility.session.tokenExpiration
+        val expiration = MyMobility.userSession.apiTokenExpiry
 
         if (expiration.isEmpty())
         {
@@ -165,7 +165,7 @@ object AppSessionHelper
             val appNameAndVersionCode = String.format(resources.getString(StringIds.appVersionCodeFormat), "2.22", 82L)
             stringBuilder.append(appNameAndVersionCode)
             val baseUrl = resources.getString(StringIds.baseUrlLabel)
-            stringBuilder.append(baseUrl, EnvironmentInfo.currentBaseUrl())
+            stringBuilder.append(baseUrl).append(AppSessionHelper.baseUrl)
         }
         return stringBuilder.toString()
     }
@@ -317,7 +317,7 @@ object AppSessionHelper
             it.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK)
             it.putExtra("isManualLogout", isManualLogout)
             // The state is set before the activity starts, so the new screen sees NOT_LOGGED_IN.
-            MyMobility.session.updateLoginState(LoginState.NOT_LOGGED_IN)
+            MyMobility.userSession.loginStatus = LoginState.NOT_LOGGED_IN
             MyMobility.appContext.startActivity(it)
         }
     }

@@ -10,7 +10,7 @@ import org.jetbrains.annotations.NotNull;
  * Each constant supplies an event category and one parameter under the shared key "CalendarAF". A
  * new constant must be added to both methods, or it is sent with an empty name and no parameters.
  */
-public enum CalendarEvent implements AvailabilityCardFactory {
+public enum CalendarEvent implements AnalyticsEvent {
 
     AUTOFILL_FROM_INTRO_ENABLED,
     AUTOFILL_SKIPPED,
@@ -40,7 +40,7 @@ public enum CalendarEvent implements AvailabilityCardFactory {
 
     @NotNull
     @Override
-    public String eventName(@NotNull final AvailabilityCardFactory eventType) {
+    public String eventName(@NotNull final AnalyticsEvent eventType) {
         String category;
         if (eventType == GET_CALENDAR_API_FAILURE || eventType == POST_CALENDAR_API_FAILURE ||
                 eventType == FETCH_COUNTRY_NAME_FROM_COORDINATES_FAILURE ||
@@ -64,7 +64,7 @@ public enum CalendarEvent implements AvailabilityCardFactory {
 
     @NotNull
     @Override
-    public HashMap<String, String> getParameters(@NotNull final AvailabilityCardFactory eventType, @NotNull final String eventExtension) {
+    public HashMap<String, String> getParameters(@NotNull final AnalyticsEvent eventType, @NotNull final String eventExtension) {
         final HashMap<String,String> hashmap = new HashMap();
         if (eventType == AUTOFILL_FROM_INTRO_ENABLED) {
             hashmap.put(this.calendarEvents, "AutoFill Enabled From Intro");

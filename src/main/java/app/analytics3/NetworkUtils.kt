@@ -33,7 +33,7 @@ object NetworkUtils
         if (!hasInternet)
         {
             // Report the missing connection.
-            AnalyticsTracker.trackError( AnalyticsErrorType.NO_NETWORK )
+            AnalyticsTracker.trackEvent(ApiEvent.NO_NETWORK)
         }
 
         return hasInternet

@@ -9,9 +9,10 @@ import logging.Logger2;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import W6.e_2;
+import com.posthog.PostHog;
 
-import X6.b_2;
+import com.posthog.android.PostHogAndroid;
+import com.posthog.android.PostHogAndroidConfig;
 
 import java.util.UUID;
 
@@ -56,7 +57,7 @@ public final class PostHogManager {
             if (AppRemoteConfig.INSTANCE.isPostHogEnabled()) {
                 // Runs only while remote config enables PostHog. Any exception is logged and never
                 // reaches the caller.
-                e_2.a_2.b(W6.a_2.u, identifierId, null, null, 6, null);
+                PostHog.Companion.identify(identifierId, null, null);
             }
         } catch (Exception e) {
             Logger2.logger.logException(e);
@@ -80,36 +81,36 @@ public final class PostHogManager {
                 return;
             }
             if (postHogHost.length() > 0) {
-                b_2 postHogConfig = new b_2(postHogKey, postHogHost, false, false, false, null, 60, null);
+                PostHogAndroidConfig postHogConfig = new PostHogAndroidConfig(postHogKey, postHogHost);
 
                 if (config.isSessionReplayEnabled()) {
-                    postHogConfig.S(true);
-                    postHogConfig.Y().h(true);
-                    postHogConfig.Y().g(false);
+                    postHogConfig.setSessionReplay(true);
+                    postHogConfig.getSessionReplayConfig().setMaskAllTextInputs(true);
+                    postHogConfig.getSessionReplayConfig().setMaskAllImages(false);
                 }
 
                 CXAndroid postHogProperties = config.getPostHogConfig();
                 // Batch, queue, flush and opt-out values come straight from remote config, with no
                 // range checks here.
-                postHogConfig.J(postHogProperties.getPhMaxBatchSize());
-                postHogConfig.K(postHogProperties.getPhMaxQueueSize());
-                postHogConfig.G(postHogProperties.getPhFlushIntervalSeconds());
-                postHogConfig.F(postHogProperties.getPhFlushAt());
-                postHogConfig.M(postHogProperties.getPhOptOut());
-                postHogConfig.a0(postHogProperties.getPhCaptureScreenView());
-                postHogConfig.N(postHogProperties.getPhPreLoadFeatureFlag());
-                postHogConfig.Z(postHogProperties.getPhCaptureLifeCycleEvent());
-                postHogConfig.R(postHogProperties.getPhSendFeatureFlag());
+                postHogConfig.setMaxBatchSize(postHogProperties.getPhMaxBatchSize());
+                postHogConfig.setMaxQueueSize(postHogProperties.getPhMaxQueueSize());
+                postHogConfig.setFlushIntervalSeconds(postHogProperties.getPhFlushIntervalSeconds());
+                postHogConfig.setFlushAt(postHogProperties.getPhFlushAt());
+                postHogConfig.setOptOut(postHogProperties.getPhOptOut());
+                postHogConfig.setCaptureScreenViews(postHogProperties.getPhCaptureScreenView());
+                postHogConfig.setPreloadFeatureFlags(postHogProperties.getPhPreLoadFeatureFlag());
+                postHogConfig.setCaptureApplicationLifecycleEvents(postHogProperties.getPhCaptureLifeCycleEvent());
+                postHogConfig.setSendFeatureFlagEvent(postHogProperties.getPhSendFeatureFlag());
 
                 // If this call throws, the catch below skips the steps after it and the old
                 // session id stays in place.
-                X6.a_2.a.b(context, postHogConfig);
+                PostHogAndroid.Companion.setup(context, postHogConfig);
 
                 // The id must be replaced before tagging and identifying, because both steps read
                 // the new value.
                 regenerateSessionId();
 
-                W6.a_2.u.h("JourneySessionID", sessionId);
+                PostHog.Companion.register("JourneySessionID", sessionId);
                 // The session id itself is sent as the identity, so each successful init starts a
                 // new identity.
                 INSTANCE.identify(sessionId);

@@ -1,8 +1,8 @@
 package app.quarenia;
 
-import H7.f_2;
-import H7.g_2;
-import H7.l_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Pair;
 
 import timber.log.Timber;
 
@@ -14,7 +14,7 @@ import app.network.CertificatePinnerProvider;
 import android.content.Context;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.bridaren.shared.MyMobility;
 import com.bridaren.shared.remote.AppRemoteConfig;
@@ -26,12 +26,12 @@ import okhttp3.OkHttpClient;
 import org.json.JSONObject;
 
 public abstract class BaseViewModel extends ViewModel {
-    private static final r_2 createEventLiveData() {
-        return new r_2();
+    private static final MutableLiveData createEventLiveData() {
+        return new MutableLiveData();
     }
 
-    private static final r_2 createStateLiveData() {
-        return new r_2();
+    private static final MutableLiveData createStateLiveData() {
+        return new MutableLiveData();
     }
 
     private static final OkHttpClient createHttpClient() {
@@ -46,7 +46,7 @@ public abstract class BaseViewModel extends ViewModel {
         }
         Intrinsics.checkNotNull(enabled);
         if (enabled.booleanValue()) {
-            builder.certificatePinner(CertificatePinnerProvider.Companion.getCertificatePinner());
+            builder.certificatePinner(CertificatePinnerProvider.INSTANCE.getCertificatePinner());
         }
         return builder.build();
     }
@@ -71,33 +71,38 @@ public abstract class BaseViewModel extends ViewModel {
         }
         Timber.Forest.e("Error that was parsed is " + (parsedErrorCode != null ? parsedErrorCode : LoginResultCode.UNKNOWN_ISSUE.getValue()));
         if (parsedErrorCode == null) {
-            getEventLiveData().l(new l_2(LoginResultCode.UNKNOWN_ISSUE, null));
+            getEventLiveData().postValue(new Pair(LoginResultCode.UNKNOWN_ISSUE, null));
         } else {
-            getEventLiveData().l(new l_2(LoginResultCode.Companion.fromValue(parsedErrorCode), null));
+            getEventLiveData().postValue(new Pair(LoginResultCode.Companion.fromValue(parsedErrorCode), null));
         }
     }
 
     private final Context context = MyMobility.Companion.getAppContext();
 
-    private final f_2 eventsLazy = g_2.b(() -> createEventLiveData());
+    private final Lazy eventsLazy = LazyKt.lazy(() -> createEventLiveData());
 
-    private final f_2 stateLazy = g_2.b(() -> createStateLiveData());
+    private final Lazy stateLazy = LazyKt.lazy(() -> createStateLiveData());
 
-    private final f_2 clientLazy = g_2.b(() -> createHttpClient());
+    private final Lazy clientLazy = LazyKt.lazy(() -> createHttpClient());
 
-    public final r_2 getStateLiveData() {
-        return (r_2) this.stateLazy.getValue();
+    public final MutableLiveData getStateLiveData() {
+        return (MutableLiveData) this.stateLazy.getValue();
     }
 
     public final Context getContext() {
         return this.context;
     }
 
-    public final r_2 getEventLiveData() {
-        return (r_2) this.eventsLazy.getValue();
+    public final MutableLiveData getEventLiveData() {
+        return (MutableLiveData) this.eventsLazy.getValue();
     }
 
     public final OkHttpClient getHttpClient() {
         return (OkHttpClient) this.clientLazy.getValue();
+    }
+
+    /** The same client, under the name the Kotlin view models use. */
+    public final OkHttpClient getHttpCli() {
+        return getHttpClient();
     }
 }

@@ -1,19 +1,19 @@
 package app.store;
 
-import F8.BeanDefinition;
-import F8.Kind;
-import G8.SingleInstanceFactory;
-import H7.Pair;
-import H7.Unit;
-import I7.CollectionsKt;
-import I8.Module;
-import J8.ParametersHolder;
-import L8.ScopeRegistry;
-import M8.Scope;
-import O8.ModuleDSLKt;
-import S7.Function2;
+import org.koin.core.definition.BeanDefinition;
+import org.koin.core.definition.Kind;
+import org.koin.core.instance.SingleInstanceFactory;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import org.koin.core.module.Module;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.registry.ScopeRegistry;
+import org.koin.core.scope.Scope;
+import org.koin.dsl.ModuleDSLKt;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
-import T7.Reflection;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Holds the dependency module that provides StateStore.
@@ -25,7 +25,7 @@ public abstract class AppModule {
     static {
         // The module is built once, when the class loads. getModule returns that same instance on
         // every call.
-        module = ModuleDSLKt.b(false, given -> declareModule((Module) given), 1, null);
+        module = ModuleDSLKt.module(false, given -> declareModule((Module) given));
     }
 
     // Registers StateStore as a singleton in the root scope.
@@ -36,23 +36,23 @@ public abstract class AppModule {
         Kind kind = Kind.Singleton;
 
         BeanDefinition declare = new BeanDefinition(
-                ScopeRegistry.e.a(),
-                Reflection.b(StateStore.class),
+                ScopeRegistry.Companion.getRootScopeQualifier(),
+                Reflection.getOrCreateKotlinClass(StateStore.class),
                 null,
                 f, kind,
-                CollectionsKt.h()
+                CollectionsKt.emptyList()
         );
 
-        // The same factory is always passed to module.f. It is passed to module.g only when
-        // module.e() is true.
+        // The same factory is always indexed. It is prepared for creation at start only when the
+        // module is created at start.
         SingleInstanceFactory h = new SingleInstanceFactory(declare);
-        module.f(h);
-        if (module.e()) {
-            module.g(h);
+        module.indexPrimaryType(h);
+        if (module.get_createdAtStart()) {
+            module.prepareForCreationAtStart(h);
         }
         new Pair(module, h);
 
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     /**

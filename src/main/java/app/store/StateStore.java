@@ -1,17 +1,17 @@
 package app.store;
 
-import H7.Pair;
-import H7.Unit;
-import I7.CollectionsKt;
-import K7.Continuation;
-import L7.IntrinsicsKt;
-import S7.Function2;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
-import c8.CoroutineScope;
-import c8.Job;
-import f8.FlowKt;
-import f8.MutableSharedFlow;
-import f8.SharedFlowKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
 
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -38,19 +38,19 @@ public final class StateStore {
     private Pair snapshot;
 
     public StateStore() {
-        MutableSharedFlow<UiState> mutableSharedFlowB = SharedFlowKt.b(0, 0, null, 7, null);
+        MutableSharedFlow<UiState> mutableSharedFlowB = SharedFlowKt.MutableSharedFlow(0, 0, kotlinx.coroutines.channels.BufferOverflow.SUSPEND);
         this.events = mutableSharedFlowB;
         // items and snapshot each start as a Pair of two empty lists. index starts with two
         // separate LinkedHashMaps, so filling one map leaves the other empty.
-        this.items = new Pair(CollectionsKt.h(), CollectionsKt.h());
+        this.items = new Pair(CollectionsKt.emptyList(), CollectionsKt.emptyList());
         // mutex, lock and guard are three distinct objects. Code synchronized on one does not
         // exclude code synchronized on another.
         this.mutex = new Object();
-        this.snapshot = new Pair(CollectionsKt.h(), CollectionsKt.h());
+        this.snapshot = new Pair(CollectionsKt.emptyList(), CollectionsKt.emptyList());
         this.index = new Pair(new LinkedHashMap<>(), new LinkedHashMap<>());
         this.lock = new Object();
         this.guard = new Object();
-        this.history = CollectionsKt.h();
+        this.history = CollectionsKt.emptyList();
     }
 
     /**
@@ -58,8 +58,8 @@ public final class StateStore {
      * through to the caller. Every other result becomes Unit.
      */
     public final Object emit(UiState uiState, Continuation<? super Unit> continuation) {
-        Object objA = this.events.a(uiState, continuation);
-        return objA == IntrinsicsKt.d() ? objA : Unit.a;
+        Object objA = this.events.emit(uiState, continuation);
+        return objA == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? objA : Unit.INSTANCE;
     }
 
     public final Object getGuard() {
@@ -136,6 +136,33 @@ public final class StateStore {
     public final Job start(CoroutineScope coroutineScope, Function2 block) {
         Intrinsics.checkNotNullParameter(coroutineScope, "scope");
         Intrinsics.checkNotNullParameter(block, "block");
-        return FlowKt.b(FlowKt.c(this.events, block), coroutineScope);
+        return FlowKt.launchIn(FlowKt.onEach(this.events, block), coroutineScope);
+    }
+
+    /** The work-day preference, kept in lock. */
+    public final Object getState() {
+        return this.lock;
+    }
+
+    public final Object getPreference() {
+        return this.lock;
+    }
+
+    public final void setPreference(Object preference) {
+        setLock(preference);
+    }
+
+    /** The assignee profile, kept in guard. */
+    public final Object getProfile() {
+        return this.guard;
+    }
+
+    /** The status and action cards, kept in items. */
+    public final Pair getCurrent() {
+        return this.items;
+    }
+
+    public final void update(Pair pair) {
+        setItems(pair);
     }
 }

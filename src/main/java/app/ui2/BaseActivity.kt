@@ -14,11 +14,12 @@ import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.AppCompatDelegate
+import androidx.core.content.ContextCompat
 import app.auth.AuthResult
 import app.auth.LoginResultCode
 import com.google.android.material.snackbar.Snackbar
 import com.bridaren.shared.Fragments.CustomAlertDialogFragment
-import com.bridaren.shared.ILaunchEventListener
+import app.ui.Callback2 as ILaunchEventListener
 import app.ui.Listener
 import com.bridaren.shared.MyMobility
 import com.bridaren.shared.R
@@ -83,24 +84,24 @@ abstract class BaseActivity : AppCompatActivity(), Listener {
     open fun handleBackPress() = finish()
 
     fun showAlertWithOkButton(title: Int, message: Int, positiveButtonText: Int) {
-        AlertDialog.Builder(this, R.style.AlertDialogTheme).l(getString(title)).f(getString(message))
-            .h(getString(positiveButtonText)) { _, _ -> }.a().show()
+        AlertDialog.Builder(this, R.style.AlertDialogTheme).setTitle(getString(title)).setMessage(getString(message))
+            .setPositiveButton(getString(positiveButtonText)) { _, _ -> }.create().show()
     }
 
     fun showAlertWithListener(title: Int, message: Int, positiveButtonText: Int, listener: DialogInterface.OnClickListener) {
-        AlertDialog.Builder(this, R.style.AlertDialogTheme).l(getString(title)).f(getString(message))
-            .h(getString(positiveButtonText), listener).a().show()
+        AlertDialog.Builder(this, R.style.AlertDialogTheme).setTitle(getString(title)).setMessage(getString(message))
+            .setPositiveButton(getString(positiveButtonText), listener).create().show()
     }
 
     fun showAlertWithMessage(title: Int, message: String, positiveButtonText: Int) {
-        AlertDialog.Builder(this, R.style.AlertDialogTheme).l(getString(title)).f(message)
-            .h(getString(positiveButtonText)) { _, _ -> }.a().show()
+        AlertDialog.Builder(this, R.style.AlertDialogTheme).setTitle(getString(title)).setMessage(message)
+            .setPositiveButton(getString(positiveButtonText)) { _, _ -> }.create().show()
     }
 
     fun showAlert(title: Int, message: Int) {
         // There is no button, so the user can only dismiss this dialog with back or an outside
         // touch.
-        AlertDialog.Builder(this, R.style.AlertDialogTheme).l(getString(title)).f(getString(message)).a().show()
+        AlertDialog.Builder(this, R.style.AlertDialogTheme).setTitle(getString(title)).setMessage(getString(message)).create().show()
     }
 
     protected fun showAlertWithTwoButtons(
@@ -108,21 +109,21 @@ abstract class BaseActivity : AppCompatActivity(), Listener {
         positiveBtnClickListener: DialogInterface.OnClickListener,
         negativeBtnClickListener: DialogInterface.OnClickListener
     ) {
-        AlertDialog.Builder(this, R.style.AlertDialogTheme).l(getString(title)).f(getString(message))
-            .j(getString(ok), positiveBtnClickListener).g(getString(cancel), negativeBtnClickListener)
-            .a().show()
+        AlertDialog.Builder(this, R.style.AlertDialogTheme).setTitle(getString(title)).setMessage(getString(message))
+            .setPositiveButton(getString(ok), positiveBtnClickListener).setNegativeButton(getString(cancel), negativeBtnClickListener)
+            .create().show()
     }
 
     private fun loadSettings() {
         settingsViewModel.initAnalytics()
         // With an empty token there is no server logout, so no overlay is shown and no observer is
         // added.
-        if (MyMobility.session.apiToken.isNotEmpty()) {
+        if (MyMobility.userSession.apiToken.isNotEmpty()) {
             // The observer is added before the call so the result cannot be missed. It lives only
             // as long as this activity. A null emission throws.
-            settingsViewModel.eventLiveData.observe(this) { logoutResult -> onLogoutResult(logoutResult!!) }
+            settingsViewModel.eventLiveData.observe(this) { logoutResult -> onLogoutResult(logoutResult as Pair<Any, Any>) }
             showLoadingOverlay()
-            settingsViewModel.executeLogout(MyMobility.session.apiToken)
+            settingsViewModel.executeLogout(MyMobility.userSession.apiToken)
         }
     }
 
@@ -150,7 +151,7 @@ abstract class BaseActivity : AppCompatActivity(), Listener {
 
     private fun showCustomAlert(title: String, description: String, buttonText: String, bundle: Bundle) {
         CustomAlertDialogFragment(this, description, title, buttonText, bundle)
-            .D2(supportFragmentManager, "CustomAlertDialogFragment")
+            .show(supportFragmentManager, "CustomAlertDialogFragment")
     }
 
     override fun onMessage(title: String, description: String, buttonText: String, bundle: Bundle) =
@@ -178,25 +179,25 @@ abstract class BaseActivity : AppCompatActivity(), Listener {
     fun resetViewModels() = with(permissionViewModel) {
         snapshot = Pair(listOf<Any>(), listOf<Any>())
         lock = Any()
-        buffer = Pair(LinkedHashMap<Any, Any>(), LinkedHashMap<Any, Any>())
-        index = Any()
-        queue = Pair(listOf<Any>(), listOf<Any>())
-        semaphore = Any()
-        pending = listOf<Any>()
+        index = Pair(LinkedHashMap<Any, Any>(), LinkedHashMap<Any, Any>())
+        mutex = Any()
+        items = Pair(listOf<Any>(), listOf<Any>())
+        guard = Any()
+        history = listOf<Any>()
     }
 
     fun resetAndMaybeLogout(logout: Boolean) {
         resetViewModels()
         // When logout is true, the server logout runs only if biometrics are enabled. When logout
         // is false, it always runs, as far as loadSettings' token check allows.
-        if (!logout || MyMobility.session.biometricEnabled == getString(R.string.biometric_enabled)) loadSettings()
+        if (!logout || MyMobility.userSession.biometricEnabled == getString(R.string.biometric_enabled)) loadSettings()
     }
 
     fun logoutAndExit(logout: Boolean) {
         // This must run before the session is replaced, because loadSettings reads the current
         // session's apiToken.
         resetAndMaybeLogout(logout)
-        MyMobility.session = UserSession()
+        MyMobility.userSession = UserSession()
         AppSessionHelper.restartApp(false)
     }
 
@@ -207,7 +208,7 @@ abstract class BaseActivity : AppCompatActivity(), Listener {
         val manager = supportFragmentManager
         if (manager.fragments.isNotEmpty()) {
             for (fragment in manager.fragments) {
-                manager.p().q(fragment).i()
+                manager.beginTransaction().remove(fragment).commit()
             }
             logoutAndExit(true)
             finish()
@@ -229,7 +230,7 @@ abstract class BaseActivity : AppCompatActivity(), Listener {
         if (!AppSessionHelper.canNavigateBetween(fromActivity, toActivity)) {
             logoutAndExit(false)
             finish()
-        } else if (MyMobility.session?.loginStatus == LoginState.LOGGED_IN) {
+        } else if (MyMobility.userSession?.loginStatus == LoginState.LOGGED_IN) {
             // A logged-in session on a screen that isAuthScreen rejects restarts the app. On
             // accepted screens, a forced-login state logs out, and the timeout variant passes
             // true.
@@ -237,7 +238,7 @@ abstract class BaseActivity : AppCompatActivity(), Listener {
                 AppSessionHelper.restartApp(false)
                 finish()
             } else {
-                when (MyMobility.session?.needLoginStatus) {
+                when (MyMobility.userSession?.needLoginStatus) {
                     LoginRequirement.FORCEFUL_LOGIN_REQUIRED -> logoutAndExit(false)
                     LoginRequirement.FORCEFUL_LOGIN_REQUIRED_TIMEOUT -> logoutAndExit(true)
                     else -> {}
@@ -279,7 +280,7 @@ abstract class BaseActivity : AppCompatActivity(), Listener {
                 // Background location is a separate runtime permission only from API 29. Below
                 // that, the rationale flag is still cleared but no request is made.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q)
-                    BackgroundLocationPermission.requestBackgroundLocation(this, allows(backgroundLocationRequestCode), accepts(backgroundLocationRequestCode), backgroundLocationRequestCode)
+                    BackgroundLocationPermission.instance.requestBackgroundLocation(this, allows(backgroundLocationRequestCode), accepts(backgroundLocationRequestCode), backgroundLocationRequestCode)
             }
         }
     }
@@ -301,7 +302,7 @@ abstract class BaseActivity : AppCompatActivity(), Listener {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             window.setHideOverlayWindows(true)
         }
-        settingsViewModel = SettingsViewModel.FACTORY.create(this)
+        settingsViewModel = SettingsViewModel.FACTORY.provideViewModel(this)
         // Block screenshots and screen recording in these builds
         if (MyMobility.envType == "playstore" || MyMobility.envType == "stagefullsecurity") {
             window.setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE)
@@ -387,12 +388,12 @@ abstract class BaseActivity : AppCompatActivity(), Listener {
     fun showSnackbar(message: Int, actionText: Int, listener: View.OnClickListener) {
         // The snackbar is anchored to the content view, so it appears over whatever layout the
         // subclass sets.
-        Snackbar.make(findViewById(android.R.id.content), message, Snackbar.LENGTH_LONG)
-            .j0(androidx.core.content.a_2.c(this, R.color.snackbar_text))
-            .f0(androidx.core.content.a_2.c(this, R.color.snackbar_background))
-            .g0(androidx.core.content.a_2.c(this, R.color.snackbar_action))
+        Snackbar.make(findViewById<View>(android.R.id.content)!!, message, Snackbar.LENGTH_LONG)
+            .setTextColor(ContextCompat.getColor(this, R.color.snackbar_text))
+            .setBackgroundTint(ContextCompat.getColor(this, R.color.snackbar_background))
+            .setActionTextColor(ContextCompat.getColor(this, R.color.snackbar_action))
             .setAction(actionText, listener)
-            .Q()
+            .show()
     }
 
     /**

@@ -33,7 +33,7 @@ public abstract class BaseSessionActivity extends BaseActivity {
      */
     private static void onSessionTimedOut(BaseSessionActivity activity) {
         Logger.INSTANCE.log("Session timed out automatically as time expires");
-        if (MyMobility.Companion.getInstance().getLoginState() == LoginState.LOGGED_IN) {
+        if (MyMobility.Companion.getUserSession().getLoginStatus() == LoginState.LOGGED_IN) {
             activity.logoutAndExit(true);
         }
     }

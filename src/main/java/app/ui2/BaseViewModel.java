@@ -5,20 +5,20 @@ import androidx.lifecycle.ViewModel;
 import app.ui.MessageLiveData;
 import app.ui.StringIds;
 
-import component.KoinComponent;
+import org.koin.core.component.KoinComponent;
 
-import core.Koin;
+import org.koin.core.Koin;
 
 import app.analytics3.SpanHelper;
 
-import lang.Lazy;
-import lang.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
-import mp.KoinPlatformTools;
+import org.koin.mp.KoinPlatformTools;
 
 import app.store.StateStore;
 
-import text.StringsKt;
+import kotlin.text.StringsKt;
 
 /**
  * The StateStore is resolved from Koin on the first getDependency call and cached after that.
@@ -44,7 +44,7 @@ public abstract class BaseViewModel extends ViewModel implements KoinComponent {
     protected final boolean consumeIfMatched(String str) {
         // The substring match is case-sensitive. On a hit, the known message text itself is
         // published, not str.
-        if (StringsKt.contains$default(str, SpanHelper.instance.getStringById(StringIds.knownErrorMessage), false, 2, null)) {
+        if (StringsKt.contains(str, SpanHelper.instance.getStringById(StringIds.knownErrorMessage), false)) {
             this.store.publish(SpanHelper.instance.getStringById(StringIds.knownErrorMessage));
             return true;
         }

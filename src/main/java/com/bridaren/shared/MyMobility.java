@@ -28,7 +28,7 @@ import app.store.AppModule;
 import com.bridaren.shared.remote.AppRemoteConfig;
 import com.bridaren.shared.remote.MyMobilityRemoteConfigRepository;
 
-import E8.a_2;
+import org.koin.core.context.DefaultContextExtKt;
 
 import logging.Logger;
 
@@ -53,7 +53,7 @@ public final class MyMobility extends Application implements LifecycleObserver {
    */
   private static boolean isInBackground = true;
 
-  private static UserSession userSession;
+  public static UserSession userSession;
 
   private static PermissionCheckState permissionCheckState =
     PermissionCheckState.PERMISSION_CHECK_NOT_STARTED;
@@ -137,6 +137,23 @@ public final class MyMobility extends Application implements LifecycleObserver {
       return MyMobility.isInBackground();
     }
 
+    public final UserSession getSession() {
+      return getUserSession();
+    }
+
+    public final MyMobility getInstance() {
+      return (MyMobility) getAppContext();
+    }
+
+    public final Context getContext() {
+      return getAppContext();
+    }
+
+    /** The store the build is for; EnvironmentChecks keeps every check live for "playstore". */
+    public final String getFlavor() {
+      return getInstance().getStoreType();
+    }
+
     public final boolean hasUserSession() {
       UserSession session = MyMobility.getUserSession();
       return session != null;
@@ -168,7 +185,7 @@ public final class MyMobility extends Application implements LifecycleObserver {
     session.setLoginStatus(LoginState.NOT_LOGGED_IN);
     Initializer.init((Context)this);
     // The lambda attaches this Application as the android context and loads AppModule's module.
-    a_2.a(koinApplication -> configureKoin$lambda$0(this, (KoinApplication) koinApplication));
+    DefaultContextExtKt.startKoin(koinApplication -> configureKoin$lambda$0(this, (KoinApplication) koinApplication));
   }
 
   @OnLifecycleEvent(Lifecycle.Event.ON_START)
@@ -226,6 +243,14 @@ public final class MyMobility extends Application implements LifecycleObserver {
 
   public static final void setUserSession(UserSession value) {
     userSession = value;
+  }
+
+  public static final UserSession getSession() {
+    return Companion.getUserSession();
+  }
+
+  public static final MyMobility getInstance() {
+    return Companion.getInstance();
   }
 
   public static final boolean isInBackground() {

@@ -25,6 +25,6 @@ data class ApiEndConfig(
     var privacy_url: String? = "",
     var security_url: String? = "",
     var support_email: String? = "",
-    @field:c_2("sso_email_patterns")
+    @field:SerializedName("sso_email_patterns")
     var ssoEmailPatternsUrl: String = "",
 )

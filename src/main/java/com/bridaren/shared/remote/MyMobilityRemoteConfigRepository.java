@@ -2,12 +2,12 @@ package com.bridaren.shared.remote;
 
 import res.XmlRes;
 
-import runtime.AvailabilityCardFactory;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import tasks.Task;
+import com.google.android.gms.tasks.Task;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.gson.Gson;
@@ -24,7 +24,7 @@ import java.util.concurrent.TimeUnit;
 
 import logging.Logger2;
 
-import telemetry.SignInfoBuilder;
+import com.microsoft.appcenter.AppCenter;
 
 public final class MyMobilityRemoteConfigRepository {
     /**
@@ -39,7 +39,7 @@ public final class MyMobilityRemoteConfigRepository {
      * Starts out non-null. getStoredValues replaces it, and the replacement is null when the JSON
      * cannot be read.
      */
-    private static JourneyRemoteConfig journeyRemoteConfig = new JourneyRemoteConfig(null, null, 3, null);
+    private static JourneyRemoteConfig journeyRemoteConfig = new JourneyRemoteConfig();
     public static final Companion Companion = new Companion(null);
 
     static {
@@ -50,7 +50,7 @@ public final class MyMobilityRemoteConfigRepository {
     }
 
     public static final class Companion {
-        public Companion(AvailabilityCardFactory marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -63,10 +63,10 @@ public final class MyMobilityRemoteConfigRepository {
          * a config has been parsed, so the secret is read after values are active.
          */
         private final void setUpMsAppCenter() {
-            if (!SignInfoBuilder.isConfigured() && MyMobilityRemoteConfigRepository.myMobilityInstance != null) {
-                SignInfoBuilder.configure(MyMobilityRemoteConfigRepository.myMobilityInstance, AppRemoteConfig.INSTANCE.getAppCenterSecret());
-                SignInfoBuilder.start(Analytics.class);
-                SignInfoBuilder.start(Crashes.class);
+            if (!AppCenter.isConfigured() && MyMobilityRemoteConfigRepository.myMobilityInstance != null) {
+                AppCenter.configure(MyMobilityRemoteConfigRepository.myMobilityInstance, AppRemoteConfig.INSTANCE.getAppCenterSecret());
+                AppCenter.start(Analytics.class);
+                AppCenter.start(Crashes.class);
             }
         }
 
@@ -81,7 +81,7 @@ public final class MyMobilityRemoteConfigRepository {
         public final void loadFirebaseRemoteConfig(MyMobility myMobility) {
             Intrinsics.checkNotNullParameter(myMobility, "myMobility");
             MyMobilityRemoteConfigRepository.myMobilityInstance = myMobility;
-            setFirebaseRemoteConfig(FirebaseRemoteConfig.k());
+            setFirebaseRemoteConfig(FirebaseRemoteConfig.getInstance());
             ConfigSettings configSettings = new ConfigSettings.Builder()
                     .setFetchTimeout(MyMobilityRemoteConfigRepository.CONNECTION_TIMEOUT)
                     .setMinimumFetchInterval(MyMobilityRemoteConfigRepository.minimumFetchInterval)
@@ -91,8 +91,8 @@ public final class MyMobilityRemoteConfigRepository {
             if (remoteConfig != null) {
                 // Defaults are registered before the settings and before any fetch, so
                 // getStoredValues has a value to read even when a fetch fails.
-                remoteConfig.v(XmlRes.remoteConfigDefaults);
-                remoteConfig.u(configSettings);
+                remoteConfig.setDefaultsAsync(XmlRes.remoteConfigDefaults);
+                remoteConfig.setConfigSettingsAsync(configSettings);
                 MyMobility.Companion companion = MyMobility.Companion;
                 String envType = companion.getEnvType().toUpperCase(Locale.ROOT);
                 Intrinsics.checkNotNullExpressionValue(envType, "toUpperCase(...)");
@@ -103,12 +103,12 @@ public final class MyMobilityRemoteConfigRepository {
             }
 
             if (remoteConfig != null) {
-                long lastFetchStatus = remoteConfig.j().a();
+                long lastFetchStatus = remoteConfig.getInfo().getLastFetchStatus();
                 // The second check can only matter if a() returns a different value on the second
                 // read. Otherwise a fetch starts whenever the status is not -1. On -1 nothing is
                 // fetched and getStoredValues is not called, so journeyRemoteConfig keeps its
                 // default.
-                if (lastFetchStatus != -1L || remoteConfig.j().a() == 0L) {
+                if (lastFetchStatus != -1L || remoteConfig.getInfo().getLastFetchStatus() == 0L) {
                     fetchActivateRemote();
                     return;
                 }
@@ -122,16 +122,16 @@ public final class MyMobilityRemoteConfigRepository {
         public final void fetchActivateRemote() {
             FirebaseRemoteConfig remoteConfig = getRemoteConfigObject();
             Task task;
-            if (remoteConfig != null && (task = remoteConfig.i()) != null) {
-                task.b(it -> {
+            if (remoteConfig != null && (task = remoteConfig.fetchAndActivate()) != null) {
+                task.addOnCompleteListener(it -> {
                     String msg;
                     Intrinsics.checkNotNullParameter(it, "it");
-                    if (it.p()) {
+                    if (it.isSuccessful()) {
                         Logger2.logger.log("fetchActivateRemote >> Firebase Remote Config Success");
                     } else {
                         // A failed task with no exception still logs and tracks, with the text
                         // "null" in the message.
-                        Throwable error = it.k();
+                        Throwable error = it.getException();
                         if (error != null) {
                             msg = error.getMessage();
                         } else {
@@ -153,14 +153,14 @@ public final class MyMobilityRemoteConfigRepository {
         public final void remoteActivate() {
             FirebaseRemoteConfig remoteConfig = getRemoteConfigObject();
             Task task;
-            if (remoteConfig != null && (task = remoteConfig.g()) != null) {
-                task.b(it -> {
+            if (remoteConfig != null && (task = remoteConfig.activate()) != null) {
+                task.addOnCompleteListener(it -> {
                     String msg;
                     Intrinsics.checkNotNullParameter(it, "it");
-                    if (it.p()) {
+                    if (it.isSuccessful()) {
                         Logger2.logger.log("remoteActivate >> Firebase Remote Config Success");
                     } else {
-                        Throwable error = it.k();
+                        Throwable error = it.getException();
                         if (error != null) {
                             msg = error.getMessage();
                         } else {
@@ -183,14 +183,14 @@ public final class MyMobilityRemoteConfigRepository {
         public final void fetchRemote() {
             FirebaseRemoteConfig remoteConfig = getRemoteConfigObject();
             Task task;
-            if (remoteConfig != null && (task = remoteConfig.h()) != null) {
-                task.b(it -> {
+            if (remoteConfig != null && (task = remoteConfig.fetch()) != null) {
+                task.addOnCompleteListener(it -> {
                     String msg;
                     Intrinsics.checkNotNullParameter(it, "it");
-                    if (it.p()) {
+                    if (it.isSuccessful()) {
                         Logger2.logger.log("fetchRemote >> Firebase Remote Config Success");
                     } else {
-                        Throwable error = it.k();
+                        Throwable error = it.getException();
                         if (error != null) {
                             msg = error.getMessage();
                         } else {
@@ -228,7 +228,7 @@ public final class MyMobilityRemoteConfigRepository {
             if (remoteConfig != null) {
                 String configKey = environment.toUpperCase(Locale.ROOT);
                 Intrinsics.checkNotNullExpressionValue(configKey, "toUpperCase(...)");
-                configJson = remoteConfig.m(configKey);
+                configJson = remoteConfig.getString(configKey);
             } else {
                 configJson = null;
             }
@@ -243,7 +243,7 @@ public final class MyMobilityRemoteConfigRepository {
                 String description;
                 // A missing metadata object or description counts as FALSE, the same as a
                 // description without "Local".
-                if (metaData != null && (description = metaData.get_description()) != null && StringUtils.contains(description, "Local", true)) {
+                if (metaData != null && (description = metaData.get_description()) != null && StringsKt.contains(description, "Local", true)) {
                     AnalyticsTracker.instance.trackParameter("EVENT_FIREBASE_CONFIG", "EVENT_CONFIG_LOCAL", "TRUE");
                 } else {
                     AnalyticsTracker.instance.trackParameter("EVENT_FIREBASE_CONFIG", "EVENT_CONFIG_LOCAL", "FALSE");
