@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import res.Layouts;
-import res.ViewIds;
+import app.res.ViewIds;
 
 import views.ViewFinder;
 

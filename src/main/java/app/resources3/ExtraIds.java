@@ -11,4 +11,8 @@ public abstract class ExtraIds {
     public static int extraIdNo3 = 2131558511;
 
     public static int extraIdNo4 = 2131558512;
+
+    public static int shareOption = R.id.shareOption;
+    public static int saveOption = R.id.saveOption;
+    public static int fragmentDocuments = R.layout.fragment_documents;
 }

@@ -68,4 +68,7 @@ public abstract class ViewIds {
     public static int viewIdNo8 = 2131362179;
 
     public static int viewIdNo9 = 2131362180;
+
+    public static int document_options_bottom_sheet_fragment = R.layout.document_options_bottom_sheet_fragment;
+    public static int swipeRefresh = R.id.swipeRefresh;
 }

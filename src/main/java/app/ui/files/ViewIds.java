@@ -27,4 +27,24 @@ public abstract class ViewIds {
 
     public static int statusIcon = R.id.status_icon;
     public static int valueText = R.id.value_text;
+
+    public static int cardLeadingIcon = R.id.cardLeadingIcon;
+    public static int cardActionIcon = R.id.cardActionIcon;
+    public static int cardTitleText = R.id.cardTitleText;
+    public static int cardProgressBar = R.id.cardProgressBar;
+    public static int cardBodyLayout = R.id.cardBodyLayout;
+    public static int cardBadgeIcon = R.id.cardBadgeIcon;
+    public static int cardLabelText = R.id.cardLabelText;
+    public static int cardDetailText = R.id.cardDetailText;
+    public static int cardInfoLayout = R.id.cardInfoLayout;
+    public static int cardFooterText = R.id.cardFooterText;
+    public static int cardWrapperLayout = R.id.cardWrapperLayout;
+    public static int rowIconImage = R.id.rowIconImage;
+    public static int rowContentLayout = R.id.rowContentLayout;
+    public static int rowDivider = R.id.rowDivider;
+    public static int rowStatusIcon = R.id.rowStatusIcon;
+    public static int rowTitleText = R.id.rowTitleText;
+    public static int rowSubtitleText = R.id.rowSubtitleText;
+    public static int rowValueText = R.id.rowValueText;
+    public static int rowFooterLayout = R.id.rowFooterLayout;
 }

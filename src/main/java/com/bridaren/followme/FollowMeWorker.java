@@ -16,7 +16,7 @@ import logging.Logger2;
 
 import security.Decryptor;
 
-import ui.ColorRes;
+import app.ui.ColorRes;
 import app.ui.DrawableRes;
 import app.ui.StringIds;
 

@@ -11,7 +11,7 @@ import F5.AnalyticsKeys;
 
 import H7.NotImplementedError;
 
-import J5.StringIds;
+import app.ui.StringIds;
 
 import S8.Logger2;
 

@@ -4,7 +4,7 @@ import D5.SecurePrefs;
 
 import F5.AnalyticsSession;
 
-import J5.StringIds;
+import app.ui.StringIds;
 
 import T4.EnvironmentChecksAlt;
 import T4.HashUtil;

@@ -3,7 +3,7 @@ package com.bridaren.loginnetworksupport.openid;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import V4.RawResources;
+import res.RawResources;
 
 import android.content.Context;
 import android.content.Intent;

@@ -20,7 +20,7 @@ import app.biometric.BiometricHelper
 import log.Logger2
 import preferences.PreferenceStore
 import storage.AnalyticsKeys
-import ui.ColorRes
+import app.ui.ColorRes
 import app.ui.DrawableRes
 import app.ui.StringIds
 import com.bridaren.main.MainActivity

@@ -8,7 +8,7 @@ import app.ui2.BaseSessionActivity
 import c8.X_2
 import app.view.time.CalendarViewModel
 import com.bridaren.shared.MyMobility
-import core.ColorRes
+import app.ui.ColorRes
 import app.ui.DrawableRes
 import app.ui.Resource
 import app.ui.ResourceStatus

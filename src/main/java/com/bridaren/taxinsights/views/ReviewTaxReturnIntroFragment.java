@@ -1,10 +1,10 @@
 package com.bridaren.taxinsights.views;
 
-import res.ColorRes;
+import app.ui.ColorRes;
 import app.ui.DimenRes;
 import app.ui.Resource;
 import app.ui.StringIds;
-import res.StyleRes;
+import app.ui.StyleRes;
 
 import kotlin.jvm.internal.Intrinsics;
 

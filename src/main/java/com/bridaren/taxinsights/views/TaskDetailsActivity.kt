@@ -14,7 +14,7 @@ import app.ui.binding2.HostBinding
 import filing.FilingMethod
 import logging.Logger2
 import tax.model.TaxSummaryModel
-import resources.Ids
+import res.Ids
 import app.taxreturn.TaxStatusViewModel
 
 import com.bridaren.featurefabric.ActiveSessionActivity

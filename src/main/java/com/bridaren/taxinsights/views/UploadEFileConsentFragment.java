@@ -15,7 +15,7 @@ import com.bridaren.featurefabric.FragmentBase;
 import com.bridaren.networkinglayer.Status.ResponseModels.StatusModel;
 import com.bridaren.shared.MyMobility;
 
-import coreres.ColorIds;
+import app.ui.ColorIds;
 import app.ui.DrawableRes;
 import app.ui.StringIds;
 

@@ -25,7 +25,7 @@ import com.kizitonwose.calendarview.model.CalendarMonth
 import com.kizitonwose.calendarview.model.DayOwner
 import com.kizitonwose.calendarview.model.InDateStyle
 import com.kizitonwose.calendarview.ui.ViewContainer
-import common.ColorRes
+import app.ui.ColorRes
 import app.ui.DrawableRes
 import app.ui.ResourceStatus
 import app.ui.StringIds

@@ -11,7 +11,7 @@ import app.binding.SingleStringItemBinding
 import app.ui2.BaseActivity
 import app.ui3.AppResourceIds
 import location.LocationCacheRegionGenerated
-import ui.ColorIds
+import app.ui.ColorIds
 import java.util.Locale
 
 class CountrySearchAdapter(

@@ -6,7 +6,7 @@ import android.widget.Button
 import androidx.core.content.ContextCompat
 import text.isEmailAddress
 import app.ui.DrawableRes
-import res.ColorRes
+import app.ui.ColorRes
 
 // Enables the authorise button only while the input is a valid e-mail address
 class SpouseEmailWatcher(button: Button, fragment: InviteSpouseBottomFragment) : TextWatcher {

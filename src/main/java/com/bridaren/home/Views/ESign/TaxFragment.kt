@@ -17,7 +17,7 @@ import android.view.ViewGroup
 import androidx.core.content.res.ResourcesCompat
 import androidx.lifecycle.ViewModel
 import app.ui.DrawableRes
-import resources.ColorRes
+import app.ui.ColorRes
 import app.ui3.AppResourceIds
 import home.IBasicESignListener
 import scroll.PageScrollHandle

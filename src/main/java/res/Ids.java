@@ -1,0 +1,71 @@
+package res;
+
+/**
+ * View resource ids. The fields are not final, so callers read them at run time.
+ */
+public abstract class Ids {
+    public static int fragmentContainer = R.id.fragmentContainer;
+    public static int divider = R.id.divider;
+    public static int image = R.id.image;
+    public static int innerLayout = R.id.innerLayout;
+    public static int hostToolbar = R.id.hostToolbar;
+    public static int icon1 = R.id.icon1;
+    public static int text1 = R.id.text1;
+    public static int icon2 = R.id.icon2;
+    public static int text2 = R.id.text2;
+    public static int icon3 = R.id.icon3;
+    public static int text3 = R.id.text3;
+    public static int text4 = R.id.text4;
+    public static int icon4 = R.id.icon4;
+    public static int profileDivider = R.id.profileDivider;
+    public static int divider2 = R.id.divider2;
+    public static int chipGroupOne = R.id.chipGroupOne;
+    public static int text5 = R.id.text5;
+    public static int chipGroupTwo = R.id.chipGroupTwo;
+    public static int text6 = R.id.text6;
+    public static int chipGroupThree = R.id.chipGroupThree;
+    public static int icon5 = R.id.icon5;
+    public static int text7 = R.id.text7;
+    public static int tabs = R.id.tabs;
+    public static int tabsPager = R.id.tabsPager;
+    public static int tabLayout = R.id.tabLayout;
+    public static int viewPager = R.id.viewPager;
+    public static int titleText = R.id.titleText;
+    public static int subtitleLabel = R.id.subtitleLabel;
+    public static int container = R.id.container;
+    public static int captionLabel = R.id.captionLabel;
+    public static int leftLabel = R.id.leftLabel;
+    public static int rightLabel = R.id.rightLabel;
+    public static int centerLabel = R.id.centerLabel;
+    public static int scrollView = R.id.scrollView;
+    public static int caption = R.id.caption;
+    public static int detailTwo = R.id.detailTwo;
+    public static int detailThree = R.id.detailThree;
+    public static int detailFour = R.id.detailFour;
+    public static int headerImage = R.id.headerImage;
+    public static int pagerTitle = R.id.pagerTitle;
+    public static int toolbar = R.id.toolbar;
+    public static int label = R.id.label;
+    public static int input = R.id.input;
+    public static int button = R.id.button;
+    public static int primaryText = R.id.primaryText;
+    public static int secondaryText = R.id.secondaryText;
+    public static int tertiaryText = R.id.tertiaryText;
+    public static int quaternaryText = R.id.quaternaryText;
+    public static int footnote = R.id.footnote;
+    public static int actionButton = R.id.actionButton;
+    public static int detailImage = R.id.detailImage;
+    public static int subtitle = R.id.subtitle;
+    public static int summaryContainer = R.id.summaryContainer;
+    public static int barrier = R.id.barrier;
+    public static int headerLabel = R.id.headerLabel;
+    public static int topCard = R.id.topCard;
+    public static int labelTwo = R.id.labelTwo;
+    public static int labelThree = R.id.labelThree;
+    public static int labelFour = R.id.labelFour;
+    public static int labelFive = R.id.labelFive;
+    public static int spacer = R.id.spacer;
+    public static int bottomCard = R.id.bottomCard;
+    public static int footerThree = R.id.footerThree;
+    public static int fragment_container = R.id.fragment_container;
+}
