@@ -568,6 +568,11 @@ public abstract class StringIds {
     public static int supportEmailSubject = R.string.supportEmailSubject;
     public static int supportEmailBody = R.string.supportEmailBody;
     public static int supportEmailChooserTitle = R.string.supportEmailChooserTitle;
+    public static int confirmContinueMessage = R.string.confirmContinueMessage;
+    public static int alertTitle = R.string.alertTitle;
+    public static int integrityCheckFailedMessage = R.string.integrityCheckFailedMessage;
+    public static int continueButton = R.string.continueButton;
+    public static int cancelButton = R.string.cancelButton;
     public static int overlayWarningTitle = R.string.overlayWarningTitle;
     public static int overlayWarningMessage = R.string.overlayWarningMessage;
     public static int overlaySettingsButton = R.string.overlaySettingsButton;
@@ -586,7 +591,6 @@ public abstract class StringIds {
     public static int biometricStatusSuspended = R.string.biometricStatusSuspended;
     public static int biometricStatusActive = R.string.biometricStatusActive;
     public static int biometricSuccessMessage = R.string.biometricSuccessMessage;
-    public static int integrityCheckFailedMessage = R.string.integrityCheckFailedMessage;
     public static int consentNotSignedMessage = R.string.consentNotSignedMessage;
     public static int registrationIncompleteMessage = R.string.registrationIncompleteMessage;
     public static int invalidRequestMessage = R.string.invalidRequestMessage;
@@ -594,6 +598,15 @@ public abstract class StringIds {
     public static int genericErrorMessage = R.string.genericErrorMessage;
     public static int userLockedMessage = R.string.userLockedMessage;
     public static int userLockedHelpButton = R.string.userLockedHelpButton;
+    public static int biometricFailureMessage = R.string.biometricFailureMessage;
+    public static int biometricErrorMessage = R.string.biometricErrorMessage;
+    public static int biometricPrefUnset = R.string.biometricPrefUnset;
+    public static int biometricNegativeLabel = R.string.biometricNegativeLabel;
+    public static int biometricFingerprintMessage = R.string.biometricFingerprintMessage;
+    public static int biometricContinueMessage = R.string.biometricContinueMessage;
+    public static int biometricCancelMessage = R.string.biometricCancelMessage;
+    public static int biometricPrefEnabled = R.string.biometricPrefEnabled;
+    public static int biometricPrefAllowed = R.string.biometricPrefAllowed;
     public static int homeTabTitle = R.string.homeTabTitle;
     public static int calendarTabTitle = R.string.calendarTabTitle;
     public static int documentsTabTitle = R.string.documentsTabTitle;
@@ -604,7 +617,6 @@ public abstract class StringIds {
     public static int restrictedUserType = R.string.restrictedUserType;
     public static int readOnlyUserType = R.string.readOnlyUserType;
     public static int loggedOutStatus = R.string.loggedOutStatus;
-    public static int alertTitle = R.string.alertTitle;
     public static int cancelAppointmentMessage = R.string.cancelAppointmentMessage;
     public static int yesButton = R.string.yesButton;
     public static int noButton = R.string.noButton;
@@ -772,16 +784,4 @@ public abstract class StringIds {
     public static int yesterdayLastLocArrivalShouldBeBeforeDep = R.string.yesterdayLastLocArrivalShouldBeBeforeDep;
     public static int lastLocationNotSameAsTomorrowsFirst = R.string.lastLocationNotSameAsTomorrowsFirst;
     public static int validationFailure = R.string.validationFailure;
-    public static int confirmContinueMessage = R.string.confirmContinueMessage;
-    public static int continueButton = R.string.continueButton;
-    public static int cancelButton = R.string.cancelButton;
-    public static int biometricFailureMessage = R.string.biometricFailureMessage;
-    public static int biometricErrorMessage = R.string.biometricErrorMessage;
-    public static int biometricPrefUnset = R.string.biometricPrefUnset;
-    public static int biometricNegativeLabel = R.string.biometricNegativeLabel;
-    public static int biometricFingerprintMessage = R.string.biometricFingerprintMessage;
-    public static int biometricContinueMessage = R.string.biometricContinueMessage;
-    public static int biometricCancelMessage = R.string.biometricCancelMessage;
-    public static int biometricPrefEnabled = R.string.biometricPrefEnabled;
-    public static int biometricPrefAllowed = R.string.biometricPrefAllowed;
 }
