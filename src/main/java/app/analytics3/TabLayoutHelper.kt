@@ -3,7 +3,7 @@ package app.analytics3
 import android.view.ViewGroup
 import androidx.core.view.ViewCompat
 import com.google.android.material.tabs.TabLayout
-import f.a_2
+import androidx.appcompat.content.res.AppCompatResources
 
 object TabLayoutHelper
 {
@@ -24,9 +24,9 @@ object TabLayoutHelper
                 val paddingBottom = it.paddingBottom
                 // Padding is read before this call and restored right after, so this order must be
                 // kept.
-                ViewCompat.q0(
+                ViewCompat.setBackground(
                     it,
-                    a_2.b(it.context, colorFirst)
+                    AppCompatResources.getDrawable(it.context, colorFirst)
                 )
                 ViewCompat.setPaddingRelative(
                     it,
@@ -41,9 +41,9 @@ object TabLayoutHelper
                 val paddingTop = it.paddingTop
                 val paddingEnd = it.paddingEnd
                 val paddingBottom = it.paddingBottom
-                ViewCompat.q0(
+                ViewCompat.setBackground(
                     it,
-                    a_2.b(it.context, colorSecond)
+                    AppCompatResources.getDrawable(it.context, colorSecond)
                 )
                 ViewCompat.setPaddingRelative(
                     it,
