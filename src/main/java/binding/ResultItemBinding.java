@@ -9,10 +9,10 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import res.Layouts;
+import app.res.LayoutIds;
 import res.ViewIds;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class ResultItemBinding {
 
@@ -74,7 +74,7 @@ public final class ResultItemBinding {
     ) {
         // Passing parent with attach set to false still lets the inflater build layout params
         // suited to it.
-        View root = inflater.inflate(Layouts.resultItem, parent, false);
+        View root = inflater.inflate(LayoutIds.resultItem, parent, false);
 
         if (attachToParent) {
             parent.addView(root);
@@ -92,29 +92,29 @@ public final class ResultItemBinding {
         // missing view.
         int id = ViewIds.primaryText;
 
-        TextView primaryText = (TextView) ViewFinder.findChildViewById(rootView, id);
+        TextView primaryText = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (primaryText != null) {
             id = ViewIds.actionButton;
 
-            Button actionButton = (Button) ViewFinder.findChildViewById(rootView, id);
+            Button actionButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (actionButton != null) {
                 id = ViewIds.secondaryText;
 
-                TextView secondaryText = (TextView) ViewFinder.findChildViewById(rootView, id);
+                TextView secondaryText = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (secondaryText != null) {
                     id = ViewIds.leadingIcon;
 
-                    ImageView leadingIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
+                    ImageView leadingIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
                     if (leadingIcon != null) {
                         id = ViewIds.trailingIcon;
 
-                        ImageView trailingIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
+                        ImageView trailingIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
                         if (trailingIcon != null) {
                             ConstraintLayout container = (ConstraintLayout) rootView;
 
                             id = ViewIds.tertiaryText;
 
-                            TextView tertiaryText = (TextView) ViewFinder.findChildViewById(rootView, id);
+                            TextView tertiaryText = (TextView) ViewBindings.findChildViewById(rootView, id);
                             if (tertiaryText != null) {
                                 return new ResultItemBinding(
                                         (ConstraintLayout) rootView,

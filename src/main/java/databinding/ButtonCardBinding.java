@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a button card. body and rootLayout both refer to the source view.
@@ -37,25 +37,25 @@ final public class ButtonCardBinding {
         RelativeLayout container;
         CardView card;
         resid = IdRes.cardAction;
-        action = (Button) ViewFinder.find(source, resid);
+        action = (Button) ViewBindings.findChildViewById(source, resid);
         if(action != null) {
             resid = IdRes.cardIcon;
-            icon = (ImageView) ViewFinder.find(source, resid);
+            icon = (ImageView) ViewBindings.findChildViewById(source, resid);
             if(icon != null) {
                 resid = IdRes.container;
-                container = (RelativeLayout) ViewFinder.find(source, resid);
+                container = (RelativeLayout) ViewBindings.findChildViewById(source, resid);
                 if(container != null) {
                     resid = IdRes.card;
-                    card = (CardView) ViewFinder.find(source, resid);
+                    card = (CardView) ViewBindings.findChildViewById(source, resid);
                     if(card != null) {
                         // The cast happens only after action, icon, container and card are found.
                         // A missing one of those is reported before a wrong root type.
                         RelativeLayout rootLayout = (RelativeLayout) source;
                         resid = IdRes.heading;
-                        TextView heading = (TextView) ViewFinder.find(source, resid);
+                        TextView heading = (TextView) ViewBindings.findChildViewById(source, resid);
                         if(heading != null) {
                             resid = IdRes.caption;
-                            TextView caption = (TextView) ViewFinder.find(source, resid);
+                            TextView caption = (TextView) ViewBindings.findChildViewById(source, resid);
                             if(caption != null) {
                                 // rootLayout is passed twice, once as the root and once as body.
                                 ButtonCardBinding binding = new ButtonCardBinding(rootLayout, action, icon, container, card, rootLayout, heading, caption);

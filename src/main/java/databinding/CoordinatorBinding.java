@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the coordinator layout, resolved once by bind. Every field is final and
@@ -49,13 +49,13 @@ final public class CoordinatorBinding {
         // ClassCastException before the missing-view check.
         CoordinatorLayout rootLayout = (CoordinatorLayout) source;
         idRes = IdRes.frame;
-        FrameLayout frame = (FrameLayout) ViewFinder.find(source, idRes);
+        FrameLayout frame = (FrameLayout) ViewBindings.findChildViewById(source, idRes);
         if(frame != null) {
             idRes = IdRes.content;
-            RelativeLayout content = (RelativeLayout) ViewFinder.find(source, idRes);
+            RelativeLayout content = (RelativeLayout) ViewBindings.findChildViewById(source, idRes);
             if(content != null) {
                 idRes = IdRes.coordinatorTitle;
-                TextView title = (TextView) ViewFinder.find(source, idRes);
+                TextView title = (TextView) ViewBindings.findChildViewById(source, idRes);
                 if(title != null) {
                     // The root is passed twice, so coordinator and rootLayout are the same view.
                     return new CoordinatorBinding(rootLayout, rootLayout, frame , content, title);

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a dialog with an action button, two texts and an image.
@@ -35,13 +35,13 @@ final public class DialogBinding {
         AppCompatImageView image;
         TextView subtitle;
         TextView title;
-        action = (Button) ViewFinder.find(source, resid = IdRes.actionButton);
+        action = (Button) ViewBindings.findChildViewById(source, resid = IdRes.actionButton);
         if(action != null) {
-            title = (TextView) ViewFinder.find(source, resid = IdRes.title);
+            title = (TextView) ViewBindings.findChildViewById(source, resid = IdRes.title);
             if(title != null) {
-                subtitle = (TextView) ViewFinder.find(source, resid = IdRes.subtitle);
+                subtitle = (TextView) ViewBindings.findChildViewById(source, resid = IdRes.subtitle);
                 if(subtitle != null) {
-                    image = (AppCompatImageView) ViewFinder.find(source, resid = IdRes.image);
+                    image = (AppCompatImageView) ViewBindings.findChildViewById(source, resid = IdRes.image);
                     if(image != null) {
                         // The root is not cast, so any View type works as source.
                         DialogBinding binding = new DialogBinding(source, action, title, subtitle, image);

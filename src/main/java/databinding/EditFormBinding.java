@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.Toolbar;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the email and password form. The button from IdRes.submit becomes submit, and the toolbar
@@ -32,19 +32,19 @@ final public class EditFormBinding {
         // Tracks the lookup in progress so the exception names the first missing view.
         int idRes;
         idRes = IdRes.submit;
-        Button button = (Button) ViewFinder.find(source, idRes);
+        Button button = (Button) ViewBindings.findChildViewById(source, idRes);
         if(button != null) {
             idRes = IdRes.divider;
-            View divider = ViewFinder.find(source, idRes);
+            View divider = ViewBindings.findChildViewById(source, idRes);
             if(divider != null) {
                 idRes = IdRes.emailInput;
-                EditText emailInput = (EditText) ViewFinder.find(source, idRes);
+                EditText emailInput = (EditText) ViewBindings.findChildViewById(source, idRes);
                 if(emailInput != null) {
                     idRes = IdRes.passwordInput;
-                    EditText passwordInput = (EditText) ViewFinder.find(source, idRes);
+                    EditText passwordInput = (EditText) ViewBindings.findChildViewById(source, idRes);
                     if(passwordInput != null) {
                         idRes = IdRes.formToolbar;
-                        Toolbar toolbar = (Toolbar) ViewFinder.find(source, idRes);
+                        Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(source, idRes);
                         if(toolbar != null) {
                             // emailInput and passwordInput share a type, so the compiler does not
                             // check their order here.

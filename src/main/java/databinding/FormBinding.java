@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the form layout. Labels map to IDs out of name order: label2 is IdRes.detailText, label3
@@ -32,28 +32,28 @@ final public class FormBinding {
         // Updated before each of the seven lookups, so the message names the first missing view.
         int idRes;
         idRes = IdRes.button;
-        Button button = (Button) ViewFinder.find(source, idRes);
+        Button button = (Button) ViewBindings.findChildViewById(source, idRes);
         if(button != null) {
             // Cast after the button is found. A wrong root type then throws ClassCastException
             // before any label is looked up.
             RelativeLayout container = (RelativeLayout) source;
             idRes = IdRes.firstText;
-            TextView label1 = (TextView) ViewFinder.find(source, idRes);
+            TextView label1 = (TextView) ViewBindings.findChildViewById(source, idRes);
             if(label1 != null) {
                 idRes = IdRes.icon;
-                ImageView icon = (ImageView) ViewFinder.find(source, idRes);
+                ImageView icon = (ImageView) ViewBindings.findChildViewById(source, idRes);
                 if(icon != null) {
                     idRes = IdRes.detailText;
-                    TextView label2 = (TextView) ViewFinder.find(source, idRes);
+                    TextView label2 = (TextView) ViewBindings.findChildViewById(source, idRes);
                     if(label2 != null) {
                         idRes = IdRes.secondText;
-                        TextView label3 = (TextView) ViewFinder.find(source, idRes);
+                        TextView label3 = (TextView) ViewBindings.findChildViewById(source, idRes);
                         if(label3 != null) {
                             idRes = IdRes.thirdText;
-                            TextView label4 = (TextView) ViewFinder.find(source, idRes);
+                            TextView label4 = (TextView) ViewBindings.findChildViewById(source, idRes);
                             if(label4 != null) {
                                 idRes = IdRes.footerText;
-                                TextView label5 = (TextView) ViewFinder.find(source, idRes);
+                                TextView label5 = (TextView) ViewBindings.findChildViewById(source, idRes);
                                 if(label5 != null) {
                                     // container is both the root and the container field.
                                     FormBinding binding = new FormBinding(container, button, container, label1, icon, label2, label3, label4, label5);

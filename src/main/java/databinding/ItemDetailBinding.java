@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the item detail layout. The view found under IdRes.separator is passed as divider and
@@ -53,22 +53,22 @@ final public class ItemDetailBinding {
         // order and stop at the first null.
         int idRes;
         idRes = IdRes.separator;
-        View divider = ViewFinder.find(source, idRes);
+        View divider = ViewBindings.findChildViewById(source, idRes);
         if(divider != null) {
             idRes = IdRes.detailLabel;
-            TextView label = (TextView) ViewFinder.find(source, idRes);
+            TextView label = (TextView) ViewBindings.findChildViewById(source, idRes);
             if(label != null) {
                 idRes = IdRes.thumbnail;
-                ImageView thumbnail = (ImageView) ViewFinder.find(source, idRes);
+                ImageView thumbnail = (ImageView) ViewBindings.findChildViewById(source, idRes);
                 if(thumbnail != null) {
                     idRes = IdRes.value;
-                    TextView value = (TextView) ViewFinder.find(source, idRes);
+                    TextView value = (TextView) ViewBindings.findChildViewById(source, idRes);
                     if(value != null) {
                         idRes = IdRes.dividerBottom;
-                        View dividerBottom = ViewFinder.find(source, idRes);
+                        View dividerBottom = ViewBindings.findChildViewById(source, idRes);
                         if(dividerBottom != null) {
                             idRes = IdRes.note;
-                            TextView note = (TextView) ViewFinder.find(source, idRes);
+                            TextView note = (TextView) ViewBindings.findChildViewById(source, idRes);
                             if(note != null) {
                                 // The source cast runs last, after all six views are found.
                                 binding = new ItemDetailBinding((ConstraintLayout) source, divider, label, thumbnail, value, dividerBottom, note);

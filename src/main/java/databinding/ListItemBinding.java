@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a list item. Two fields are named differently from their IDs: header comes from
@@ -38,28 +38,28 @@ final public class ListItemBinding {
         int resId;
 
         resId = IdRes.actionButton;
-        Button button = (Button) ViewFinder.find(source, resId);
+        Button button = (Button) ViewBindings.findChildViewById(source, resId);
         if(button != null) {
             resId = IdRes.image;
-            AppCompatImageView image = (AppCompatImageView) ViewFinder.find(source, resId);
+            AppCompatImageView image = (AppCompatImageView) ViewBindings.findChildViewById(source, resId);
             if(image != null) {
                 resId = IdRes.name;
-                TextView name = (TextView) ViewFinder.find(source, resId);
+                TextView name = (TextView) ViewBindings.findChildViewById(source, resId);
                 if(name != null) {
                     resId = IdRes.container;
-                    ConstraintLayout header = (ConstraintLayout) ViewFinder.find(source, resId);
+                    ConstraintLayout header = (ConstraintLayout) ViewBindings.findChildViewById(source, resId);
                     if(header != null) {
                         resId = IdRes.footer;
-                        RelativeLayout footer = (RelativeLayout) ViewFinder.find(source, resId);
+                        RelativeLayout footer = (RelativeLayout) ViewBindings.findChildViewById(source, resId);
                         if(footer != null) {
                             resId = IdRes.card;
-                            ConstraintLayout panel = (ConstraintLayout) ViewFinder.find(source, resId);
+                            ConstraintLayout panel = (ConstraintLayout) ViewBindings.findChildViewById(source, resId);
                             if(panel != null) {
                                 resId = IdRes.line1;
-                                TextView line1 = (TextView) ViewFinder.find(source, resId);
+                                TextView line1 = (TextView) ViewBindings.findChildViewById(source, resId);
                                 if(line1 != null) {
                                     resId = IdRes.line2;
-                                    TextView line2 = (TextView) ViewFinder.find(source, resId);
+                                    TextView line2 = (TextView) ViewBindings.findChildViewById(source, resId);
                                     if(line2 != null) {
                                         // Argument order must match the constructor. header and
                                         // panel are both ConstraintLayout, so swapping them would

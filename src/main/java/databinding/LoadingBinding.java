@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the loading screen. content and rootLayout are the same view.
@@ -28,7 +28,7 @@ final public class LoadingBinding {
         RelativeLayout rootLayout = (RelativeLayout) source;
         // The progress bar is the only required child.
         int resid = IdRes.loadingProgress;
-        ProgressBar progress = (ProgressBar) ViewFinder.find(source, resid);
+        ProgressBar progress = (ProgressBar) ViewBindings.findChildViewById(source, resid);
         if(progress != null) {
             LoadingBinding binding = new LoadingBinding(rootLayout, rootLayout, progress);
             return binding;

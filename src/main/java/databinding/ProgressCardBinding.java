@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a progress card. It is built only by bind, and WebPageBinding calls bind with the card
@@ -27,13 +27,13 @@ final public class ProgressCardBinding {
         // Tracks the current lookup so the thrown message names the missing view.
         int idRes;
         idRes = IdRes.progressCard;
-        CardView card = (CardView) ViewFinder.find(source, idRes);
+        CardView card = (CardView) ViewBindings.findChildViewById(source, idRes);
         if(card != null) {
             idRes = IdRes.progress;
-            ProgressBar progress = (ProgressBar) ViewFinder.find(source, idRes);
+            ProgressBar progress = (ProgressBar) ViewBindings.findChildViewById(source, idRes);
             if(progress != null) {
                 idRes = IdRes.message;
-                TextView message = (TextView) ViewFinder.find(source, idRes);
+                TextView message = (TextView) ViewBindings.findChildViewById(source, idRes);
                 if(message != null) {
                     // source must be a ConstraintLayout. Otherwise this throws ClassCastException
                     // after the three views are found.

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.RelativeLayout;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a layout whose only required child is the button.
@@ -23,7 +23,7 @@ final public class SingleButtonBinding {
     public static SingleButtonBinding bind(View source) {
         int id;
         // id is assigned inside the call, so it is set before the throw below.
-        Button button = (Button) ViewFinder.find(source, id = IdRes.button);
+        Button button = (Button) ViewBindings.findChildViewById(source, id = IdRes.button);
         if(button != null) {
             RelativeLayout container = (RelativeLayout) source;
             // The same RelativeLayout is passed as root and as container.

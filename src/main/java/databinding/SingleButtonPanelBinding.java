@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.RelativeLayout;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a panel whose only required child is the button. The root doubles as container.
@@ -22,7 +22,7 @@ final public class SingleButtonPanelBinding {
     public static SingleButtonPanelBinding bind(View source) {
         int id;
         // id is set inside the call, so it holds IdRes.button when the throw is reached.
-        Button button = (Button) ViewFinder.find(source, id = IdRes.button);
+        Button button = (Button) ViewBindings.findChildViewById(source, id = IdRes.button);
         if(button != null) {
             // A root that is not a RelativeLayout throws ClassCastException here.
             RelativeLayout container = (RelativeLayout) source;

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the summary layout. rootLayout and container are the same source view.
@@ -31,25 +31,25 @@ final public class SummaryBinding {
         // go to first, second and third.
         int idRes;
         idRes = IdRes.summaryLabel;
-        TextView label = (TextView) ViewFinder.find(source, idRes);
+        TextView label = (TextView) ViewBindings.findChildViewById(source, idRes);
         if(label != null) {
             idRes = IdRes.button;
-            Button button = (Button) ViewFinder.find(source, idRes);
+            Button button = (Button) ViewBindings.findChildViewById(source, idRes);
             if(button != null) {
                 // Cast after label and button are found. A missing one of those is reported before
                 // a wrong root type surfaces as ClassCastException.
                 RelativeLayout container = (RelativeLayout) source;
                 idRes = IdRes.firstText;
-                TextView first = (TextView) ViewFinder.find(source, idRes);
+                TextView first = (TextView) ViewBindings.findChildViewById(source, idRes);
                 if(first != null) {
                     idRes = IdRes.icon;
-                    ImageView icon = (ImageView) ViewFinder.find(source, idRes);
+                    ImageView icon = (ImageView) ViewBindings.findChildViewById(source, idRes);
                     if(icon != null) {
                         idRes = IdRes.secondText;
-                        TextView second = (TextView) ViewFinder.find(source, idRes);
+                        TextView second = (TextView) ViewBindings.findChildViewById(source, idRes);
                         if(second != null) {
                             idRes = IdRes.thirdText;
-                            TextView third = (TextView) ViewFinder.find(source, idRes);
+                            TextView third = (TextView) ViewBindings.findChildViewById(source, idRes);
                             if(third != null) {
                                 // container fills both the rootLayout and container arguments.
                                 SummaryBinding binding = new SummaryBinding(container, label, button, container, first, icon, second, third);

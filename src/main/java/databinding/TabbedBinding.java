@@ -12,7 +12,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.google.android.material.tabs.TabLayout;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the tabbed screen. The LinearLayout found under IdRes.bottomBar is stored in bottomBar.
@@ -36,30 +36,30 @@ final public class TabbedBinding {
         // first missing one ends the chain with its ID in the message.
         int idRes;
         idRes = IdRes.tabbedContent;
-        RelativeLayout content = (RelativeLayout) ViewFinder.find(source, idRes);
+        RelativeLayout content = (RelativeLayout) ViewBindings.findChildViewById(source, idRes);
         if(content != null) {
             idRes = IdRes.tabbedToolbar;
-            Toolbar toolbar = (Toolbar) ViewFinder.find(source, idRes);
+            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(source, idRes);
             if(toolbar != null) {
                 idRes = IdRes.divider;
-                View divider = ViewFinder.find(source, idRes);
+                View divider = ViewBindings.findChildViewById(source, idRes);
                 if(divider != null) {
                     idRes = IdRes.spinnerFirst;
                     // The two spinners share a type, so swapping spinnerFirst and spinnerSecond in
                     // the constructor call would still compile.
-                    Spinner spinnerFirst = (Spinner) ViewFinder.find(source, idRes);
+                    Spinner spinnerFirst = (Spinner) ViewBindings.findChildViewById(source, idRes);
                     if(spinnerFirst != null) {
                         idRes = IdRes.tabs;
-                        TabLayout tabs = (TabLayout) ViewFinder.find(source, idRes);
+                        TabLayout tabs = (TabLayout) ViewBindings.findChildViewById(source, idRes);
                         if(tabs != null) {
                             idRes = IdRes.bottomBar;
-                            LinearLayout bottomBar = (LinearLayout) ViewFinder.find(source, idRes);
+                            LinearLayout bottomBar = (LinearLayout) ViewBindings.findChildViewById(source, idRes);
                             if(bottomBar != null) {
                                 idRes = IdRes.spinnerSecond;
-                                Spinner spinnerSecond = (Spinner) ViewFinder.find(source, idRes);
+                                Spinner spinnerSecond = (Spinner) ViewBindings.findChildViewById(source, idRes);
                                 if(spinnerSecond != null) {
                                     idRes = IdRes.status;
-                                    TextView status = (TextView) ViewFinder.find(source, idRes);
+                                    TextView status = (TextView) ViewBindings.findChildViewById(source, idRes);
                                     if(status != null) {
                                         // source is cast only after every child is found. A root
                                         // that is not a RelativeLayout then throws

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the web page layout. The card field wraps a nested ProgressCardBinding rather than a
@@ -52,25 +52,25 @@ final public class WebPageBinding {
         // was not found.
         int idRes;
         idRes = IdRes.webDivider;
-        View divider = ViewFinder.find(source, idRes);
+        View divider = ViewBindings.findChildViewById(source, idRes);
         if(divider != null) {
             idRes = IdRes.webIcon;
-            ImageView icon = (ImageView) ViewFinder.find(source, idRes);
+            ImageView icon = (ImageView) ViewBindings.findChildViewById(source, idRes);
             if(icon != null) {
                 idRes = IdRes.progressCard;
-                View cardRoot = ViewFinder.find(source, idRes);
+                View cardRoot = ViewBindings.findChildViewById(source, idRes);
                 if(cardRoot != null) {
                     // The nested bind runs its own lookups inside the card. It throws its own
                     // exception if one of them is missing.
                     ProgressCardBinding card = ProgressCardBinding.bind(cardRoot);
                     idRes = IdRes.toolbar;
-                    Toolbar toolbar = (Toolbar) ViewFinder.find(source, idRes);
+                    Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(source, idRes);
                     if(toolbar != null) {
                         idRes = IdRes.webSubtitle;
-                        TextView subtitle = (TextView) ViewFinder.find(source, idRes);
+                        TextView subtitle = (TextView) ViewBindings.findChildViewById(source, idRes);
                         if(subtitle != null) {
                             idRes = IdRes.webView;
-                            WebView webView = (WebView) ViewFinder.find(source, idRes);
+                            WebView webView = (WebView) ViewBindings.findChildViewById(source, idRes);
                             if(webView != null) {
                                 // The root cast comes only after all six views are found. A root
                                 // that is not a ConstraintLayout then throws ClassCastException.

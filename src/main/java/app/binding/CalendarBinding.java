@@ -12,7 +12,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.kizitonwose.calendarview.CalendarView;
 
 import app.ui3.ViewIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a layout holding a CalendarView and a RecyclerView.
@@ -107,7 +107,7 @@ public final class CalendarBinding {
     int id;
     
     id = ViewIds.calendarRefresh;
-    SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) ViewFinder.findChildViewById(view, id);
+    SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) ViewBindings.findChildViewById(view, id);
     // A null result counts as a missing view. getResourceName turns the int ID into its readable
     // package:type/entry name, and throws Resources.NotFoundException if the ID is unknown.
     if (swipeRefresh == null) {
@@ -115,25 +115,25 @@ public final class CalendarBinding {
     }
     
     id = ViewIds.calendarView;
-    CalendarView calendar = (CalendarView) ViewFinder.findChildViewById(view, id);
+    CalendarView calendar = (CalendarView) ViewBindings.findChildViewById(view, id);
     if (calendar == null) {
       throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
     }
     
     id = ViewIds.calendarTitle;
-    TextView titleText = (TextView) ViewFinder.findChildViewById(view, id);
+    TextView titleText = (TextView) ViewBindings.findChildViewById(view, id);
     if (titleText == null) {
       throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
     }
     
     id = ViewIds.calendarImage;
-    ImageView imageView = (ImageView) ViewFinder.findChildViewById(view, id);
+    ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
     if (imageView == null) {
       throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
     }
     
     id = ViewIds.calendarHeader;
-    LinearLayout headerLayout = (LinearLayout) ViewFinder.findChildViewById(view, id);
+    LinearLayout headerLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
     if (headerLayout == null) {
       throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
     }
@@ -144,79 +144,79 @@ public final class CalendarBinding {
     // The root cast just above throws ClassCastException for a root that is not a RelativeLayout.
     // It only runs once the first five lookups have passed.
     id = ViewIds.calendarToolbar;
-    LinearLayout toolbarLayout = (LinearLayout) ViewFinder.findChildViewById(view, id);
+    LinearLayout toolbarLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
     if (toolbarLayout == null) {
       throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
     }
     
     id = ViewIds.calendarFilter;
-    LinearLayout filterLayout = (LinearLayout) ViewFinder.findChildViewById(view, id);
+    LinearLayout filterLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
     if (filterLayout == null) {
       throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
     }
     
     id = ViewIds.calendarSort;
-    LinearLayout sortLayout = (LinearLayout) ViewFinder.findChildViewById(view, id);
+    LinearLayout sortLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
     if (sortLayout == null) {
       throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
     }
     
     id = ViewIds.monthLabel;
-    TextView monthLabel = (TextView) ViewFinder.findChildViewById(view, id);
+    TextView monthLabel = (TextView) ViewBindings.findChildViewById(view, id);
     if (monthLabel == null) {
       throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
     }
     
     id = ViewIds.weekLabel;
-    TextView weekLabel = (TextView) ViewFinder.findChildViewById(view, id);
+    TextView weekLabel = (TextView) ViewBindings.findChildViewById(view, id);
     if (weekLabel == null) {
       throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
     }
     
     id = ViewIds.dayLabel;
-    TextView dayLabel = (TextView) ViewFinder.findChildViewById(view, id);
+    TextView dayLabel = (TextView) ViewBindings.findChildViewById(view, id);
     if (dayLabel == null) {
       throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
     }
     
     id = ViewIds.yearLabel;
-    TextView yearLabel = (TextView) ViewFinder.findChildViewById(view, id);
+    TextView yearLabel = (TextView) ViewBindings.findChildViewById(view, id);
     if (yearLabel == null) {
       throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
     }
     
     id = ViewIds.calendarEmptyText;
-    TextView emptyText = (TextView) ViewFinder.findChildViewById(view, id);
+    TextView emptyText = (TextView) ViewBindings.findChildViewById(view, id);
     if (emptyText == null) {
       throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
     }
     
     id = ViewIds.calendarSummary;
-    TextView summaryText = (TextView) ViewFinder.findChildViewById(view, id);
+    TextView summaryText = (TextView) ViewBindings.findChildViewById(view, id);
     if (summaryText == null) {
       throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
     }
     
     id = ViewIds.calendarDetail;
-    TextView detailText = (TextView) ViewFinder.findChildViewById(view, id);
+    TextView detailText = (TextView) ViewBindings.findChildViewById(view, id);
     if (detailText == null) {
       throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
     }
     
     id = ViewIds.eventList;
-    RecyclerView eventList = (RecyclerView) ViewFinder.findChildViewById(view, id);
+    RecyclerView eventList = (RecyclerView) ViewBindings.findChildViewById(view, id);
     if (eventList == null) {
       throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
     }
     
     id = ViewIds.calendarFooter;
-    TextView footerText = (TextView) ViewFinder.findChildViewById(view, id);
+    TextView footerText = (TextView) ViewBindings.findChildViewById(view, id);
     if (footerText == null) {
       throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
     }
     
     id = ViewIds.calendarHint;
-    TextView hintText = (TextView) ViewFinder.findChildViewById(view, id);
+    TextView hintText = (TextView) ViewBindings.findChildViewById(view, id);
     if (hintText == null) {
       throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
     }

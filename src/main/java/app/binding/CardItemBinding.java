@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 
 import androidx.cardview.widget.CardView;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import app.ui3.ViewIds;
 import databinding.LoadingBinding;
 
@@ -31,11 +31,11 @@ public final class CardItemBinding {
 
     public static CardItemBinding bind(View view) {
         int id = ViewIds.cardContent;
-        LinearLayout list = (LinearLayout) ViewFinder.find(view, id);
+        LinearLayout list = (LinearLayout) ViewBindings.findChildViewById(view, id);
         if (list != null) {
 
             id = ViewIds.card;
-            CardView card = (CardView) ViewFinder.find(view, id);
+            CardView card = (CardView) ViewBindings.findChildViewById(view, id);
             if (card != null) {
 
                 // container is the root view itself, not a child found by id.
@@ -43,7 +43,7 @@ public final class CardItemBinding {
 
                 id = ViewIds.loading;
                 // The included layout is found by id here, then handed to its own binding's bind.
-                View includedItemView = ViewFinder.find(view, id);
+                View includedItemView = ViewBindings.findChildViewById(view, id);
                 if (includedItemView != null) {
 
                     LoadingBinding includedItem = LoadingBinding.bind(includedItemView);

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.ui3.ViewIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a layout with a text input field.
@@ -61,26 +61,26 @@ public final class EditTextBinding {
     int id;
     
     id = ViewIds.submitButton;
-    Button submitButton = (Button) ViewFinder.findChildViewById(view, id);
+    Button submitButton = (Button) ViewBindings.findChildViewById(view, id);
     if (submitButton == null) {
       throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
     }
     
     id = ViewIds.inputField;
-    EditText inputField = (EditText) ViewFinder.findChildViewById(view, id);
+    EditText inputField = (EditText) ViewBindings.findChildViewById(view, id);
     if (inputField == null) {
       throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
     }
     
     // Uses the shared ViewIds.icon, which SwitchCardBinding also binds as iconView.
     id = ViewIds.icon;
-    ImageView clearIcon = (ImageView) ViewFinder.findChildViewById(view, id);
+    ImageView clearIcon = (ImageView) ViewBindings.findChildViewById(view, id);
     if (clearIcon == null) {
       throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
     }
     
     id = ViewIds.formLayout;
-    LinearLayout formLayout = (LinearLayout) ViewFinder.findChildViewById(view, id);
+    LinearLayout formLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
     if (formLayout == null) {
       throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
     }
@@ -93,13 +93,13 @@ public final class EditTextBinding {
     
     // The lookup and the message both name ViewIds.title directly, so they must stay the same
     // constant. The ID is shared with SwitchCardBinding.
-    TextView titleText = (TextView) ViewFinder.findChildViewById(view, ViewIds.title);
+    TextView titleText = (TextView) ViewBindings.findChildViewById(view, ViewIds.title);
     if (titleText == null) {
       throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(ViewIds.title));
     }
     
     // ViewIds.message is shared with SwitchCardBinding, where it is bound as subtitleText.
-    TextView messageText = (TextView) ViewFinder.findChildViewById(view, ViewIds.message);
+    TextView messageText = (TextView) ViewBindings.findChildViewById(view, ViewIds.message);
     if (messageText == null) {
       throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(ViewIds.message));
     }

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.ui3.ViewIds;
-import app.views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a form layout rooted in a RelativeLayout. fieldPanel is not looked up by ID; it is
@@ -61,29 +61,29 @@ public final class FormBinding {
      * NullPointerException naming it, and no later ID is checked.
      */
     public static FormBinding bind(View rootView) {
-        RelativeLayout headerPanel = (RelativeLayout) ViewFinder.find(rootView, ViewIds.formHeaderPanel);
+        RelativeLayout headerPanel = (RelativeLayout) ViewBindings.findChildViewById(rootView, ViewIds.formHeaderPanel);
         if (headerPanel == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(ViewIds.formHeaderPanel));
         }
-        ImageView iconView = (ImageView) ViewFinder.find(rootView, ViewIds.formIcon);
+        ImageView iconView = (ImageView) ViewBindings.findChildViewById(rootView, ViewIds.formIcon);
         if (iconView == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(ViewIds.formIcon));
         }
         // The Button and EditText casts also accept their subclasses. Any other class under these
         // IDs throws ClassCastException, not the missing-view error.
-        Button submitButton = (Button) ViewFinder.find(rootView, ViewIds.formSubmitButton);
+        Button submitButton = (Button) ViewBindings.findChildViewById(rootView, ViewIds.formSubmitButton);
         if (submitButton == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(ViewIds.formSubmitButton));
         }
-        EditText inputField = (EditText) ViewFinder.find(rootView, ViewIds.formInput);
+        EditText inputField = (EditText) ViewBindings.findChildViewById(rootView, ViewIds.formInput);
         if (inputField == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(ViewIds.formInput));
         }
-        ImageView clearIconView = (ImageView) ViewFinder.find(rootView, ViewIds.formClearIcon);
+        ImageView clearIconView = (ImageView) ViewBindings.findChildViewById(rootView, ViewIds.formClearIcon);
         if (clearIconView == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(ViewIds.formClearIcon));
         }
-        LinearLayout buttonRow = (LinearLayout) ViewFinder.find(rootView, ViewIds.formButtonRow);
+        LinearLayout buttonRow = (LinearLayout) ViewBindings.findChildViewById(rootView, ViewIds.formButtonRow);
         if (buttonRow == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(ViewIds.formButtonRow));
         }
@@ -91,36 +91,36 @@ public final class FormBinding {
         // header, icon, submit button, input, clear icon and button row have all been found; a
         // missing view among those is reported first.
         RelativeLayout root = (RelativeLayout) rootView;
-        RelativeLayout leftPanel = (RelativeLayout) ViewFinder.find(rootView, ViewIds.formLeftPanel);
+        RelativeLayout leftPanel = (RelativeLayout) ViewBindings.findChildViewById(rootView, ViewIds.formLeftPanel);
         if (leftPanel == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(ViewIds.formLeftPanel));
         }
-        RelativeLayout rightPanel = (RelativeLayout) ViewFinder.find(rootView, ViewIds.formRightPanel);
+        RelativeLayout rightPanel = (RelativeLayout) ViewBindings.findChildViewById(rootView, ViewIds.formRightPanel);
         if (rightPanel == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(ViewIds.formRightPanel));
         }
-        RelativeLayout footerPanel = (RelativeLayout) ViewFinder.find(rootView, ViewIds.formFooterPanel);
+        RelativeLayout footerPanel = (RelativeLayout) ViewBindings.findChildViewById(rootView, ViewIds.formFooterPanel);
         if (footerPanel == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(ViewIds.formFooterPanel));
         }
-        TextView titleView = (TextView) ViewFinder.find(rootView, ViewIds.formTitleText);
+        TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, ViewIds.formTitleText);
         if (titleView == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(ViewIds.formTitleText));
         }
-        TextView labelView = (TextView) ViewFinder.find(rootView, ViewIds.formLabelText);
+        TextView labelView = (TextView) ViewBindings.findChildViewById(rootView, ViewIds.formLabelText);
         if (labelView == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(ViewIds.formLabelText));
         }
-        TextView valueView = (TextView) ViewFinder.find(rootView, ViewIds.formValueText);
+        TextView valueView = (TextView) ViewBindings.findChildViewById(rootView, ViewIds.formValueText);
         if (valueView == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(ViewIds.formValueText));
         }
-        TextView statusView = (TextView) ViewFinder.find(rootView, ViewIds.formStatusText);
+        TextView statusView = (TextView) ViewBindings.findChildViewById(rootView, ViewIds.formStatusText);
         if (statusView == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(ViewIds.formStatusText));
         }
         // This view has no cast, so the divider may be any View subclass.
-        View dividerView = ViewFinder.find(rootView, ViewIds.formDivider);
+        View dividerView = ViewBindings.findChildViewById(rootView, ViewIds.formDivider);
         if (dividerView == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(ViewIds.formDivider));
         }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui3.ViewIds;
-import app.views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a grid screen rooted in a RelativeLayout. contentPanel is the root itself. Seven
@@ -73,81 +73,81 @@ public final class ImageGridBinding {
     public static ImageGridBinding bind(View rootView) {
         // The root is cast first, so a wrong root type fails before any child lookup.
         RelativeLayout root = (RelativeLayout) rootView;
-        Button actionButton = (Button) ViewFinder.find(rootView, ViewIds.gridActionButton);
+        Button actionButton = (Button) ViewBindings.findChildViewById(rootView, ViewIds.gridActionButton);
         if (actionButton == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(ViewIds.gridActionButton));
         }
-        TextView captionView = (TextView) ViewFinder.find(rootView, ViewIds.gridCaptionText);
+        TextView captionView = (TextView) ViewBindings.findChildViewById(rootView, ViewIds.gridCaptionText);
         if (captionView == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(ViewIds.gridCaptionText));
         }
         // image1 to image7 are the same IDs that RadioOptionsBinding binds as icon1 to icon7.
         // Renaming them, or changing their view class, in a shared layout affects both bindings.
-        ImageView imageView1 = (ImageView) ViewFinder.find(rootView, ViewIds.image1);
+        ImageView imageView1 = (ImageView) ViewBindings.findChildViewById(rootView, ViewIds.image1);
         if (imageView1 == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(ViewIds.image1));
         }
-        ImageView imageView2 = (ImageView) ViewFinder.find(rootView, ViewIds.image2);
+        ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(rootView, ViewIds.image2);
         if (imageView2 == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(ViewIds.image2));
         }
-        ImageView imageView3 = (ImageView) ViewFinder.find(rootView, ViewIds.image3);
+        ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(rootView, ViewIds.image3);
         if (imageView3 == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(ViewIds.image3));
         }
-        ImageView imageView4 = (ImageView) ViewFinder.find(rootView, ViewIds.image4);
+        ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(rootView, ViewIds.image4);
         if (imageView4 == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(ViewIds.image4));
         }
-        ImageView imageView5 = (ImageView) ViewFinder.find(rootView, ViewIds.image5);
+        ImageView imageView5 = (ImageView) ViewBindings.findChildViewById(rootView, ViewIds.image5);
         if (imageView5 == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(ViewIds.image5));
         }
-        ImageView imageView6 = (ImageView) ViewFinder.find(rootView, ViewIds.image6);
+        ImageView imageView6 = (ImageView) ViewBindings.findChildViewById(rootView, ViewIds.image6);
         if (imageView6 == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(ViewIds.image6));
         }
-        ImageView imageView7 = (ImageView) ViewFinder.find(rootView, ViewIds.image7);
+        ImageView imageView7 = (ImageView) ViewBindings.findChildViewById(rootView, ViewIds.image7);
         if (imageView7 == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(ViewIds.image7));
         }
-        RelativeLayout panel1 = (RelativeLayout) ViewFinder.find(rootView, ViewIds.gridPanel1);
+        RelativeLayout panel1 = (RelativeLayout) ViewBindings.findChildViewById(rootView, ViewIds.gridPanel1);
         if (panel1 == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(ViewIds.gridPanel1));
         }
         // panel2 is found through the shared mainPanel ID rather than a grid-specific one.
         // RadioOptionsBinding binds the same ID as its panel, and both cast it to RelativeLayout.
-        RelativeLayout panel2 = (RelativeLayout) ViewFinder.find(rootView, ViewIds.mainPanel);
+        RelativeLayout panel2 = (RelativeLayout) ViewBindings.findChildViewById(rootView, ViewIds.mainPanel);
         if (panel2 == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(ViewIds.mainPanel));
         }
-        RelativeLayout panel3 = (RelativeLayout) ViewFinder.find(rootView, ViewIds.gridPanel3);
+        RelativeLayout panel3 = (RelativeLayout) ViewBindings.findChildViewById(rootView, ViewIds.gridPanel3);
         if (panel3 == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(ViewIds.gridPanel3));
         }
-        RecyclerView gridView = (RecyclerView) ViewFinder.find(rootView, ViewIds.gridRecycler);
+        RecyclerView gridView = (RecyclerView) ViewBindings.findChildViewById(rootView, ViewIds.gridRecycler);
         if (gridView == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(ViewIds.gridRecycler));
         }
         // textView1 is bound from summaryText, which RadioOptionsBinding binds as textView2. The
         // field numbers do not line up across the two classes.
-        TextView textView1 = (TextView) ViewFinder.find(rootView, ViewIds.summaryText);
+        TextView textView1 = (TextView) ViewBindings.findChildViewById(rootView, ViewIds.summaryText);
         if (textView1 == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(ViewIds.summaryText));
         }
-        TextView textView2 = (TextView) ViewFinder.find(rootView, ViewIds.gridText2);
+        TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, ViewIds.gridText2);
         if (textView2 == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(ViewIds.gridText2));
         }
-        TextView textView3 = (TextView) ViewFinder.find(rootView, ViewIds.gridText3);
+        TextView textView3 = (TextView) ViewBindings.findChildViewById(rootView, ViewIds.gridText3);
         if (textView3 == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(ViewIds.gridText3));
         }
-        TextView textView4 = (TextView) ViewFinder.find(rootView, ViewIds.gridText4);
+        TextView textView4 = (TextView) ViewBindings.findChildViewById(rootView, ViewIds.gridText4);
         if (textView4 == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(ViewIds.gridText4));
         }
-        TextView textView5 = (TextView) ViewFinder.find(rootView, ViewIds.gridText5);
+        TextView textView5 = (TextView) ViewBindings.findChildViewById(rootView, ViewIds.gridText5);
         if (textView5 == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(ViewIds.gridText5));
         }

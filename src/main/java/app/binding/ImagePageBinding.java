@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import app.ui3.AppResourceIds;
 import app.ui3.ViewIds;
 
@@ -48,19 +48,19 @@ public final class ImagePageBinding {
      */
     public static ImagePageBinding bind(View view) {
         int id = ViewIds.title;
-        TextView title = (TextView) ViewFinder.find(view, id);
+        TextView title = (TextView) ViewBindings.findChildViewById(view, id);
         if (title != null) {
 
             id = ViewIds.header;
-            RelativeLayout header = (RelativeLayout) ViewFinder.find(view, id);
+            RelativeLayout header = (RelativeLayout) ViewBindings.findChildViewById(view, id);
             if (header != null) {
 
                 id = ViewIds.contentFrame;
-                FrameLayout container = (FrameLayout) ViewFinder.find(view, id);
+                FrameLayout container = (FrameLayout) ViewBindings.findChildViewById(view, id);
                 if (container != null) {
 
                     id = ViewIds.image;
-                    ImageView image = (ImageView) ViewFinder.find(view, id);
+                    ImageView image = (ImageView) ViewBindings.findChildViewById(view, id);
                     if (image != null) {
 
                         // The root is cast only once image is found. It must be a
@@ -70,15 +70,15 @@ public final class ImagePageBinding {
                         id = ViewIds.content;
                         // footer is looked up under the content id, and label at the next step
                         // under the subtitle id.
-                        RelativeLayout footer = (RelativeLayout) ViewFinder.find(view, id);
+                        RelativeLayout footer = (RelativeLayout) ViewBindings.findChildViewById(view, id);
                         if (footer != null) {
 
                             id = ViewIds.subtitle;
-                            TextView label = (TextView) ViewFinder.find(view, id);
+                            TextView label = (TextView) ViewBindings.findChildViewById(view, id);
                             if (label != null) {
 
                                 id = ViewIds.caption;
-                                TextView caption = (TextView) ViewFinder.find(view, id);
+                                TextView caption = (TextView) ViewBindings.findChildViewById(view, id);
                                 if (caption != null) {
 
                                     return new ImagePageBinding(coordinator, title, header, container, image, coordinator, footer, label, caption);

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import nl.dionsegijn.konfetti.KonfettiView;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import app.ui3.ViewIds;
 
 /**
@@ -45,15 +45,15 @@ public final class KonfettiPageBinding {
      */
     public static KonfettiPageBinding bind(View view) {
         int id = ViewIds.topPanel;
-        RelativeLayout header = (RelativeLayout) ViewFinder.find(view, id);
+        RelativeLayout header = (RelativeLayout) ViewBindings.findChildViewById(view, id);
         if (header != null) {
 
             id = ViewIds.picture;
-            ImageView image = (ImageView) ViewFinder.find(view, id);
+            ImageView image = (ImageView) ViewBindings.findChildViewById(view, id);
             if (image != null) {
 
                 id = ViewIds.panel;
-                RelativeLayout container = (RelativeLayout) ViewFinder.find(view, id);
+                RelativeLayout container = (RelativeLayout) ViewBindings.findChildViewById(view, id);
                 if (container != null) {
 
                     // This local is the root view cast to RelativeLayout. At construction it is
@@ -62,26 +62,26 @@ public final class KonfettiPageBinding {
                     RelativeLayout rootView = (RelativeLayout) view;
 
                     id = ViewIds.headline;
-                    TextView title = (TextView) ViewFinder.find(view, id);
+                    TextView title = (TextView) ViewBindings.findChildViewById(view, id);
                     if (title != null) {
 
                         id = ViewIds.message;
-                        TextView subtitle = (TextView) ViewFinder.find(view, id);
+                        TextView subtitle = (TextView) ViewBindings.findChildViewById(view, id);
                         if (subtitle != null) {
 
                             id = ViewIds.detail;
-                            TextView label = (TextView) ViewFinder.find(view, id);
+                            TextView label = (TextView) ViewBindings.findChildViewById(view, id);
                             if (label != null) {
 
                                 id = ViewIds.note;
-                                TextView caption = (TextView) ViewFinder.find(view, id);
+                                TextView caption = (TextView) ViewBindings.findChildViewById(view, id);
                                 if (caption != null) {
 
                                     id = ViewIds.confetti;
                                     // The view under this id must be a KonfettiView. A view of
                                     // another type throws ClassCastException rather than the
                                     // missing-view exception.
-                                    KonfettiView confetti = (KonfettiView) ViewFinder.find(view, id);
+                                    KonfettiView confetti = (KonfettiView) ViewBindings.findChildViewById(view, id);
                                     if (confetti != null) {
 
                                         return new KonfettiPageBinding((RelativeLayout) view, header, image, container, rootView, title, subtitle, label, caption, confetti);

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import app.ui3.ViewIds;
 
 /**
@@ -62,36 +62,36 @@ public final class ListPageBinding {
     public static ListPageBinding bind(View view) {
         // id is updated before every lookup, so after a failure it identifies the missing view.
         int id = ViewIds.leftIcon;
-        ImageView icon = (ImageView) ViewFinder.find(view, id);
+        ImageView icon = (ImageView) ViewBindings.findChildViewById(view, id);
         if (icon != null) {
 
             id = ViewIds.rightIcon;
-            ImageView image = (ImageView) ViewFinder.find(view, id);
+            ImageView image = (ImageView) ViewBindings.findChildViewById(view, id);
             if (image != null) {
 
                 id = ViewIds.headerPanel;
-                RelativeLayout headerPanel = (RelativeLayout) ViewFinder.find(view, id);
+                RelativeLayout headerPanel = (RelativeLayout) ViewBindings.findChildViewById(view, id);
                 if (headerPanel != null) {
 
                     id = ViewIds.bodyPanel;
-                    RelativeLayout bodyPanel = (RelativeLayout) ViewFinder.find(view, id);
+                    RelativeLayout bodyPanel = (RelativeLayout) ViewBindings.findChildViewById(view, id);
                     if (bodyPanel != null) {
 
                         id = ViewIds.panel;
                         // footer is looked up under the panel id.
-                        RelativeLayout footer = (RelativeLayout) ViewFinder.find(view, id);
+                        RelativeLayout footer = (RelativeLayout) ViewBindings.findChildViewById(view, id);
                         if (footer != null) {
 
                             id = ViewIds.listCard;
-                            CardView card = (CardView) ViewFinder.find(view, id);
+                            CardView card = (CardView) ViewBindings.findChildViewById(view, id);
                             if (card != null) {
 
                                 id = ViewIds.listContainer;
-                                FrameLayout container = (FrameLayout) ViewFinder.find(view, id);
+                                FrameLayout container = (FrameLayout) ViewBindings.findChildViewById(view, id);
                                 if (container != null) {
 
                                     id = ViewIds.row;
-                                    RelativeLayout row = (RelativeLayout) ViewFinder.find(view, id);
+                                    RelativeLayout row = (RelativeLayout) ViewBindings.findChildViewById(view, id);
                                     if (row != null) {
 
                                         // sidePanel is the root view itself, cast to
@@ -100,33 +100,33 @@ public final class ListPageBinding {
                                         RelativeLayout sidePanel = (RelativeLayout) view;
 
                                         id = ViewIds.recycler;
-                                        RecyclerView list = (RecyclerView) ViewFinder.find(view, id);
+                                        RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(view, id);
                                         if (list != null) {
 
                                             id = ViewIds.listTitle;
-                                            TextView title = (TextView) ViewFinder.find(view, id);
+                                            TextView title = (TextView) ViewBindings.findChildViewById(view, id);
                                             if (title != null) {
 
                                                 id = ViewIds.section;
-                                                RelativeLayout section = (RelativeLayout) ViewFinder.find(view, id);
+                                                RelativeLayout section = (RelativeLayout) ViewBindings.findChildViewById(view, id);
                                                 if (section != null) {
 
                                                     id = ViewIds.toolbar;
                                                     // The view under the toolbar id must be a
                                                     // RelativeLayout here.
-                                                    RelativeLayout actions = (RelativeLayout) ViewFinder.find(view, id);
+                                                    RelativeLayout actions = (RelativeLayout) ViewBindings.findChildViewById(view, id);
                                                     if (actions != null) {
 
                                                         id = ViewIds.label;
-                                                        TextView label = (TextView) ViewFinder.find(view, id);
+                                                        TextView label = (TextView) ViewBindings.findChildViewById(view, id);
                                                         if (label != null) {
 
                                                             id = ViewIds.description;
-                                                            TextView subtitle = (TextView) ViewFinder.find(view, id);
+                                                            TextView subtitle = (TextView) ViewBindings.findChildViewById(view, id);
                                                             if (subtitle != null) {
 
                                                                 id = ViewIds.summary;
-                                                                TextView caption = (TextView) ViewFinder.find(view, id);
+                                                                TextView caption = (TextView) ViewBindings.findChildViewById(view, id);
                                                                 if (caption != null) {
 
                                                                     return new ListPageBinding((RelativeLayout) view, icon, image, headerPanel, bodyPanel, footer, card, container, row, sidePanel, list, title, section, actions, label, subtitle, caption);

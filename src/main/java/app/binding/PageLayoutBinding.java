@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import app.ui3.AppResourceIds;
 import app.ui3.ViewIds;
 
@@ -48,30 +48,30 @@ public final class PageLayoutBinding {
         // id is reassigned before each lookup. On failure it therefore still holds the id that was
         // not found.
         int id = ViewIds.frame;
-        FrameLayout frame = (FrameLayout) ViewFinder.find(view, id);
+        FrameLayout frame = (FrameLayout) ViewBindings.findChildViewById(view, id);
         if (frame != null) {
             // The root itself is the coordinator and is not looked up by id. It must be a
             // CoordinatorLayout.
             CoordinatorLayout coordinator = (CoordinatorLayout) view;
 
             id = ViewIds.title;
-            TextView title = (TextView) ViewFinder.find(view, id);
+            TextView title = (TextView) ViewBindings.findChildViewById(view, id);
             if (title != null) {
 
                 id = ViewIds.header;
-                RelativeLayout header = (RelativeLayout) ViewFinder.find(view, id);
+                RelativeLayout header = (RelativeLayout) ViewBindings.findChildViewById(view, id);
                 if (header != null) {
 
                     id = ViewIds.content;
-                    RelativeLayout content = (RelativeLayout) ViewFinder.find(view, id);
+                    RelativeLayout content = (RelativeLayout) ViewBindings.findChildViewById(view, id);
                     if (content != null) {
 
                         id = ViewIds.subtitle;
-                        TextView subtitle = (TextView) ViewFinder.find(view, id);
+                        TextView subtitle = (TextView) ViewBindings.findChildViewById(view, id);
                         if (subtitle != null) {
 
                             id = ViewIds.caption;
-                            TextView footer = (TextView) ViewFinder.find(view, id);
+                            TextView footer = (TextView) ViewBindings.findChildViewById(view, id);
                             if (footer != null) {
 
                                 return new PageLayoutBinding((CoordinatorLayout) view, frame, coordinator, title, header, content, subtitle, footer);

@@ -12,7 +12,7 @@ import com.github.barteksc.pdfviewer.PDFView;
 
 import app.ui3.ViewIds;
 
-import X.a_2;
+import androidx.viewbinding.ViewBindings;
 
 public final class PdfViewBinding {
 
@@ -68,25 +68,25 @@ public final class PdfViewBinding {
         RelativeLayout container = (RelativeLayout) view;
 
         viewId = ViewIds.pdfTitleView;
-        TextView titleView = (TextView) a_2.a(view, viewId);
+        TextView titleView = (TextView) ViewBindings.findChildViewById(view, viewId);
         if (titleView != null) {
             viewId = ViewIds.pdfSubmitButton;
-            Button submitButton = (Button) a_2.a(view, viewId);
+            Button submitButton = (Button) ViewBindings.findChildViewById(view, viewId);
             if (submitButton != null) {
                 viewId = ViewIds.pdfInputField;
-                EditText inputField = (EditText) a_2.a(view, viewId);
+                EditText inputField = (EditText) ViewBindings.findChildViewById(view, viewId);
                 if (inputField != null) {
                     viewId = ViewIds.pdfToolbarLayout;
-                    RelativeLayout toolbarLayout = (RelativeLayout) a_2.a(view, viewId);
+                    RelativeLayout toolbarLayout = (RelativeLayout) ViewBindings.findChildViewById(view, viewId);
                     if (toolbarLayout != null) {
                         viewId = ViewIds.pdfBottomBar;
-                        LinearLayout bottomBar = (LinearLayout) a_2.a(view, viewId);
+                        LinearLayout bottomBar = (LinearLayout) ViewBindings.findChildViewById(view, viewId);
                         if (bottomBar != null) {
                             viewId = ViewIds.pdfImageView;
-                            ImageView imageView = (ImageView) a_2.a(view, viewId);
+                            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, viewId);
                             if (imageView != null) {
                                 viewId = ViewIds.pdfView;
-                                PDFView pdfView = (PDFView) a_2.a(view, viewId);
+                                PDFView pdfView = (PDFView) ViewBindings.findChildViewById(view, viewId);
                                 if (pdfView != null) {
                                     // The same root object is passed as both rootView and
                                     // container, so the two fields always refer to the same view.

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.ui3.ViewIds;
-import app.views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for an options screen rooted in a RelativeLayout. It has a submit button, a radio group,
@@ -73,91 +73,91 @@ public final class RadioOptionsBinding {
      * with its resource name, so the message names one ID even when several are missing.
      */
     public static RadioOptionsBinding bind(View rootView) {
-        Button submitButton = (Button) ViewFinder.find(rootView, ViewIds.radioSubmitButton);
+        Button submitButton = (Button) ViewBindings.findChildViewById(rootView, ViewIds.radioSubmitButton);
         if (submitButton == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(ViewIds.radioSubmitButton));
         }
         // Only the group is cast to RadioGroup. Its individual buttons are not bound here and must
         // be reached through optionGroup.
-        RadioGroup optionGroup = (RadioGroup) ViewFinder.find(rootView, ViewIds.optionGroup);
+        RadioGroup optionGroup = (RadioGroup) ViewBindings.findChildViewById(rootView, ViewIds.optionGroup);
         if (optionGroup == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(ViewIds.optionGroup));
         }
         // icon1 to icon7 reuse image1 to image7, the same IDs ImageGridBinding binds, and both
         // classes require ImageView there.
-        ImageView icon1 = (ImageView) ViewFinder.find(rootView, ViewIds.image1);
+        ImageView icon1 = (ImageView) ViewBindings.findChildViewById(rootView, ViewIds.image1);
         if (icon1 == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(ViewIds.image1));
         }
-        ImageView icon2 = (ImageView) ViewFinder.find(rootView, ViewIds.image2);
+        ImageView icon2 = (ImageView) ViewBindings.findChildViewById(rootView, ViewIds.image2);
         if (icon2 == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(ViewIds.image2));
         }
-        ImageView icon3 = (ImageView) ViewFinder.find(rootView, ViewIds.image3);
+        ImageView icon3 = (ImageView) ViewBindings.findChildViewById(rootView, ViewIds.image3);
         if (icon3 == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(ViewIds.image3));
         }
-        ImageView icon4 = (ImageView) ViewFinder.find(rootView, ViewIds.image4);
+        ImageView icon4 = (ImageView) ViewBindings.findChildViewById(rootView, ViewIds.image4);
         if (icon4 == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(ViewIds.image4));
         }
-        ImageView icon5 = (ImageView) ViewFinder.find(rootView, ViewIds.image5);
+        ImageView icon5 = (ImageView) ViewBindings.findChildViewById(rootView, ViewIds.image5);
         if (icon5 == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(ViewIds.image5));
         }
-        ImageView icon6 = (ImageView) ViewFinder.find(rootView, ViewIds.image6);
+        ImageView icon6 = (ImageView) ViewBindings.findChildViewById(rootView, ViewIds.image6);
         if (icon6 == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(ViewIds.image6));
         }
-        ImageView icon7 = (ImageView) ViewFinder.find(rootView, ViewIds.image7);
+        ImageView icon7 = (ImageView) ViewBindings.findChildViewById(rootView, ViewIds.image7);
         if (icon7 == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(ViewIds.image7));
         }
         // mainPanel is shared with ImageGridBinding, where it fills panel2. Both classes cast it
         // to RelativeLayout.
-        RelativeLayout panel = (RelativeLayout) ViewFinder.find(rootView, ViewIds.mainPanel);
+        RelativeLayout panel = (RelativeLayout) ViewBindings.findChildViewById(rootView, ViewIds.mainPanel);
         if (panel == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(ViewIds.mainPanel));
         }
-        LinearLayout row1 = (LinearLayout) ViewFinder.find(rootView, ViewIds.radioRow1);
+        LinearLayout row1 = (LinearLayout) ViewBindings.findChildViewById(rootView, ViewIds.radioRow1);
         if (row1 == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(ViewIds.radioRow1));
         }
-        LinearLayout row2 = (LinearLayout) ViewFinder.find(rootView, ViewIds.radioRow2);
+        LinearLayout row2 = (LinearLayout) ViewBindings.findChildViewById(rootView, ViewIds.radioRow2);
         if (row2 == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(ViewIds.radioRow2));
         }
-        LinearLayout row3 = (LinearLayout) ViewFinder.find(rootView, ViewIds.radioRow3);
+        LinearLayout row3 = (LinearLayout) ViewBindings.findChildViewById(rootView, ViewIds.radioRow3);
         if (row3 == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(ViewIds.radioRow3));
         }
-        TextView textView1 = (TextView) ViewFinder.find(rootView, ViewIds.radioText1);
+        TextView textView1 = (TextView) ViewBindings.findChildViewById(rootView, ViewIds.radioText1);
         if (textView1 == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(ViewIds.radioText1));
         }
         // textView2 is bound from summaryText rather than a radioText ID, so its number does not
         // follow the ID. In ImageGridBinding the same ID fills textView1.
-        TextView textView2 = (TextView) ViewFinder.find(rootView, ViewIds.summaryText);
+        TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, ViewIds.summaryText);
         if (textView2 == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(ViewIds.summaryText));
         }
-        TextView textView3 = (TextView) ViewFinder.find(rootView, ViewIds.radioText3);
+        TextView textView3 = (TextView) ViewBindings.findChildViewById(rootView, ViewIds.radioText3);
         if (textView3 == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(ViewIds.radioText3));
         }
-        TextView textView4 = (TextView) ViewFinder.find(rootView, ViewIds.radioText4);
+        TextView textView4 = (TextView) ViewBindings.findChildViewById(rootView, ViewIds.radioText4);
         if (textView4 == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(ViewIds.radioText4));
         }
-        TextView textView5 = (TextView) ViewFinder.find(rootView, ViewIds.radioText5);
+        TextView textView5 = (TextView) ViewBindings.findChildViewById(rootView, ViewIds.radioText5);
         if (textView5 == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(ViewIds.radioText5));
         }
-        TextView textView6 = (TextView) ViewFinder.find(rootView, ViewIds.radioText6);
+        TextView textView6 = (TextView) ViewBindings.findChildViewById(rootView, ViewIds.radioText6);
         if (textView6 == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(ViewIds.radioText6));
         }
-        TextView textView7 = (TextView) ViewFinder.find(rootView, ViewIds.radioText7);
+        TextView textView7 = (TextView) ViewBindings.findChildViewById(rootView, ViewIds.radioText7);
         if (textView7 == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(ViewIds.radioText7));
         }

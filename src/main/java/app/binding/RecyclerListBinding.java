@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui3.ViewIds;
-import app.views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a layout rooted in a RelativeLayout. The root is stored twice, as the private
@@ -52,35 +52,35 @@ public final class RecyclerListBinding {
         // The root is cast first, so a root of the wrong type fails with ClassCastException before
         // any child lookup runs.
         RelativeLayout root = (RelativeLayout) rootView;
-        ImageView iconView = (ImageView) ViewFinder.find(rootView, ViewIds.listIcon);
+        ImageView iconView = (ImageView) ViewBindings.findChildViewById(rootView, ViewIds.listIcon);
         if (iconView == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(ViewIds.listIcon));
         }
-        ImageView badgeView = (ImageView) ViewFinder.find(rootView, ViewIds.listBadge);
+        ImageView badgeView = (ImageView) ViewBindings.findChildViewById(rootView, ViewIds.listBadge);
         if (badgeView == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(ViewIds.listBadge));
         }
-        RelativeLayout headerPanel = (RelativeLayout) ViewFinder.find(rootView, ViewIds.listHeaderPanel);
+        RelativeLayout headerPanel = (RelativeLayout) ViewBindings.findChildViewById(rootView, ViewIds.listHeaderPanel);
         if (headerPanel == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(ViewIds.listHeaderPanel));
         }
-        RelativeLayout footerPanel = (RelativeLayout) ViewFinder.find(rootView, ViewIds.listFooterPanel);
+        RelativeLayout footerPanel = (RelativeLayout) ViewBindings.findChildViewById(rootView, ViewIds.listFooterPanel);
         if (footerPanel == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(ViewIds.listFooterPanel));
         }
-        LinearLayout actionPanel = (LinearLayout) ViewFinder.find(rootView, ViewIds.listActionPanel);
+        LinearLayout actionPanel = (LinearLayout) ViewBindings.findChildViewById(rootView, ViewIds.listActionPanel);
         if (actionPanel == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(ViewIds.listActionPanel));
         }
-        RecyclerView recyclerView = (RecyclerView) ViewFinder.find(rootView, ViewIds.listRecycler);
+        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, ViewIds.listRecycler);
         if (recyclerView == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(ViewIds.listRecycler));
         }
-        TextView titleView = (TextView) ViewFinder.find(rootView, ViewIds.listTitleText);
+        TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, ViewIds.listTitleText);
         if (titleView == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(ViewIds.listTitleText));
         }
-        TextView subtitleView = (TextView) ViewFinder.find(rootView, ViewIds.listSubtitleText);
+        TextView subtitleView = (TextView) ViewBindings.findChildViewById(rootView, ViewIds.listSubtitleText);
         if (subtitleView == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(ViewIds.listSubtitleText));
         }

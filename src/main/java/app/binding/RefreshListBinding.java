@@ -11,7 +11,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.ui3.ViewIds;
 
-import X.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the empty, error and content layouts alongside the list, refresh control and its text and
@@ -78,31 +78,31 @@ public final class RefreshListBinding {
     public static RefreshListBinding bind(View view) {
         int viewId;
         viewId = ViewIds.refreshListEmptyLayout;
-        RelativeLayout emptyLayout = (RelativeLayout) a_2.a(view, viewId);
+        RelativeLayout emptyLayout = (RelativeLayout) ViewBindings.findChildViewById(view, viewId);
         if (emptyLayout != null) {
             viewId = ViewIds.refreshListRecyclerView;
-            RecyclerView recyclerView = (RecyclerView) a_2.a(view, viewId);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, viewId);
             if (recyclerView != null) {
                 viewId = ViewIds.refreshListErrorLayout;
-                RelativeLayout errorLayout = (RelativeLayout) a_2.a(view, viewId);
+                RelativeLayout errorLayout = (RelativeLayout) ViewBindings.findChildViewById(view, viewId);
                 if (errorLayout != null) {
                     viewId = ViewIds.refreshListContentLayout;
-                    RelativeLayout contentLayout = (RelativeLayout) a_2.a(view, viewId);
+                    RelativeLayout contentLayout = (RelativeLayout) ViewBindings.findChildViewById(view, viewId);
                     if (contentLayout != null) {
                         viewId = ViewIds.refreshListImageView;
-                        ImageView imageView = (ImageView) a_2.a(view, viewId);
+                        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, viewId);
                         if (imageView != null) {
                             viewId = ViewIds.refreshListTitleView;
-                            TextView titleView = (TextView) a_2.a(view, viewId);
+                            TextView titleView = (TextView) ViewBindings.findChildViewById(view, viewId);
                             if (titleView != null) {
                                 viewId = ViewIds.refreshListRefreshLayout;
-                                SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) a_2.a(view, viewId);
+                                SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(view, viewId);
                                 if (refreshLayout != null) {
                                     viewId = ViewIds.refreshListSubtitleView;
-                                    TextView subtitleView = (TextView) a_2.a(view, viewId);
+                                    TextView subtitleView = (TextView) ViewBindings.findChildViewById(view, viewId);
                                     if (subtitleView != null) {
                                         viewId = ViewIds.refreshListFooterView;
-                                        TextView footerView = (TextView) a_2.a(view, viewId);
+                                        TextView footerView = (TextView) ViewBindings.findChildViewById(view, viewId);
                                         if (footerView != null) {
                                             // The root must be a LinearLayout. This cast happens
                                             // only after all nine lookups succeed, so a wrong root

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.ui3.ViewIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a FrameLayout-rooted layout with a SwipeRefreshLayout and a ScrollView.
@@ -127,7 +127,7 @@ public final class RefreshListBinding3 {
     int id;
     
     id = ViewIds.refreshTitle;
-    TextView titleText = (TextView) ViewFinder.findChildViewById(view, id);
+    TextView titleText = (TextView) ViewBindings.findChildViewById(view, id);
     if (titleText == null) {
       // A null result counts as a missing view. getResourceName throws Resources.NotFoundException
       // instead if the ID itself is unknown.
@@ -135,56 +135,56 @@ public final class RefreshListBinding3 {
     }
     
     id = ViewIds.refreshLeft;
-    RelativeLayout leftLayout = (RelativeLayout) ViewFinder.findChildViewById(view, id);
+    RelativeLayout leftLayout = (RelativeLayout) ViewBindings.findChildViewById(view, id);
     if (leftLayout == null) {
       throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
     }
     
     id = ViewIds.refreshRight;
-    RelativeLayout rightLayout = (RelativeLayout) ViewFinder.findChildViewById(view, id);
+    RelativeLayout rightLayout = (RelativeLayout) ViewBindings.findChildViewById(view, id);
     if (rightLayout == null) {
       throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
     }
     
     id = ViewIds.refreshProgress;
-    ProgressBar progressBar = (ProgressBar) ViewFinder.findChildViewById(view, id);
+    ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, id);
     if (progressBar == null) {
       throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
     }
     
     id = ViewIds.refreshDivider;
     // No cast, so any view type passes. The null check alone decides whether binding goes on.
-    View divider = ViewFinder.findChildViewById(view, id);
+    View divider = ViewBindings.findChildViewById(view, id);
     if (divider == null) {
       throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
     }
     
     id = ViewIds.refreshEmptyIcon;
-    ImageView emptyIcon = (ImageView) ViewFinder.findChildViewById(view, id);
+    ImageView emptyIcon = (ImageView) ViewBindings.findChildViewById(view, id);
     if (emptyIcon == null) {
       throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
     }
     
     id = ViewIds.refreshEmptyText;
-    TextView emptyText = (TextView) ViewFinder.findChildViewById(view, id);
+    TextView emptyText = (TextView) ViewBindings.findChildViewById(view, id);
     if (emptyText == null) {
       throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
     }
     
     id = ViewIds.refreshEmptyLayout;
-    RelativeLayout emptyLayout = (RelativeLayout) ViewFinder.findChildViewById(view, id);
+    RelativeLayout emptyLayout = (RelativeLayout) ViewBindings.findChildViewById(view, id);
     if (emptyLayout == null) {
       throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
     }
     
     id = ViewIds.refreshErrorLayout;
-    RelativeLayout errorLayout = (RelativeLayout) ViewFinder.findChildViewById(view, id);
+    RelativeLayout errorLayout = (RelativeLayout) ViewBindings.findChildViewById(view, id);
     if (errorLayout == null) {
       throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
     }
     
     id = ViewIds.refreshToolbar;
-    LinearLayout toolbarLayout = (LinearLayout) ViewFinder.findChildViewById(view, id);
+    LinearLayout toolbarLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
     if (toolbarLayout == null) {
       throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
     }
@@ -198,76 +198,76 @@ public final class RefreshListBinding3 {
     // From here each lookup and its error message name the ViewIds constant directly rather than
     // through id. The two must name the same constant, or the message reports a different view
     // from the one that was missing.
-    RelativeLayout panelLayout = (RelativeLayout) ViewFinder.findChildViewById(view, ViewIds.refreshPanel);
+    RelativeLayout panelLayout = (RelativeLayout) ViewBindings.findChildViewById(view, ViewIds.refreshPanel);
     if (panelLayout == null) {
       throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(ViewIds.refreshPanel));
     }
     
-    RelativeLayout bodyLayout = (RelativeLayout) ViewFinder.findChildViewById(view, ViewIds.refreshBody);
+    RelativeLayout bodyLayout = (RelativeLayout) ViewBindings.findChildViewById(view, ViewIds.refreshBody);
     if (bodyLayout == null) {
       throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(ViewIds.refreshBody));
     }
     
     // Typed as SwipeRefreshLayout. A different view type under this ID fails the cast before the
     // null check.
-    SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewFinder.findChildViewById(view, ViewIds.refreshLayout);
+    SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(view, ViewIds.refreshLayout);
     if (refreshLayout == null) {
       throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(ViewIds.refreshLayout));
     }
     
-    TextView infoText = (TextView) ViewFinder.findChildViewById(view, ViewIds.refreshInfo);
+    TextView infoText = (TextView) ViewBindings.findChildViewById(view, ViewIds.refreshInfo);
     if (infoText == null) {
       throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(ViewIds.refreshInfo));
     }
     
-    TextView hintText = (TextView) ViewFinder.findChildViewById(view, ViewIds.refreshHint);
+    TextView hintText = (TextView) ViewBindings.findChildViewById(view, ViewIds.refreshHint);
     if (hintText == null) {
       throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(ViewIds.refreshHint));
     }
     
-    TextView statusText = (TextView) ViewFinder.findChildViewById(view, ViewIds.refreshStatus);
+    TextView statusText = (TextView) ViewBindings.findChildViewById(view, ViewIds.refreshStatus);
     if (statusText == null) {
       throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(ViewIds.refreshStatus));
     }
     
-    RelativeLayout sectionLayout = (RelativeLayout) ViewFinder.findChildViewById(view, ViewIds.refreshSection);
+    RelativeLayout sectionLayout = (RelativeLayout) ViewBindings.findChildViewById(view, ViewIds.refreshSection);
     if (sectionLayout == null) {
       throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(ViewIds.refreshSection));
     }
     
-    RelativeLayout detailLayout = (RelativeLayout) ViewFinder.findChildViewById(view, ViewIds.refreshDetail);
+    RelativeLayout detailLayout = (RelativeLayout) ViewBindings.findChildViewById(view, ViewIds.refreshDetail);
     if (detailLayout == null) {
       throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(ViewIds.refreshDetail));
     }
     
-    ProgressBar loadingBar = (ProgressBar) ViewFinder.findChildViewById(view, ViewIds.refreshLoading);
+    ProgressBar loadingBar = (ProgressBar) ViewBindings.findChildViewById(view, ViewIds.refreshLoading);
     if (loadingBar == null) {
       throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(ViewIds.refreshLoading));
     }
     
-    ScrollView scrollView = (ScrollView) ViewFinder.findChildViewById(view, ViewIds.refreshScroll);
+    ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(view, ViewIds.refreshScroll);
     if (scrollView == null) {
       throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(ViewIds.refreshScroll));
     }
     
-    TextView footerText = (TextView) ViewFinder.findChildViewById(view, ViewIds.refreshFooter);
+    TextView footerText = (TextView) ViewBindings.findChildViewById(view, ViewIds.refreshFooter);
     if (footerText == null) {
       throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(ViewIds.refreshFooter));
     }
     
-    RelativeLayout leftPanel = (RelativeLayout) ViewFinder.findChildViewById(view, ViewIds.refreshLeftPanel);
+    RelativeLayout leftPanel = (RelativeLayout) ViewBindings.findChildViewById(view, ViewIds.refreshLeftPanel);
     if (leftPanel == null) {
       throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(ViewIds.refreshLeftPanel));
     }
     
-    RelativeLayout rightPanel = (RelativeLayout) ViewFinder.findChildViewById(view, ViewIds.refreshRightPanel);
+    RelativeLayout rightPanel = (RelativeLayout) ViewBindings.findChildViewById(view, ViewIds.refreshRightPanel);
     if (rightPanel == null) {
       throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(ViewIds.refreshRightPanel));
     }
     
     // The last lookup. Once it passes, every field except the root and contentFrame holds a
     // non-null view.
-    ProgressBar spinner = (ProgressBar) ViewFinder.findChildViewById(view, ViewIds.refreshSpinner);
+    ProgressBar spinner = (ProgressBar) ViewBindings.findChildViewById(view, ViewIds.refreshSpinner);
     if (spinner == null) {
       throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(ViewIds.refreshSpinner));
     }

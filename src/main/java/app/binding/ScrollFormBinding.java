@@ -8,7 +8,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import app.ui3.ViewIds;
-import app.views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a form whose root is a ScrollView. A ScrollView hosts only one direct child, so the
@@ -44,37 +44,37 @@ public final class ScrollFormBinding {
      * naming it.
      */
     public static ScrollFormBinding bind(View rootView) {
-        EditText firstInput = (EditText) ViewFinder.find(rootView, ViewIds.firstInput);
+        EditText firstInput = (EditText) ViewBindings.findChildViewById(rootView, ViewIds.firstInput);
         if (firstInput == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(ViewIds.firstInput));
         }
-        EditText secondInput = (EditText) ViewFinder.find(rootView, ViewIds.secondInput);
+        EditText secondInput = (EditText) ViewBindings.findChildViewById(rootView, ViewIds.secondInput);
         if (secondInput == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(ViewIds.secondInput));
         }
-        LinearLayout row1 = (LinearLayout) ViewFinder.find(rootView, ViewIds.scrollRow1);
+        LinearLayout row1 = (LinearLayout) ViewBindings.findChildViewById(rootView, ViewIds.scrollRow1);
         if (row1 == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(ViewIds.scrollRow1));
         }
-        LinearLayout row2 = (LinearLayout) ViewFinder.find(rootView, ViewIds.scrollRow2);
+        LinearLayout row2 = (LinearLayout) ViewBindings.findChildViewById(rootView, ViewIds.scrollRow2);
         if (row2 == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(ViewIds.scrollRow2));
         }
-        LinearLayout row3 = (LinearLayout) ViewFinder.find(rootView, ViewIds.scrollRow3);
+        LinearLayout row3 = (LinearLayout) ViewBindings.findChildViewById(rootView, ViewIds.scrollRow3);
         if (row3 == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(ViewIds.scrollRow3));
         }
         // This is the framework android.widget.Spinner. A view of any other class under this ID
         // fails the cast.
-        Spinner spinner = (Spinner) ViewFinder.find(rootView, ViewIds.scrollSpinner);
+        Spinner spinner = (Spinner) ViewBindings.findChildViewById(rootView, ViewIds.scrollSpinner);
         if (spinner == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(ViewIds.scrollSpinner));
         }
-        EditText noteInput = (EditText) ViewFinder.find(rootView, ViewIds.noteInput);
+        EditText noteInput = (EditText) ViewBindings.findChildViewById(rootView, ViewIds.noteInput);
         if (noteInput == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(ViewIds.noteInput));
         }
-        TextView noteLabel = (TextView) ViewFinder.find(rootView, ViewIds.noteLabel);
+        TextView noteLabel = (TextView) ViewBindings.findChildViewById(rootView, ViewIds.noteLabel);
         if (noteLabel == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(ViewIds.noteLabel));
         }

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui3.ViewIds;
 
-import X.a_2;
+import androidx.viewbinding.ViewBindings;
 
 public final class SearchListBinding {
 
@@ -39,13 +39,13 @@ public final class SearchListBinding {
     public static SearchListBinding bind(View view) {
         int viewId;
         viewId = ViewIds.searchListSearchView;
-        SearchView searchView = (SearchView) a_2.a(view, viewId);
+        SearchView searchView = (SearchView) ViewBindings.findChildViewById(view, viewId);
         if (searchView != null) {
             viewId = ViewIds.searchListContainer;
-            LinearLayout containerLayout = (LinearLayout) a_2.a(view, viewId);
+            LinearLayout containerLayout = (LinearLayout) ViewBindings.findChildViewById(view, viewId);
             if (containerLayout != null) {
                 viewId = ViewIds.searchListRecyclerView;
-                RecyclerView recyclerView = (RecyclerView) a_2.a(view, viewId);
+                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, viewId);
                 if (recyclerView != null) {
                     // The root must be a LinearLayout; any other type fails here with
                     // ClassCastException.

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.ui3.ViewIds;
-import app.views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a search layout rooted in a LinearLayout. It holds eleven child views plus the root,
@@ -56,51 +56,51 @@ public final class SearchRefreshBinding {
      * views cannot be bound.
      */
     public static SearchRefreshBinding bind(View rootView) {
-        SearchView searchView = (SearchView) ViewFinder.find(rootView, ViewIds.searchView);
+        SearchView searchView = (SearchView) ViewBindings.findChildViewById(rootView, ViewIds.searchView);
         if (searchView == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(ViewIds.searchView));
         }
-        RecyclerView resultsList = (RecyclerView) ViewFinder.find(rootView, ViewIds.searchResultsList);
+        RecyclerView resultsList = (RecyclerView) ViewBindings.findChildViewById(rootView, ViewIds.searchResultsList);
         if (resultsList == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(ViewIds.searchResultsList));
         }
-        RelativeLayout emptyPanel = (RelativeLayout) ViewFinder.find(rootView, ViewIds.searchEmptyPanel);
+        RelativeLayout emptyPanel = (RelativeLayout) ViewBindings.findChildViewById(rootView, ViewIds.searchEmptyPanel);
         if (emptyPanel == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(ViewIds.searchEmptyPanel));
         }
-        RelativeLayout loadingPanel = (RelativeLayout) ViewFinder.find(rootView, ViewIds.searchLoadingPanel);
+        RelativeLayout loadingPanel = (RelativeLayout) ViewBindings.findChildViewById(rootView, ViewIds.searchLoadingPanel);
         if (loadingPanel == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(ViewIds.searchLoadingPanel));
         }
         // The view under this ID must be an androidx SwipeRefreshLayout or a subclass, otherwise
         // the cast throws ClassCastException.
-        SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewFinder.find(rootView, ViewIds.searchRefreshLayout);
+        SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, ViewIds.searchRefreshLayout);
         if (refreshLayout == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(ViewIds.searchRefreshLayout));
         }
-        RelativeLayout errorPanel = (RelativeLayout) ViewFinder.find(rootView, ViewIds.searchErrorPanel);
+        RelativeLayout errorPanel = (RelativeLayout) ViewBindings.findChildViewById(rootView, ViewIds.searchErrorPanel);
         if (errorPanel == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(ViewIds.searchErrorPanel));
         }
-        ImageView imageView = (ImageView) ViewFinder.find(rootView, ViewIds.searchImage);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, ViewIds.searchImage);
         if (imageView == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(ViewIds.searchImage));
         }
-        TextView messageView = (TextView) ViewFinder.find(rootView, ViewIds.searchMessageText);
+        TextView messageView = (TextView) ViewBindings.findChildViewById(rootView, ViewIds.searchMessageText);
         if (messageView == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(ViewIds.searchMessageText));
         }
         // This view is kept as a plain View with no cast, so any view class under this ID is
         // accepted.
-        View dividerView = ViewFinder.find(rootView, ViewIds.searchDivider);
+        View dividerView = ViewBindings.findChildViewById(rootView, ViewIds.searchDivider);
         if (dividerView == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(ViewIds.searchDivider));
         }
-        TextView countView = (TextView) ViewFinder.find(rootView, ViewIds.searchCountText);
+        TextView countView = (TextView) ViewBindings.findChildViewById(rootView, ViewIds.searchCountText);
         if (countView == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(ViewIds.searchCountText));
         }
-        TextView hintView = (TextView) ViewFinder.find(rootView, ViewIds.searchHintText);
+        TextView hintView = (TextView) ViewBindings.findChildViewById(rootView, ViewIds.searchHintText);
         if (hintView == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(ViewIds.searchHintText));
         }

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.ui3.ViewIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a layout with two buttons, seven icons and five labels.
@@ -101,7 +101,7 @@ public final class SettingsBinding {
     int id;
     
     id = ViewIds.settingsHeader;
-    LinearLayout headerLayout = (LinearLayout) ViewFinder.findChildViewById(view, id);
+    LinearLayout headerLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
     // A null result counts as a missing view. The first one stops binding, so the message names
     // only that ID. getResourceName throws Resources.NotFoundException instead if the ID is
     // unknown.
@@ -110,105 +110,105 @@ public final class SettingsBinding {
     }
     
     id = ViewIds.settingsFirstButton;
-    Button firstButton = (Button) ViewFinder.findChildViewById(view, id);
+    Button firstButton = (Button) ViewBindings.findChildViewById(view, id);
     if (firstButton == null) {
       throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
     }
     
     id = ViewIds.settingsSecondButton;
-    Button secondButton = (Button) ViewFinder.findChildViewById(view, id);
+    Button secondButton = (Button) ViewBindings.findChildViewById(view, id);
     if (secondButton == null) {
       throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
     }
     
     // Each icon has its own ID. They are bound and passed in field order, first through seventh.
     id = ViewIds.settingsFirstIcon;
-    ImageView firstIcon = (ImageView) ViewFinder.findChildViewById(view, id);
+    ImageView firstIcon = (ImageView) ViewBindings.findChildViewById(view, id);
     if (firstIcon == null) {
       throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
     }
     
     id = ViewIds.settingsSecondIcon;
-    ImageView secondIcon = (ImageView) ViewFinder.findChildViewById(view, id);
+    ImageView secondIcon = (ImageView) ViewBindings.findChildViewById(view, id);
     if (secondIcon == null) {
       throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
     }
     
     id = ViewIds.settingsThirdIcon;
-    ImageView thirdIcon = (ImageView) ViewFinder.findChildViewById(view, id);
+    ImageView thirdIcon = (ImageView) ViewBindings.findChildViewById(view, id);
     if (thirdIcon == null) {
       throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
     }
     
     id = ViewIds.settingsFourthIcon;
-    ImageView fourthIcon = (ImageView) ViewFinder.findChildViewById(view, id);
+    ImageView fourthIcon = (ImageView) ViewBindings.findChildViewById(view, id);
     if (fourthIcon == null) {
       throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
     }
     
     id = ViewIds.settingsFifthIcon;
-    ImageView fifthIcon = (ImageView) ViewFinder.findChildViewById(view, id);
+    ImageView fifthIcon = (ImageView) ViewBindings.findChildViewById(view, id);
     if (fifthIcon == null) {
       throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
     }
     
     id = ViewIds.settingsSixthIcon;
-    ImageView sixthIcon = (ImageView) ViewFinder.findChildViewById(view, id);
+    ImageView sixthIcon = (ImageView) ViewBindings.findChildViewById(view, id);
     if (sixthIcon == null) {
       throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
     }
     
     id = ViewIds.settingsSeventhIcon;
-    ImageView seventhIcon = (ImageView) ViewFinder.findChildViewById(view, id);
+    ImageView seventhIcon = (ImageView) ViewBindings.findChildViewById(view, id);
     if (seventhIcon == null) {
       throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
     }
     
     id = ViewIds.settingsFooter;
-    LinearLayout footerLayout = (LinearLayout) ViewFinder.findChildViewById(view, id);
+    LinearLayout footerLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
     if (footerLayout == null) {
       throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
     }
     
     id = ViewIds.settingsBottom;
-    LinearLayout bottomLayout = (LinearLayout) ViewFinder.findChildViewById(view, id);
+    LinearLayout bottomLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
     if (bottomLayout == null) {
       throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
     }
     
     id = ViewIds.settingsList;
-    RelativeLayout listLayout = (RelativeLayout) ViewFinder.findChildViewById(view, id);
+    RelativeLayout listLayout = (RelativeLayout) ViewBindings.findChildViewById(view, id);
     if (listLayout == null) {
       throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
     }
     
     id = ViewIds.settingsLabelOne;
-    TextView labelOne = (TextView) ViewFinder.findChildViewById(view, id);
+    TextView labelOne = (TextView) ViewBindings.findChildViewById(view, id);
     if (labelOne == null) {
       throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
     }
     
     id = ViewIds.settingsLabelTwo;
-    TextView labelTwo = (TextView) ViewFinder.findChildViewById(view, id);
+    TextView labelTwo = (TextView) ViewBindings.findChildViewById(view, id);
     if (labelTwo == null) {
       throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
     }
     
     id = ViewIds.settingsLabelThree;
-    TextView labelThree = (TextView) ViewFinder.findChildViewById(view, id);
+    TextView labelThree = (TextView) ViewBindings.findChildViewById(view, id);
     if (labelThree == null) {
       throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
     }
     
     id = ViewIds.settingsLabelFour;
-    TextView labelFour = (TextView) ViewFinder.findChildViewById(view, id);
+    TextView labelFour = (TextView) ViewBindings.findChildViewById(view, id);
     if (labelFour == null) {
       throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
     }
     
     // This is the last lookup. Only after it does the return cast the root.
     id = ViewIds.settingsLabelFive;
-    TextView labelFive = (TextView) ViewFinder.findChildViewById(view, id);
+    TextView labelFive = (TextView) ViewBindings.findChildViewById(view, id);
     if (labelFive == null) {
       throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
     }

@@ -10,7 +10,7 @@ import app.ui3.ViewIds;
 
 import com.bridaren.customviews.SignView;
 
-import X.a_2;
+import androidx.viewbinding.ViewBindings;
 
 public final class SignLayoutBinding {
 
@@ -45,16 +45,16 @@ public final class SignLayoutBinding {
     public static SignLayoutBinding bind(View view) {
         int viewId;
         viewId = ViewIds.signTextView;
-        TextView textView = (TextView) a_2.a(view, viewId);
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, viewId);
         if (textView != null) {
             viewId = ViewIds.signButton;
-            Button button = (Button) a_2.a(view, viewId);
+            Button button = (Button) ViewBindings.findChildViewById(view, viewId);
             if (button != null) {
                 viewId = ViewIds.signImageView;
-                ImageView imageView = (ImageView) a_2.a(view, viewId);
+                ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, viewId);
                 if (imageView != null) {
                     viewId = ViewIds.signView;
-                    SignView signView = (SignView) a_2.a(view, viewId);
+                    SignView signView = (SignView) ViewBindings.findChildViewById(view, viewId);
                     if (signView != null) {
                         // The root must itself be a FrameLayout. Any other root type fails here
                         // with ClassCastException, even when every child was found.

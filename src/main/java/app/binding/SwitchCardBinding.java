@@ -12,7 +12,7 @@ import androidx.cardview.widget.CardView;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
 import app.ui3.ViewIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a card layout with a SwitchMaterial toggle.
@@ -75,25 +75,25 @@ public final class SwitchCardBinding {
     // ViewIds.icon, title and message lack the switchCard prefix and are also used by
     // EditTextBinding, so renaming them affects both bindings.
     id = ViewIds.icon;
-    ImageView iconView = (ImageView) ViewFinder.findChildViewById(view, id);
+    ImageView iconView = (ImageView) ViewBindings.findChildViewById(view, id);
     if (iconView == null) {
       throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
     }
     
     id = ViewIds.switchCardContainer;
-    LinearLayout containerLayout = (LinearLayout) ViewFinder.findChildViewById(view, id);
+    LinearLayout containerLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
     if (containerLayout == null) {
       throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
     }
     
     id = ViewIds.switchCardItem;
-    RelativeLayout itemLayout = (RelativeLayout) ViewFinder.findChildViewById(view, id);
+    RelativeLayout itemLayout = (RelativeLayout) ViewBindings.findChildViewById(view, id);
     if (itemLayout == null) {
       throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
     }
     
     id = ViewIds.switchCard;
-    CardView cardView = (CardView) ViewFinder.findChildViewById(view, id);
+    CardView cardView = (CardView) ViewBindings.findChildViewById(view, id);
     if (cardView == null) {
       throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
     }
@@ -104,31 +104,31 @@ public final class SwitchCardBinding {
     // The root cast above throws ClassCastException for a root that is not a RelativeLayout, after
     // the first four lookups pass.
     id = ViewIds.title;
-    TextView titleText = (TextView) ViewFinder.findChildViewById(view, id);
+    TextView titleText = (TextView) ViewBindings.findChildViewById(view, id);
     if (titleText == null) {
       throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
     }
     
     id = ViewIds.toggleSwitch;
-    SwitchMaterial toggleSwitch = (SwitchMaterial) ViewFinder.findChildViewById(view, id);
+    SwitchMaterial toggleSwitch = (SwitchMaterial) ViewBindings.findChildViewById(view, id);
     if (toggleSwitch == null) {
       throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
     }
     
     id = ViewIds.switchCardAction;
-    Button actionButton = (Button) ViewFinder.findChildViewById(view, id);
+    Button actionButton = (Button) ViewBindings.findChildViewById(view, id);
     if (actionButton == null) {
       throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
     }
     
     id = ViewIds.message;
-    TextView subtitleText = (TextView) ViewFinder.findChildViewById(view, id);
+    TextView subtitleText = (TextView) ViewBindings.findChildViewById(view, id);
     if (subtitleText == null) {
       throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
     }
     
     id = ViewIds.switchCardValue;
-    TextView valueText = (TextView) ViewFinder.findChildViewById(view, id);
+    TextView valueText = (TextView) ViewBindings.findChildViewById(view, id);
     if (valueText == null) {
       throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
     }

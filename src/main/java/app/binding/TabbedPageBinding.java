@@ -16,7 +16,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import app.ui3.AppResourceIds;
 import app.ui3.ViewIds;
 
@@ -65,27 +65,27 @@ public final class TabbedPageBinding {
         // id tracks the view currently being looked up. The failure message after the chain
         // depends on this.
         int id = ViewIds.topBar;
-        LinearLayout linearTop = (LinearLayout) ViewFinder.find(view, id);
+        LinearLayout linearTop = (LinearLayout) ViewBindings.findChildViewById(view, id);
         if (linearTop != null) {
 
             id = ViewIds.title;
-            TextView title = (TextView) ViewFinder.find(view, id);
+            TextView title = (TextView) ViewBindings.findChildViewById(view, id);
             if (title != null) {
 
                 id = ViewIds.header;
-                RelativeLayout header = (RelativeLayout) ViewFinder.find(view, id);
+                RelativeLayout header = (RelativeLayout) ViewBindings.findChildViewById(view, id);
                 if (header != null) {
 
                     id = ViewIds.icon;
-                    ImageView icon = (ImageView) ViewFinder.find(view, id);
+                    ImageView icon = (ImageView) ViewBindings.findChildViewById(view, id);
                     if (icon != null) {
 
                         id = ViewIds.actions;
-                        LinearLayout actions = (LinearLayout) ViewFinder.find(view, id);
+                        LinearLayout actions = (LinearLayout) ViewBindings.findChildViewById(view, id);
                         if (actions != null) {
 
                             id = ViewIds.container;
-                            FrameLayout container = (FrameLayout) ViewFinder.find(view, id);
+                            FrameLayout container = (FrameLayout) ViewBindings.findChildViewById(view, id);
                             if (container != null) {
 
                                 // The coordinator is the root view itself, not a child found by
@@ -95,23 +95,23 @@ public final class TabbedPageBinding {
                                 id = ViewIds.tabs;
                                 // A view found under this id but of another type throws
                                 // ClassCastException, not the missing-view exception.
-                                TabLayout tabs = (TabLayout) ViewFinder.find(view, id);
+                                TabLayout tabs = (TabLayout) ViewBindings.findChildViewById(view, id);
                                 if (tabs != null) {
 
                                     id = ViewIds.list;
-                                    RecyclerView list = (RecyclerView) ViewFinder.find(view, id);
+                                    RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(view, id);
                                     if (list != null) {
 
                                         id = ViewIds.footer;
-                                        RelativeLayout footer = (RelativeLayout) ViewFinder.find(view, id);
+                                        RelativeLayout footer = (RelativeLayout) ViewBindings.findChildViewById(view, id);
                                         if (footer != null) {
 
                                             id = ViewIds.pager;
-                                            ViewPager pager = (ViewPager) ViewFinder.find(view, id);
+                                            ViewPager pager = (ViewPager) ViewBindings.findChildViewById(view, id);
                                             if (pager != null) {
 
                                                 id = ViewIds.toolbar;
-                                                Toolbar toolbar = (Toolbar) ViewFinder.find(view, id);
+                                                Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, id);
                                                 if (toolbar != null) {
 
                                                     // The root is cast again here. This succeeds because

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import app.ui3.AppResourceIds;
 import app.ui3.ViewIds;
 
@@ -46,15 +46,15 @@ public final class ToolbarPageBinding {
      */
     public static ToolbarPageBinding bind(View view) {
         int id = ViewIds.title;
-        TextView title = (TextView) ViewFinder.find(view, id);
+        TextView title = (TextView) ViewBindings.findChildViewById(view, id);
         if (title != null) {
 
             id = ViewIds.header;
-            RelativeLayout header = (RelativeLayout) ViewFinder.find(view, id);
+            RelativeLayout header = (RelativeLayout) ViewBindings.findChildViewById(view, id);
             if (header != null) {
 
                 id = ViewIds.contentFrame;
-                FrameLayout container = (FrameLayout) ViewFinder.find(view, id);
+                FrameLayout container = (FrameLayout) ViewBindings.findChildViewById(view, id);
                 if (container != null) {
 
                     // The root is used as the coordinator. At construction it fills both rootView
@@ -63,21 +63,21 @@ public final class ToolbarPageBinding {
 
                     id = ViewIds.content;
                     // The footer field holds the view found under the content id.
-                    RelativeLayout footer = (RelativeLayout) ViewFinder.find(view, id);
+                    RelativeLayout footer = (RelativeLayout) ViewBindings.findChildViewById(view, id);
                     if (footer != null) {
 
                         id = ViewIds.pageToolbar;
-                        Toolbar toolbar = (Toolbar) ViewFinder.find(view, id);
+                        Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, id);
                         if (toolbar != null) {
 
                             id = ViewIds.caption;
-                            TextView subtitle = (TextView) ViewFinder.find(view, id);
+                            TextView subtitle = (TextView) ViewBindings.findChildViewById(view, id);
                             if (subtitle != null) {
 
                                 id = ViewIds.divider;
                                 // divider is kept as a plain View, so any view type under this id
                                 // is accepted without a cast.
-                                View divider = ViewFinder.find(view, id);
+                                View divider = ViewBindings.findChildViewById(view, id);
                                 if (divider != null) {
 
                                     return new ToolbarPageBinding(coordinator, title, header, container, coordinator, footer, toolbar, subtitle, divider);

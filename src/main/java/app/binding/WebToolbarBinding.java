@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 
 import app.ui3.ViewIds;
-import app.views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of a layout whose root is a LinearLayout, each looked up once by ID so callers
@@ -44,33 +44,33 @@ public final class WebToolbarBinding {
      * that is not found. A view of the wrong class under an ID throws ClassCastException instead.
      */
     public static WebToolbarBinding bind(View rootView) {
-        TextView titleView = (TextView) ViewFinder.find(rootView, ViewIds.webTitleText);
+        TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, ViewIds.webTitleText);
         if (titleView == null) {
             // The resource name is read only on the failure path, so a missing view is reported by
             // name rather than by raw number.
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(ViewIds.webTitleText));
         }
-        TextView subtitleView = (TextView) ViewFinder.find(rootView, ViewIds.webSubtitleText);
+        TextView subtitleView = (TextView) ViewBindings.findChildViewById(rootView, ViewIds.webSubtitleText);
         if (subtitleView == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(ViewIds.webSubtitleText));
         }
-        TextView footerView = (TextView) ViewFinder.find(rootView, ViewIds.webFooterText);
+        TextView footerView = (TextView) ViewBindings.findChildViewById(rootView, ViewIds.webFooterText);
         if (footerView == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(ViewIds.webFooterText));
         }
-        Toolbar toolbar = (Toolbar) ViewFinder.find(rootView, ViewIds.webToolbar);
+        Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, ViewIds.webToolbar);
         if (toolbar == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(ViewIds.webToolbar));
         }
-        RelativeLayout leftPanel = (RelativeLayout) ViewFinder.find(rootView, ViewIds.webLeftPanel);
+        RelativeLayout leftPanel = (RelativeLayout) ViewBindings.findChildViewById(rootView, ViewIds.webLeftPanel);
         if (leftPanel == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(ViewIds.webLeftPanel));
         }
-        RelativeLayout rightPanel = (RelativeLayout) ViewFinder.find(rootView, ViewIds.webRightPanel);
+        RelativeLayout rightPanel = (RelativeLayout) ViewBindings.findChildViewById(rootView, ViewIds.webRightPanel);
         if (rightPanel == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(ViewIds.webRightPanel));
         }
-        WebView webView = (WebView) ViewFinder.find(rootView, ViewIds.webView);
+        WebView webView = (WebView) ViewBindings.findChildViewById(rootView, ViewIds.webView);
         if (webView == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(ViewIds.webView));
         }

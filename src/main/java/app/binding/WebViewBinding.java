@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import app.ui3.ViewIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a layout holding a WebView and two buttons.
@@ -54,19 +54,19 @@ public final class WebViewBinding {
     int id;
     
     id = ViewIds.webPrimaryButton;
-    Button primaryButton = (Button) ViewFinder.findChildViewById(view, id);
+    Button primaryButton = (Button) ViewBindings.findChildViewById(view, id);
     if (primaryButton == null) {
       throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
     }
     
     id = ViewIds.webSecondaryButton;
-    Button secondaryButton = (Button) ViewFinder.findChildViewById(view, id);
+    Button secondaryButton = (Button) ViewBindings.findChildViewById(view, id);
     if (secondaryButton == null) {
       throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
     }
     
     id = ViewIds.webView;
-    WebView webView = (WebView) ViewFinder.findChildViewById(view, id);
+    WebView webView = (WebView) ViewBindings.findChildViewById(view, id);
     if (webView == null) {
       throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
     }
@@ -76,7 +76,7 @@ public final class WebViewBinding {
     RelativeLayout rootView = (RelativeLayout) view;
     
     // The lookup and the message both name ViewIds.webBottomBar directly, so keep the two in step.
-    LinearLayout bottomBar = (LinearLayout) ViewFinder.findChildViewById(view, ViewIds.webBottomBar);
+    LinearLayout bottomBar = (LinearLayout) ViewBindings.findChildViewById(view, ViewIds.webBottomBar);
     if (bottomBar == null) {
       throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(ViewIds.webBottomBar));
     }

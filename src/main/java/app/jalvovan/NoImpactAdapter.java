@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import layouts.LayoutIds;
+import app.res.LayoutIds;
 
 import java.util.List;
 

@@ -16,7 +16,7 @@ import app.text.TextUtilsKt;
 
 import app.ui.binding2.Analytics2;
 
-import layouts.LayoutIds;
+import app.res.LayoutIds;
 
 import java.util.List;
 

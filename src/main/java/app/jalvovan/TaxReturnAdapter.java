@@ -22,7 +22,7 @@ import app.analytics3.DateUtils;
 
 import app.text.TextUtilsKt;
 
-import layouts.LayoutIds;
+import app.res.LayoutIds;
 
 import java.util.List;
 

@@ -12,7 +12,7 @@ import app.ui.binding2.TaxTaskProgressBinding
 import filing.FilingOption
 import logging.Logger2
 import tax.ITaxSummaryListener
-import tax.LayoutIds
+import app.res.LayoutIds
 import tax.model.TaxSummaryModel
 
 import android.content.res.ColorStateList

@@ -18,4 +18,13 @@ public abstract class LayoutRes {
     public static int layout_k = 0x7f0d00e1;
     public static int layout_l = 0x7f0d00e2;
     public static int layout_m = 0x7f0d00e6;
+    public static int coordinator = R.layout.coordinator;
+    public static int itemDetail = R.layout.item_detail;
+    public static int webPage = R.layout.web_page;
+    public static int shadow = R.layout.fragment_shadow;
+    public static int shadowLayout = R.layout.fragment_shadow;
+    public static int button_card = R.layout.button_card;
+    public static int fragment_scan_add_details = R.layout.fragment_scan_add_details;
+    public static int fragment_upload = R.layout.fragment_upload;
+    public static int activity_scan_additional_details = R.layout.activity_scan_additional_details;
 }

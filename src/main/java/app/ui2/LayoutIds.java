@@ -11,4 +11,9 @@ public abstract class LayoutIds {
     public static int layout_7f0d008b = 2131558539;
     public static int layout_7f0d008c = 2131558540;
     public static int layout_7f0d009e = 2131558558;
+    public static int sliderPageFirst = R.layout.slider_page_first;
+    public static int sliderPageSecond = R.layout.slider_page_second;
+    public static int sliderPageThird = R.layout.slider_page_third;
+    public static int sliderPageFourth = R.layout.slider_page_fourth;
+    public static int sliderPageLast = R.layout.slider_page_last;
 }

@@ -21,7 +21,7 @@ public final class ItemViewBinding {
      */
     public static ItemViewBinding bind(View rootView) {
         int id = IdRes.viewId;
-        TextView view = (TextView) X.a_2.a(rootView, id);
+        TextView view = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (view == null) {
             // Puts the resource name in the error message so the missing view can be found in the
             // layout.

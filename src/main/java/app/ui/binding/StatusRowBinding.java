@@ -2,7 +2,7 @@ package app.ui.binding;
 
 import app.ui.files.ViewIds;
 
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.View;
 import android.widget.ImageView;

@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import databinding.LoadingBinding;
 import res.Ids;
-import res.LayoutIds;
-import views.ViewFinder;
+import app.res.LayoutIds;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the views of the detail layout. Only bind builds it, and it throws rather than
@@ -70,28 +70,28 @@ public final class DetailBinding {
         int id;
         missingId: {
             id = Ids.titleText;
-            TextView titleView1 = (TextView) ViewFinder.findChildViewById(rootView1, id);
+            TextView titleView1 = (TextView) ViewBindings.findChildViewById(rootView1, id);
             if (titleView1 == null) {
                 break missingId;
             }
             id = Ids.divider;
-            View divider1 = ViewFinder.findChildViewById(rootView1, id);
+            View divider1 = ViewBindings.findChildViewById(rootView1, id);
             if (divider1 == null) {
                 break missingId;
             }
             id = Ids.actionButton;
-            Button actionButton1 = (Button) ViewFinder.findChildViewById(rootView1, id);
+            Button actionButton1 = (Button) ViewBindings.findChildViewById(rootView1, id);
             if (actionButton1 == null) {
                 break missingId;
             }
             // The image field comes from Ids.detailImage, not Ids.image as in HostBinding.
             id = Ids.detailImage;
-            ImageView image = (ImageView) ViewFinder.findChildViewById(rootView1, id);
+            ImageView image = (ImageView) ViewBindings.findChildViewById(rootView1, id);
             if (image == null) {
                 break missingId;
             }
             id = Ids.innerLayout;
-            View innerBinding1 = ViewFinder.findChildViewById(rootView1, id);
+            View innerBinding1 = ViewBindings.findChildViewById(rootView1, id);
             if (innerBinding1 == null) {
                 break missingId;
             }
@@ -99,17 +99,17 @@ public final class DetailBinding {
             // here.
             LoadingBinding innerBinding1_ = LoadingBinding.bind(innerBinding1);
             id = Ids.subtitle;
-            TextView subtitle = (TextView) ViewFinder.findChildViewById(rootView1, id);
+            TextView subtitle = (TextView) ViewBindings.findChildViewById(rootView1, id);
             if (subtitle == null) {
                 break missingId;
             }
             id = Ids.caption;
-            TextView caption1 = (TextView) ViewFinder.findChildViewById(rootView1, id);
+            TextView caption1 = (TextView) ViewBindings.findChildViewById(rootView1, id);
             if (caption1 == null) {
                 break missingId;
             }
             id = Ids.toolbar;
-            Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(rootView1, id);
+            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView1, id);
             if (toolbar == null) {
                 break missingId;
             }

@@ -11,8 +11,8 @@ import androidx.fragment.app.FragmentContainerView;
 
 import databinding.LoadingBinding;
 import res.Ids;
-import res.LayoutIds;
-import views.ViewFinder;
+import app.res.LayoutIds;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the views of the host layout. The constructor is private, so instances come
@@ -61,22 +61,22 @@ public final class HostBinding {
         int id;
         missingId: {
             id = Ids.fragmentContainer;
-            FragmentContainerView fragmentContainer1 = (FragmentContainerView) ViewFinder.findChildViewById(rootView1, id);
+            FragmentContainerView fragmentContainer1 = (FragmentContainerView) ViewBindings.findChildViewById(rootView1, id);
             if (fragmentContainer1 == null) {
                 break missingId;
             }
             id = Ids.divider;
-            View divider1 = ViewFinder.findChildViewById(rootView1, id);
+            View divider1 = ViewBindings.findChildViewById(rootView1, id);
             if (divider1 == null) {
                 break missingId;
             }
             id = Ids.image;
-            ImageView image = (ImageView) ViewFinder.findChildViewById(rootView1, id);
+            ImageView image = (ImageView) ViewBindings.findChildViewById(rootView1, id);
             if (image == null) {
                 break missingId;
             }
             id = Ids.innerLayout;
-            View innerBinding1 = ViewFinder.findChildViewById(rootView1, id);
+            View innerBinding1 = ViewBindings.findChildViewById(rootView1, id);
             if (innerBinding1 == null) {
                 break missingId;
             }
@@ -84,7 +84,7 @@ public final class HostBinding {
             // propagates as is.
             LoadingBinding innerBinding1_ = LoadingBinding.bind(innerBinding1);
             id = Ids.hostToolbar;
-            Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(rootView1, id);
+            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView1, id);
             if (toolbar == null) {
                 break missingId;
             }

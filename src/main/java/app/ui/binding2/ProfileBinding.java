@@ -9,7 +9,7 @@ import androidx.core.widget.NestedScrollView;
 import com.google.android.material.chip.ChipGroup;
 
 import res.Ids;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles for the profile layout rooted at a NestedScrollView. It holds icon and text pairs,
@@ -70,42 +70,42 @@ public final class ProfileBinding {
         int id;
         missingId: {
             id = Ids.icon1;
-            ImageView icon1 = (ImageView) ViewFinder.findChildViewById(rootView1, id);
+            ImageView icon1 = (ImageView) ViewBindings.findChildViewById(rootView1, id);
             if (icon1 == null) {
                 break missingId;
             }
             id = Ids.text1;
-            TextView text1 = (TextView) ViewFinder.findChildViewById(rootView1, id);
+            TextView text1 = (TextView) ViewBindings.findChildViewById(rootView1, id);
             if (text1 == null) {
                 break missingId;
             }
             id = Ids.icon2;
-            ImageView icon2 = (ImageView) ViewFinder.findChildViewById(rootView1, id);
+            ImageView icon2 = (ImageView) ViewBindings.findChildViewById(rootView1, id);
             if (icon2 == null) {
                 break missingId;
             }
             id = Ids.text2;
-            TextView text2 = (TextView) ViewFinder.findChildViewById(rootView1, id);
+            TextView text2 = (TextView) ViewBindings.findChildViewById(rootView1, id);
             if (text2 == null) {
                 break missingId;
             }
             id = Ids.icon3;
-            ImageView icon3 = (ImageView) ViewFinder.findChildViewById(rootView1, id);
+            ImageView icon3 = (ImageView) ViewBindings.findChildViewById(rootView1, id);
             if (icon3 == null) {
                 break missingId;
             }
             id = Ids.text3;
-            TextView text3 = (TextView) ViewFinder.findChildViewById(rootView1, id);
+            TextView text3 = (TextView) ViewBindings.findChildViewById(rootView1, id);
             if (text3 == null) {
                 break missingId;
             }
             id = Ids.text4;
-            TextView text4 = (TextView) ViewFinder.findChildViewById(rootView1, id);
+            TextView text4 = (TextView) ViewBindings.findChildViewById(rootView1, id);
             if (text4 == null) {
                 break missingId;
             }
             id = Ids.icon4;
-            ImageView icon4 = (ImageView) ViewFinder.findChildViewById(rootView1, id);
+            ImageView icon4 = (ImageView) ViewBindings.findChildViewById(rootView1, id);
             if (icon4 == null) {
                 break missingId;
             }
@@ -114,49 +114,49 @@ public final class ProfileBinding {
             id = Ids.profileDivider;
             // Dividers are kept as plain View, so any view type under this ID satisfies the lookup
             // and no cast can fail here.
-            View divider = ViewFinder.findChildViewById(rootView1, id);
+            View divider = ViewBindings.findChildViewById(rootView1, id);
             if (divider == null) {
                 break missingId;
             }
             id = Ids.chipGroupOne;
             // The ChipGroup casts throw ClassCastException if the layout places a different view
             // type under these IDs.
-            ChipGroup chipGroupOne = (ChipGroup) ViewFinder.findChildViewById(rootView1, id);
+            ChipGroup chipGroupOne = (ChipGroup) ViewBindings.findChildViewById(rootView1, id);
             if (chipGroupOne == null) {
                 break missingId;
             }
             id = Ids.text5;
-            TextView text5 = (TextView) ViewFinder.findChildViewById(rootView1, id);
+            TextView text5 = (TextView) ViewBindings.findChildViewById(rootView1, id);
             if (text5 == null) {
                 break missingId;
             }
             id = Ids.chipGroupTwo;
-            ChipGroup chipGroupTwo = (ChipGroup) ViewFinder.findChildViewById(rootView1, id);
+            ChipGroup chipGroupTwo = (ChipGroup) ViewBindings.findChildViewById(rootView1, id);
             if (chipGroupTwo == null) {
                 break missingId;
             }
             id = Ids.divider2;
-            View divider2 = ViewFinder.findChildViewById(rootView1, id);
+            View divider2 = ViewBindings.findChildViewById(rootView1, id);
             if (divider2 == null) {
                 break missingId;
             }
             id = Ids.text6;
-            TextView text6 = (TextView) ViewFinder.findChildViewById(rootView1, id);
+            TextView text6 = (TextView) ViewBindings.findChildViewById(rootView1, id);
             if (text6 == null) {
                 break missingId;
             }
             id = Ids.chipGroupThree;
-            ChipGroup chipGroupThree = (ChipGroup) ViewFinder.findChildViewById(rootView1, id);
+            ChipGroup chipGroupThree = (ChipGroup) ViewBindings.findChildViewById(rootView1, id);
             if (chipGroupThree == null) {
                 break missingId;
             }
             id = Ids.icon5;
-            ImageView icon5 = (ImageView) ViewFinder.findChildViewById(rootView1, id);
+            ImageView icon5 = (ImageView) ViewBindings.findChildViewById(rootView1, id);
             if (icon5 == null) {
                 break missingId;
             }
             id = Ids.text7;
-            TextView text7 = (TextView) ViewFinder.findChildViewById(rootView1, id);
+            TextView text7 = (TextView) ViewBindings.findChildViewById(rootView1, id);
             if (text7 == null) {
                 break missingId;
             }

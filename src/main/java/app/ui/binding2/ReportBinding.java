@@ -9,7 +9,7 @@ import androidx.core.widget.NestedScrollView;
 
 import databinding.ProgressCardBinding;
 import res.Ids;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles for the report layout: labels, a RelativeLayout container, a scroll view and a
@@ -62,27 +62,27 @@ public final class ReportBinding {
         missingId: {
             // titleLabel comes from Ids.titleText, the same ID DetailBinding uses for its title.
             id = Ids.titleText;
-            TextView titleLabel1 = (TextView) ViewFinder.findChildViewById(rootView1, id);
+            TextView titleLabel1 = (TextView) ViewBindings.findChildViewById(rootView1, id);
             if (titleLabel1 == null) {
                 break missingId;
             }
             id = Ids.subtitleLabel;
-            TextView subtitleLabel = (TextView) ViewFinder.findChildViewById(rootView1, id);
+            TextView subtitleLabel = (TextView) ViewBindings.findChildViewById(rootView1, id);
             if (subtitleLabel == null) {
                 break missingId;
             }
             id = Ids.container;
-            RelativeLayout container = (RelativeLayout) ViewFinder.findChildViewById(rootView1, id);
+            RelativeLayout container = (RelativeLayout) ViewBindings.findChildViewById(rootView1, id);
             if (container == null) {
                 break missingId;
             }
             id = Ids.captionLabel;
-            TextView captionLabel = (TextView) ViewFinder.findChildViewById(rootView1, id);
+            TextView captionLabel = (TextView) ViewBindings.findChildViewById(rootView1, id);
             if (captionLabel == null) {
                 break missingId;
             }
             id = Ids.innerLayout;
-            View innerBinding1 = ViewFinder.findChildViewById(rootView1, id);
+            View innerBinding1 = ViewBindings.findChildViewById(rootView1, id);
             if (innerBinding1 == null) {
                 break missingId;
             }
@@ -90,44 +90,44 @@ public final class ReportBinding {
             // it over, and any missing view inside that card is reported from there.
             ProgressCardBinding innerBinding1_ = ProgressCardBinding.bind(innerBinding1);
             id = Ids.leftLabel;
-            TextView leftLabel = (TextView) ViewFinder.findChildViewById(rootView1, id);
+            TextView leftLabel = (TextView) ViewBindings.findChildViewById(rootView1, id);
             if (leftLabel == null) {
                 break missingId;
             }
             id = Ids.rightLabel;
-            TextView rightLabel = (TextView) ViewFinder.findChildViewById(rootView1, id);
+            TextView rightLabel = (TextView) ViewBindings.findChildViewById(rootView1, id);
             if (rightLabel == null) {
                 break missingId;
             }
             id = Ids.centerLabel;
-            TextView centerLabel = (TextView) ViewFinder.findChildViewById(rootView1, id);
+            TextView centerLabel = (TextView) ViewBindings.findChildViewById(rootView1, id);
             if (centerLabel == null) {
                 break missingId;
             }
             id = Ids.scrollView;
-            NestedScrollView scrollView = (NestedScrollView) ViewFinder.findChildViewById(rootView1, id);
+            NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView1, id);
             if (scrollView == null) {
                 break missingId;
             }
             // detailOne is read from Ids.caption, while the other detail fields use IDs named
             // after them. Renaming either the field or the ID requires the layout to match.
             id = Ids.caption;
-            TextView detailOne = (TextView) ViewFinder.findChildViewById(rootView1, id);
+            TextView detailOne = (TextView) ViewBindings.findChildViewById(rootView1, id);
             if (detailOne == null) {
                 break missingId;
             }
             id = Ids.detailTwo;
-            TextView detailTwo = (TextView) ViewFinder.findChildViewById(rootView1, id);
+            TextView detailTwo = (TextView) ViewBindings.findChildViewById(rootView1, id);
             if (detailTwo == null) {
                 break missingId;
             }
             id = Ids.detailThree;
-            TextView detailThree = (TextView) ViewFinder.findChildViewById(rootView1, id);
+            TextView detailThree = (TextView) ViewBindings.findChildViewById(rootView1, id);
             if (detailThree == null) {
                 break missingId;
             }
             id = Ids.detailFour;
-            TextView detailFour = (TextView) ViewFinder.findChildViewById(rootView1, id);
+            TextView detailFour = (TextView) ViewBindings.findChildViewById(rootView1, id);
             if (detailFour == null) {
                 break missingId;
             }

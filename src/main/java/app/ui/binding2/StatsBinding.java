@@ -9,7 +9,7 @@ import androidx.core.widget.NestedScrollView;
 
 import databinding.LoadingBinding;
 import res.Ids;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles for the stats layout, whose root is a NestedScrollView. bind is its only factory,
@@ -51,22 +51,22 @@ public final class StatsBinding {
         int id;
         missingId: {
             id = Ids.label;
-            TextView label1 = (TextView) ViewFinder.findChildViewById(rootView1, id);
+            TextView label1 = (TextView) ViewBindings.findChildViewById(rootView1, id);
             if (label1 == null) {
                 break missingId;
             }
             id = Ids.input;
-            EditText input1 = (EditText) ViewFinder.findChildViewById(rootView1, id);
+            EditText input1 = (EditText) ViewBindings.findChildViewById(rootView1, id);
             if (input1 == null) {
                 break missingId;
             }
             id = Ids.button;
-            Button button1 = (Button) ViewFinder.findChildViewById(rootView1, id);
+            Button button1 = (Button) ViewBindings.findChildViewById(rootView1, id);
             if (button1 == null) {
                 break missingId;
             }
             id = Ids.innerLayout;
-            View innerBinding1 = ViewFinder.findChildViewById(rootView1, id);
+            View innerBinding1 = ViewBindings.findChildViewById(rootView1, id);
             if (innerBinding1 == null) {
                 break missingId;
             }
@@ -74,27 +74,27 @@ public final class StatsBinding {
             // it propagate unchanged.
             LoadingBinding innerBinding1_ = LoadingBinding.bind(innerBinding1);
             id = Ids.primaryText;
-            TextView primaryText = (TextView) ViewFinder.findChildViewById(rootView1, id);
+            TextView primaryText = (TextView) ViewBindings.findChildViewById(rootView1, id);
             if (primaryText == null) {
                 break missingId;
             }
             id = Ids.secondaryText;
-            TextView secondaryText = (TextView) ViewFinder.findChildViewById(rootView1, id);
+            TextView secondaryText = (TextView) ViewBindings.findChildViewById(rootView1, id);
             if (secondaryText == null) {
                 break missingId;
             }
             id = Ids.tertiaryText;
-            TextView tertiaryText = (TextView) ViewFinder.findChildViewById(rootView1, id);
+            TextView tertiaryText = (TextView) ViewBindings.findChildViewById(rootView1, id);
             if (tertiaryText == null) {
                 break missingId;
             }
             id = Ids.quaternaryText;
-            TextView quaternaryText = (TextView) ViewFinder.findChildViewById(rootView1, id);
+            TextView quaternaryText = (TextView) ViewBindings.findChildViewById(rootView1, id);
             if (quaternaryText == null) {
                 break missingId;
             }
             id = Ids.footnote;
-            TextView footnote = (TextView) ViewFinder.findChildViewById(rootView1, id);
+            TextView footnote = (TextView) ViewBindings.findChildViewById(rootView1, id);
             if (footnote == null) {
                 break missingId;
             }

@@ -12,7 +12,7 @@ import androidx.core.widget.NestedScrollView;
 
 import databinding.ProgressCardBinding;
 import res.Ids;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles for the summary layout. Every field, including the Barrier and Space helpers, is
@@ -77,19 +77,19 @@ public final class SummaryBinding {
             // container from Ids.summaryContainer, labelOne from Ids.subtitle, footerOne from
             // Ids.caption and footerTwo from Ids.detailThree.
             id = Ids.titleText;
-            TextView titleLabel1 = (TextView) ViewFinder.findChildViewById(rootView1, id);
+            TextView titleLabel1 = (TextView) ViewBindings.findChildViewById(rootView1, id);
             if (titleLabel1 == null) {
                 break missingId;
             }
             // A Barrier is a ConstraintLayout helper, but it is still a View and must be in the
             // hierarchy for this lookup to succeed.
             id = Ids.barrier;
-            Barrier barrier = (Barrier) ViewFinder.findChildViewById(rootView1, id);
+            Barrier barrier = (Barrier) ViewBindings.findChildViewById(rootView1, id);
             if (barrier == null) {
                 break missingId;
             }
             id = Ids.innerLayout;
-            View innerBinding1 = ViewFinder.findChildViewById(rootView1, id);
+            View innerBinding1 = ViewBindings.findChildViewById(rootView1, id);
             if (innerBinding1 == null) {
                 break missingId;
             }
@@ -97,72 +97,72 @@ public final class SummaryBinding {
             // labels. Errors inside it surface ahead of any later missing view.
             ProgressCardBinding innerBinding1_ = ProgressCardBinding.bind(innerBinding1);
             id = Ids.summaryContainer;
-            RelativeLayout container = (RelativeLayout) ViewFinder.findChildViewById(rootView1, id);
+            RelativeLayout container = (RelativeLayout) ViewBindings.findChildViewById(rootView1, id);
             if (container == null) {
                 break missingId;
             }
             id = Ids.headerLabel;
-            TextView headerLabel = (TextView) ViewFinder.findChildViewById(rootView1, id);
+            TextView headerLabel = (TextView) ViewBindings.findChildViewById(rootView1, id);
             if (headerLabel == null) {
                 break missingId;
             }
             id = Ids.topCard;
-            CardView topCard = (CardView) ViewFinder.findChildViewById(rootView1, id);
+            CardView topCard = (CardView) ViewBindings.findChildViewById(rootView1, id);
             if (topCard == null) {
                 break missingId;
             }
             id = Ids.subtitle;
-            TextView labelOne = (TextView) ViewFinder.findChildViewById(rootView1, id);
+            TextView labelOne = (TextView) ViewBindings.findChildViewById(rootView1, id);
             if (labelOne == null) {
                 break missingId;
             }
             id = Ids.labelTwo;
-            TextView labelTwo = (TextView) ViewFinder.findChildViewById(rootView1, id);
+            TextView labelTwo = (TextView) ViewBindings.findChildViewById(rootView1, id);
             if (labelTwo == null) {
                 break missingId;
             }
             id = Ids.labelThree;
-            TextView labelThree = (TextView) ViewFinder.findChildViewById(rootView1, id);
+            TextView labelThree = (TextView) ViewBindings.findChildViewById(rootView1, id);
             if (labelThree == null) {
                 break missingId;
             }
             id = Ids.labelFour;
-            TextView labelFour = (TextView) ViewFinder.findChildViewById(rootView1, id);
+            TextView labelFour = (TextView) ViewBindings.findChildViewById(rootView1, id);
             if (labelFour == null) {
                 break missingId;
             }
             id = Ids.labelFive;
-            TextView labelFive = (TextView) ViewFinder.findChildViewById(rootView1, id);
+            TextView labelFive = (TextView) ViewBindings.findChildViewById(rootView1, id);
             if (labelFive == null) {
                 break missingId;
             }
             id = Ids.scrollView;
-            NestedScrollView scrollView = (NestedScrollView) ViewFinder.findChildViewById(rootView1, id);
+            NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView1, id);
             if (scrollView == null) {
                 break missingId;
             }
             id = Ids.spacer;
-            Space spacer = (Space) ViewFinder.findChildViewById(rootView1, id);
+            Space spacer = (Space) ViewBindings.findChildViewById(rootView1, id);
             if (spacer == null) {
                 break missingId;
             }
             id = Ids.caption;
-            TextView footerOne = (TextView) ViewFinder.findChildViewById(rootView1, id);
+            TextView footerOne = (TextView) ViewBindings.findChildViewById(rootView1, id);
             if (footerOne == null) {
                 break missingId;
             }
             id = Ids.detailThree;
-            TextView footerTwo = (TextView) ViewFinder.findChildViewById(rootView1, id);
+            TextView footerTwo = (TextView) ViewBindings.findChildViewById(rootView1, id);
             if (footerTwo == null) {
                 break missingId;
             }
             id = Ids.bottomCard;
-            CardView bottomCard = (CardView) ViewFinder.findChildViewById(rootView1, id);
+            CardView bottomCard = (CardView) ViewBindings.findChildViewById(rootView1, id);
             if (bottomCard == null) {
                 break missingId;
             }
             id = Ids.footerThree;
-            TextView footerThree = (TextView) ViewFinder.findChildViewById(rootView1, id);
+            TextView footerThree = (TextView) ViewBindings.findChildViewById(rootView1, id);
             if (footerThree == null) {
                 break missingId;
             }

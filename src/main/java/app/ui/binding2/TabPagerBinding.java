@@ -14,8 +14,8 @@ import com.google.android.material.tabs.TabLayout;
 
 import databinding.LoadingBinding;
 import res.Ids;
-import res.LayoutIds;
-import views.ViewFinder;
+import app.res.LayoutIds;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the views of the tab pager layout, populated only by bind.
@@ -65,12 +65,12 @@ public final class TabPagerBinding {
             // The image field is looked up under Ids.headerImage, and the title under
             // Ids.pagerTitle.
             id = Ids.headerImage;
-            ImageView image = (ImageView) ViewFinder.findChildViewById(rootView1, id);
+            ImageView image = (ImageView) ViewBindings.findChildViewById(rootView1, id);
             if (image == null) {
                 break missingId;
             }
             id = Ids.innerLayout;
-            View innerBinding1 = ViewFinder.findChildViewById(rootView1, id);
+            View innerBinding1 = ViewBindings.findChildViewById(rootView1, id);
             if (innerBinding1 == null) {
                 break missingId;
             }
@@ -78,22 +78,22 @@ public final class TabPagerBinding {
             // surfaces ahead of a missing tab layout, pager, title or toolbar.
             LoadingBinding innerBinding1_ = LoadingBinding.bind(innerBinding1);
             id = Ids.tabLayout;
-            TabLayout tabLayout = (TabLayout) ViewFinder.findChildViewById(rootView1, id);
+            TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(rootView1, id);
             if (tabLayout == null) {
                 break missingId;
             }
             id = Ids.viewPager;
-            ViewPager2 viewPager = (ViewPager2) ViewFinder.findChildViewById(rootView1, id);
+            ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(rootView1, id);
             if (viewPager == null) {
                 break missingId;
             }
             id = Ids.pagerTitle;
-            TextView title = (TextView) ViewFinder.findChildViewById(rootView1, id);
+            TextView title = (TextView) ViewBindings.findChildViewById(rootView1, id);
             if (title == null) {
                 break missingId;
             }
             id = Ids.toolbar;
-            Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(rootView1, id);
+            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView1, id);
             if (toolbar == null) {
                 break missingId;
             }

@@ -11,8 +11,8 @@ import com.google.android.material.tabs.TabLayout;
 
 import databinding.LoadingBinding;
 import res.Ids;
-import res.LayoutIds;
-import views.ViewFinder;
+import app.res.LayoutIds;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the tabs layout, holding a TabLayout, a ViewPager2 and the nested loading views.
@@ -52,19 +52,19 @@ public final class TabsBinding {
             // The TabLayout is read from Ids.tabs and the pager from Ids.tabsPager, not the
             // Ids.tabLayout and Ids.viewPager that TabPagerBinding uses.
             id = Ids.tabs;
-            TabLayout tabLayout = (TabLayout) ViewFinder.findChildViewById(rootView1, id);
+            TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(rootView1, id);
             if (tabLayout == null) {
                 break missingId;
             }
             id = Ids.innerLayout;
-            View innerBinding1 = ViewFinder.findChildViewById(rootView1, id);
+            View innerBinding1 = ViewBindings.findChildViewById(rootView1, id);
             if (innerBinding1 == null) {
                 break missingId;
             }
             // Nested binding built as soon as its root is found. Its failures propagate from here.
             LoadingBinding innerBinding1_ = LoadingBinding.bind(innerBinding1);
             id = Ids.tabsPager;
-            ViewPager2 viewPager = (ViewPager2) ViewFinder.findChildViewById(rootView1, id);
+            ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(rootView1, id);
             if (viewPager == null) {
                 break missingId;
             }

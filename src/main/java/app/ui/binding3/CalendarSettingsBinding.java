@@ -9,7 +9,7 @@ import app.res.ViewIds;
 import com.google.android.material.tabs.TabLayout;
 import com.bridaren.mycalendar.CustomViews.CustomStatusGage;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one inflated settings layout. Every field is final and set once by the
@@ -96,28 +96,28 @@ public final class CalendarSettingsBinding {
 
         // Each item view is checked for null before ItemBinding.bind receives it, so that call is
         // never handed null.
-        View vItemA = ViewFinder.findViewById(root, ViewIds.settingsItemA);
+        View vItemA = ViewBindings.findChildViewById(root, ViewIds.settingsItemA);
         if (vItemA == null) {
             throw new NullPointerException("Missing required view with ID: " +
                     root.getResources().getResourceName(ViewIds.settingsItemA));
         }
         ItemBinding itemA = ItemBinding.bind(vItemA);
 
-        View vItemB = ViewFinder.findViewById(root, ViewIds.settingsItemB);
+        View vItemB = ViewBindings.findChildViewById(root, ViewIds.settingsItemB);
         if (vItemB == null) {
             throw new NullPointerException("Missing required view with ID: " +
                     root.getResources().getResourceName(ViewIds.settingsItemB));
         }
         ItemBinding itemB = ItemBinding.bind(vItemB);
 
-        View vItemC = ViewFinder.findViewById(root, ViewIds.settingsItemC);
+        View vItemC = ViewBindings.findChildViewById(root, ViewIds.settingsItemC);
         if (vItemC == null) {
             throw new NullPointerException("Missing required view with ID: " +
                     root.getResources().getResourceName(ViewIds.settingsItemC));
         }
         ItemBinding itemC = ItemBinding.bind(vItemC);
 
-        View vItemD = ViewFinder.findViewById(root, ViewIds.settingsItemD);
+        View vItemD = ViewBindings.findChildViewById(root, ViewIds.settingsItemD);
         if (vItemD == null) {
             throw new NullPointerException("Missing required view with ID: " +
                     root.getResources().getResourceName(ViewIds.settingsItemD));
@@ -127,41 +127,41 @@ public final class CalendarSettingsBinding {
         // The cast comes before the null check. Casting null succeeds in Java, so a missing view
         // still reaches the check, while a present view of another class fails here with
         // ClassCastException.
-        GridLayout grid = (GridLayout) ViewFinder.findViewById(root, ViewIds.settingsGrid);
+        GridLayout grid = (GridLayout) ViewBindings.findChildViewById(root, ViewIds.settingsGrid);
         if (grid == null) {
             throw new NullPointerException("Missing required view with ID: " +
                     root.getResources().getResourceName(ViewIds.settingsGrid));
         }
 
-        View vItemE = ViewFinder.findViewById(root, ViewIds.settingsItemE);
+        View vItemE = ViewBindings.findChildViewById(root, ViewIds.settingsItemE);
         if (vItemE == null) {
             throw new NullPointerException("Missing required view with ID: " +
                     root.getResources().getResourceName(ViewIds.settingsItemE));
         }
         ItemBinding itemE = ItemBinding.bind(vItemE);
 
-        View vItemF = ViewFinder.findViewById(root, ViewIds.settingsItemF);
+        View vItemF = ViewBindings.findChildViewById(root, ViewIds.settingsItemF);
         if (vItemF == null) {
             throw new NullPointerException("Missing required view with ID: " +
                     root.getResources().getResourceName(ViewIds.settingsItemF));
         }
         ItemBinding itemF = ItemBinding.bind(vItemF);
 
-        View vItemG = ViewFinder.findViewById(root, ViewIds.settingsItemG);
+        View vItemG = ViewBindings.findChildViewById(root, ViewIds.settingsItemG);
         if (vItemG == null) {
             throw new NullPointerException("Missing required view with ID: " +
                     root.getResources().getResourceName(ViewIds.settingsItemG));
         }
         ItemBinding itemG = ItemBinding.bind(vItemG);
 
-        View vItemH = ViewFinder.findViewById(root, ViewIds.settingsItemH);
+        View vItemH = ViewBindings.findChildViewById(root, ViewIds.settingsItemH);
         if (vItemH == null) {
             throw new NullPointerException("Missing required view with ID: " +
                     root.getResources().getResourceName(ViewIds.settingsItemH));
         }
         ItemBinding itemH = ItemBinding.bind(vItemH);
 
-        View vItemI = ViewFinder.findViewById(root, ViewIds.settingsItemI);
+        View vItemI = ViewBindings.findChildViewById(root, ViewIds.settingsItemI);
         if (vItemI == null) {
             throw new NullPointerException("Missing required view with ID: " +
                     root.getResources().getResourceName(ViewIds.settingsItemI));
@@ -170,27 +170,27 @@ public final class CalendarSettingsBinding {
 
         // Same cast-then-check as grid: a view under this ID that is not a TabLayout throws
         // ClassCastException, not the exception below.
-        TabLayout tabs = (TabLayout) ViewFinder.findViewById(root, ViewIds.settingsTabs);
+        TabLayout tabs = (TabLayout) ViewBindings.findChildViewById(root, ViewIds.settingsTabs);
         if (tabs == null) {
             throw new NullPointerException("Missing required view with ID: " +
                     root.getResources().getResourceName(ViewIds.settingsTabs));
         }
 
-        View vItemJ = ViewFinder.findViewById(root, ViewIds.settingsItemJ);
+        View vItemJ = ViewBindings.findChildViewById(root, ViewIds.settingsItemJ);
         if (vItemJ == null) {
             throw new NullPointerException("Missing required view with ID: " +
                     root.getResources().getResourceName(ViewIds.settingsItemJ));
         }
         ItemBinding itemJ = ItemBinding.bind(vItemJ);
 
-        View vItemK = ViewFinder.findViewById(root, ViewIds.settingsItemK);
+        View vItemK = ViewBindings.findChildViewById(root, ViewIds.settingsItemK);
         if (vItemK == null) {
             throw new NullPointerException("Missing required view with ID: " +
                     root.getResources().getResourceName(ViewIds.settingsItemK));
         }
         ItemBinding itemK = ItemBinding.bind(vItemK);
 
-        View vItemL = ViewFinder.findViewById(root, ViewIds.settingsItemL);
+        View vItemL = ViewBindings.findChildViewById(root, ViewIds.settingsItemL);
         if (vItemL == null) {
             throw new NullPointerException("Missing required view with ID: " +
                     root.getResources().getResourceName(ViewIds.settingsItemL));
@@ -199,7 +199,7 @@ public final class CalendarSettingsBinding {
 
         // The layout must declare CustomStatusGage or a subclass under this ID for the cast to
         // pass.
-        CustomStatusGage statusGauge = (CustomStatusGage) ViewFinder.findViewById(root, ViewIds.settingsStatusGauge);
+        CustomStatusGage statusGauge = (CustomStatusGage) ViewBindings.findChildViewById(root, ViewIds.settingsStatusGauge);
         if (statusGauge == null) {
             throw new NullPointerException("Missing required view with ID: " +
                     root.getResources().getResourceName(ViewIds.settingsStatusGauge));

@@ -13,7 +13,7 @@ import app.res.ViewIds;
 
 import com.bridaren.mycalendar.CustomViews.CustomStatusGage;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one inflated dialog layout whose root is a FrameLayout, exposed through
@@ -157,66 +157,66 @@ public final class DialogBinding {
 
         // Casting before the null check is sound because null casts to any type. A present view of
         // the wrong class fails with ClassCastException rather than reaching the check.
-        RelativeLayout panelMain = (RelativeLayout) ViewFinder.findViewById(root, ViewIds.dialogPanelMain);
+        RelativeLayout panelMain = (RelativeLayout) ViewBindings.findChildViewById(root, ViewIds.dialogPanelMain);
         if (panelMain == null) {
             throw new NullPointerException("Missing required view with ID: " +
                     root.getResources().getResourceName(ViewIds.dialogPanelMain));
         }
-        TextView titleText = (TextView) ViewFinder.findViewById(root, ViewIds.dialogTitleText);
+        TextView titleText = (TextView) ViewBindings.findChildViewById(root, ViewIds.dialogTitleText);
         if (titleText == null) {
             throw new NullPointerException("Missing required view with ID: " +
                     root.getResources().getResourceName(ViewIds.dialogTitleText));
         }
         // divider, separator and spacer are kept as plain View, so any view class under these IDs
         // is accepted.
-        View divider = ViewFinder.findViewById(root, ViewIds.dialogDivider);
+        View divider = ViewBindings.findChildViewById(root, ViewIds.dialogDivider);
         if (divider == null) {
             throw new NullPointerException("Missing required view with ID: " +
                     root.getResources().getResourceName(ViewIds.dialogDivider));
         }
-        TextView valueText = (TextView) ViewFinder.findViewById(root, ViewIds.dialogValueText);
+        TextView valueText = (TextView) ViewBindings.findChildViewById(root, ViewIds.dialogValueText);
         if (valueText == null) {
             throw new NullPointerException("Missing required view with ID: " +
                     root.getResources().getResourceName(ViewIds.dialogValueText));
         }
-        TextView labelText = (TextView) ViewFinder.findViewById(root, ViewIds.dialogLabelText);
+        TextView labelText = (TextView) ViewBindings.findChildViewById(root, ViewIds.dialogLabelText);
         if (labelText == null) {
             throw new NullPointerException("Missing required view with ID: " +
                     root.getResources().getResourceName(ViewIds.dialogLabelText));
         }
 
-        RelativeLayout panelSecond = (RelativeLayout) ViewFinder.findViewById(root, ViewIds.dialogPanelSecond);
+        RelativeLayout panelSecond = (RelativeLayout) ViewBindings.findChildViewById(root, ViewIds.dialogPanelSecond);
         if (panelSecond == null) {
             throw new NullPointerException("Missing required view with ID: " +
                     root.getResources().getResourceName(ViewIds.dialogPanelSecond));
         }
-        View separator = ViewFinder.findViewById(root, ViewIds.dialogSeparator);
+        View separator = ViewBindings.findChildViewById(root, ViewIds.dialogSeparator);
         if (separator == null) {
             throw new NullPointerException("Missing required view with ID: " +
                     root.getResources().getResourceName(ViewIds.dialogSeparator));
         }
-        TextView captionText = (TextView) ViewFinder.findViewById(root, ViewIds.dialogCaptionText);
+        TextView captionText = (TextView) ViewBindings.findChildViewById(root, ViewIds.dialogCaptionText);
         if (captionText == null) {
             throw new NullPointerException("Missing required view with ID: " +
                     root.getResources().getResourceName(ViewIds.dialogCaptionText));
         }
-        RelativeLayout panelThird = (RelativeLayout) ViewFinder.findViewById(root, ViewIds.dialogPanelThird);
+        RelativeLayout panelThird = (RelativeLayout) ViewBindings.findChildViewById(root, ViewIds.dialogPanelThird);
         if (panelThird == null) {
             throw new NullPointerException("Missing required view with ID: " +
                     root.getResources().getResourceName(ViewIds.dialogPanelThird));
         }
 
-        FrameLayout frameFirst = (FrameLayout) ViewFinder.findViewById(root, ViewIds.dialogFrameFirst);
+        FrameLayout frameFirst = (FrameLayout) ViewBindings.findChildViewById(root, ViewIds.dialogFrameFirst);
         if (frameFirst == null) {
             throw new NullPointerException("Missing required view with ID: " +
                     root.getResources().getResourceName(ViewIds.dialogFrameFirst));
         }
-        RelativeLayout panelFourth = (RelativeLayout) ViewFinder.findViewById(root, ViewIds.dialogPanelFourth);
+        RelativeLayout panelFourth = (RelativeLayout) ViewBindings.findChildViewById(root, ViewIds.dialogPanelFourth);
         if (panelFourth == null) {
             throw new NullPointerException("Missing required view with ID: " +
                     root.getResources().getResourceName(ViewIds.dialogPanelFourth));
         }
-        FrameLayout frameSecond = (FrameLayout) ViewFinder.findViewById(root, ViewIds.dialogFrameSecond);
+        FrameLayout frameSecond = (FrameLayout) ViewBindings.findChildViewById(root, ViewIds.dialogFrameSecond);
         if (frameSecond == null) {
             throw new NullPointerException("Missing required view with ID: " +
                     root.getResources().getResourceName(ViewIds.dialogFrameSecond));
@@ -225,96 +225,96 @@ public final class DialogBinding {
         FrameLayout frameThird = (FrameLayout) root;
         // The root cast just above runs before these remaining lookups. A root that is not a
         // FrameLayout therefore throws ClassCastException before any ID from here on is checked.
-        RelativeLayout panelFifth = (RelativeLayout) ViewFinder.findViewById(root, ViewIds.dialogPanelFifth);
+        RelativeLayout panelFifth = (RelativeLayout) ViewBindings.findChildViewById(root, ViewIds.dialogPanelFifth);
         if (panelFifth == null) {
             throw new NullPointerException("Missing required view with ID: " +
                     root.getResources().getResourceName(ViewIds.dialogPanelFifth));
         }
 
-        View spacer = ViewFinder.findViewById(root, ViewIds.dialogSpacer);
+        View spacer = ViewBindings.findChildViewById(root, ViewIds.dialogSpacer);
         if (spacer == null) {
             throw new NullPointerException("Missing required view with ID: " +
                     root.getResources().getResourceName(ViewIds.dialogSpacer));
         }
-        RelativeLayout panelSixth = (RelativeLayout) ViewFinder.findViewById(root, ViewIds.dialogPanelSixth);
+        RelativeLayout panelSixth = (RelativeLayout) ViewBindings.findChildViewById(root, ViewIds.dialogPanelSixth);
         if (panelSixth == null) {
             throw new NullPointerException("Missing required view with ID: " +
                     root.getResources().getResourceName(ViewIds.dialogPanelSixth));
         }
         // statusGauge and secondStatusGauge use distinct IDs. Both must be CustomStatusGage
         // instances for their casts to pass.
-        CustomStatusGage statusGauge = (CustomStatusGage) ViewFinder.findViewById(root, ViewIds.dialogStatusGauge);
+        CustomStatusGage statusGauge = (CustomStatusGage) ViewBindings.findChildViewById(root, ViewIds.dialogStatusGauge);
         if (statusGauge == null) {
             throw new NullPointerException("Missing required view with ID: " +
                     root.getResources().getResourceName(ViewIds.dialogStatusGauge));
         }
 
-        Button buttonPrimary = (Button) ViewFinder.findViewById(root, ViewIds.dialogButtonPrimary);
+        Button buttonPrimary = (Button) ViewBindings.findChildViewById(root, ViewIds.dialogButtonPrimary);
         if (buttonPrimary == null) {
             throw new NullPointerException("Missing required view with ID: " +
                     root.getResources().getResourceName(ViewIds.dialogButtonPrimary));
         }
-        RelativeLayout panelSeventh = (RelativeLayout) ViewFinder.findViewById(root, ViewIds.dialogPanelSeventh);
+        RelativeLayout panelSeventh = (RelativeLayout) ViewBindings.findChildViewById(root, ViewIds.dialogPanelSeventh);
         if (panelSeventh == null) {
             throw new NullPointerException("Missing required view with ID: " +
                     root.getResources().getResourceName(ViewIds.dialogPanelSeventh));
         }
-        Button buttonSecondary = (Button) ViewFinder.findViewById(root, ViewIds.dialogButtonSecondary);
+        Button buttonSecondary = (Button) ViewBindings.findChildViewById(root, ViewIds.dialogButtonSecondary);
         if (buttonSecondary == null) {
             throw new NullPointerException("Missing required view with ID: " +
                     root.getResources().getResourceName(ViewIds.dialogButtonSecondary));
         }
         // The layout must use androidx SwitchCompat or a subclass. A platform Switch under this ID
         // is not a SwitchCompat and fails the cast.
-        SwitchCompat switchToggle = (SwitchCompat) ViewFinder.findViewById(root, ViewIds.dialogSwitchToggle);
+        SwitchCompat switchToggle = (SwitchCompat) ViewBindings.findChildViewById(root, ViewIds.dialogSwitchToggle);
         if (switchToggle == null) {
             throw new NullPointerException("Missing required view with ID: " +
                     root.getResources().getResourceName(ViewIds.dialogSwitchToggle));
         }
 
-        LinearLayout containerA = (LinearLayout) ViewFinder.findViewById(root, ViewIds.dialogContainerA);
+        LinearLayout containerA = (LinearLayout) ViewBindings.findChildViewById(root, ViewIds.dialogContainerA);
         if (containerA == null) {
             throw new NullPointerException("Missing required view with ID: " +
                     root.getResources().getResourceName(ViewIds.dialogContainerA));
         }
-        TextView textOne = (TextView) ViewFinder.findViewById(root, ViewIds.dialogTextOne);
+        TextView textOne = (TextView) ViewBindings.findChildViewById(root, ViewIds.dialogTextOne);
         if (textOne == null) {
             throw new NullPointerException("Missing required view with ID: " +
                     root.getResources().getResourceName(ViewIds.dialogTextOne));
         }
-        TextView textTwo = (TextView) ViewFinder.findViewById(root, ViewIds.dialogTextTwo);
+        TextView textTwo = (TextView) ViewBindings.findChildViewById(root, ViewIds.dialogTextTwo);
         if (textTwo == null) {
             throw new NullPointerException("Missing required view with ID: " +
                     root.getResources().getResourceName(ViewIds.dialogTextTwo));
         }
-        RelativeLayout panelEighth = (RelativeLayout) ViewFinder.findViewById(root, ViewIds.dialogPanelEighth);
+        RelativeLayout panelEighth = (RelativeLayout) ViewBindings.findChildViewById(root, ViewIds.dialogPanelEighth);
         if (panelEighth == null) {
             throw new NullPointerException("Missing required view with ID: " +
                     root.getResources().getResourceName(ViewIds.dialogPanelEighth));
         }
 
-        TextView textThree = (TextView) ViewFinder.findViewById(root, ViewIds.dialogTextThree);
+        TextView textThree = (TextView) ViewBindings.findChildViewById(root, ViewIds.dialogTextThree);
         if (textThree == null) {
             throw new NullPointerException("Missing required view with ID: " +
                     root.getResources().getResourceName(ViewIds.dialogTextThree));
         }
-        TextView textFour = (TextView) ViewFinder.findViewById(root, ViewIds.dialogTextFour);
+        TextView textFour = (TextView) ViewBindings.findChildViewById(root, ViewIds.dialogTextFour);
         if (textFour == null) {
             throw new NullPointerException("Missing required view with ID: " +
                     root.getResources().getResourceName(ViewIds.dialogTextFour));
         }
-        RelativeLayout panelNinth = (RelativeLayout) ViewFinder.findViewById(root, ViewIds.dialogPanelNinth);
+        RelativeLayout panelNinth = (RelativeLayout) ViewBindings.findChildViewById(root, ViewIds.dialogPanelNinth);
         if (panelNinth == null) {
             throw new NullPointerException("Missing required view with ID: " +
                     root.getResources().getResourceName(ViewIds.dialogPanelNinth));
         }
 
-        LinearLayout containerB = (LinearLayout) ViewFinder.findViewById(root, ViewIds.dialogContainerB);
+        LinearLayout containerB = (LinearLayout) ViewBindings.findChildViewById(root, ViewIds.dialogContainerB);
         if (containerB == null) {
             throw new NullPointerException("Missing required view with ID: " +
                     root.getResources().getResourceName(ViewIds.dialogContainerB));
         }
-        LinearLayout containerC = (LinearLayout) ViewFinder.findViewById(root, ViewIds.dialogContainerC);
+        LinearLayout containerC = (LinearLayout) ViewBindings.findChildViewById(root, ViewIds.dialogContainerC);
         if (containerC == null) {
             throw new NullPointerException("Missing required view with ID: " +
                     root.getResources().getResourceName(ViewIds.dialogContainerC));
@@ -322,7 +322,7 @@ public final class DialogBinding {
 
         // Looked up last, so a missing second gauge is reported only when every earlier view is
         // present.
-        CustomStatusGage secondStatusGauge = (CustomStatusGage) ViewFinder.findViewById(root, ViewIds.dialogSecondStatusGauge);
+        CustomStatusGage secondStatusGauge = (CustomStatusGage) ViewBindings.findChildViewById(root, ViewIds.dialogSecondStatusGauge);
         if (secondStatusGauge == null) {
             throw new NullPointerException("Missing required view with ID: " +
                     root.getResources().getResourceName(ViewIds.dialogSecondStatusGauge));

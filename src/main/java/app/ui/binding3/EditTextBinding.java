@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 
 import app.res.ViewIds;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a LinearLayout root holding one required EditText.
@@ -27,7 +27,7 @@ public final class EditTextBinding {
 
     public static EditTextBinding bind(View root) {
 
-        EditText inputText = (EditText) ViewFinder.findViewById(root, ViewIds.inputText);
+        EditText inputText = (EditText) ViewBindings.findChildViewById(root, ViewIds.inputText);
 
         if (inputText == null) {
             throw new NullPointerException("Missing required view with ID: " +

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import app.res.LayoutIds;
 import app.res.ViewIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the event row layout, so callers need no further id
@@ -140,94 +140,94 @@ public final class EventRowBinding {
       // nested checks fall through with it still set, so the error below names exactly the view
       // that was missing.
       int viewIdQ = ViewIds.label;
-      TextView label = (TextView) ViewFinder.findChildViewById(rootView, viewIdQ);
+      TextView label = (TextView) ViewBindings.findChildViewById(rootView, viewIdQ);
       if (label != null) {
          viewIdQ = ViewIds.header;
-         RelativeLayout header = (RelativeLayout) ViewFinder.findChildViewById(rootView, viewIdQ);
+         RelativeLayout header = (RelativeLayout) ViewBindings.findChildViewById(rootView, viewIdQ);
          if (header != null) {
             viewIdQ = ViewIds.container;
-            LinearLayout container = (LinearLayout) ViewFinder.findChildViewById(rootView, viewIdQ);
+            LinearLayout container = (LinearLayout) ViewBindings.findChildViewById(rootView, viewIdQ);
             if (container != null) {
                viewIdQ = ViewIds.icon;
-               ImageView icon = (ImageView) ViewFinder.findChildViewById(rootView, viewIdQ);
+               ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, viewIdQ);
                if (icon != null) {
                   viewIdQ = ViewIds.row;
-                  RelativeLayout row = (RelativeLayout) ViewFinder.findChildViewById(rootView, viewIdQ);
+                  RelativeLayout row = (RelativeLayout) ViewBindings.findChildViewById(rootView, viewIdQ);
                   if (row != null) {
                      viewIdQ = ViewIds.arrow;
-                     ImageView arrow = (ImageView) ViewFinder.findChildViewById(rootView, viewIdQ);
+                     ImageView arrow = (ImageView) ViewBindings.findChildViewById(rootView, viewIdQ);
                      if (arrow != null) {
                         viewIdQ = ViewIds.subtitle;
-                        TextView subtitle = (TextView) ViewFinder.findChildViewById(rootView, viewIdQ);
+                        TextView subtitle = (TextView) ViewBindings.findChildViewById(rootView, viewIdQ);
                         if (subtitle != null) {
                            viewIdQ = ViewIds.detail;
-                           TextView detail = (TextView) ViewFinder.findChildViewById(rootView, viewIdQ);
+                           TextView detail = (TextView) ViewBindings.findChildViewById(rootView, viewIdQ);
                            if (detail != null) {
                               viewIdQ = ViewIds.thumbnail;
-                              ImageView thumbnail = (ImageView) ViewFinder.findChildViewById(rootView, viewIdQ);
+                              ImageView thumbnail = (ImageView) ViewBindings.findChildViewById(rootView, viewIdQ);
                               if (thumbnail != null) {
                                  viewIdQ = ViewIds.panel;
-                                 RelativeLayout panel = (RelativeLayout) ViewFinder.findChildViewById(rootView, viewIdQ);
+                                 RelativeLayout panel = (RelativeLayout) ViewBindings.findChildViewById(rootView, viewIdQ);
                                  if (panel != null) {
                                     viewIdQ = ViewIds.badge;
-                                    ImageView badge = (ImageView) ViewFinder.findChildViewById(rootView, viewIdQ);
+                                    ImageView badge = (ImageView) ViewBindings.findChildViewById(rootView, viewIdQ);
                                     if (badge != null) {
                                        viewIdQ = ViewIds.caption;
-                                       TextView caption = (TextView) ViewFinder.findChildViewById(rootView, viewIdQ);
+                                       TextView caption = (TextView) ViewBindings.findChildViewById(rootView, viewIdQ);
                                        if (caption != null) {
                                           viewIdQ = ViewIds.footer;
-                                          TextView footer = (TextView) ViewFinder.findChildViewById(rootView, viewIdQ);
+                                          TextView footer = (TextView) ViewBindings.findChildViewById(rootView, viewIdQ);
                                           if (footer != null) {
                                              viewIdQ = ViewIds.section;
-                                             RelativeLayout section = (RelativeLayout) ViewFinder.findChildViewById(rootView, viewIdQ);
+                                             RelativeLayout section = (RelativeLayout) ViewBindings.findChildViewById(rootView, viewIdQ);
                                              if (section != null) {
                                                 viewIdQ = ViewIds.actionOne;
-                                                ImageView actionOne = (ImageView) ViewFinder.findChildViewById(rootView, viewIdQ);
+                                                ImageView actionOne = (ImageView) ViewBindings.findChildViewById(rootView, viewIdQ);
                                                 if (actionOne != null) {
                                                    viewIdQ = ViewIds.actionTwo;
-                                                   ImageView actionTwo = (ImageView) ViewFinder.findChildViewById(rootView, viewIdQ);
+                                                   ImageView actionTwo = (ImageView) ViewBindings.findChildViewById(rootView, viewIdQ);
                                                    if (actionTwo != null) {
                                                       viewIdQ = ViewIds.actionThree;
-                                                      ImageView actionThree = (ImageView) ViewFinder.findChildViewById(rootView, viewIdQ);
+                                                      ImageView actionThree = (ImageView) ViewBindings.findChildViewById(rootView, viewIdQ);
                                                       if (actionThree != null) {
                                                          viewIdQ = ViewIds.slot;
-                                                         RelativeLayout slot = (RelativeLayout) ViewFinder.findChildViewById(rootView, viewIdQ);
+                                                         RelativeLayout slot = (RelativeLayout) ViewBindings.findChildViewById(rootView, viewIdQ);
                                                          if (slot != null) {
                                                             viewIdQ = ViewIds.valueLeft;
-                                                            TextView valueLeft = (TextView) ViewFinder.findChildViewById(rootView, viewIdQ);
+                                                            TextView valueLeft = (TextView) ViewBindings.findChildViewById(rootView, viewIdQ);
                                                             if (valueLeft != null) {
                                                                viewIdQ = ViewIds.valueRight;
-                                                               TextView valueRight = (TextView) ViewFinder.findChildViewById(rootView, viewIdQ);
+                                                               TextView valueRight = (TextView) ViewBindings.findChildViewById(rootView, viewIdQ);
                                                                if (valueRight != null) {
                                                                   viewIdQ = ViewIds.flag;
-                                                                  ImageView flag = (ImageView) ViewFinder.findChildViewById(rootView, viewIdQ);
+                                                                  ImageView flag = (ImageView) ViewBindings.findChildViewById(rootView, viewIdQ);
                                                                   if (flag != null) {
                                                                      viewIdQ = ViewIds.strip;
-                                                                     RelativeLayout strip = (RelativeLayout) ViewFinder.findChildViewById(rootView, viewIdQ);
+                                                                     RelativeLayout strip = (RelativeLayout) ViewBindings.findChildViewById(rootView, viewIdQ);
                                                                      if (strip != null) {
                                                                         viewIdQ = ViewIds.marker;
-                                                                        ImageView marker = (ImageView) ViewFinder.findChildViewById(rootView, viewIdQ);
+                                                                        ImageView marker = (ImageView) ViewBindings.findChildViewById(rootView, viewIdQ);
                                                                         if (marker != null) {
                                                                            viewIdQ = ViewIds.note;
-                                                                           TextView note = (TextView) ViewFinder.findChildViewById(rootView, viewIdQ);
+                                                                           TextView note = (TextView) ViewBindings.findChildViewById(rootView, viewIdQ);
                                                                            if (note != null) {
                                                                               viewIdQ = ViewIds.hint;
-                                                                              TextView hint = (TextView) ViewFinder.findChildViewById(rootView, viewIdQ);
+                                                                              TextView hint = (TextView) ViewBindings.findChildViewById(rootView, viewIdQ);
                                                                               if (hint != null) {
                                                                                  viewIdQ = ViewIds.pointer;
-                                                                                 ImageView pointer = (ImageView) ViewFinder.findChildViewById(rootView, viewIdQ);
+                                                                                 ImageView pointer = (ImageView) ViewBindings.findChildViewById(rootView, viewIdQ);
                                                                                  if (pointer != null) {
                                                                                     viewIdQ = ViewIds.band;
-                                                                                    RelativeLayout band = (RelativeLayout) ViewFinder.findChildViewById(rootView, viewIdQ);
+                                                                                    RelativeLayout band = (RelativeLayout) ViewBindings.findChildViewById(rootView, viewIdQ);
                                                                                     if (band != null) {
                                                                                        viewIdQ = ViewIds.glyph;
-                                                                                       ImageView glyph = (ImageView) ViewFinder.findChildViewById(rootView, viewIdQ);
+                                                                                       ImageView glyph = (ImageView) ViewBindings.findChildViewById(rootView, viewIdQ);
                                                                                        if (glyph != null) {
                                                                                           viewIdQ = ViewIds.text;
-                                                                                          TextView text = (TextView) ViewFinder.findChildViewById(rootView, viewIdQ);
+                                                                                          TextView text = (TextView) ViewBindings.findChildViewById(rootView, viewIdQ);
                                                                                           if (text != null) {
                                                                                              viewIdQ = ViewIds.unit;
-                                                                                             TextView unit = (TextView) ViewFinder.findChildViewById(rootView, viewIdQ);
+                                                                                             TextView unit = (TextView) ViewBindings.findChildViewById(rootView, viewIdQ);
                                                                                              if (unit != null) {
                                                                                                 // The root is passed twice, once as rootView and
                                                                                                 // once as content, because the layout root is itself

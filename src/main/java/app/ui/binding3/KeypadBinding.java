@@ -11,7 +11,7 @@ import app.res.ViewIds;
 
 import com.bridaren.mycalendar.Custom.CustomNumberCell;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of an inflated keypad layout: twelve CustomNumberCell views, their GridLayout,
@@ -121,49 +121,49 @@ public final class KeypadBinding {
 
         // Cells are cast before the null check. Null casts to any type, so a missing cell reaches
         // the check, while a view of another class throws ClassCastException here.
-        CustomNumberCell cellOne = (CustomNumberCell) ViewFinder.findViewById(root, ViewIds.keypadCellOne);
+        CustomNumberCell cellOne = (CustomNumberCell) ViewBindings.findChildViewById(root, ViewIds.keypadCellOne);
         if (cellOne == null) {
             throw new NullPointerException("Missing required view with ID: " +
                     root.getResources().getResourceName(ViewIds.keypadCellOne));
         }
-        CustomNumberCell cellTwo = (CustomNumberCell) ViewFinder.findViewById(root, ViewIds.keypadCellTwo);
+        CustomNumberCell cellTwo = (CustomNumberCell) ViewBindings.findChildViewById(root, ViewIds.keypadCellTwo);
         if (cellTwo == null) {
             throw new NullPointerException("Missing required view with ID: " +
                     root.getResources().getResourceName(ViewIds.keypadCellTwo));
         }
-        CustomNumberCell cellThree = (CustomNumberCell) ViewFinder.findViewById(root, ViewIds.keypadCellThree);
+        CustomNumberCell cellThree = (CustomNumberCell) ViewBindings.findChildViewById(root, ViewIds.keypadCellThree);
         if (cellThree == null) {
             throw new NullPointerException("Missing required view with ID: " +
                     root.getResources().getResourceName(ViewIds.keypadCellThree));
         }
 
-        CustomNumberCell cellFour = (CustomNumberCell) ViewFinder.findViewById(root, ViewIds.keypadCellFour);
+        CustomNumberCell cellFour = (CustomNumberCell) ViewBindings.findChildViewById(root, ViewIds.keypadCellFour);
         if (cellFour == null) {
             throw new NullPointerException("Missing required view with ID: " +
                     root.getResources().getResourceName(ViewIds.keypadCellFour));
         }
-        CustomNumberCell cellFive = (CustomNumberCell) ViewFinder.findViewById(root, ViewIds.keypadCellFive);
+        CustomNumberCell cellFive = (CustomNumberCell) ViewBindings.findChildViewById(root, ViewIds.keypadCellFive);
         if (cellFive == null) {
             throw new NullPointerException("Missing required view with ID: " +
                     root.getResources().getResourceName(ViewIds.keypadCellFive));
         }
-        CustomNumberCell cellSix = (CustomNumberCell) ViewFinder.findViewById(root, ViewIds.keypadCellSix);
+        CustomNumberCell cellSix = (CustomNumberCell) ViewBindings.findChildViewById(root, ViewIds.keypadCellSix);
         if (cellSix == null) {
             throw new NullPointerException("Missing required view with ID: " +
                     root.getResources().getResourceName(ViewIds.keypadCellSix));
         }
 
-        CustomNumberCell cellSeven = (CustomNumberCell) ViewFinder.findViewById(root, ViewIds.keypadCellSeven);
+        CustomNumberCell cellSeven = (CustomNumberCell) ViewBindings.findChildViewById(root, ViewIds.keypadCellSeven);
         if (cellSeven == null) {
             throw new NullPointerException("Missing required view with ID: " +
                     root.getResources().getResourceName(ViewIds.keypadCellSeven));
         }
-        CustomNumberCell cellEight = (CustomNumberCell) ViewFinder.findViewById(root, ViewIds.keypadCellEight);
+        CustomNumberCell cellEight = (CustomNumberCell) ViewBindings.findChildViewById(root, ViewIds.keypadCellEight);
         if (cellEight == null) {
             throw new NullPointerException("Missing required view with ID: " +
                     root.getResources().getResourceName(ViewIds.keypadCellEight));
         }
-        CustomNumberCell cellNine = (CustomNumberCell) ViewFinder.findViewById(root, ViewIds.keypadCellNine);
+        CustomNumberCell cellNine = (CustomNumberCell) ViewBindings.findChildViewById(root, ViewIds.keypadCellNine);
         if (cellNine == null) {
             throw new NullPointerException("Missing required view with ID: " +
                     root.getResources().getResourceName(ViewIds.keypadCellNine));
@@ -171,7 +171,7 @@ public final class KeypadBinding {
 
         // The grid is looked up after the first nine cells and before cellTen to cellTwelve. A
         // missing grid therefore stops bind before those three cells are checked.
-        GridLayout gridLayout = (GridLayout) ViewFinder.findViewById(root, ViewIds.keypadGrid);
+        GridLayout gridLayout = (GridLayout) ViewBindings.findChildViewById(root, ViewIds.keypadGrid);
         if (gridLayout == null) {
             throw new NullPointerException("Missing required view with ID: " +
                     root.getResources().getResourceName(ViewIds.keypadGrid));
@@ -182,30 +182,30 @@ public final class KeypadBinding {
         // looked up.
         RelativeLayout panelLayout = (RelativeLayout) root;
 
-        CustomNumberCell cellTen = (CustomNumberCell) ViewFinder.findViewById(root, ViewIds.keypadCellTen);
+        CustomNumberCell cellTen = (CustomNumberCell) ViewBindings.findChildViewById(root, ViewIds.keypadCellTen);
         if (cellTen == null) {
             throw new NullPointerException("Missing required view with ID: " +
                     root.getResources().getResourceName(ViewIds.keypadCellTen));
         }
-        CustomNumberCell cellEleven = (CustomNumberCell) ViewFinder.findViewById(root, ViewIds.keypadCellEleven);
+        CustomNumberCell cellEleven = (CustomNumberCell) ViewBindings.findChildViewById(root, ViewIds.keypadCellEleven);
         if (cellEleven == null) {
             throw new NullPointerException("Missing required view with ID: " +
                     root.getResources().getResourceName(ViewIds.keypadCellEleven));
         }
-        CustomNumberCell cellTwelve = (CustomNumberCell) ViewFinder.findViewById(root, ViewIds.keypadCellTwelve);
+        CustomNumberCell cellTwelve = (CustomNumberCell) ViewBindings.findChildViewById(root, ViewIds.keypadCellTwelve);
         if (cellTwelve == null) {
             throw new NullPointerException("Missing required view with ID: " +
                     root.getResources().getResourceName(ViewIds.keypadCellTwelve));
         }
 
-        RelativeLayout panelLast = (RelativeLayout) ViewFinder.findViewById(root, ViewIds.keypadPanelLast);
+        RelativeLayout panelLast = (RelativeLayout) ViewBindings.findChildViewById(root, ViewIds.keypadPanelLast);
         if (panelLast == null) {
             throw new NullPointerException("Missing required view with ID: " +
                     root.getResources().getResourceName(ViewIds.keypadPanelLast));
         }
 
         // Kept as plain View, so any view class is accepted under this ID.
-        View dividerView = ViewFinder.findViewById(root, ViewIds.keypadDivider);
+        View dividerView = ViewBindings.findChildViewById(root, ViewIds.keypadDivider);
         if (dividerView == null) {
             throw new NullPointerException("Missing required view with ID: " +
                     root.getResources().getResourceName(ViewIds.keypadDivider));
@@ -213,18 +213,18 @@ public final class KeypadBinding {
 
         // Both icons must be AppCompatImageView or a subclass. A plain ImageView under these IDs
         // fails the cast.
-        AppCompatImageView iconImage = (AppCompatImageView) ViewFinder.findViewById(root, ViewIds.keypadIcon);
+        AppCompatImageView iconImage = (AppCompatImageView) ViewBindings.findChildViewById(root, ViewIds.keypadIcon);
         if (iconImage == null) {
             throw new NullPointerException("Missing required view with ID: " +
                     root.getResources().getResourceName(ViewIds.keypadIcon));
         }
-        AppCompatImageView secondIcon = (AppCompatImageView) ViewFinder.findViewById(root, ViewIds.keypadSecondIcon);
+        AppCompatImageView secondIcon = (AppCompatImageView) ViewBindings.findChildViewById(root, ViewIds.keypadSecondIcon);
         if (secondIcon == null) {
             throw new NullPointerException("Missing required view with ID: " +
                     root.getResources().getResourceName(ViewIds.keypadSecondIcon));
         }
 
-        TextView resultText = (TextView) ViewFinder.findViewById(root, ViewIds.keypadResultText);
+        TextView resultText = (TextView) ViewBindings.findChildViewById(root, ViewIds.keypadResultText);
         if (resultText == null) {
             throw new NullPointerException("Missing required view with ID: " +
                     root.getResources().getResourceName(ViewIds.keypadResultText));

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import app.res.ViewIds;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a RelativeLayout root holding one required TextView.
@@ -27,7 +27,7 @@ public final class LabelBinding {
 
     public static LabelBinding bind(View root) {
 
-        TextView labelText = (TextView) ViewFinder.findViewById(root, ViewIds.labelText);
+        TextView labelText = (TextView) ViewBindings.findChildViewById(root, ViewIds.labelText);
 
         if (labelText == null) {
             throw new NullPointerException("Missing required view with ID: " +

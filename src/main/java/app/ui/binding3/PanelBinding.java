@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import app.res.ViewIds;
 
 /**
@@ -38,19 +38,19 @@ public final class PanelBinding {
         // Lookups run in order and stop at the first missing ID. A view of the wrong class fails
         // the cast with ClassCastException.
         id = ViewIds.panelTextView;
-        TextView textView = (TextView) ViewFinder.findChildViewById(rootView, id);
+        TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (textView == null) {
             return missingId(rootView, id);
         }
 
         id = ViewIds.panelLinearLayout1;
-        LinearLayout linearLayout1 = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+        LinearLayout linearLayout1 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
         if (linearLayout1 == null) {
             return missingId(rootView, id);
         }
 
         id = ViewIds.panelLinearLayout2;
-        LinearLayout linearLayout2 = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+        LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
         if (linearLayout2 == null) {
             return missingId(rootView, id);
         }

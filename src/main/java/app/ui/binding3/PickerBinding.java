@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import app.res.ViewIds;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a RelativeLayout root with three NumberPickers and their labels. Fields are final and set
@@ -57,32 +57,32 @@ public final class PickerBinding {
      */
     public static PickerBinding bind(View root) {
 
-        NumberPicker pickerHours = (NumberPicker) ViewFinder.findViewById(root, ViewIds.pickerHours);
+        NumberPicker pickerHours = (NumberPicker) ViewBindings.findChildViewById(root, ViewIds.pickerHours);
         if (pickerHours == null) {
             throw new NullPointerException("Missing required view with ID: " +
                     root.getResources().getResourceName(ViewIds.pickerHours));
         }
-        NumberPicker pickerMinutes = (NumberPicker) ViewFinder.findViewById(root, ViewIds.pickerMinutes);
+        NumberPicker pickerMinutes = (NumberPicker) ViewBindings.findChildViewById(root, ViewIds.pickerMinutes);
         if (pickerMinutes == null) {
             throw new NullPointerException("Missing required view with ID: " +
                     root.getResources().getResourceName(ViewIds.pickerMinutes));
         }
-        TextView textLabel = (TextView) ViewFinder.findViewById(root, ViewIds.pickerTextLabel);
+        TextView textLabel = (TextView) ViewBindings.findChildViewById(root, ViewIds.pickerTextLabel);
         if (textLabel == null) {
             throw new NullPointerException("Missing required view with ID: " +
                     root.getResources().getResourceName(ViewIds.pickerTextLabel));
         }
-        LinearLayout rowLayout = (LinearLayout) ViewFinder.findViewById(root, ViewIds.pickerRowLayout);
+        LinearLayout rowLayout = (LinearLayout) ViewBindings.findChildViewById(root, ViewIds.pickerRowLayout);
         if (rowLayout == null) {
             throw new NullPointerException("Missing required view with ID: " +
                     root.getResources().getResourceName(ViewIds.pickerRowLayout));
         }
-        NumberPicker pickerExtra = (NumberPicker) ViewFinder.findViewById(root, ViewIds.pickerExtra);
+        NumberPicker pickerExtra = (NumberPicker) ViewBindings.findChildViewById(root, ViewIds.pickerExtra);
         if (pickerExtra == null) {
             throw new NullPointerException("Missing required view with ID: " +
                     root.getResources().getResourceName(ViewIds.pickerExtra));
         }
-        TextView unitText = (TextView) ViewFinder.findViewById(root, ViewIds.pickerUnitText);
+        TextView unitText = (TextView) ViewBindings.findChildViewById(root, ViewIds.pickerUnitText);
         if (unitText == null) {
             throw new NullPointerException("Missing required view with ID: " +
                     root.getResources().getResourceName(ViewIds.pickerUnitText));

@@ -14,7 +14,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import app.res.LayoutIds;
 import app.res.ViewIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the screen header layout. bind constructs an instance
@@ -125,95 +125,95 @@ public final class ScreenHeaderBinding {
       // viewIdQ tracks the last id tried, so when the nested checks fall through, it holds the id
       // of the view that was missing.
       int viewIdQ = ViewIds.title;
-      TextView title = (TextView) ViewFinder.findChildViewById(rootView, viewIdQ);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, viewIdQ);
       if (title != null) {
          // The subtitle field is found through ViewIds.headerSubtitle, not through an id named
          // subtitle. A change to either the layout id or this constant must keep the two paired.
          viewIdQ = ViewIds.headerSubtitle;
-         TextView subtitle = (TextView) ViewFinder.findChildViewById(rootView, viewIdQ);
+         TextView subtitle = (TextView) ViewBindings.findChildViewById(rootView, viewIdQ);
          if (subtitle != null) {
             viewIdQ = ViewIds.leftPanel;
-            RelativeLayout leftPanel = (RelativeLayout) ViewFinder.findChildViewById(rootView, viewIdQ);
+            RelativeLayout leftPanel = (RelativeLayout) ViewBindings.findChildViewById(rootView, viewIdQ);
             if (leftPanel != null) {
                viewIdQ = ViewIds.leftIcon;
-               AppCompatImageView leftIcon = (AppCompatImageView) ViewFinder.findChildViewById(rootView, viewIdQ);
+               AppCompatImageView leftIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, viewIdQ);
                if (leftIcon != null) {
                   viewIdQ = ViewIds.leftLabel;
-                  TextView leftLabel = (TextView) ViewFinder.findChildViewById(rootView, viewIdQ);
+                  TextView leftLabel = (TextView) ViewBindings.findChildViewById(rootView, viewIdQ);
                   if (leftLabel != null) {
                      viewIdQ = ViewIds.centerPanel;
-                     RelativeLayout centerPanel = (RelativeLayout) ViewFinder.findChildViewById(rootView, viewIdQ);
+                     RelativeLayout centerPanel = (RelativeLayout) ViewBindings.findChildViewById(rootView, viewIdQ);
                      if (centerPanel != null) {
                         viewIdQ = ViewIds.centerIcon;
-                        AppCompatImageView centerIcon = (AppCompatImageView) ViewFinder.findChildViewById(rootView, viewIdQ);
+                        AppCompatImageView centerIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, viewIdQ);
                         if (centerIcon != null) {
                            viewIdQ = ViewIds.centerLabel;
-                           TextView centerLabel = (TextView) ViewFinder.findChildViewById(rootView, viewIdQ);
+                           TextView centerLabel = (TextView) ViewBindings.findChildViewById(rootView, viewIdQ);
                            if (centerLabel != null) {
                               viewIdQ = ViewIds.toolbar;
                               // This must be the androidx appcompat Toolbar. A platform Toolbar
                               // with this id would fail the cast.
-                              Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(rootView, viewIdQ);
+                              Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, viewIdQ);
                               if (toolbar != null) {
                                  viewIdQ = ViewIds.rightPanel;
-                                 RelativeLayout rightPanel = (RelativeLayout) ViewFinder.findChildViewById(rootView, viewIdQ);
+                                 RelativeLayout rightPanel = (RelativeLayout) ViewBindings.findChildViewById(rootView, viewIdQ);
                                  if (rightPanel != null) {
                                     viewIdQ = ViewIds.rightIcon;
-                                    AppCompatImageView rightIcon = (AppCompatImageView) ViewFinder.findChildViewById(rootView, viewIdQ);
+                                    AppCompatImageView rightIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, viewIdQ);
                                     if (rightIcon != null) {
                                        viewIdQ = ViewIds.rightLabel;
-                                       TextView rightLabel = (TextView) ViewFinder.findChildViewById(rootView, viewIdQ);
+                                       TextView rightLabel = (TextView) ViewBindings.findChildViewById(rootView, viewIdQ);
                                        if (rightLabel != null) {
                                           viewIdQ = ViewIds.dateText;
-                                          TextView dateText = (TextView) ViewFinder.findChildViewById(rootView, viewIdQ);
+                                          TextView dateText = (TextView) ViewBindings.findChildViewById(rootView, viewIdQ);
                                           if (dateText != null) {
                                              viewIdQ = ViewIds.dayPanel;
-                                             RelativeLayout dayPanel = (RelativeLayout) ViewFinder.findChildViewById(rootView, viewIdQ);
+                                             RelativeLayout dayPanel = (RelativeLayout) ViewBindings.findChildViewById(rootView, viewIdQ);
                                              if (dayPanel != null) {
                                                 viewIdQ = ViewIds.dayIcon;
-                                                AppCompatImageView dayIcon = (AppCompatImageView) ViewFinder.findChildViewById(rootView, viewIdQ);
+                                                AppCompatImageView dayIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, viewIdQ);
                                                 if (dayIcon != null) {
                                                    viewIdQ = ViewIds.dayLabel;
-                                                   TextView dayLabel = (TextView) ViewFinder.findChildViewById(rootView, viewIdQ);
+                                                   TextView dayLabel = (TextView) ViewBindings.findChildViewById(rootView, viewIdQ);
                                                    if (dayLabel != null) {
                                                       viewIdQ = ViewIds.weekPanel;
-                                                      RelativeLayout weekPanel = (RelativeLayout) ViewFinder.findChildViewById(rootView, viewIdQ);
+                                                      RelativeLayout weekPanel = (RelativeLayout) ViewBindings.findChildViewById(rootView, viewIdQ);
                                                       if (weekPanel != null) {
                                                          viewIdQ = ViewIds.weekIcon;
-                                                         AppCompatImageView weekIcon = (AppCompatImageView) ViewFinder.findChildViewById(rootView, viewIdQ);
+                                                         AppCompatImageView weekIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, viewIdQ);
                                                          if (weekIcon != null) {
                                                             viewIdQ = ViewIds.weekLabel;
-                                                            TextView weekLabel = (TextView) ViewFinder.findChildViewById(rootView, viewIdQ);
+                                                            TextView weekLabel = (TextView) ViewBindings.findChildViewById(rootView, viewIdQ);
                                                             if (weekLabel != null) {
                                                                viewIdQ = ViewIds.monthNote;
-                                                               TextView monthNote = (TextView) ViewFinder.findChildViewById(rootView, viewIdQ);
+                                                               TextView monthNote = (TextView) ViewBindings.findChildViewById(rootView, viewIdQ);
                                                                if (monthNote != null) {
                                                                   viewIdQ = ViewIds.monthPanel;
-                                                                  RelativeLayout monthPanel = (RelativeLayout) ViewFinder.findChildViewById(rootView, viewIdQ);
+                                                                  RelativeLayout monthPanel = (RelativeLayout) ViewBindings.findChildViewById(rootView, viewIdQ);
                                                                   if (monthPanel != null) {
                                                                      viewIdQ = ViewIds.monthIcon;
-                                                                     AppCompatImageView monthIcon = (AppCompatImageView) ViewFinder.findChildViewById(rootView, viewIdQ);
+                                                                     AppCompatImageView monthIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, viewIdQ);
                                                                      if (monthIcon != null) {
                                                                         viewIdQ = ViewIds.monthImage;
                                                                         // Cast to a plain ImageView, unlike the other icons,
                                                                         // which are AppCompatImageView, so this view only
                                                                         // needs to be some ImageView.
-                                                                        ImageView monthImage = (ImageView) ViewFinder.findChildViewById(rootView, viewIdQ);
+                                                                        ImageView monthImage = (ImageView) ViewBindings.findChildViewById(rootView, viewIdQ);
                                                                         if (monthImage != null) {
                                                                            viewIdQ = ViewIds.yearPanel;
-                                                                           RelativeLayout yearPanel = (RelativeLayout) ViewFinder.findChildViewById(rootView, viewIdQ);
+                                                                           RelativeLayout yearPanel = (RelativeLayout) ViewBindings.findChildViewById(rootView, viewIdQ);
                                                                            if (yearPanel != null) {
                                                                               viewIdQ = ViewIds.yearIcon;
-                                                                              AppCompatImageView yearIcon = (AppCompatImageView) ViewFinder.findChildViewById(rootView, viewIdQ);
+                                                                              AppCompatImageView yearIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, viewIdQ);
                                                                               if (yearIcon != null) {
                                                                                  viewIdQ = ViewIds.yearLabel;
-                                                                                 TextView yearLabel = (TextView) ViewFinder.findChildViewById(rootView, viewIdQ);
+                                                                                 TextView yearLabel = (TextView) ViewBindings.findChildViewById(rootView, viewIdQ);
                                                                                  if (yearLabel != null) {
                                                                                     viewIdQ = ViewIds.actionButton;
-                                                                                    Button actionButton = (Button) ViewFinder.findChildViewById(rootView, viewIdQ);
+                                                                                    Button actionButton = (Button) ViewBindings.findChildViewById(rootView, viewIdQ);
                                                                                     if (actionButton != null) {
                                                                                        viewIdQ = ViewIds.footerBar;
-                                                                                       LinearLayout footerBar = (LinearLayout) ViewFinder.findChildViewById(rootView, viewIdQ);
+                                                                                       LinearLayout footerBar = (LinearLayout) ViewBindings.findChildViewById(rootView, viewIdQ);
                                                                                        if (footerBar != null) {
                                                                                           // The root is cast to RelativeLayout only after all
                                                                                           // children are found, so a missing child is reported

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.res.ViewIds;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a LinearLayout root holding a search field and a RecyclerView list. Both are required, and
@@ -36,13 +36,13 @@ public final class SearchListBinding {
 
         // This is the platform android.widget.SearchView. The androidx.appcompat SearchView is not
         // a subclass of it, so a layout using that one fails this cast.
-        SearchView searchView = (SearchView) ViewFinder.findViewById(root, ViewIds.searchView);
+        SearchView searchView = (SearchView) ViewBindings.findChildViewById(root, ViewIds.searchView);
         if (searchView == null) {
             throw new NullPointerException("Missing required view with ID: " +
                     root.getResources().getResourceName(ViewIds.searchView));
         }
 
-        RecyclerView recyclerList = (RecyclerView) ViewFinder.findViewById(root, ViewIds.searchRecyclerList);
+        RecyclerView recyclerList = (RecyclerView) ViewBindings.findChildViewById(root, ViewIds.searchRecyclerList);
         if (recyclerList == null) {
             throw new NullPointerException("Missing required view with ID: " +
                     root.getResources().getResourceName(ViewIds.searchRecyclerList));

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import com.bridaren.mycalendar.CustomViews.CustomStatusGage;
 
 import app.res.ViewIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class StatusGageBinding {
    private final LinearLayout rootView;
@@ -24,7 +24,7 @@ public final class StatusGageBinding {
     */
    public static StatusGageBinding bind(View rootView) {
       int viewIdQ = ViewIds.statusGage;
-      CustomStatusGage statusGage = (CustomStatusGage) ViewFinder.findChildViewById(rootView, viewIdQ);
+      CustomStatusGage statusGage = (CustomStatusGage) ViewBindings.findChildViewById(rootView, viewIdQ);
       if (statusGage != null) {
          return new StatusGageBinding((LinearLayout) rootView, statusGage);
       } else {

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import app.res.ViewIds;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a LinearLayout root holding one required TextView. The root also serves as the
@@ -31,7 +31,7 @@ public final class TitleBinding {
 
     public static TitleBinding bind(View root) {
 
-        TextView titleText = (TextView) ViewFinder.findViewById(root, ViewIds.titleText);
+        TextView titleText = (TextView) ViewBindings.findChildViewById(root, ViewIds.titleText);
 
         if (titleText == null) {
             throw new NullPointerException("Missing required view with ID: " +

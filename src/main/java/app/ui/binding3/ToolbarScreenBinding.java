@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import app.res.LayoutIds;
 import app.res.ViewIds;
 
@@ -336,103 +336,103 @@ public final class ToolbarScreenBinding {
         // Each lookup stops bind() at the first missing ID, so only that one ID is reported even
         // if later ones are missing too. A view that exists under the ID but has another class
         // fails the cast with ClassCastException instead of the missing-view message.
-        RelativeLayout relativeLayout1 = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+        RelativeLayout relativeLayout1 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
         if (relativeLayout1 == null) {
             return missingId(rootView, id);
         }
 
         id = ViewIds.imageView1;
-        ImageView imageView1 = (ImageView) ViewFinder.findChildViewById(rootView, id);
+        ImageView imageView1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (imageView1 == null) {
             return missingId(rootView, id);
         }
 
         id = ViewIds.imageView2;
-        ImageView imageView2 = (ImageView) ViewFinder.findChildViewById(rootView, id);
+        ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (imageView2 == null) {
             return missingId(rootView, id);
         }
 
         id = ViewIds.relativeLayout2;
-        RelativeLayout relativeLayout2 = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+        RelativeLayout relativeLayout2 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
         if (relativeLayout2 == null) {
             return missingId(rootView, id);
         }
 
         id = ViewIds.imageView3;
-        ImageView imageView3 = (ImageView) ViewFinder.findChildViewById(rootView, id);
+        ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (imageView3 == null) {
             return missingId(rootView, id);
         }
 
         id = ViewIds.textView1;
-        TextView textView1 = (TextView) ViewFinder.findChildViewById(rootView, id);
+        TextView textView1 = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (textView1 == null) {
             return missingId(rootView, id);
         }
 
         id = ViewIds.textView2;
-        TextView textView2 = (TextView) ViewFinder.findChildViewById(rootView, id);
+        TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (textView2 == null) {
             return missingId(rootView, id);
         }
 
         id = ViewIds.imageView4;
-        ImageView imageView4 = (ImageView) ViewFinder.findChildViewById(rootView, id);
+        ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (imageView4 == null) {
             return missingId(rootView, id);
         }
 
         id = ViewIds.relativeLayout3;
-        RelativeLayout relativeLayout3 = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+        RelativeLayout relativeLayout3 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
         if (relativeLayout3 == null) {
             return missingId(rootView, id);
         }
 
         id = ViewIds.imageView5;
-        ImageView imageView5 = (ImageView) ViewFinder.findChildViewById(rootView, id);
+        ImageView imageView5 = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (imageView5 == null) {
             return missingId(rootView, id);
         }
 
         id = ViewIds.textView3;
-        TextView textView3 = (TextView) ViewFinder.findChildViewById(rootView, id);
+        TextView textView3 = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (textView3 == null) {
             return missingId(rootView, id);
         }
 
         id = ViewIds.textView4;
-        TextView textView4 = (TextView) ViewFinder.findChildViewById(rootView, id);
+        TextView textView4 = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (textView4 == null) {
             return missingId(rootView, id);
         }
 
         id = ViewIds.relativeLayout4;
-        RelativeLayout relativeLayout4 = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+        RelativeLayout relativeLayout4 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
         if (relativeLayout4 == null) {
             return missingId(rootView, id);
         }
 
         id = ViewIds.relativeLayout5;
-        RelativeLayout relativeLayout5 = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+        RelativeLayout relativeLayout5 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
         if (relativeLayout5 == null) {
             return missingId(rootView, id);
         }
 
         id = ViewIds.imageView6;
-        ImageView imageView6 = (ImageView) ViewFinder.findChildViewById(rootView, id);
+        ImageView imageView6 = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (imageView6 == null) {
             return missingId(rootView, id);
         }
 
         id = ViewIds.textView5;
-        TextView textView5 = (TextView) ViewFinder.findChildViewById(rootView, id);
+        TextView textView5 = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (textView5 == null) {
             return missingId(rootView, id);
         }
 
         id = ViewIds.textView6;
-        TextView textView6 = (TextView) ViewFinder.findChildViewById(rootView, id);
+        TextView textView6 = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (textView6 == null) {
             return missingId(rootView, id);
         }
@@ -441,19 +441,19 @@ public final class ToolbarScreenBinding {
         FrameLayout frameLayout1 = (FrameLayout) rootView;
 
         id = ViewIds.imageView7;
-        ImageView imageView7 = (ImageView) ViewFinder.findChildViewById(rootView, id);
+        ImageView imageView7 = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (imageView7 == null) {
             return missingId(rootView, id);
         }
 
         id = ViewIds.imageView8;
-        ImageView imageView8 = (ImageView) ViewFinder.findChildViewById(rootView, id);
+        ImageView imageView8 = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (imageView8 == null) {
             return missingId(rootView, id);
         }
 
         id = ViewIds.linearLayout1;
-        LinearLayout linearLayout1 = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+        LinearLayout linearLayout1 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
         if (linearLayout1 == null) {
             return missingId(rootView, id);
         }
@@ -461,331 +461,331 @@ public final class ToolbarScreenBinding {
         // The cast is to androidx.appcompat.widget.Toolbar, so the view under this ID must be that
         // class or a subclass.
         id = ViewIds.toolbar1;
-        Toolbar toolbar1 = (Toolbar) ViewFinder.findChildViewById(rootView, id);
+        Toolbar toolbar1 = (Toolbar) ViewBindings.findChildViewById(rootView, id);
         if (toolbar1 == null) {
             return missingId(rootView, id);
         }
 
         id = ViewIds.imageView9;
-        ImageView imageView9 = (ImageView) ViewFinder.findChildViewById(rootView, id);
+        ImageView imageView9 = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (imageView9 == null) {
             return missingId(rootView, id);
         }
 
         id = ViewIds.textView7;
-        TextView textView7 = (TextView) ViewFinder.findChildViewById(rootView, id);
+        TextView textView7 = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (textView7 == null) {
             return missingId(rootView, id);
         }
 
         id = ViewIds.imageView10;
-        ImageView imageView10 = (ImageView) ViewFinder.findChildViewById(rootView, id);
+        ImageView imageView10 = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (imageView10 == null) {
             return missingId(rootView, id);
         }
 
         id = ViewIds.imageView11;
-        ImageView imageView11 = (ImageView) ViewFinder.findChildViewById(rootView, id);
+        ImageView imageView11 = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (imageView11 == null) {
             return missingId(rootView, id);
         }
 
         id = ViewIds.relativeLayout6;
-        RelativeLayout relativeLayout6 = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+        RelativeLayout relativeLayout6 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
         if (relativeLayout6 == null) {
             return missingId(rootView, id);
         }
 
         id = ViewIds.textView8;
-        TextView textView8 = (TextView) ViewFinder.findChildViewById(rootView, id);
+        TextView textView8 = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (textView8 == null) {
             return missingId(rootView, id);
         }
 
         id = ViewIds.imageView12;
-        ImageView imageView12 = (ImageView) ViewFinder.findChildViewById(rootView, id);
+        ImageView imageView12 = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (imageView12 == null) {
             return missingId(rootView, id);
         }
 
         id = ViewIds.textView9;
-        TextView textView9 = (TextView) ViewFinder.findChildViewById(rootView, id);
+        TextView textView9 = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (textView9 == null) {
             return missingId(rootView, id);
         }
 
         id = ViewIds.imageView13;
-        ImageView imageView13 = (ImageView) ViewFinder.findChildViewById(rootView, id);
+        ImageView imageView13 = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (imageView13 == null) {
             return missingId(rootView, id);
         }
 
         id = ViewIds.imageView14;
-        ImageView imageView14 = (ImageView) ViewFinder.findChildViewById(rootView, id);
+        ImageView imageView14 = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (imageView14 == null) {
             return missingId(rootView, id);
         }
 
         id = ViewIds.relativeLayout7;
-        RelativeLayout relativeLayout7 = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+        RelativeLayout relativeLayout7 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
         if (relativeLayout7 == null) {
             return missingId(rootView, id);
         }
 
         id = ViewIds.textView10;
-        TextView textView10 = (TextView) ViewFinder.findChildViewById(rootView, id);
+        TextView textView10 = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (textView10 == null) {
             return missingId(rootView, id);
         }
 
         id = ViewIds.imageView15;
-        ImageView imageView15 = (ImageView) ViewFinder.findChildViewById(rootView, id);
+        ImageView imageView15 = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (imageView15 == null) {
             return missingId(rootView, id);
         }
 
         id = ViewIds.textView11;
-        TextView textView11 = (TextView) ViewFinder.findChildViewById(rootView, id);
+        TextView textView11 = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (textView11 == null) {
             return missingId(rootView, id);
         }
 
         id = ViewIds.imageView16;
-        ImageView imageView16 = (ImageView) ViewFinder.findChildViewById(rootView, id);
+        ImageView imageView16 = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (imageView16 == null) {
             return missingId(rootView, id);
         }
 
         id = ViewIds.imageView17;
-        ImageView imageView17 = (ImageView) ViewFinder.findChildViewById(rootView, id);
+        ImageView imageView17 = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (imageView17 == null) {
             return missingId(rootView, id);
         }
 
         id = ViewIds.relativeLayout8;
-        RelativeLayout relativeLayout8 = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+        RelativeLayout relativeLayout8 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
         if (relativeLayout8 == null) {
             return missingId(rootView, id);
         }
 
         id = ViewIds.textView12;
-        TextView textView12 = (TextView) ViewFinder.findChildViewById(rootView, id);
+        TextView textView12 = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (textView12 == null) {
             return missingId(rootView, id);
         }
 
         id = ViewIds.imageView18;
-        ImageView imageView18 = (ImageView) ViewFinder.findChildViewById(rootView, id);
+        ImageView imageView18 = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (imageView18 == null) {
             return missingId(rootView, id);
         }
 
         id = ViewIds.relativeLayout9;
-        RelativeLayout relativeLayout9 = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+        RelativeLayout relativeLayout9 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
         if (relativeLayout9 == null) {
             return missingId(rootView, id);
         }
 
         id = ViewIds.textView13;
-        TextView textView13 = (TextView) ViewFinder.findChildViewById(rootView, id);
+        TextView textView13 = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (textView13 == null) {
             return missingId(rootView, id);
         }
 
         id = ViewIds.relativeLayout10;
-        RelativeLayout relativeLayout10 = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+        RelativeLayout relativeLayout10 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
         if (relativeLayout10 == null) {
             return missingId(rootView, id);
         }
 
         id = ViewIds.textView14;
-        TextView textView14 = (TextView) ViewFinder.findChildViewById(rootView, id);
+        TextView textView14 = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (textView14 == null) {
             return missingId(rootView, id);
         }
 
         id = ViewIds.imageView19;
-        ImageView imageView19 = (ImageView) ViewFinder.findChildViewById(rootView, id);
+        ImageView imageView19 = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (imageView19 == null) {
             return missingId(rootView, id);
         }
 
         id = ViewIds.relativeLayout11;
-        RelativeLayout relativeLayout11 = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+        RelativeLayout relativeLayout11 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
         if (relativeLayout11 == null) {
             return missingId(rootView, id);
         }
 
         id = ViewIds.imageView20;
-        ImageView imageView20 = (ImageView) ViewFinder.findChildViewById(rootView, id);
+        ImageView imageView20 = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (imageView20 == null) {
             return missingId(rootView, id);
         }
 
         id = ViewIds.textView15;
-        TextView textView15 = (TextView) ViewFinder.findChildViewById(rootView, id);
+        TextView textView15 = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (textView15 == null) {
             return missingId(rootView, id);
         }
 
         id = ViewIds.textView16;
-        TextView textView16 = (TextView) ViewFinder.findChildViewById(rootView, id);
+        TextView textView16 = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (textView16 == null) {
             return missingId(rootView, id);
         }
 
         id = ViewIds.imageView21;
-        ImageView imageView21 = (ImageView) ViewFinder.findChildViewById(rootView, id);
+        ImageView imageView21 = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (imageView21 == null) {
             return missingId(rootView, id);
         }
 
         id = ViewIds.relativeLayout12;
-        RelativeLayout relativeLayout12 = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+        RelativeLayout relativeLayout12 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
         if (relativeLayout12 == null) {
             return missingId(rootView, id);
         }
 
         id = ViewIds.textView17;
-        TextView textView17 = (TextView) ViewFinder.findChildViewById(rootView, id);
+        TextView textView17 = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (textView17 == null) {
             return missingId(rootView, id);
         }
 
         id = ViewIds.imageView22;
-        ImageView imageView22 = (ImageView) ViewFinder.findChildViewById(rootView, id);
+        ImageView imageView22 = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (imageView22 == null) {
             return missingId(rootView, id);
         }
 
         id = ViewIds.linearLayout2;
-        LinearLayout linearLayout2 = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+        LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
         if (linearLayout2 == null) {
             return missingId(rootView, id);
         }
 
         id = ViewIds.textView18;
-        TextView textView18 = (TextView) ViewFinder.findChildViewById(rootView, id);
+        TextView textView18 = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (textView18 == null) {
             return missingId(rootView, id);
         }
 
         id = ViewIds.imageView23;
-        ImageView imageView23 = (ImageView) ViewFinder.findChildViewById(rootView, id);
+        ImageView imageView23 = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (imageView23 == null) {
             return missingId(rootView, id);
         }
 
         id = ViewIds.relativeLayout13;
-        RelativeLayout relativeLayout13 = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+        RelativeLayout relativeLayout13 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
         if (relativeLayout13 == null) {
             return missingId(rootView, id);
         }
 
         id = ViewIds.imageView24;
-        ImageView imageView24 = (ImageView) ViewFinder.findChildViewById(rootView, id);
+        ImageView imageView24 = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (imageView24 == null) {
             return missingId(rootView, id);
         }
 
         id = ViewIds.textView19;
-        TextView textView19 = (TextView) ViewFinder.findChildViewById(rootView, id);
+        TextView textView19 = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (textView19 == null) {
             return missingId(rootView, id);
         }
 
         id = ViewIds.textView20;
-        TextView textView20 = (TextView) ViewFinder.findChildViewById(rootView, id);
+        TextView textView20 = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (textView20 == null) {
             return missingId(rootView, id);
         }
 
         id = ViewIds.imageView25;
-        ImageView imageView25 = (ImageView) ViewFinder.findChildViewById(rootView, id);
+        ImageView imageView25 = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (imageView25 == null) {
             return missingId(rootView, id);
         }
 
         id = ViewIds.relativeLayout14;
-        RelativeLayout relativeLayout14 = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+        RelativeLayout relativeLayout14 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
         if (relativeLayout14 == null) {
             return missingId(rootView, id);
         }
 
         id = ViewIds.textView21;
-        TextView textView21 = (TextView) ViewFinder.findChildViewById(rootView, id);
+        TextView textView21 = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (textView21 == null) {
             return missingId(rootView, id);
         }
 
         id = ViewIds.imageView26;
-        ImageView imageView26 = (ImageView) ViewFinder.findChildViewById(rootView, id);
+        ImageView imageView26 = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (imageView26 == null) {
             return missingId(rootView, id);
         }
 
         id = ViewIds.relativeLayout15;
-        RelativeLayout relativeLayout15 = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+        RelativeLayout relativeLayout15 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
         if (relativeLayout15 == null) {
             return missingId(rootView, id);
         }
 
         id = ViewIds.imageView27;
-        ImageView imageView27 = (ImageView) ViewFinder.findChildViewById(rootView, id);
+        ImageView imageView27 = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (imageView27 == null) {
             return missingId(rootView, id);
         }
 
         id = ViewIds.textView22;
-        TextView textView22 = (TextView) ViewFinder.findChildViewById(rootView, id);
+        TextView textView22 = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (textView22 == null) {
             return missingId(rootView, id);
         }
 
         id = ViewIds.textView23;
-        TextView textView23 = (TextView) ViewFinder.findChildViewById(rootView, id);
+        TextView textView23 = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (textView23 == null) {
             return missingId(rootView, id);
         }
 
         id = ViewIds.imageView28;
-        ImageView imageView28 = (ImageView) ViewFinder.findChildViewById(rootView, id);
+        ImageView imageView28 = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (imageView28 == null) {
             return missingId(rootView, id);
         }
 
         id = ViewIds.linearLayout3;
-        LinearLayout linearLayout3 = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+        LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
         if (linearLayout3 == null) {
             return missingId(rootView, id);
         }
 
         id = ViewIds.textView24;
-        TextView textView24 = (TextView) ViewFinder.findChildViewById(rootView, id);
+        TextView textView24 = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (textView24 == null) {
             return missingId(rootView, id);
         }
 
         id = ViewIds.relativeLayout16;
-        RelativeLayout relativeLayout16 = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+        RelativeLayout relativeLayout16 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
         if (relativeLayout16 == null) {
             return missingId(rootView, id);
         }
 
         id = ViewIds.relativeLayout17;
-        RelativeLayout relativeLayout17 = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+        RelativeLayout relativeLayout17 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
         if (relativeLayout17 == null) {
             return missingId(rootView, id);
         }
 
         id = ViewIds.imageView29;
-        ImageView imageView29 = (ImageView) ViewFinder.findChildViewById(rootView, id);
+        ImageView imageView29 = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (imageView29 == null) {
             return missingId(rootView, id);
         }
 
         id = ViewIds.imageView30;
-        ImageView imageView30 = (ImageView) ViewFinder.findChildViewById(rootView, id);
+        ImageView imageView30 = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (imageView30 == null) {
             return missingId(rootView, id);
         }
@@ -793,7 +793,7 @@ public final class ToolbarScreenBinding {
         // This is the last required lookup. Reaching the constructor below means every ID was
         // found and cast.
         id = ViewIds.imageView31;
-        ImageView imageView31 = (ImageView) ViewFinder.findChildViewById(rootView, id);
+        ImageView imageView31 = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (imageView31 == null) {
             return missingId(rootView, id);
         }

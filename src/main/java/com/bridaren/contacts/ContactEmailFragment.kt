@@ -13,7 +13,7 @@ import com.bridaren.shared.MyMobility
 import app.ui.Resource
 import app.ui.StringIds
 import app.adapter.ContactEmailAdapter
-import app.adapter.LayoutIds
+import app.res.LayoutIds
 import app.contacts.Contact
 import databinding.ContactEmailBinding
 import databinding.FragmentEmailPopUpBinding

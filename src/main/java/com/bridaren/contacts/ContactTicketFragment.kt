@@ -2,7 +2,7 @@ package com.bridaren.contacts
 
 import app.adapter.UploadAdapter
 import app.adapter.UploadRemoveListener
-import app.adapter.LayoutIds
+import app.res.LayoutIds
 import databinding.AvailabilityCardFactory
 import databinding.MissingInfoCardFactory
 import databinding.ContactTicketBinding

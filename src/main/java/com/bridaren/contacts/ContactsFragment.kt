@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import app.adapter.AppCallback
 import app.adapter.ContactAdapter
 import app.adapter.ContactTicketListener
-import app.adapter.LayoutIds
+import app.res.LayoutIds
 import app.analytics3.AppSessionHelper
 import app.analytics3.EmailIntentHelper
 import app.analytics3.NetworkUtils

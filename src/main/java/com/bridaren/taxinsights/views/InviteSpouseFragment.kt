@@ -11,7 +11,7 @@ import app.analytics3.AnalyticsTracker
 import app.analytics3.DateUtils
 import app.analytics3.NetworkUtils
 import app.logging.Logger2
-import app.taxinsights.LayoutIds
+import app.res.LayoutIds
 import app.text.isEmailAddress
 import app.ui.ColorRes
 import app.ui.DrawableRes

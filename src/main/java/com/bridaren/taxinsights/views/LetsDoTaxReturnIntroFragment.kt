@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import app.taxinsights.ITaxIntroListener
-import app.taxinsights.LayoutIds
+import app.res.LayoutIds
 import app.ui.ColorRes
 import app.ui.StringIds
 import app.ui.binding2.TaxReturnInfoBinding

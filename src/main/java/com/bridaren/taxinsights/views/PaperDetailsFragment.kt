@@ -21,7 +21,7 @@ import app.ui.binding2.ReportBinding
 import extensions.removeToken
 import logging.Logger2
 import tax.model.TaxSummaryModel
-import resources.LayoutIds
+import app.res.LayoutIds
 import upload.UploadDocType
 import app.analytics3.DateUtils
 import app.analytics3.DialogHelper

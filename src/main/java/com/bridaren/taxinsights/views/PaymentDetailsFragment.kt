@@ -22,7 +22,7 @@ import app.ui.binding2.SummaryBinding
 import formatting.formatDouble
 import logging.Logger2
 import tax.model.TaxSummaryModel
-import resources.LayoutIds
+import app.res.LayoutIds
 import upload.UploadDocType
 import app.analytics3.DateUtils
 import app.analytics3.DialogHelper

@@ -33,7 +33,7 @@ import com.bridaren.shared.MyMobility;
 
 import text.StringUtils;
 
-import taxres.LayoutIds;
+import app.res.LayoutIds;
 
 import java.util.ArrayList;
 import java.util.Iterator;

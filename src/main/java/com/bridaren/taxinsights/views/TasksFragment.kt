@@ -14,7 +14,7 @@ import app.ui.Resource
 import app.ui.ResourceStatus
 import app.ui.StringIds
 import databinding.FragmentTasksLayoutBinding
-import layouts.LayoutIds
+import app.res.LayoutIds
 import logging.Logger2
 import app.analytics3.InAppReviewManager
 import app.taxreturn.TaxStatusViewModel

@@ -34,7 +34,7 @@ import app.ui.binding2.FragmentTaxInsightsBinding;
 
 import tax.model.TaxInsightsModel;
 
-import taxres.LayoutIds;
+import app.res.LayoutIds;
 
 import app.taxreturn.TaxStatusViewModel;
 

@@ -17,7 +17,7 @@ import app.ui.binding2.ItemViewTaxReturnBinding;
 
 import tax.model.ViewTaxReturnModel;
 
-import taxres.LayoutIds;
+import app.res.LayoutIds;
 
 /**
  * Lists tax return files grouped under header rows. The view type comes only from the model's file

@@ -29,7 +29,7 @@ import app.ui.binding2.FragmentUploadEfileConsentBinding;
 
 import tax.model.TaxSummaryModel;
 
-import taxres.LayoutIds;
+import app.res.LayoutIds;
 
 import app.analytics3.DateUtils;
 import app.analytics3.NetworkUtils;

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.engagement.DocumentType
 import app.ui.StringIds
-import res.LayoutIds
+import app.res.LayoutIds
 import databinding.FragmentViewTaxReturnBinding
 import logging.Logger2
 import com.bridaren.featurefabric.FragmentBase

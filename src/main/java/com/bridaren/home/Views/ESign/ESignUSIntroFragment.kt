@@ -12,7 +12,7 @@ import app.binding.WebViewBinding
 import app.esign.EsignTemplateRenderer
 import app.model.EFileTemplate
 import app.ui.StringIds
-import ui.LayoutIds
+import app.res.LayoutIds
 import app.ui3.DocumentFlow
 import app.ui3.DocumentFlow.DocumentType
 import app.ui3.ViewIds

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import binding.BottomSheetBinding
 import app.binding.EditTextBinding
 import app.ui3.DocumentFlow
-import ui.LayoutIds
+import app.res.LayoutIds
 import app.analytics3.KeyboardUtils
 import app.viewmodel.EFileViewModel
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
