@@ -1,6 +1,7 @@
 package ui.binding;
 
 import app.api.IdRes;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.View;
 import android.widget.RelativeLayout;
