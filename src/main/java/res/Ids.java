@@ -29,7 +29,7 @@ public abstract class Ids {
     public static int tabs = R.id.tabs;
     public static int tabsPager = R.id.tabsPager;
     public static int tabLayout = R.id.tabLayout;
-    public static int viewPager = R.id.viewPager;
+    public static int viewPager = R.id.taxSummaryPager;
     public static int titleText = R.id.titleText;
     public static int subtitleLabel = R.id.subtitleLabel;
     public static int container = R.id.container;
