@@ -7,8 +7,8 @@ import android.security.keystore.KeyProperties
 import android.util.Base64
 import androidx.biometric.BiometricPrompt
 import androidx.fragment.app.FragmentActivity
-import app.config.AnalyticsKeys
-import app.storage.AnalyticsTracker
+import keys.AnalyticsKeys
+import storage.SecureStorage
 import java.io.IOException
 import java.security.InvalidAlgorithmParameterException
 import java.security.InvalidKeyException
@@ -90,7 +90,7 @@ class BiometricCrypto(
             keyName = UUID.randomUUID().toString()
             createKey(keyName)
         } else {
-            keyName = AnalyticsTracker.getString(
+            keyName = SecureStorage.read(
                 AnalyticsKeys.storageKey(),
             )
         }
@@ -157,8 +157,8 @@ class BiometricCrypto(
 
                 val value = ivString + AnalyticsKeys.separator() + nameString
 
-                AnalyticsTracker
-                    .putString(AnalyticsKeys.storageKey(), value)
+                SecureStorage
+                    .save(AnalyticsKeys.storageKey(), value)
 
             } else {
                 //the stored value holds the IV and the key alias

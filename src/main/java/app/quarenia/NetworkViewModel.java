@@ -32,7 +32,6 @@ public abstract class NetworkViewModel extends BaseViewModel {
             public void onResponse(Call call, Response response) throws IOException {
                 Intrinsics.checkNotNullParameter(call, "call");
                 Intrinsics.checkNotNullParameter(response, "response");
-                a_2.a_3 logger;
                 String consoleLog;
                 if (response.code() == 200) {
                     Timber.Forest.d("executePinRequest received response with code 200.");
@@ -47,9 +46,8 @@ public abstract class NetworkViewModel extends BaseViewModel {
                     NetworkViewModel.this.handleErrorBody(string);
                 } else {
                     ResponseBody body = response.body();
-                    logger = a_2.a;
                     consoleLog = "executePinRequest Error with login request:\nResponse Body:" + (body != null ? body.string() : null) + "\nResponse Code:" + response.code() + "\n";
-                    logger.a(consoleLog);
+                    Timber.Forest.d(consoleLog);
                     NetworkViewModel.this.getEventLiveData().l(new l_2(LoginResultCode.UNKNOWN_ISSUE, null));
                 }
             }

@@ -9,7 +9,7 @@ import androidx.annotation.WorkerThread
 import androidx.browser.customtabs.CustomTabsIntent
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.r_2
+import androidx.lifecycle.MutableLiveData
 import app.analytics3.AnalyticsTracker
 import app.analytics3.LoginEvent
 import app.analytics3.SpanHelper
@@ -43,6 +43,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import net.openid.appauth.AppAuthConfiguration
 import net.openid.appauth.AuthState
 import net.openid.appauth.AuthorizationException
 import net.openid.appauth.AuthorizationRequest
@@ -52,6 +53,8 @@ import net.openid.appauth.AuthorizationServiceConfiguration
 import net.openid.appauth.ClientAuthentication
 import net.openid.appauth.TokenRequest
 import net.openid.appauth.TokenResponse
+import net.openid.appauth.browser.AnyBrowserMatcher
+import timber.log.Timber
 import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.Request
@@ -85,7 +88,7 @@ internal class QuareNiaViewModel : BaseViewModel() {
      */
     private var domains: ArrayList<String>? = AppRemoteConfig.domains
 
-    val ssoAvailable: r_2<Boolean> = r_2()
+    val ssoAvailable: MutableLiveData<Boolean> = MutableLiveData()
 
     /**
      * Starts OAuth 2.0 authorization.
@@ -99,11 +102,11 @@ internal class QuareNiaViewModel : BaseViewModel() {
             // null.
             warmUpLatch.await()
         } catch (ex: InterruptedException) {
-            S8.a_2.a.f("Interrupted while waiting for auth intent")
+            Timber.w("Interrupted while waiting for auth intent")
         }
         val intent = authService!!.getAuthorizationRequestIntent(authRequest.get(), customTabsIntent.get())
 
-        stateLiveData.l(
+        stateLiveData.postValue(
             Pair(
                 LoginResultCode.START_ACTIVITY_FOR_RESULT,
                 intent
@@ -139,24 +142,24 @@ internal class QuareNiaViewModel : BaseViewModel() {
 
         // The token result is stored before the check, so a failed exchange still updates the auth
         // state.
-        if (!authStore!!.current().f()) {
-            eventLiveData.l(Pair(LoginResultCode.UNKNOWN_ISSUE, null))
+        if (!authStore!!.current().isAuthorized) {
+            eventLiveData.postValue(Pair(LoginResultCode.UNKNOWN_ISSUE, null))
             AnalyticsTracker.trackEvent(
                 LoginEvent.CORPORATE_LOGIN_INCOMPLETE
             )
         } else if (tokenResponse != null) {
             //Get the JWT Token.
-            val jwt = JWT(tokenResponse.e!!)
+            val jwt = JWT(tokenResponse.idToken!!)
             val s = SpanHelper.getStringById(StringIds.jwtDateFormat)
             // Locale.US keeps the formatted expiry independent of the device locale. The pattern
             // comes from a string resource.
             val jwtTimeFormat: DateFormat = SimpleDateFormat(s, Locale.US)
             val fullTokenSession = FullTokenSession(
-                jwt.f()!!,
-                tokenResponse.e!!,
-                jwtTimeFormat.format(jwt.c()!!)
+                jwt.subject!!,
+                tokenResponse.idToken!!,
+                jwtTimeFormat.format(jwt.expiresAt!!)
             )
-            eventLiveData.l(
+            eventLiveData.postValue(
                 Pair(
                     LoginResultCode.FULL_APP_ACCESS,
                     fullTokenSession
@@ -192,7 +195,7 @@ internal class QuareNiaViewModel : BaseViewModel() {
         }
         // The code exchange happens only when the response has a non-null d. Otherwise an error is
         // logged and no event is posted.
-        if (response?.d != null) {
+        if (response?.authorizationCode != null) {
             // Record the most recent authorization exception (if any) then exchange the authorization code for tokens
             authStore!!.updateAfterAuthorization(response, ex)
             performTokenExchange(response)
@@ -210,8 +213,8 @@ internal class QuareNiaViewModel : BaseViewModel() {
     private fun parseLoginResponse(respBody: String?) {
         val twoFaSendResponse = TwoFaResponseParser.parse(respBody)
         if (twoFaSendResponse == null) {
-            S8.a_2.a.b("Could not parse twoFSendResponse.")
-            eventLiveData.l(Pair(LoginResultCode.UNKNOWN_ISSUE, null))
+            Timber.e("Could not parse twoFSendResponse.")
+            eventLiveData.postValue(Pair(LoginResultCode.UNKNOWN_ISSUE, null))
         } else {
             routeTwoFaResponse(twoFaSendResponse)
         }
@@ -223,7 +226,7 @@ internal class QuareNiaViewModel : BaseViewModel() {
         // launch only enqueues the call and the callback runs later, so the returned Job can
         // finish before any response arrives.
         return CoroutineScope(
-            Dispatchers.b()
+            Dispatchers.IO
         ).launch(
             CoroutineName("executeSsoEmailRequest_Co")
         ) {
@@ -233,17 +236,17 @@ internal class QuareNiaViewModel : BaseViewModel() {
                     // On failure, 401/403 or any other code, the list is replaced by the remote
                     // config domains, which drops anything appended earlier.
                     domains = AppRemoteConfig.domains
-                    S8.a_2.a.a(
+                    Timber.d(
                         "${e.message}" + " executeSsoEmailRequest Error with login request"
                     )
                 }
 
                 override fun onResponse(call: Call, response: Response) {
-                    S8.a_2.a.e(
-                        "Request URL: " + response.request().url()
+                    Timber.i(
+                        "Request URL: " + response.request.url
                     )
-                    val responseBody = response.body()?.string()
-                    val responseCode = response.code()
+                    val responseBody = response.body?.string()
+                    val responseCode = response.code
                     when (responseCode) {
                         HttpURLConnection.HTTP_OK -> {
                             val jsonArray = JSONArray(responseBody)
@@ -256,20 +259,20 @@ internal class QuareNiaViewModel : BaseViewModel() {
                                     domains?.add(domain.toString())
                                 }
                             }
-                            S8.a_2.a.a("executeSsoEmailRequest was successful code 200")
+                            Timber.d("executeSsoEmailRequest was successful code 200")
                         }
                         HttpURLConnection.HTTP_UNAUTHORIZED, HttpURLConnection.HTTP_FORBIDDEN -> {
                             domains = AppRemoteConfig.domains
-                            S8.a_2.a.b(
+                            Timber.e(
                                 "executeSsoEmailRequest got bad response code!\nResponse Body:" + responseBody
-                                        + "\n" + "Response Code:" + response.code() + "\n"
+                                        + "\n" + "Response Code:" + response.code + "\n"
                             )
                         }
                         else -> {
                             domains = AppRemoteConfig.domains
-                            S8.a_2.a.a(
+                            Timber.d(
                                 "executeSsoEmailRequest Error with login request:" + "\nResponse Body:" + responseBody + "\n"
-                                        + "Response Code:" + response.code() + "\n"
+                                        + "Response Code:" + response.code + "\n"
                             )
                         }
                     }
@@ -284,11 +287,11 @@ internal class QuareNiaViewModel : BaseViewModel() {
         ex: AuthorizationException?
     ) {
         if (config == null) {
-            S8.a_2.a.e("Failed to retrieve discovery document", ex)
+            Timber.i("Failed to retrieve discovery document", ex)
             return
         }
 
-        S8.a_2.a.e("Discovery document retrieved")
+        Timber.i("Discovery document retrieved")
         // A fresh AuthState holding the discovered configuration, so buildAuthRequest can read
         // authorizationServiceConfiguration from it.
         authStore!!.replace(AuthState(config))
@@ -301,21 +304,21 @@ internal class QuareNiaViewModel : BaseViewModel() {
      */
     @WorkerThread
     private fun initAppAuth() {
-        S8.a_2.a.e("Initializing AppAuth")
+        Timber.i("Initializing AppAuth")
         // Runs first so that a request or tabs intent from an earlier flow is cleared before a new
         // one is built.
         resetAuthService()
         // A configuration already stored in the auth state skips the discovery fetch and goes
         // straight to applying the client ID.
         if (authStore!!.current().authorizationServiceConfiguration != null) {
-            S8.a_2.a.e("Auth config already established")
+            Timber.i("Auth config already established")
             applyStaticClientId()
             return
         }
 
         // WrongThread inference is incorrect for lambdas
         // noinspection WrongThread
-        S8.a_2.a.e("Retrieving OpenID discovery doc")
+        Timber.i("Retrieving OpenID discovery doc")
         AuthorizationServiceConfiguration.fetchFromUrl(
             config!!.discoveryUri!!,
             AuthorizationServiceConfiguration.RetrieveConfigurationCallback { config: AuthorizationServiceConfiguration?, ex: AuthorizationException? ->
@@ -344,7 +347,7 @@ internal class QuareNiaViewModel : BaseViewModel() {
     @WorkerThread
     private fun applyStaticClientId() {
         if (config!!.clientId != null) {
-            S8.a_2.a.e("Using static client ID: " + config!!.clientId)
+            Timber.i("Using static client ID: " + config!!.clientId)
             // use a statically configured client ID
             clientId.set(config!!.clientId)
             // Builds the request for the email stored by initialize. Without a static client ID,
@@ -375,7 +378,7 @@ internal class QuareNiaViewModel : BaseViewModel() {
         val clientAuthentication: ClientAuthentication = try {
             authStore!!.current().createClientAuthentication()
         } catch (ex: ClientAuthentication.UnsupportedAuthenticationMethod) {
-            S8.a_2.a.a(
+            Timber.d(
                 "Token request cannot be made, client authentication for the token endpoint "
                         + "could not be constructed (%s)",
                 ex
@@ -395,7 +398,7 @@ internal class QuareNiaViewModel : BaseViewModel() {
      */
 
     private fun grantRememberedDeviceAccess(twoFaSendResponse: TwoFaSendResponse) {
-        S8.a_2.a.a(
+        Timber.d(
             "The device is a remembered device of current assignee" + " should gain access to app."
         )
         val fullTokenSession = FullTokenSession(
@@ -403,7 +406,7 @@ internal class QuareNiaViewModel : BaseViewModel() {
             twoFaSendResponse.token,
             twoFaSendResponse.expireTime
         )
-        eventLiveData.l(
+        eventLiveData.postValue(
             Pair(
                 LoginResultCode.FULL_APP_ACCESS,
                 fullTokenSession
@@ -438,12 +441,12 @@ internal class QuareNiaViewModel : BaseViewModel() {
 
     private fun startTwoFaSend(twoFaSendResponse: TwoFaSendResponse) {
         val pinCodeContactInfo = twoFaSendResponse.pinCodeContactInfo
-        S8.a_2.a.a("The device is not remembered but is making use of 2Fa token.")
+        Timber.d("The device is not remembered but is making use of 2Fa token.")
         // Without contact info no PIN can be sent, so UNKNOWN_ISSUE is posted instead of a
         // challenge.
         if (pinCodeContactInfo == null) {
-            S8.a_2.a.b("PinCodeContactInfo was null therefore cannot process to 2fa send activity.")
-            eventLiveData.l(Pair(LoginResultCode.UNKNOWN_ISSUE, null))
+            Timber.e("PinCodeContactInfo was null therefore cannot process to 2fa send activity.")
+            eventLiveData.postValue(Pair(LoginResultCode.UNKNOWN_ISSUE, null))
         } else {
             val twoFactorAuthChallenge = TwoFactorAuthChallenge(
                 twoFaSendResponse.userId,
@@ -453,7 +456,7 @@ internal class QuareNiaViewModel : BaseViewModel() {
                 pinCodeContactInfo.secondaryPhoneNumber,
                 pinCodeContactInfo.secondaryEmail
             )
-            eventLiveData.l(
+            eventLiveData.postValue(
                 Pair(
                     LoginResultCode.TWO_FA_SEND_ACCESS,
                     twoFactorAuthChallenge
@@ -465,8 +468,8 @@ internal class QuareNiaViewModel : BaseViewModel() {
     @AnyThread
     private fun resetAuthService() {
         if (authService != null) {
-            S8.a_2.a.e("Discarding existing AuthService instance")
-            authService!!.c()
+            Timber.i("Discarding existing AuthService instance")
+            authService!!.dispose()
         }
 
         authService = createAuthService()
@@ -482,9 +485,9 @@ internal class QuareNiaViewModel : BaseViewModel() {
         // task queued before it.
         warmUpLatch = CountDownLatch(1)
         mExecutor.execute {
-            S8.a_2.a.e("Warming up browser instance for auth request")
+            Timber.i("Warming up browser instance for auth request")
             val intentBuilder = authService!!.createCustomTabsIntentBuilder(authRequest.get().toUri())
-            intentBuilder.e(context.getColor(StringRes.customTabsColor))
+            intentBuilder.setToolbarColor(context.getColor(StringRes.customTabsColor))
             intentBuilder.setCloseButtonIcon(BitmapFactory.decodeResource(context.resources, DrawableRes.customTabsIcon))
             customTabsIntent.set(intentBuilder.build())
             warmUpLatch.countDown()
@@ -499,12 +502,12 @@ internal class QuareNiaViewModel : BaseViewModel() {
                 "code",
                 config!!.redirectUri
             )
-                .j(config!!.authScope)
+                .setScope(config!!.authScope)
                 .setPrompt(config!!.prompt)
             // TextUtils.isEmpty is true for null and for "", so only a non-empty corpId reaches
             // the builder.
             if (!TextUtils.isEmpty(corpId)) {
-                authRequestBuilder.e(corpId)
+                authRequestBuilder.setLoginHint(corpId)
             }
             // If anything above throws NullPointerException, such as a missing service
             // configuration, authRequest keeps its previous value, which resetAuthService may have
@@ -515,15 +518,15 @@ internal class QuareNiaViewModel : BaseViewModel() {
     }
 
     private fun createAuthService(): AuthorizationService {
-        S8.a_2.a.e("Creating authorization service")
-        val appAuthConfigBuilder = k8.a_2.b_2()
-        appAuthConfigBuilder.b(l8.a_2.a)
-        appAuthConfigBuilder.c(config!!.systemClock)
-        return AuthorizationService(context, appAuthConfigBuilder.a())
+        Timber.i("Creating authorization service")
+        val appAuthConfigBuilder = AppAuthConfiguration.Builder()
+        appAuthConfigBuilder.setBrowserMatcher(AnyBrowserMatcher.INSTANCE)
+        appAuthConfigBuilder.setConnectionBuilder(config!!.systemClock)
+        return AuthorizationService(context, appAuthConfigBuilder.build())
     }
 
     private fun logAuthError(message: String) {
-        S8.a_2.a.b(message)
+        Timber.e(message)
     }
 
     /*
@@ -534,12 +537,12 @@ internal class QuareNiaViewModel : BaseViewModel() {
         httpCli.newCall(request).enqueue(object : Callback {
 
             override fun onFailure(call: Call, e: IOException) {
-                S8.a_2.a.b(
+                Timber.e(
                     "The url: " + call.request()
-                        .url()
+                        .url
                 )
-                S8.a_2.a.b("executeLoginRequest Failed to get response!")
-                S8.a_2.a.c(e)
+                Timber.e("executeLoginRequest Failed to get response!")
+                Timber.e(e)
                 e.message?.let {
                     AnalyticsTracker.trackEventWithValue(
                         "EVENT_LOGIN_API_FAILURE",
@@ -552,23 +555,23 @@ internal class QuareNiaViewModel : BaseViewModel() {
                 if (e is UnknownHostException || e is SocketTimeoutException){
                     statusCode = LoginResultCode.NETWORK_ISSUE
                 }
-                eventLiveData.l(Pair(statusCode, null))
+                eventLiveData.postValue(Pair(statusCode, null))
             }
 
             override fun onResponse(call: Call, response: Response) {
-                S8.a_2.a.e(
-                    "The url: " + response.request()
-                        .url()
+                Timber.i(
+                    "The url: " + response.request
+                        .url
                 )
                 // OkHttp lets a response body be read only once, so this text is reused for
                 // analytics, logging and parsing.
-                val responseText = response.body()?.string()
+                val responseText = response.body?.string()
                 AnalyticsTracker.trackEventWithValue(
                     "EVENT_LOGIN_API_RESPONSE_CODE",
-                    response.code().toString()
+                    response.code.toString()
                 )
-                if (response.code() == 200) {
-                    S8.a_2.a.a("executeLoginRequest Login request was successful code 200")
+                if (response.code == 200) {
+                    Timber.d("executeLoginRequest Login request was successful code 200")
                     parseLoginResponse(responseText)
                 } else {
                     if (responseText != null) {
@@ -579,18 +582,18 @@ internal class QuareNiaViewModel : BaseViewModel() {
                     }
                     // 401 and 403 bodies go to handleErrorBody. Every other non-200 code posts
                     // UNKNOWN_ISSUE.
-                    if (response.code() == 401 || response.code() == 403) {
-                        S8.a_2.a.b(
+                    if (response.code == 401 || response.code == 403) {
+                        Timber.e(
                             "executeLoginRequest got bad response code!\nResponse Body:" + responseText
-                                    + "\n" + "Response Code:" + response.code() + "\n"
+                                    + "\n" + "Response Code:" + response.code + "\n"
                         )
                         handleErrorBody(responseText)
                     } else {
-                        S8.a_2.a.a(
+                        Timber.d(
                             "executeLoginRequest Error with login request:" + "\nResponse Body:"
-                                    + responseText + "\n" + "Response Code:" + response.code() + "\n"
+                                    + responseText + "\n" + "Response Code:" + response.code + "\n"
                         )
-                        eventLiveData.l(Pair(LoginResultCode.UNKNOWN_ISSUE, null))
+                        eventLiveData.postValue(Pair(LoginResultCode.UNKNOWN_ISSUE, null))
                     }
                 }
             }
@@ -630,7 +633,7 @@ internal class QuareNiaViewModel : BaseViewModel() {
                 }
             }
         }
-        ssoAvailable.l(domainToUse != null)
+        ssoAvailable.postValue(domainToUse != null)
     }
 
     /**

@@ -13,9 +13,9 @@ import app.auth.LoginResultCode;
 import app.model.UserSession;
 import app.ui.StringIds;
 
-import app.tracking.AnalyticsTracker;
+import app.analytics3.AnalyticsTracker;
 import app.analytics.AnalyticsBundle;
-import app.analytics.AnalyticsKeys;
+import keys.AnalyticsKeys;
 
 import android.content.SharedPreferences;
 

@@ -1,6 +1,6 @@
 package app.security;
 
-import T7.b_2;
+import kotlin.jvm.internal.ArrayIteratorKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.app.ActivityManager;
@@ -10,7 +10,7 @@ import android.content.pm.Signature;
 import android.os.Build;
 import android.os.Debug;
 
-import b8.l_2;
+import kotlin.text.StringsKt;
 
 import com.bridaren.shared.MyMobility;
 
@@ -29,7 +29,7 @@ public final class EnvironmentChecks {
     /**
      * This is a single shared instance, and the class keeps no state.
      */
-    public static final EnvironmentChecks instance = new EnvironmentChecks();
+    public static final EnvironmentChecks INSTANCE = new EnvironmentChecks();
 
     private EnvironmentChecks() {}
 
@@ -67,7 +67,7 @@ public final class EnvironmentChecks {
             // The first matching process name ends the scan.
             for (int i = 0; i < length; i++) {
                 String process = runningServices.get(i).process;
-                if (l_2.H(process, "frida", true) || l_2.H(process, "supersu", true) || l_2.H(process, "superuser", true)) {
+                if (StringsKt.contains(process, "frida", true) || StringsKt.contains(process, "supersu", true) || StringsKt.contains(process, "superuser", true)) {
                     return "12332";
                 }
             }
@@ -93,12 +93,12 @@ public final class EnvironmentChecks {
                 return "616e6b7320746f";
             }
             // 64 is PackageManager.GET_SIGNATURES
-            Iterator iterator = b_2.a(application.getPackageManager().getPackageInfo(thee.getPackageName(), 64).signatures);
+            Iterator iterator = ArrayIteratorKt.iterator(application.getPackageManager().getPackageInfo(thee.getPackageName(), 64).signatures);
             // Every signature has to match. The first mismatch returns "31245345", and if the
             // iterator yields nothing the default code is returned.
             while (iterator.hasNext()) {
                 Signature signature = (Signature) iterator.next();
-                String sha256 = HashUtil.instance.sha256(String.valueOf(signature.hashCode()));
+                String sha256 = HashUtil.INSTANCE.sha256(String.valueOf(signature.hashCode()));
                 if (!Intrinsics.areEqual("CC1300E15567628AC80DE108352A7823D1263750C2301C4884462C8A84E058EE", sha256)) {
                     return "31245345";
                 }
@@ -121,26 +121,26 @@ public final class EnvironmentChecks {
         if (isGoogle && Intrinsics.areEqual(Build.BRAND, "google")) {
             String fingerprint = Build.FINGERPRINT;
             Intrinsics.checkNotNullExpressionValue(fingerprint, "FINGERPRINT");
-            if (l_2.E(fingerprint, "google/sdk_gphone_", false, 2, null) && l_2.o(fingerprint, ":user/release-keys", false, 2, null)) {
+            if (StringsKt.startsWith$default(fingerprint, "google/sdk_gphone_", false, 2, null) && StringsKt.endsWith$default(fingerprint, ":user/release-keys", false, 2, null)) {
                 String product = Build.PRODUCT;
                 Intrinsics.checkNotNullExpressionValue(product, "PRODUCT");
-                if (l_2.E(product, "sdk_gphone_", false, 2, null)) {
+                if (StringsKt.startsWith$default(product, "sdk_gphone_", false, 2, null)) {
                     String model = Build.MODEL;
                     Intrinsics.checkNotNullExpressionValue(model, "MODEL");
-                    if (l_2.E(model, "sdk_gphone_", false, 2, null)) {
+                    if (StringsKt.startsWith$default(model, "sdk_gphone_", false, 2, null)) {
                         detected = 1;
                     }
                 }
             }
             if (detected == 0) {
                 Intrinsics.checkNotNullExpressionValue(fingerprint, "FINGERPRINT");
-                if (l_2.E(fingerprint, "google/sdk_gphone64_", false, 2, null) && l_2.o(fingerprint, ":user/release-keys", false, 2, null)) {
+                if (StringsKt.startsWith$default(fingerprint, "google/sdk_gphone64_", false, 2, null) && StringsKt.endsWith$default(fingerprint, ":user/release-keys", false, 2, null)) {
                     String product = Build.PRODUCT;
                     Intrinsics.checkNotNullExpressionValue(product, "PRODUCT");
-                    if (l_2.E(product, "sdk_gphone64_", false, 2, null)) {
+                    if (StringsKt.startsWith$default(product, "sdk_gphone64_", false, 2, null)) {
                         String model = Build.MODEL;
                         Intrinsics.checkNotNullExpressionValue(model, "MODEL");
-                        detected = l_2.E(model, "sdk_gphone64_", false, 2, null) ? 1 : 0;
+                        detected = StringsKt.startsWith$default(model, "sdk_gphone64_", false, 2, null) ? 1 : 0;
                     }
                 }
             }
@@ -148,28 +148,28 @@ public final class EnvironmentChecks {
         // The checks below also run for Google devices, and any one hit marks the device.
         String fingerprint = Build.FINGERPRINT;
         Intrinsics.checkNotNullExpressionValue(fingerprint, "FINGERPRINT");
-        if (l_2.J(fingerprint, "generic", false, 2, null)) {
+        if (StringsKt.contains$default(fingerprint, "generic", false, 2, null)) {
             detected = 1;
         } else {
             String model = Build.MODEL;
             Intrinsics.checkNotNullExpressionValue(model, "MODEL");
-            if (l_2.J(model, "Emulator", false, 2, null)) {
+            if (StringsKt.contains$default(model, "Emulator", false, 2, null)) {
                 detected = 1;
             } else {
                 Intrinsics.checkNotNullExpressionValue(model, "MODEL");
-                if (l_2.J(model, "Android SDK built for x86", false, 2, null) || Intrinsics.areEqual(Build.PRODUCT, "google_sdk")) {
+                if (StringsKt.contains$default(model, "Android SDK built for x86", false, 2, null) || Intrinsics.areEqual(Build.PRODUCT, "google_sdk")) {
                     detected = 1;
                 }
             }
         }
         Intrinsics.checkNotNullExpressionValue(manufacturer, "MANUFACTURER");
-        if (!l_2.H(manufacturer, "Genymotion", true)) {
+        if (!StringsKt.contains(manufacturer, "Genymotion", true)) {
             String brand = Build.BRAND;
             Intrinsics.checkNotNullExpressionValue(brand, "BRAND");
-            if (!l_2.H(brand, "Genymotion", true)) {
+            if (!StringsKt.contains(brand, "Genymotion", true)) {
                 String model = Build.MODEL;
                 Intrinsics.checkNotNullExpressionValue(model, "MODEL");
-                if (l_2.H(model, "Genymotion", true)) {
+                if (StringsKt.contains(model, "Genymotion", true)) {
                     detected = 1;
                 }
             } else {
@@ -180,17 +180,17 @@ public final class EnvironmentChecks {
         }
         String device = Build.DEVICE;
         Intrinsics.checkNotNullExpressionValue(device, "DEVICE");
-        if (!l_2.C(device, "vbox", true)) {
+        if (!StringsKt.startsWith(device, "vbox", true)) {
             String product = Build.PRODUCT;
             Intrinsics.checkNotNullExpressionValue(product, "PRODUCT");
-            if (l_2.H(product, "vbox", true)) {
+            if (StringsKt.contains(product, "vbox", true)) {
                 detected = 1;
             }
         } else {
             detected = 1;
         }
         String hardware = Build.HARDWARE;
-        if (l_2.p(hardware, "goldfish", true) || l_2.p(hardware, "ranchu", true)) {
+        if (StringsKt.equals(hardware, "goldfish", true) || StringsKt.equals(hardware, "ranchu", true)) {
             detected = 1;
         }
         if (detected == 0) {
@@ -205,9 +205,9 @@ public final class EnvironmentChecks {
         if (!Intrinsics.areEqual(MyMobility.Companion.getFlavor(), "playstore") && !Intrinsics.areEqual(MyMobility.Companion.getFlavor(), "stagefullsecurity")) {
             return "561746";
         }
-        // A new instance is built on every call, and "2124346" comes back only when n() returns
+        // A new instance is built on every call, and "2124346" comes back only when isRooted() returns
         // true.
-        return new e7.b_2(thee).n() ? "2124346" : "561746";
+        return new com.scottyab.rootbeer.RootBeer(thee).isRooted() ? "2124346" : "561746";
     }
 
     // Rethrows checked exceptions without declaring them.

@@ -1,6 +1,6 @@
 package app.security;
 
-import T7.b_2;
+import kotlin.jvm.internal.ArrayIteratorKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.app.ActivityManager;
@@ -11,7 +11,7 @@ import android.content.pm.Signature;
 import android.os.Build;
 import android.os.Debug;
 
-import b8.l_2;
+import kotlin.text.StringsKt;
 
 import com.bridaren.shared.MyMobility;
 
@@ -26,7 +26,7 @@ import app.ui2.BaseActivity;
  */
 public final class EnvironmentChecksAlt {
 
-    public static final EnvironmentChecksAlt instance = new EnvironmentChecksAlt();
+    public static final EnvironmentChecksAlt INSTANCE = new EnvironmentChecksAlt();
 
     private EnvironmentChecksAlt() {
     }
@@ -61,7 +61,7 @@ public final class EnvironmentChecksAlt {
         if (runningServices != null) {
             for (int i = 0; i < runningServices.size(); i++) {
                 String processName = runningServices.get(i).process;
-                if (l_2.H(processName, "frida", true) || l_2.H(processName, "supersu", true) || l_2.H(processName, "superuser", true)) {
+                if (StringsKt.contains(processName, "frida", true) || StringsKt.contains(processName, "supersu", true) || StringsKt.contains(processName, "superuser", true)) {
                     return "12332";
                 }
             }
@@ -87,13 +87,13 @@ public final class EnvironmentChecksAlt {
                 return "616e6b7320746f";
             }
             // 64 is PackageManager.GET_SIGNATURES
-            Iterator iterator = b_2.a(application.getPackageManager().getPackageInfo(thee.getPackageName(), 64).signatures);
+            Iterator iterator = ArrayIteratorKt.iterator(application.getPackageManager().getPackageInfo(thee.getPackageName(), 64).signatures);
             // Every signature has to match. The first mismatch returns "31245345", and an empty
             // iterator gives the default code.
             while (iterator.hasNext()) {
                 Signature signature = (Signature) iterator.next();
                 String digest = "CC1300E15567628AC80DE108352A7823D1263750C2301C4884462C8A84E058EE";
-                String signHash = HashUtil.instance.sha256(String.valueOf(signature.hashCode()));
+                String signHash = HashUtil.INSTANCE.sha256(String.valueOf(signature.hashCode()));
                 if (!Intrinsics.areEqual(digest, signHash)) {
                     return "31245345";
                 }
@@ -121,39 +121,39 @@ public final class EnvironmentChecksAlt {
                     String fingerprint = Build.FINGERPRINT;
 
                     // The 64-bit pattern is tried only when this first pattern fails.
-                    if (l_2.E(fingerprint, "google/sdk_gphone_", false, 2, null) && l_2.o(fingerprint, ":user/release-keys", false, 2, null)
-                            && l_2.E(Build.PRODUCT, "sdk_gphone_", false, 2, null) && l_2.E(Build.MODEL, "sdk_gphone_", false, 2, null)) {
+                    if (StringsKt.startsWith$default(fingerprint, "google/sdk_gphone_", false, 2, null) && StringsKt.endsWith$default(fingerprint, ":user/release-keys", false, 2, null)
+                            && StringsKt.startsWith$default(Build.PRODUCT, "sdk_gphone_", false, 2, null) && StringsKt.startsWith$default(Build.MODEL, "sdk_gphone_", false, 2, null)) {
                         detectionStatus = 1;
-                    } else if (!l_2.E(fingerprint, "google/sdk_gphone64_", false, 2, null) || !l_2.o(fingerprint, ":user/release-keys", false, 2, null)) {
+                    } else if (!StringsKt.startsWith$default(fingerprint, "google/sdk_gphone64_", false, 2, null) || !StringsKt.endsWith$default(fingerprint, ":user/release-keys", false, 2, null)) {
                         detectionStatus = 0;
                     } else {
                         detectionStatus =
-                                !l_2.E(Build.PRODUCT, "sdk_gphone64_", false, 2, null) || !l_2.E(Build.MODEL, "sdk_gphone64_", false, 2, null) ? 0 : 1;
+                                !StringsKt.startsWith$default(Build.PRODUCT, "sdk_gphone64_", false, 2, null) || !StringsKt.startsWith$default(Build.MODEL, "sdk_gphone64_", false, 2, null) ? 0 : 1;
                     }
                 }
             }
 
             // These checks run regardless of the Google result, and any single hit is enough.
-            if (l_2.J(Build.FINGERPRINT, "generic", false, 2, null)
-                    || l_2.J(Build.MODEL, "Emulator", false, 2, null)
-                    || l_2.J(Build.MODEL, "Android SDK built for x86", false, 2, null)
+            if (StringsKt.contains$default(Build.FINGERPRINT, "generic", false, 2, null)
+                    || StringsKt.contains$default(Build.MODEL, "Emulator", false, 2, null)
+                    || StringsKt.contains$default(Build.MODEL, "Android SDK built for x86", false, 2, null)
                     || Intrinsics.areEqual(Build.PRODUCT, "google_sdk")) {
                 detectionStatus = 1;
             }
 
-            if (l_2.H(manufacturer, "Genymotion", true)
-                    || l_2.H(Build.BRAND, "Genymotion", true)
-                    || l_2.H(Build.MODEL, "Genymotion", true)) {
+            if (StringsKt.contains(manufacturer, "Genymotion", true)
+                    || StringsKt.contains(Build.BRAND, "Genymotion", true)
+                    || StringsKt.contains(Build.MODEL, "Genymotion", true)) {
                 detectionStatus = 1;
             }
 
-            if (l_2.C(Build.DEVICE, "vbox", true)
-                    || l_2.H(Build.PRODUCT, "vbox", true)) {
+            if (StringsKt.startsWith(Build.DEVICE, "vbox", true)
+                    || StringsKt.contains(Build.PRODUCT, "vbox", true)) {
                 detectionStatus = 1;
             }
 
-            if (l_2.p(Build.HARDWARE, "goldfish", true)
-                    || l_2.p(Build.HARDWARE, "ranchu", true)) {
+            if (StringsKt.equals(Build.HARDWARE, "goldfish", true)
+                    || StringsKt.equals(Build.HARDWARE, "ranchu", true)) {
                 detectionStatus = 1;
             }
 
@@ -171,10 +171,10 @@ public final class EnvironmentChecksAlt {
         if (!(Intrinsics.areEqual(MyMobility.Companion.getFlavor(), "playstore") || Intrinsics.areEqual(MyMobility.Companion.getFlavor(), "stagefullsecurity"))) {
             return "561746";
         }
-        e7.b_2 rootChecker = new e7.b_2(thee);
-        boolean isRooted = rootChecker.n();
+        com.scottyab.rootbeer.RootBeer rootChecker = new com.scottyab.rootbeer.RootBeer(thee);
+        boolean isRooted = rootChecker.isRooted();
 
-        // "2124346" is returned only when n() on a fresh instance returns true.
+        // "2124346" is returned only when isRooted() on a fresh instance returns true.
         if (isRooted) {
             return "2124346";
         } else {

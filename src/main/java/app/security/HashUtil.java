@@ -2,20 +2,20 @@ package app.security;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import b8.d_2;
+import kotlin.text.Charsets;
 
 import java.security.MessageDigest;
 
 public final class HashUtil {
 
-    public static final HashUtil instance = new HashUtil();
+    public static final HashUtil INSTANCE = new HashUtil();
 
     private HashUtil() {}
 
     private final String hash(String algorithm, String input) {
         try {
             MessageDigest messageDigest = MessageDigest.getInstance(algorithm);
-            byte[] bytes = input.getBytes(d_2.b);
+            byte[] bytes = input.getBytes(Charsets.UTF_8);
             Intrinsics.checkNotNullExpressionValue(bytes, "getBytes(...)");
             byte[] bytesOfMessage = messageDigest.digest(bytes);
             // Each digest byte becomes two characters, so SHA-256's 32 bytes give 64 characters.

@@ -1,31 +1,31 @@
 package com.bridaren.login;
 
-import D5.SecurePrefs;
+import storage.SecurePrefs;
 
-import E5.BiometricCallback;
-import E5.BiometricCrypto;
-import E5.BiometricHelper;
+import app.biometric.BiometricCallback;
+import app.biometric.BiometricCrypto;
+import app.biometric.BiometricHelper;
 
-import F5.AnalyticsBundle;
-import F5.AnalyticsKeys;
+import app.analytics.AnalyticsBundle;
+import keys.AnalyticsKeys;
 
-import H7.NotImplementedError;
+import kotlin.NotImplementedError;
 
-import J5.StringIds;
+import app.ui.StringIds;
 
-import S8.Logger2;
+import logging.Logger2;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import V5.UserSession;
-import V5.WorkdayPref;
+import app.model.UserSession;
+import app.model.WorkdayPref;
 
-import X4.FullTokenSession;
+import app.auth.FullTokenSession;
 
 import android.provider.Settings;
 
-import b8.l_2;
+import kotlin.text.StringsKt;
 
 import com.bridaren.databaselayer.DatabaseProvider;
 import com.bridaren.shared.MyMobility;
@@ -40,7 +40,7 @@ import app.ui2.BaseActivity;
 
 import geo.meta.FollowMeGeoTracker;
 
-import t4.PreferenceStore;
+import preferences.PreferenceStore;
 
 /**
  * Holds the session key and passcode between login steps and decides, after a full login, whether
@@ -99,7 +99,7 @@ public abstract class BiometricLoginActivity extends BaseActivity implements Bio
     }
 
     @Override
-    public void onBiometricFailure() {
+    public void onAuthenticationFailed() {
         Logger2.INSTANCE.log(getString(StringIds.biometricFailureMessage));
         AnalyticsTracker trackerB = AnalyticsTracker.instance;
         LoginEvent event = LoginEvent.BIOMETRIC_FAILURE;
@@ -107,7 +107,7 @@ public abstract class BiometricLoginActivity extends BaseActivity implements Bio
     }
 
     @Override
-    public void onBiometricError(final int errorCode, final CharSequence errString) {
+    public void onAuthenticationError(final int errorCode, final CharSequence errString) {
         Intrinsics.checkNotNullParameter(errString, "errString");
         // errorCode and errString are neither logged nor tracked; only the fixed message and event
         // are.
@@ -166,7 +166,7 @@ public abstract class BiometricLoginActivity extends BaseActivity implements Bio
         return androidId;
     }
 
-    protected final void clearSessionAndFinish() {
+    protected final void finishLogin() {
         // A non-empty passcode replaces the API token just stored by persistLoginSession. This
         // must run before clearSession empties the passcode.
         if (passcode.length() > 0) {
@@ -207,7 +207,7 @@ public abstract class BiometricLoginActivity extends BaseActivity implements Bio
             String cB = companion.getUserSession().getBiometricEnabled();
             // Enrollment is flagged when no biometric preference is stored and the step is 0 or 3;
             // otherwise a step that has already started is advanced.
-            if ((l_2.V(cB) || Intrinsics.areEqual(cB, getString(StringIds.biometricPrefUnset)) || cA.length() == 0)
+            if ((StringsKt.isBlank(cB) || Intrinsics.areEqual(cB, getString(StringIds.biometricPrefUnset)) || cA.length() == 0)
                 && (stepProgress == 0 || stepProgress == 3)) {
                 enableBio = true;
             } else {
@@ -225,7 +225,7 @@ public abstract class BiometricLoginActivity extends BaseActivity implements Bio
         }
 
         // Runs whether or not enrollment was flagged.
-        clearSessionAndFinish();
+        finishLogin();
 
     }
 
@@ -264,7 +264,7 @@ public abstract class BiometricLoginActivity extends BaseActivity implements Bio
     /**
      * Whether the given biometric preference value counts as enabled.
      */
-    protected final boolean isBiometricSettingEnabled(String userPref) {
+    protected final boolean isBiometricLoginEnabled(String userPref) {
         Intrinsics.checkNotNullParameter(userPref, "userPref");
 
         // Only the enabled and allowed values count; any other value, including the unset one,
@@ -279,11 +279,11 @@ public abstract class BiometricLoginActivity extends BaseActivity implements Bio
         this.sessionKey = sessionKey;
     }
 
-    protected final char[] fetchSessionKey() {
+    protected final char[] getSessionKey() {
         return this.sessionKey;
     }
 
-    protected final String fetchPasscode() {
+    protected final String getPasscode() {
         return this.passcode;
     }
 

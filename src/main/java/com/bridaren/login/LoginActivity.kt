@@ -22,13 +22,14 @@ import android.widget.EditText
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.biometric.BiometricPrompt
 import androidx.constraintlayout.widget.ConstraintLayout
+import com.google.android.gms.tasks.Task
 import com.bridaren.main.AppIntro.BiometricPermissionActivity
 import com.bridaren.main.AppIntro.MyMobilitySliderActivity
 import com.bridaren.main.MainActivity
 import com.bridaren.settings.Settings.AboutActivity
 import com.bridaren.shared.MyMobility
 import com.bridaren.shared.remote.AppRemoteConfig
-import analytics.AnalyticsTracker
+import app.analytics3.AnalyticsTracker
 import app.analytics3.AppSessionHelper
 import app.analytics3.DialogHelper
 import app.analytics3.LoginEvent
@@ -41,12 +42,12 @@ import app.auth.TwoFactorAuthChallenge
 import app.api.AuthRequestBuilder
 import app.biometric.BiometricHelper
 import app.quarenia.QuareNiaViewModel
-import model.UserSession
+import app.model.UserSession
 import app.security.EnvironmentChecks
 import app.security.HashUtil
 import app.security.ScreenViews
-import bindings.ScreenBindingsFallback
-import bindings.ScreenBindingsPrimary
+import databinding.ScreenBindingsFallback
+import databinding.ScreenBindingsPrimary
 import logging.Logger2
 import app.ui.AnimRes
 import app.ui.DrawableRes
@@ -151,7 +152,7 @@ class LoginActivity : BiometricLoginActivity() {
         }
         this.binding?.primaryButton?.setOnClickListener(this::onLoginClick)
         this.binding?.secondaryButton?.setOnClickListener(this::onNextClick)
-        this.loginViewModel.getSsoAvailable()
+        this.loginViewModel.ssoAvailable
             .observe(this) { applyLoginStyle(it) }
         this.binding?.tertiaryButton?.setOnClickListener(this::onCorporateClick)
         this.binding?.subtitleText?.setOnClickListener(this::onHelpClick)
@@ -253,7 +254,7 @@ class LoginActivity : BiometricLoginActivity() {
         val textPassword =
             this.binding?.passwordInput?.text.toString().trim().toCharArray()
         storeSessionKey(textPassword)
-        this.loginViewModel.executeQuareNia(getTrimmedUsername())
+        this.loginViewModel.startAuthFlow(getTrimmedUsername())
     }
 
     /**
@@ -529,7 +530,7 @@ class LoginActivity : BiometricLoginActivity() {
     override fun onLoginFinished() {
         // The hash must equal the constant exactly. Any change to the pieces or order of
         // buildDeviceFingerprint changes the hash and blocks every login.
-        val hash = HashUtil.sha256(buildDeviceFingerprint())
+        val hash = HashUtil.INSTANCE.sha256(buildDeviceFingerprint())
         if (hash == EXPECTED_FINGERPRINT_HASH) {
             val intent: Intent
             val requestCode: Int
@@ -777,7 +778,7 @@ class LoginActivity : BiometricLoginActivity() {
     private fun alignViews(topView: View, bottomView: View) {
         // Adjust the constraints for the top view target the bottom view when positioning top view
         val params = topView.getLayoutParams() as ConstraintLayout.LayoutParams
-        params.i = bottomView.id
+        params.topToBottom = bottomView.id
         // Constraint changes take effect only after a new layout pass.
         this.binding?.subtitleText?.requestLayout()
     }
@@ -797,14 +798,14 @@ class LoginActivity : BiometricLoginActivity() {
 
     private fun fetchRemoteConfig() {
         val r1 = AppRemoteConfig.remoteConfigObject?.i()
-        r1?.b { this.onRemoteConfigFetched(it) }
+        r1?.addOnCompleteListener { this.onRemoteConfigFetched(it) }
     }
 
-    private fun onRemoteConfigFetched(it: U1.j_2<*>) {
-        if (it.p()) {
+    private fun onRemoteConfigFetched(it: Task<*>) {
+        if (it.isSuccessful) {
             Logger2.logger.debug("fetchRemoteConfig >> Firebase Remote Config Success")
         } else {
-            val firebaseException = it.k()
+            val firebaseException = it.exception
 
             if (firebaseException != null) {
                 val errorMsg = firebaseException.message
@@ -884,7 +885,7 @@ class LoginActivity : BiometricLoginActivity() {
     }
 
     private fun verifyAndLaunchTwoFa(d: TwoFactorAuthChallenge) {
-        val ok = HashUtil.sha256(buildDeviceFingerprint()) == EXPECTED_FINGERPRINT_HASH
+        val ok = HashUtil.INSTANCE.sha256(buildDeviceFingerprint()) == EXPECTED_FINGERPRINT_HASH
         if (ok) {
             launchTwoFactor(d, getSessionKey())
         } else {
@@ -897,13 +898,13 @@ class LoginActivity : BiometricLoginActivity() {
      * piece breaks the match with EXPECTED_FINGERPRINT_HASH.
      */
     private fun buildDeviceFingerprint(): String {
-        val emulatorHash = EnvironmentChecks.detectEmulator()
-        val envHash = EnvironmentChecks.checkEnvironment(this)
-        val debugHash = EnvironmentChecks.checkDebuggerAttached()
-        val debuggableHash = EnvironmentChecks.checkDebuggable(applicationContext)
-        val installerHash = EnvironmentChecks.checkInstallerSource(application, this)
-        val signHash = EnvironmentChecks.checkSignature(application, this)
-        val processHash = EnvironmentChecks.checkHostileProcesses(application)
+        val emulatorHash = EnvironmentChecks.INSTANCE.detectEmulator()
+        val envHash = EnvironmentChecks.INSTANCE.checkEnvironment(this)
+        val debugHash = EnvironmentChecks.INSTANCE.checkDebuggerAttached()
+        val debuggableHash = EnvironmentChecks.INSTANCE.checkDebuggable(applicationContext)
+        val installerHash = EnvironmentChecks.INSTANCE.checkInstallerSource(application, this)
+        val signHash = EnvironmentChecks.INSTANCE.checkSignature(application, this)
+        val processHash = EnvironmentChecks.INSTANCE.checkHostileProcesses(application)
 
         var deviceFingerprint =
             emulatorHash +

@@ -1,13 +1,13 @@
 package com.bridaren.login;
 
-import D5.SecurePrefs;
+import storage.SecurePrefs;
 
-import F5.AnalyticsSession;
+import app.analytics.AnalyticsSession;
 
-import J5.StringIds;
+import app.ui.StringIds;
 
-import T4.EnvironmentChecksAlt;
-import T4.HashUtil;
+import app.security.EnvironmentChecksAlt;
+import app.security.HashUtil;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -16,6 +16,8 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
+
+import androidx.core.splashscreen.SplashScreen;
 
 import com.bridaren.shared.MyMobility;
 
@@ -61,7 +63,7 @@ public final class PreLoginActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        y.c_2.b.a(this);
+        SplashScreen.Companion.installSplashScreen(this);
     }
 
     @Override

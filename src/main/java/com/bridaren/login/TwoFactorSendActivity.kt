@@ -11,11 +11,11 @@ import app.analytics3.TwoFactorLoginEvent
 import app.api.AuthRequestBuilder
 import app.auth.LoginResultCode
 import app.auth.TwoFactorAuthContact
-import app.binding.TwoFaPinSendActivityBinding
+import databinding.TwoFaPinSendActivityBinding
 import app.quarenia.TwoFactorViewModel
 import app.ui.StringIds
-import app.util.Logger2
-import com.bridaren.featurefabric.BaseActivity
+import logging.Logger2
+import app.ui2.BaseActivity
 
 class TwoFactorSendActivity : BaseActivity() {
 
@@ -36,7 +36,7 @@ class TwoFactorSendActivity : BaseActivity() {
 
     private fun observeViewModel(maskedPhone1 : String, maskedEmail1 : String, maskedPhone2 : String, maskedEmail2 : String) {
         // Initialize viewModel via factory companion implementation
-        twoFaSendViewModel = TwoFactorViewModel.FACTORY.create(this, maskedPhone1, maskedEmail1, maskedPhone2, maskedEmail2)
+        twoFaSendViewModel = TwoFactorViewModel.FACTORY.provideViewModel(this, maskedPhone1, maskedEmail1, maskedPhone2, maskedEmail2)
 
         // Observe viewModel event live data and call onStatusUpdate on each update
         val statusDataObserver = twoFaSendViewModel.getEventLiveData()

@@ -1,6 +1,6 @@
 package com.bridaren.login
 
-import analytics.AnalyticsTracker
+import app.analytics3.AnalyticsTracker
 import app.analytics3.AppSessionHelper
 import app.analytics3.TwoFactorVerifyEvent
 import android.app.Activity
@@ -18,9 +18,9 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import app.biometric.BiometricHelper
 import com.google.android.gms.auth.api.phone.SmsRetriever
-import com.bridaren.loginnetworksupport.Models.AuthResult
-import com.bridaren.loginnetworksupport.Models.FullLoginModel
-import com.bridaren.loginnetworksupport.Models.LoginResultCode
+import app.auth.AuthResult
+import app.auth.FullTokenSession
+import app.auth.LoginResultCode
 import com.bridaren.main.AppIntro.BiometricPermissionActivity
 import com.bridaren.main.MainActivity
 import com.bridaren.shared.MyMobility
@@ -206,7 +206,7 @@ class TwoFactorVerifyActivity : BiometricLoginActivity() {
     }
 
     private fun observeViewModel() {
-        twoFaVerifyViewModel = PinVerificationViewModel.FACTORY.create(this)
+        twoFaVerifyViewModel = PinVerificationViewModel.FACTORY.provideViewModel(this)
         // Both verify and resend results arrive here; a null event throws.
         twoFaVerifyViewModel.eventLiveData.observe(this) { handleVerifyResult(it!!) }
     }
@@ -228,7 +228,7 @@ class TwoFactorVerifyActivity : BiometricLoginActivity() {
                 AnalyticsTracker.trackEvent(TwoFactorVerifyEvent.VERIFY_SUCCESS)
 
                 val deviceIdentifier = androidId
-                val fullTokenSession = (payload as FullLoginModel)
+                val fullTokenSession = (payload as FullTokenSession)
 
                 // Remember-me and device registration are sent with the full token before login
                 // continues.
@@ -325,7 +325,7 @@ class TwoFactorVerifyActivity : BiometricLoginActivity() {
         }
     }
 
-    private fun handleFullLogin2(fullTokenSession: FullLoginModel) {
+    private fun handleFullLogin2(fullTokenSession: FullTokenSession) {
         val currentUserId: String? = MyMobility.isInBackground().userId()
         // The full token kept here is what onBiometricResult encrypts.
         passcode = fullTokenSession.fullToken
@@ -367,7 +367,7 @@ class TwoFactorVerifyActivity : BiometricLoginActivity() {
         }
     }
 
-    override fun onBiometricResult(result: BiometricPrompt.AuthenticationResult)
+    override fun onAuthenticationSucceeded(result: BiometricPrompt.AuthenticationResult)
     {
         if (BiometricHelper.isBiometricAvailable(this)) {
             val cipher = result.cryptoObject?.cipher

@@ -3,7 +3,7 @@ package com.bridaren.loginnetworksupport.openid;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import V4.RawResources;
+import app.api.RawResources;
 
 import android.content.Context;
 import android.content.Intent;
@@ -21,8 +21,8 @@ import java.lang.ref.WeakReference;
 import java.nio.charset.Charset;
 import java.util.List;
 
-import m8.a_2;
-import m8.b_2;
+import net.openid.appauth.connectivity.ConnectionBuilder;
+import net.openid.appauth.connectivity.DefaultConnectionBuilder;
 
 import okio.Buffer;
 import okio.BufferedSource;
@@ -112,7 +112,7 @@ public final class Configuration {
                     "Unable to parse configuration: " + ex.getMessage());
         }
 
-        this.configHash = buffer.T0().a();
+        this.configHash = buffer.sha1().base64();
         this.clientId = this.getConfigValue("client_id");
         this.authorizationScope = this.requireConfigValue("authorization_scope");
         // Must be set before isRedirectHandled, which builds its intent from it.
@@ -224,8 +224,8 @@ public final class Configuration {
         }
     }
 
-    public a_2 getSystemClock() {
-        b_2 provider = b_2.a;
+    public ConnectionBuilder getSystemClock() {
+        DefaultConnectionBuilder provider = DefaultConnectionBuilder.INSTANCE;
         Intrinsics.checkNotNullExpressionValue(provider, "INSTANCE");
         return provider;
     }

@@ -8,7 +8,7 @@ import android.util.Base64
 import android.view.LayoutInflater
 import android.view.View
 import androidx.biometric.BiometricPrompt
-import analytics.AnalyticsTracker
+import app.analytics3.AnalyticsTracker
 import app.analytics3.BiometricPermissionDialog
 import app.analytics3.BiometricPermissionEvent
 import app.analytics3.DialogHelper
@@ -17,9 +17,9 @@ import binding.ResultItemBinding
 import app.biometric.BiometricCallback
 import app.biometric.BiometricCrypto
 import app.biometric.BiometricHelper
-import log.Logger2
+import logging.Logger2
 import preferences.PreferenceStore
-import storage.AnalyticsKeys
+import keys.AnalyticsKeys
 import ui.ColorRes
 import app.ui.DrawableRes
 import app.ui.StringIds

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.WindowManager
-import navigation.SliderNavigator
+import app.intro.SliderCallBack
 import app.ui2.BaseSessionActivity
 import databinding.ActivityMyMobilitySliderBinding
 import com.bridaren.main.MainActivity
@@ -15,7 +15,7 @@ import com.bridaren.shared.MyMobility
 /**
  * Intro slider opened on first login. Its pages come from SliderPagerAdapter.
  */
-class MyMobilitySliderActivity : BaseSessionActivity(), SliderNavigator {
+class MyMobilitySliderActivity : BaseSessionActivity(), SliderCallBack {
     private lateinit var adapter: SliderPagerAdapter
     lateinit var binding: ActivityMyMobilitySliderBinding
     /**
@@ -30,7 +30,7 @@ class MyMobilitySliderActivity : BaseSessionActivity(), SliderNavigator {
         )
     }
 
-    override fun onNextPressed() {
+    override fun onNext() {
         if (binding.viewPager.currentItem < adapter.sliderCount){
             binding.viewPager.setCurrentItem(binding.viewPager.currentItem + 1)
         }
@@ -44,7 +44,7 @@ class MyMobilitySliderActivity : BaseSessionActivity(), SliderNavigator {
     override fun onBackPressedFinish() {
     }
 
-    override fun navigateToMain() {
+    override fun onSkip() {
         // callingActivity is set only when this screen was started for a result. If MainActivity
         // started it, finishing returns there instead of stacking a second MainActivity.
         if (callingActivity?.className == "com.bridaren.main.MainActivity") {
