@@ -3,7 +3,7 @@ package com.bridaren.loginnetworksupport.openid;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import app.api.RawResources;
+import res.RawResources;
 
 import android.content.Context;
 import android.content.Intent;

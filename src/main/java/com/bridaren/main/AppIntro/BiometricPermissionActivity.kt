@@ -20,7 +20,7 @@ import app.biometric.BiometricHelper
 import logging.Logger2
 import preferences.PreferenceStore
 import keys.AnalyticsKeys
-import ui.ColorRes
+import app.ui.ColorRes
 import app.ui.DrawableRes
 import app.ui.StringIds
 import com.bridaren.main.MainActivity
