@@ -8,7 +8,7 @@ import app.auth.LoginResultCode;
 
 import java.io.IOException;
 
-import H7.l_2;
+import kotlin.Pair;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -25,7 +25,7 @@ public abstract class NetworkViewModel extends BaseViewModel {
                 Intrinsics.checkNotNullParameter(call, "call");
                 Intrinsics.checkNotNullParameter(e, "e");
                 Timber.Forest.d("Failed to get response!");
-                NetworkViewModel.this.getEventLiveData().l(new l_2(LoginResultCode.NETWORK_ISSUE, null));
+                NetworkViewModel.this.getEventLiveData().postValue(new Pair(LoginResultCode.NETWORK_ISSUE, null));
             }
 
             @Override
@@ -35,7 +35,7 @@ public abstract class NetworkViewModel extends BaseViewModel {
                 String consoleLog;
                 if (response.code() == 200) {
                     Timber.Forest.d("executePinRequest received response with code 200.");
-                    NetworkViewModel.this.getEventLiveData().l(new l_2(LoginResultCode.TWO_FA_VERIFY_ACCESS, null));
+                    NetworkViewModel.this.getEventLiveData().postValue(new Pair(LoginResultCode.TWO_FA_VERIFY_ACCESS, null));
                 } else if (response.code() == 401 || response.code() == 403) {
                     ResponseBody body = response.body();
                     String string = null;
@@ -48,7 +48,7 @@ public abstract class NetworkViewModel extends BaseViewModel {
                     ResponseBody body = response.body();
                     consoleLog = "executePinRequest Error with login request:\nResponse Body:" + (body != null ? body.string() : null) + "\nResponse Code:" + response.code() + "\n";
                     Timber.Forest.d(consoleLog);
-                    NetworkViewModel.this.getEventLiveData().l(new l_2(LoginResultCode.UNKNOWN_ISSUE, null));
+                    NetworkViewModel.this.getEventLiveData().postValue(new Pair(LoginResultCode.UNKNOWN_ISSUE, null));
                 }
             }
         });

@@ -1,6 +1,6 @@
 package app.quarenia;
 
-import H7.l_2;
+import kotlin.Pair;
 
 import timber.log.Timber;
 
@@ -46,12 +46,12 @@ public final class PinVerificationViewModel extends NetworkViewModel {
         TwoFaVerifyResponse twoFaVerifyResponse = TwoFaResponseParser.INSTANCE.parse(responseBody);
         if (twoFaVerifyResponse == null) {
             Timber.Forest.e("Could not parse twoFaVerifyResponse.");
-            getEventLiveData().l(new l_2(LoginResultCode.UNKNOWN_ISSUE, null));
+            getEventLiveData().postValue(new Pair(LoginResultCode.UNKNOWN_ISSUE, null));
             return;
         }
         Timber.Forest.d("Two fa verification has succeeded for full login.");
         FullTokenSession fullSession = new FullTokenSession(twoFaVerifyResponse.getUserId(), twoFaVerifyResponse.getToken(), twoFaVerifyResponse.getExpireTime());
-        getEventLiveData().l(new l_2(LoginResultCode.FULL_APP_ACCESS, fullSession));
+        getEventLiveData().postValue(new Pair(LoginResultCode.FULL_APP_ACCESS, fullSession));
     }
 
     // Static entry point to the private response handler
@@ -72,7 +72,7 @@ public final class PinVerificationViewModel extends NetworkViewModel {
                 Intrinsics.checkNotNullParameter(call, "call");
                 Intrinsics.checkNotNullParameter(e, "e");
                 Timber.Forest.e("executePinVerificationRequest Failed to get response!");
-                PinVerificationViewModel.this.getEventLiveData().l(new l_2(LoginResultCode.NETWORK_ISSUE, null));
+                PinVerificationViewModel.this.getEventLiveData().postValue(new Pair(LoginResultCode.NETWORK_ISSUE, null));
             }
 
             @Override
@@ -96,7 +96,7 @@ public final class PinVerificationViewModel extends NetworkViewModel {
                         return;
                     default:
                         Timber.Forest.d("executePinVerificationRequest Error with verify request:\nResponse Body:" + bodyText + "\nResponse Code:" + response.code() + "\n");
-                        PinVerificationViewModel.this.getEventLiveData().l(new l_2(LoginResultCode.UNKNOWN_ISSUE, null));
+                        PinVerificationViewModel.this.getEventLiveData().postValue(new Pair(LoginResultCode.UNKNOWN_ISSUE, null));
                 }
             }
         });

@@ -1,6 +1,6 @@
 package app.quarenia;
 
-import H7.l_2;
+import kotlin.Pair;
 
 import timber.log.Timber;
 
@@ -55,7 +55,7 @@ public final class SettingsViewModel extends BaseViewModel {
                 Intrinsics.checkNotNullParameter(call, "call");
                 Intrinsics.checkNotNullParameter(e, "e");
                 Timber.Forest.d("executeLogoutPost Failed to get response!");
-                SettingsViewModel.this.getEventLiveData().l(new l_2(LoginResultCode.LOG_OUT_SUCCESS, null));
+                SettingsViewModel.this.getEventLiveData().postValue(new Pair(LoginResultCode.LOG_OUT_SUCCESS, null));
             }
 
             @Override
@@ -63,7 +63,7 @@ public final class SettingsViewModel extends BaseViewModel {
                 Intrinsics.checkNotNullParameter(call, "call");
                 Intrinsics.checkNotNullParameter(response, "response");
                 Timber.Forest.d("executeLogoutPost Logout request with code " + response.code());
-                SettingsViewModel.this.getEventLiveData().l(new l_2(LoginResultCode.LOG_OUT_SUCCESS, null));
+                SettingsViewModel.this.getEventLiveData().postValue(new Pair(LoginResultCode.LOG_OUT_SUCCESS, null));
             }
         });
     }

@@ -797,7 +797,7 @@ class LoginActivity : BiometricLoginActivity() {
     }
 
     private fun fetchRemoteConfig() {
-        val r1 = AppRemoteConfig.remoteConfigObject?.i()
+        val r1 = AppRemoteConfig.remoteConfigObject?.fetchAndActivate()
         r1?.addOnCompleteListener { this.onRemoteConfigFetched(it) }
     }
 
