@@ -14,7 +14,7 @@ public enum CardType {
      * Built once from values(), so it follows declaration order; reordering the constants reorders
      * entries.
      */
-    private static final kotlin.enums.EnumEntries entries = M7.b_2.a(values());
+    private static final kotlin.enums.EnumEntries entries = kotlin.enums.EnumEntriesKt.enumEntries(values());
     /**
      * Companion holds no members and is created with a null argument.
      */

@@ -16,7 +16,7 @@ public enum Priority {
 
     public static final Priority.Companion Companion = new Priority.Companion((kotlin.jvm.internal.DefaultConstructorMarker) null);
     @NotNull
-    private static final kotlin.enums.EnumEntries entries = M7.b_2.a(values());
+    private static final kotlin.enums.EnumEntries entries = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
     @NotNull
     public static kotlin.enums.EnumEntries getEntries() {

@@ -4,7 +4,7 @@ import android.os.Parcelable;
 
 import com.bridaren.wmodels.NeededByStatus.PracticeType;
 
-import r6.ServiceType;
+import service.ServiceType;
 
 /**
  * Subclasses supply title, priority, status, practice type and sort order, and must implement
@@ -13,7 +13,6 @@ import r6.ServiceType;
 public abstract class Task implements Parcelable {
     public abstract String getTitle();
     public abstract Priority getPriority();
-    public abstract boolean isCompleted();
 
     public abstract ServiceType getStatus();
 

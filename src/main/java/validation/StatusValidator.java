@@ -1,8 +1,8 @@
 package validation;
 
-import util.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
-import models.StatusBase;
+import status.MissingInfoStatus;
 import logging.Logger;
 
 import com.bridaren.networkinglayer.Status.ResponseModels.Questionnaire;
@@ -137,7 +137,7 @@ public final class StatusValidator {
             Logger.Companion.error("There was not exactly 1 questionaire milestones for milestone type " + QuestionaireMilestoneTypes.NOTIFIED + " for status with id " + statusId + " and practiceStr type " + type + ".");
             return false;
         }
-        if (!checkQuestionnaireMilestone(CollectionUtils.first(notifiedMilestone), statusId, type)) return false;
+        if (!checkQuestionnaireMilestone(CollectionsKt.first(notifiedMilestone), statusId, type)) return false;
         List<QuestionnaireMilestone> inProccessMilestone = new ArrayList<>();
         for (QuestionnaireMilestone m : questionnaire.getMilestones()) {
             if (m.getName() == QuestionaireMilestoneTypes.IN_PROCESS) {
@@ -148,7 +148,7 @@ public final class StatusValidator {
             Logger.Companion.error("There was not exactly 1 questionaire milestones for milestone type " + QuestionaireMilestoneTypes.IN_PROCESS + " for status with id " + statusId + " and practiceStr type " + type + ".");
             return false;
         }
-        if (!checkQuestionnaireMilestone(CollectionUtils.first(inProccessMilestone), statusId, type)) return false;
+        if (!checkQuestionnaireMilestone(CollectionsKt.first(inProccessMilestone), statusId, type)) return false;
         List<QuestionnaireMilestone> submittedMilestone = new ArrayList<>();
         for (QuestionnaireMilestone m : questionnaire.getMilestones()) {
             if (m.getName() == QuestionaireMilestoneTypes.SUBMITTED) {
@@ -159,7 +159,7 @@ public final class StatusValidator {
             Logger.Companion.error("There was not exactly 1 questionaire milestones for milestone type " + QuestionaireMilestoneTypes.SUBMITTED + " for status with id " + statusId + " and practiceStr type " + type + ".");
             return false;
         }
-        if (!checkQuestionnaireMilestone(CollectionUtils.first(submittedMilestone), statusId, type)) return false;
+        if (!checkQuestionnaireMilestone(CollectionsKt.first(submittedMilestone), statusId, type)) return false;
         
         return true;
     }
@@ -168,25 +168,25 @@ public final class StatusValidator {
      * Requires a non-null argument. Fields are checked in the order id, name, type, primary
      * service, country code, and only the first null one is reported.
      */
-    public boolean validateStatusBase(StatusBase statusBase) {
+    public boolean validateStatusBase(MissingInfoStatus statusBase) {
         if (statusBase.getId() == null) {
-            Logger.Companion.error("Status with id " + statusBase.getId() + " and practiceStr type " + statusBase.getType() + " was not valid, id was parsed as null.");
+            Logger.Companion.error("Status with id " + statusBase.getId() + " and practiceStr type " + statusBase.getPracticeType() + " was not valid, id was parsed as null.");
             return false;
         }
         if (statusBase.getName() == null) {
-            Logger.Companion.error("Status with id " + statusBase.getId() + " and practiceStr type " + statusBase.getType() + " was not valid, name was parsed as null.");
+            Logger.Companion.error("Status with id " + statusBase.getId() + " and practiceStr type " + statusBase.getPracticeType() + " was not valid, name was parsed as null.");
             return false;
         }
-        if (statusBase.getType() == null) {
-            Logger.Companion.error("Status with id " + statusBase.getId() + " and practiceStr type " + statusBase.getType() + " was not valid, type  was parsed as null.");
+        if (statusBase.getPracticeType() == null) {
+            Logger.Companion.error("Status with id " + statusBase.getId() + " and practiceStr type " + statusBase.getPracticeType() + " was not valid, type  was parsed as null.");
             return false;
         }
         if (statusBase.getPrimaryService() == null) {
-            Logger.Companion.error("Status with id " + statusBase.getId() + " and practiceStr type " + statusBase.getType() + " was not valid, primaryService was parsed as null.");
+            Logger.Companion.error("Status with id " + statusBase.getId() + " and practiceStr type " + statusBase.getPracticeType() + " was not valid, primaryService was parsed as null.");
             return false;
         }
         if (statusBase.getCountryCode() == null) {
-            Logger.Companion.error("Status with id " + statusBase.getId() + " and practiceStr type " + statusBase.getType() + " was not valid, country code was parsed as null.");
+            Logger.Companion.error("Status with id " + statusBase.getId() + " and practiceStr type " + statusBase.getPracticeType() + " was not valid, country code was parsed as null.");
             return false;
         }
         return true;

@@ -1,7 +1,7 @@
 package validation;
 
 import models.Milestone;
-import util.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import logging.Logger;
 
 import com.bridaren.networkinglayer.Status.ResponseModels.TaxMilestone;
@@ -53,7 +53,7 @@ public final class TaxStatusValidator {
             Logger.Companion.error("There was not exactly 1 milestones for milestone type " + TaxMilestoneTypes.TAX_RETURN_IN_PROCESS + " for status with id " + statusId + " and practiceStr type " + type + ".");
             return false;
         }
-        if (!validateMilestone(CollectionUtils.first(inProcessList), statusId, type)) return false;
+        if (!validateMilestone(CollectionsKt.first(inProcessList), statusId, type)) return false;
 
         List<TaxMilestone> deliveredList = new ArrayList<>();
         for (TaxMilestone t : milestones) {
@@ -67,7 +67,7 @@ public final class TaxStatusValidator {
             Logger.Companion.error("There was not exactly 1 milestones for milestone type " + TaxMilestoneTypes.TAX_RETURN_DELIVERED + " for status with id " + statusId + " and practiceStr type " + type + ".");
             return false;
         }
-        if (!validateMilestone(CollectionUtils.first(deliveredList), statusId, type)) return false;
+        if (!validateMilestone(CollectionsKt.first(deliveredList), statusId, type)) return false;
 
         List<TaxMilestone> completedList = new ArrayList<>();
         for (TaxMilestone t : milestones) {
@@ -81,7 +81,7 @@ public final class TaxStatusValidator {
             Logger.Companion.error("There was not exactly 1 milestones for milestone type " + TaxMilestoneTypes.TAX_RETURN_COMPLETED + " for status with id " + statusId + " and practiceStr type " + type + ".");
             return false;
         }
-        if (!validateMilestone(CollectionUtils.first(completedList), statusId, type)) return false;
+        if (!validateMilestone(CollectionsKt.first(completedList), statusId, type)) return false;
 
         return true;
     }
@@ -147,7 +147,7 @@ public final class TaxStatusValidator {
 
         // Milestones are checked before document deliverables, so a status that fails both logs
         // only the milestone problem.
-        if (!validateTaxMilestones(taxStatus.getTaxMilestones(), taxStatus.getId(), taxStatus.getPracticeType())) return false;
+        if (!validateTaxMilestones(taxStatus.getMilestones(), taxStatus.getId(), taxStatus.getPracticeType())) return false;
 
         if (taxStatus.getDocumentDeliverables() == null) {
             Logger.Companion.error("Tax service  with id " + taxStatus.getId() + " and practiceStr type " + taxStatus.getPracticeType() + " documentDeliverables was parsed as null.");

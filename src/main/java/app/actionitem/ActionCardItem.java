@@ -64,7 +64,7 @@ public final class ActionCardItem extends Briefing implements Parcelable {
     }
 
     @Override // briefing.Briefing
-    public int getSequence() {
+    public int getSortOrder() {
         return this.sortOrder;
     }
 
@@ -90,7 +90,7 @@ public final class ActionCardItem extends Briefing implements Parcelable {
     }
 
     @Override // briefing.Briefing
-    public ServiceType getTypeOfService() {
+    public ServiceType getStatus() {
         return this.typeOfService;
     }
 

@@ -10,7 +10,7 @@ import android.os.Parcelable;
 
 import com.bridaren.wmodels.NeededByStatus.PracticeType;
 
-import base.BaseActionItem;
+import briefing.Briefing;
 
 import service.ServiceType;
 
@@ -22,7 +22,7 @@ import java.util.List;
  * An appointment card. Its parcel layout starts with the schedule status name, not the sequence
  * int that the other items write first.
  */
-public final class AppointmentActionItem extends BaseActionItem {
+public final class AppointmentActionItem extends Briefing {
     public static final Parcelable.Creator<AppointmentActionItem> CREATOR = new AppointmentActionItemCreator();
     private boolean available;
     private CardType category;
@@ -88,7 +88,7 @@ public final class AppointmentActionItem extends BaseActionItem {
     }
 
     @Override // briefing.Briefing
-    public int getSequence() {
+    public int getSortOrder() {
         return this.count;
     }
 
@@ -113,7 +113,7 @@ public final class AppointmentActionItem extends BaseActionItem {
     }
 
     @Override // briefing.Briefing
-    public ServiceType getTypeOfService() {
+    public ServiceType getStatus() {
         return this.typeOfService;
     }
 

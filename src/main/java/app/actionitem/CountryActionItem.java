@@ -2,7 +2,7 @@ package app.actionitem;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import b8.l_2;
+import kotlin.text.StringsKt;
 
 import briefing.Briefing;
 import briefing.CardType;
@@ -76,7 +76,7 @@ public final class CountryActionItem extends Briefing implements Parcelable {
     }
 
     @Override // briefing.Briefing
-    public int getSequence() {
+    public int getSortOrder() {
         return this.sequence;
     }
 
@@ -101,7 +101,7 @@ public final class CountryActionItem extends Briefing implements Parcelable {
     }
 
     @Override // briefing.Briefing
-    public ServiceType getTypeOfService() {
+    public ServiceType getStatus() {
         return this.typeOfService;
     }
 
@@ -116,7 +116,7 @@ public final class CountryActionItem extends Briefing implements Parcelable {
     // Country code "CA" and a label matching the spouse tax return
     public final boolean isSpouseReturnInCanada() {
         // Because of &&, the label test runs only when the country test is true.
-        return Intrinsics.areEqual(this.countryCode, "CA") && l_2.q(this.label, "Tax Return - Spouse", false, 2, null);
+        return Intrinsics.areEqual(this.countryCode, "CA") && StringsKt.contains$default(this.label, "Tax Return - Spouse", false, 2, null);
     }
 
     @Override // android.os.Parcelable

@@ -79,7 +79,7 @@ public final class ReminderActionItem extends Briefing implements Parcelable {
     }
 
     @Override // briefing.Briefing
-    public int getSequence() {
+    public int getSortOrder() {
         return this.sequence;
     }
 
@@ -104,7 +104,7 @@ public final class ReminderActionItem extends Briefing implements Parcelable {
     }
 
     @Override // briefing.Briefing
-    public ServiceType getTypeOfService() {
+    public ServiceType getStatus() {
         return this.typeOfService;
     }
 

@@ -64,7 +64,7 @@ public final class SimpleActionItem extends Briefing implements Parcelable {
     }
 
     @Override // briefing.Briefing
-    public int getSequence() {
+    public int getSortOrder() {
         return this.sequence;
     }
 
@@ -89,7 +89,7 @@ public final class SimpleActionItem extends Briefing implements Parcelable {
     }
 
     @Override // briefing.Briefing
-    public ServiceType getTypeOfService() {
+    public ServiceType getStatus() {
         return this.typeOfService;
     }
 

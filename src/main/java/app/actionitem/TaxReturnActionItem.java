@@ -104,7 +104,7 @@ public final class TaxReturnActionItem extends Briefing implements Parcelable {
     }
 
     @Override // briefing.Briefing
-    public int getSequence() {
+    public int getSortOrder() {
         return this.sequence;
     }
 
@@ -129,7 +129,7 @@ public final class TaxReturnActionItem extends Briefing implements Parcelable {
     }
 
     @Override // briefing.Briefing
-    public ServiceType getTypeOfService() {
+    public ServiceType getStatus() {
         return this.typeOfService;
     }
 

@@ -12,7 +12,7 @@ import briefing.Priority;
 import com.bridaren.wmodels.NeededByStatus.MissingInfoFromEnum;
 import com.bridaren.wmodels.NeededByStatus.PracticeType;
 
-import services.ServiceType;
+import service.ServiceType;
 
 /**
  * Card whose fields, including all four milestones, are written to and read back from a Parcel in
@@ -75,7 +75,7 @@ public final class CaseCard extends DateTask implements Parcelable {
     }
 
     @Override // briefing.DateTask
-    public int getCardId() {
+    public int getSortOrder() {
         return this.cardId;
     }
 
@@ -90,7 +90,7 @@ public final class CaseCard extends DateTask implements Parcelable {
     }
 
     @Override // briefing.DateTask
-    public boolean isFlagged() {
+    public boolean isCompleted() {
         return this.flagged;
     }
 
@@ -100,17 +100,17 @@ public final class CaseCard extends DateTask implements Parcelable {
     }
 
     @Override // briefing.DateTask
-    public ServiceType getServiceType() {
+    public ServiceType getStatus() {
         return this.serviceType;
     }
 
     @Override // briefing.DateTask
-    public String getCountryString() {
+    public String getSubtitle() {
         return this.countryString;
     }
 
     @Override // briefing.DateTask
-    public int getStepCount() {
+    public int getDaysLeft() {
         return this.stepCount;
     }
 

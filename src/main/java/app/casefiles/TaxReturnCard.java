@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import b8.l_2;
+import kotlin.text.StringsKt;
 
 import briefing.DateDetail;
 import briefing.DateTask;
@@ -17,7 +17,7 @@ import com.bridaren.wmodels.NeededByStatus.PracticeType;
 
 import java.util.List;
 
-import services.ServiceType;
+import service.ServiceType;
 
 /**
  * Its parcel layout differs from CaseCard: priority comes before flagged, and it adds lists, a
@@ -101,7 +101,7 @@ public final class TaxReturnCard extends DateTask implements Parcelable {
     }
 
     @Override // briefing.DateTask
-    public int getCardId() {
+    public int getSortOrder() {
         return this.cardId;
     }
 
@@ -116,7 +116,7 @@ public final class TaxReturnCard extends DateTask implements Parcelable {
     }
 
     @Override // briefing.DateTask
-    public boolean isFlagged() {
+    public boolean isCompleted() {
         return this.flagged;
     }
 
@@ -126,17 +126,17 @@ public final class TaxReturnCard extends DateTask implements Parcelable {
     }
 
     @Override // briefing.DateTask
-    public ServiceType getServiceType() {
+    public ServiceType getStatus() {
         return this.serviceType;
     }
 
     @Override // briefing.DateTask
-    public String getCountryString() {
+    public String getSubtitle() {
         return this.countryString;
     }
 
     @Override // briefing.DateTask
-    public int getStepCount() {
+    public int getDaysLeft() {
         return this.stepCount;
     }
 
@@ -192,7 +192,7 @@ public final class TaxReturnCard extends DateTask implements Parcelable {
     public final boolean isSpouseTaxReturn() {
         // countryCode must equal "CA". Because && short-circuits, the l_2.q test of category
         // against "Tax Return - Spouse" only runs in that case.
-        return Intrinsics.areEqual(this.countryCode, "CA") && l_2.q(this.category, "Tax Return - Spouse", false, 2, null);
+        return Intrinsics.areEqual(this.countryCode, "CA") && StringsKt.contains$default(this.category, "Tax Return - Spouse", false, 2, null);
     }
 
     @Override

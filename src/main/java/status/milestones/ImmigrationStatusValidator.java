@@ -2,16 +2,16 @@ package status.milestones;
 
 import validation.TaxStatusValidator;
 
-import model.Milestone;
+import models.Milestone;
 
 import com.bridaren.networkinglayer.Status.ResponseModels.ImmMilestone;
 import com.bridaren.networkinglayer.Status.ResponseModels.ImmServiceStatus;
 import com.bridaren.wmodels.NeededByStatus.ImmMilestoneTypes;
 import com.bridaren.wmodels.NeededByStatus.PracticeType;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
-import applog.Logger2;
+import logging.Logger2;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -53,7 +53,7 @@ public final class ImmigrationStatusValidator {
                 break;
             }
             Object next = it.next();
-            String lowerCase = ((ImmMilestone) next).getType();
+            String lowerCase = ((ImmMilestone) next).getName();
             // Types are compared ignoring case. A null type matches none of the required types.
             if (lowerCase != null) {
                 lowerCase = lowerCase.toLowerCase();
@@ -77,7 +77,7 @@ public final class ImmigrationStatusValidator {
             return false;
         }
         // single cannot fail here because the size was just checked to be 1.
-        if (!TaxStatusValidator.instance.validateMilestone((Milestone) CollectionUtils.single(list2), serviceID, practiceType)) {
+        if (!TaxStatusValidator.instance.validateMilestone((Milestone) CollectionsKt.single(list2), serviceID, practiceType)) {
             return false;
         }
         // The next three blocks repeat the same filter, count and validate steps for PREPARATION,
@@ -91,7 +91,7 @@ public final class ImmigrationStatusValidator {
                 break;
             }
             Object next2 = it2.next();
-            String lowerCase3 = ((ImmMilestone) next2).getType();
+            String lowerCase3 = ((ImmMilestone) next2).getName();
             if (lowerCase3 != null) {
                 lowerCase3 = lowerCase3.toLowerCase();
                 Intrinsics.checkNotNullExpressionValue(lowerCase3, "toLowerCase(...)");
@@ -111,7 +111,7 @@ public final class ImmigrationStatusValidator {
             logger24.error("There was not exactly 1 milestones for milestone type " + ImmMilestoneTypes.PREPARATION + " for status with id " + serviceID + " and practiceStr type " + practiceType + ".");
             return false;
         }
-        if (!TaxStatusValidator.instance.validateMilestone((Milestone) CollectionUtils.single(list3), serviceID, practiceType)) {
+        if (!TaxStatusValidator.instance.validateMilestone((Milestone) CollectionsKt.single(list3), serviceID, practiceType)) {
             return false;
         }
         Iterable iterable3 = list;
@@ -123,7 +123,7 @@ public final class ImmigrationStatusValidator {
                 break;
             }
             Object next3 = it3.next();
-            String lowerCase5 = ((ImmMilestone) next3).getType();
+            String lowerCase5 = ((ImmMilestone) next3).getName();
             if (lowerCase5 != null) {
                 lowerCase5 = lowerCase5.toLowerCase();
                 Intrinsics.checkNotNullExpressionValue(lowerCase5, "toLowerCase(...)");
@@ -143,7 +143,7 @@ public final class ImmigrationStatusValidator {
             logger25.error("There was not exactly 1 milestones for milestone type " + ImmMilestoneTypes.SUBMISSION + " for status with id " + serviceID + " and practiceStr type " + practiceType + ".");
             return false;
         }
-        if (!TaxStatusValidator.instance.validateMilestone((Milestone) CollectionUtils.single(list4), serviceID, practiceType)) {
+        if (!TaxStatusValidator.instance.validateMilestone((Milestone) CollectionsKt.single(list4), serviceID, practiceType)) {
             return false;
         }
         Iterable iterable4 = list;
@@ -155,7 +155,7 @@ public final class ImmigrationStatusValidator {
                 break;
             }
             Object next4 = it4.next();
-            String lowerCase7 = ((ImmMilestone) next4).getType();
+            String lowerCase7 = ((ImmMilestone) next4).getName();
             if (lowerCase7 != null) {
                 lowerCase7 = lowerCase7.toLowerCase();
                 Intrinsics.checkNotNullExpressionValue(lowerCase7, "toLowerCase(...)");
@@ -176,7 +176,7 @@ public final class ImmigrationStatusValidator {
             return false;
         }
         // The check on the last required milestone decides the overall result.
-        return TaxStatusValidator.instance.validateMilestone((Milestone) CollectionUtils.single(list5), serviceID, practiceType);
+        return TaxStatusValidator.instance.validateMilestone((Milestone) CollectionsKt.single(list5), serviceID, practiceType);
     }
 
     /**

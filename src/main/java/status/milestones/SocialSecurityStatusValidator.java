@@ -2,16 +2,16 @@ package status.milestones;
 
 import validation.TaxStatusValidator;
 
-import model.Milestone;
+import models.Milestone;
 
 import com.bridaren.networkinglayer.Status.ResponseModels.SocMilestone;
 import com.bridaren.networkinglayer.Status.ResponseModels.SocServiceStatus;
 import com.bridaren.wmodels.NeededByStatus.PracticeType;
 import com.bridaren.wmodels.NeededByStatus.SocMilestoneTypes;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
-import applog.Logger2;
+import logging.Logger2;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -54,7 +54,7 @@ public final class SocialSecurityStatusValidator {
                 break;
             }
             Object next = it.next();
-            String lowerCase = ((SocMilestone) next).getType();
+            String lowerCase = ((SocMilestone) next).getName();
             // Types are compared ignoring case. A null type matches none of the required types.
             if (lowerCase != null) {
                 lowerCase = lowerCase.toLowerCase();
@@ -78,7 +78,7 @@ public final class SocialSecurityStatusValidator {
             return false;
         }
         // single cannot fail here because the size was just checked to be 1.
-        if (!TaxStatusValidator.instance.validateMilestone((Milestone) CollectionUtils.single(list2), serviceID, practiceType)) {
+        if (!TaxStatusValidator.instance.validateMilestone((Milestone) CollectionsKt.single(list2), serviceID, practiceType)) {
             return false;
         }
         // The next four blocks repeat the same filter, count and validate steps for the remaining
@@ -92,7 +92,7 @@ public final class SocialSecurityStatusValidator {
                 break;
             }
             Object next2 = it2.next();
-            String lowerCase3 = ((SocMilestone) next2).getType();
+            String lowerCase3 = ((SocMilestone) next2).getName();
             if (lowerCase3 != null) {
                 lowerCase3 = lowerCase3.toLowerCase();
                 Intrinsics.checkNotNullExpressionValue(lowerCase3, "toLowerCase(...)");
@@ -112,7 +112,7 @@ public final class SocialSecurityStatusValidator {
             logger24.error("There was not exactly 1 milestones for milestone type " + SocMilestoneTypes.INFORMATION_REQUEST_ISSUES + " for status with id " + serviceID + " and practiceStr type " + practiceType + ".");
             return false;
         }
-        if (!TaxStatusValidator.instance.validateMilestone((Milestone) CollectionUtils.single(list3), serviceID, practiceType)) {
+        if (!TaxStatusValidator.instance.validateMilestone((Milestone) CollectionsKt.single(list3), serviceID, practiceType)) {
             return false;
         }
         Iterable iterable3 = list;
@@ -124,7 +124,7 @@ public final class SocialSecurityStatusValidator {
                 break;
             }
             Object next3 = it3.next();
-            String lowerCase5 = ((SocMilestone) next3).getType();
+            String lowerCase5 = ((SocMilestone) next3).getName();
             if (lowerCase5 != null) {
                 lowerCase5 = lowerCase5.toLowerCase();
                 Intrinsics.checkNotNullExpressionValue(lowerCase5, "toLowerCase(...)");
@@ -144,7 +144,7 @@ public final class SocialSecurityStatusValidator {
             logger25.error("There was not exactly 1 milestones for milestone type " + SocMilestoneTypes.IN_PREPARATION + " for status with id " + serviceID + " and practiceStr type " + practiceType + ".");
             return false;
         }
-        if (!TaxStatusValidator.instance.validateMilestone((Milestone) CollectionUtils.single(list4), serviceID, practiceType)) {
+        if (!TaxStatusValidator.instance.validateMilestone((Milestone) CollectionsKt.single(list4), serviceID, practiceType)) {
             return false;
         }
         Iterable iterable4 = list;
@@ -156,7 +156,7 @@ public final class SocialSecurityStatusValidator {
                 break;
             }
             Object next4 = it4.next();
-            String lowerCase7 = ((SocMilestone) next4).getType();
+            String lowerCase7 = ((SocMilestone) next4).getName();
             if (lowerCase7 != null) {
                 lowerCase7 = lowerCase7.toLowerCase();
                 Intrinsics.checkNotNullExpressionValue(lowerCase7, "toLowerCase(...)");
@@ -176,7 +176,7 @@ public final class SocialSecurityStatusValidator {
             logger26.error("There was not exactly 1 milestones for milestone type " + SocMilestoneTypes.SUBMITTED_TO_AUTHORITIES + " for status with id " + serviceID + " and practiceStr type " + practiceType + ".");
             return false;
         }
-        if (!TaxStatusValidator.instance.validateMilestone((Milestone) CollectionUtils.single(list5), serviceID, practiceType)) {
+        if (!TaxStatusValidator.instance.validateMilestone((Milestone) CollectionsKt.single(list5), serviceID, practiceType)) {
             return false;
         }
         Iterable iterable5 = list;
@@ -188,7 +188,7 @@ public final class SocialSecurityStatusValidator {
                 break;
             }
             Object next5 = it5.next();
-            String lowerCase9 = ((SocMilestone) next5).getType();
+            String lowerCase9 = ((SocMilestone) next5).getName();
             if (lowerCase9 != null) {
                 lowerCase9 = lowerCase9.toLowerCase();
                 Intrinsics.checkNotNullExpressionValue(lowerCase9, "toLowerCase(...)");
@@ -209,7 +209,7 @@ public final class SocialSecurityStatusValidator {
             return false;
         }
         // The check on the last required milestone decides the overall result.
-        return TaxStatusValidator.instance.validateMilestone((Milestone) CollectionUtils.single(list6), serviceID, practiceType);
+        return TaxStatusValidator.instance.validateMilestone((Milestone) CollectionsKt.single(list6), serviceID, practiceType);
     }
 
     /**

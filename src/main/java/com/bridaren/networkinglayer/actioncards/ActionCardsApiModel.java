@@ -4,7 +4,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import serialization.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
@@ -13,43 +13,43 @@ import java.util.ArrayList;
  */
 public final class ActionCardsApiModel {
 
-    @JsonKey("theme")
+    @SerializedName("theme")
     private int theme;
 
-    @JsonKey("productName")
+    @SerializedName("productName")
     private String productName;
 
-    @JsonKey("heading")
+    @SerializedName("heading")
     private String heading;
 
-    @JsonKey("status")
+    @SerializedName("status")
     private String status;
 
-    @JsonKey("dateDescriptor")
+    @SerializedName("dateDescriptor")
     private String dateDescriptor;
 
-    @JsonKey("mobileDescription")
+    @SerializedName("mobileDescription")
     private String mobileDescription;
 
-    @JsonKey("buttonName")
+    @SerializedName("buttonName")
     private String buttonName;
 
-    @JsonKey("buttonLink")
+    @SerializedName("buttonLink")
     private String buttonLink;
 
-    @JsonKey("milestoneStatus")
+    @SerializedName("milestoneStatus")
     private int milestoneStatus;
 
-    @JsonKey("serviceStatus")
+    @SerializedName("serviceStatus")
     private int serviceStatus;
 
-    @JsonKey("visible")
+    @SerializedName("visible")
     private boolean visible;
 
-    @JsonKey("milestones")
+    @SerializedName("milestones")
     private ArrayList<Object> milestones;
 
-    @JsonKey("source")
+    @SerializedName("source")
     private String source;
 
     public boolean isExpanded() {

@@ -1,6 +1,6 @@
 package com.bridaren.networkinglayer.Status.ResponseModels;
 
-import status.StatusBase;
+import status.MissingInfoStatus;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -15,7 +15,7 @@ import com.google.gson.annotations.SerializedName;
  * Status of a briefing service, usable as StatusBase through the overridden getters. Every field
  * may be null.
  */
-public final class BriefingServiceStatus extends StatusBase implements Parcelable {
+public final class BriefingServiceStatus extends MissingInfoStatus implements Parcelable {
 	public static final Parcelable.Creator<BriefingServiceStatus> CREATOR = new BriefingServiceStatusCreator();
 	@SerializedName("briefingInfo")
 	private final BriefingInfo briefingInfo;

@@ -9,7 +9,7 @@ import com.bridaren.wmodels.NeededByStatus.MilestoneProgressEnum;
 
 import com.google.gson.annotations.SerializedName;
 
-import milestones.Milestone;
+import models.Milestone;
 
 /**
  * Milestone with a name, a progress status and a done date, read from JSON by Gson and passable as

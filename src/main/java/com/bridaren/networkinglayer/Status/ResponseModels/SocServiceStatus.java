@@ -1,6 +1,6 @@
 package com.bridaren.networkinglayer.Status.ResponseModels;
 
-import models.KbaRequest;
+import status.MissingInfoStatus;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -16,7 +16,7 @@ import java.util.List;
  * Status of one certificate-of-coverage service; Gson fills it from JSON and it is passed between
  * components as a Parcel.
  */
-public final class SocServiceStatus extends KbaRequest implements Parcelable {
+public final class SocServiceStatus extends MissingInfoStatus implements Parcelable {
 
 
     public static final Parcelable.Creator<SocServiceStatus> CREATOR = new Parcelable.Creator<SocServiceStatus>() {

@@ -10,6 +10,7 @@ import android.os.Parcelable;
 import com.bridaren.wmodels.NeededByStatus.MissingInformation;
 import com.bridaren.wmodels.NeededByStatus.PracticeType;
 
+import com.google.gson.annotations.SerializedName;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -19,41 +20,41 @@ import java.util.List;
  * components as a Parcelable. Every value except otherCompliance is fixed at construction.
  */
 public final class TaxServiceStatus extends MissingInfoStatus implements Parcelable {
-    @e3.c_2("id")
+    @SerializedName("id")
     private final Long id;
-    @e3.c_2("name")
+    @SerializedName("name")
     private final String name;
-    @e3.c_2("practiceType")
+    @SerializedName("practiceType")
     private final PracticeType practiceType;
-    @e3.c_2("countryCode")
+    @SerializedName("countryCode")
     private final String countryCode;
-    @e3.c_2("milestones")
+    @SerializedName("milestones")
     private final List<TaxMilestone> milestones;
-    @e3.c_2("missingInformation")
+    @SerializedName("missingInformation")
     private final List<MissingInformation> missingInformation;
-    @e3.c_2("primaryService")
+    @SerializedName("primaryService")
     private final String primaryService;
-    @e3.c_2("questionnaire")
+    @SerializedName("questionnaire")
     private final Questionnaire questionnaire;
-    @e3.c_2("currency")
+    @SerializedName("currency")
     private final String currency;
-    @e3.c_2("countryExtraInfo")
+    @SerializedName("countryExtraInfo")
     private final CountryExtraInfo countryExtraInfo;
-    @e3.c_2("taxYear")
+    @SerializedName("taxYear")
     private final Integer taxYear;
-    @e3.c_2("taxPeriod")
+    @SerializedName("taxPeriod")
     private final TaxPeriod taxPeriod;
-    @e3.c_2("estimatedCompleteDate")
+    @SerializedName("estimatedCompleteDate")
     private final String estimatedCompleteDate;
-    @e3.c_2("documentDeliverables")
+    @SerializedName("documentDeliverables")
     private final DocumentDeliverables documentDeliverables;
-    @e3.c_2("taxReturnInfo")
+    @SerializedName("taxReturnInfo")
     private final TaxReturnInfo taxReturnInfo;
-    @e3.c_2("canVerifyIdentityForEsign")
+    @SerializedName("canVerifyIdentityForEsign")
     private final Boolean canVerifyIdentityForEsign;
-    @e3.c_2("efileElectronicConsentSignRequired")
+    @SerializedName("efileElectronicConsentSignRequired")
     private final Boolean efileElectronicConsentSignRequired;
-    @e3.c_2("pendingAssigneeDownloadTaxReturnFiles")
+    @SerializedName("pendingAssigneeDownloadTaxReturnFiles")
     private final Boolean pendingAssigneeDownloadTaxReturnFiles;
     /**
      * This is the only mutable field and it has no serialized-name annotation. It takes part in
