@@ -21,7 +21,7 @@ import androidx.lifecycle.ViewModelProvider;
  * its own store. Each child getter throws UninitializedPropertyAccessException until its setter
  * has run, so use instances returned by MainViewModelFactory.create.
  */
-public final class MainViewModelHost extends BaseViewModel {
+public final class MainActivityViewModel extends BaseViewModel {
     public StatusViewModel homeViewModel;
     public ContactViewModel contactsFragmentViewModel;
     public MessagesViewModel messagesViewModel;
@@ -102,7 +102,7 @@ public final class MainViewModelHost extends BaseViewModel {
      * Shared factory instance. The marker argument is ignored and only forwards to the private
      * constructor.
      */
-    public static final MainViewModelFactory factory = new MainViewModelFactory(null);
+    public static final MainViewModelFactory Factory = new MainViewModelFactory(null);
 
     public static final class MainViewModelFactory {
         public MainViewModelFactory(DefaultConstructorMarker marker) {
@@ -112,19 +112,19 @@ public final class MainViewModelHost extends BaseViewModel {
         private MainViewModelFactory() {
         }
 
-        public final MainViewModelHost create(
+        public final MainActivityViewModel create(
                 String apiKey,
                 FragmentActivity mainActivity
         ) {
             // ViewModelProvider returns the instance scoped to this activity, so repeated calls on
             // the same activity reuse one host. Its children are then replaced with new ones and
             // observed again.
-            MainViewModelHost viewModel = new ViewModelProvider(mainActivity).get(MainViewModelHost.class);
+            MainActivityViewModel viewModel = new ViewModelProvider(mainActivity).get(MainActivityViewModel.class);
 
             // Every child must be set before observeViewModels runs, because it reads them through
             // the throwing getters.
-            viewModel.setHomeViewModel(StatusViewModel.factory.create(apiKey, false));
-            viewModel.setMessagesViewModel(MessagesViewModel.factory.create(apiKey, false));
+            viewModel.setHomeViewModel(StatusViewModel.Factory.create(apiKey, false));
+            viewModel.setMessagesViewModel(MessagesViewModel.Factory.create(apiKey, false));
             var calendarViewModel = CalendarViewModel.Companion.create(apiKey, mainActivity, false);
             viewModel.setCalendarViewModel(calendarViewModel);
             // Mask 4: the third argument takes its default value.
@@ -141,7 +141,7 @@ public final class MainViewModelHost extends BaseViewModel {
          * relayed the same way.
          */
         private void observeViewModels(
-                MainViewModelHost viewModel,
+                MainActivityViewModel viewModel,
                 FragmentActivity mainActivity
         ) {
             viewModel
@@ -194,7 +194,7 @@ public final class MainViewModelHost extends BaseViewModel {
          */
         private void dispatchIfMatch(
                 String message,
-                MainViewModelHost viewModel,
+                MainActivityViewModel viewModel,
                 FragmentActivity mainActivity
         ) {
             // The resource is resolved through the activity on every message, so the comparison
