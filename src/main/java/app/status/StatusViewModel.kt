@@ -40,7 +40,7 @@ class StatusViewModel:BaseViewModel(),ScreenState {
      * statusRepo, profileRepository or briefRepository.
      */
     companion object Factory{
-        fun create3(apiKey:String, isExternal:Boolean): StatusViewModel {
+        fun create(apiKey:String, isExternal:Boolean): StatusViewModel {
             val statusViewModel = StatusViewModel()
             statusViewModel.profileRepository = ProfileRepository(isExternal,apiKey)
             statusViewModel.briefRepository =
@@ -66,9 +66,11 @@ class StatusViewModel:BaseViewModel(),ScreenState {
      * both status action cards and status error message cards
      **/
     @Volatile
-    override var cardList: ArrayList<ActionCardItem> = ArrayList<ActionCardItem>()
+    var cardList: ArrayList<ActionCardItem> = ArrayList<ActionCardItem>()
     @Volatile
-    override var statusCards: List<Any> = ArrayList()
+    var statusCards: List<Any> = ArrayList()
+    override fun getItems() = cardList
+    override fun getMilestones() = statusCards
 
     private val errorLiveData = MutableLiveData<Resource<Any>>()
     private val resultLiveData = MutableLiveData<Resource<Any>>()

@@ -1,14 +1,14 @@
 package app.ui3;
 
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.MutableLiveData;
 
-import c8.o0_2;
+import kotlinx.coroutines.Job;
 
 /**
  * Supplies the header title as live data, plus the subtitle value.
  */
 public interface HeaderState {
-    r_2 getTitleLiveData();
+    MutableLiveData getTitleLiveData();
 
-    o0_2 getSubtitle();
+    Job getSubtitle();
 }

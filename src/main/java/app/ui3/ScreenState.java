@@ -1,12 +1,12 @@
 package app.ui3;
 
-import app.screen.ScreenDetails;
+import app.ui.MessageLiveData;
 
 import app.store.StateStore;
 
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.MutableLiveData;
 
-import c8.o0_2;
+import kotlinx.coroutines.Job;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,20 +19,20 @@ public interface ScreenState {
 
     List getMilestones();
 
-    o0_2 getPrimary();
+    Job getPrimary();
 
-    r_2 getStatusLiveData();
+    MutableLiveData getStatusLiveData();
 
     StateStore getFormState();
 
-    ScreenDetails getDetails();
+    MessageLiveData getHeader();
 
-    r_2 getErrorLiveData();
+    MutableLiveData getErrorLiveData();
 
     /**
      * Returns the item at the given position in the screen's item collection.
      */
-    o0_2 getItemAt(int index);
+    Job getItemAt(int index);
 
-    o0_2 getFooter();
+    Job getFooter();
 }

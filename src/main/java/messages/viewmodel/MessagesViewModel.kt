@@ -32,12 +32,12 @@ class MessagesViewModel:BaseViewModel(),HeaderState{
             dependency.setHistory(items.messages)
         }}
 
-    companion object{
+    companion object Factory{
         /**
          * The only shown way to set messagesRepository; getSubtitle on an instance without it
          * throws.
          */
-        fun create2(apiKey:String,isLoggedIn:Boolean):MessagesViewModel{
+        fun create(apiKey:String,isLoggedIn:Boolean):MessagesViewModel{
             val msgVieWModel = MessagesViewModel()
             msgVieWModel.messagesRepository = MessagesRepository(isLoggedIn,apiKey)
             return msgVieWModel

@@ -20,14 +20,14 @@ import androidx.appcompat.content.res.AppCompatResources
 import androidx.appcompat.widget.SwitchCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ProcessLifecycleOwner
-import androidx.lifecycle.l_2
+import androidx.lifecycle.LifecycleObserver
 import androidx.viewpager2.widget.ViewPager2
 import autofill.AutofillPrefs
 import autofill.LocationPermissionLevel
 import app.ui2.BaseSessionActivity
 import base.PermissionRequestKeys
 import app.briefing5.BriefingData
-import calendar.CalendarViewModel
+import app.view.time.CalendarViewModel
 import calendar.FollowMeActions
 import app.res.Refreshable
 import app.res.SettingsScreen
@@ -67,16 +67,16 @@ import app.ui.ResourceStatus
 import app.ui.StringIds
 import app.ui.StringRes
 import databinding.HomeScreenActivityBinding
-import documents.DocumentsViewModel
+import app.documents3.DocumentsViewModel2 as DocumentsViewModel
 import efile.EFileModel
 import efile.EFileType
-import esign.ESignIntactDataModel
+import efile.ESignDataModel
 import files.FileStorage
 import followme.FollowMeController
 import app.ui3.AnalyticsListener
-import app.ui3.HeaderState
-import home.HomeViewModel
-import home.MessagesViewModel
+import app.ui3.EventSink
+import app.status.StatusViewModel
+import messages.viewmodel.MessagesViewModel
 import app.ui3.ProgramHost
 import app.ui3.RegionCallback
 import app.ui3.SizeListener
@@ -93,10 +93,10 @@ import permissions.PermissionRequester
 import profile.ProfileScreen
 import reminders.ReminderTexts
 import app.resources3.ScreenComponent
-import session.UserSession
+import app.model.UserSession
 import app.model.WorkdayPref
-import state.LoginState
-import state.PermissionCheckState
+import auth.LoginState
+import auth.PermissionCheckState
 import status.StatusesReturnModel
 import app.analytics3.AppSessionHelper
 import app.analytics3.CalendarHelper
@@ -107,7 +107,7 @@ import app.analytics3.NetworkUtils
 import app.analytics3.NotificationPermissionHelper
 import java.util.ArrayList
 
-class MainActivity : BaseSessionActivity(), l_2, ScreenComponent, AppointmentActions,
+class MainActivity : BaseSessionActivity(), LifecycleObserver, ScreenComponent, AppointmentActions,
     ProgramHost, SettingsScreen, ProfileScreen, SizeListener, CalendarActions, RegionCallback,
     AnalyticsListener, FollowMeActions, Refreshable {
 
@@ -204,7 +204,7 @@ class MainActivity : BaseSessionActivity(), l_2, ScreenComponent, AppointmentAct
     /**
      * Read from the session at each call rather than cached.
      */
-    override fun apiToken(): String {
+    override fun getScreenTitle(): String {
         return MyMobility.getSession().getToken()
     }
 
@@ -225,11 +225,11 @@ class MainActivity : BaseSessionActivity(), l_2, ScreenComponent, AppointmentAct
         return viewModelOrInit().getDocumentsViewModel()
     }
 
-    override fun homeViewModel(): HomeViewModel {
+    override fun getScreenState(): StatusViewModel {
         return viewModelOrInit().getHomeViewModel()
     }
 
-    override fun messagesViewModel(): MessagesViewModel {
+    override fun getPresenter(): MessagesViewModel {
         return viewModelOrInit().getMessagesViewModel()
     }
 
@@ -250,27 +250,27 @@ class MainActivity : BaseSessionActivity(), l_2, ScreenComponent, AppointmentAct
      * triple is the two cached list sizes plus 0: lists of 3 and 5 entries post Triple(3, 5, 0).
      * The non-null casts throw if the cache holds null or another type.
      */
-    override fun restoreCachedData() {
-        val statusBoard = mainActivityViewModel.getHomeViewModel().getStatusBoard()
+    override fun next() {
+        val statusBoard = mainActivityViewModel.getHomeViewModel().getResultLiveData()
         statusBoard.postValue(
-            Resource.success(homeViewModel().getStatusCache().getStatuses() as StatusesReturnModel)
+            Resource.success(getScreenState().getFormState().getStatuses() as StatusesReturnModel)
         )
-        mainActivityViewModel.getHomeViewModel().getStatusCounts().postValue(
+        mainActivityViewModel.getHomeViewModel().getErrorLiveData().postValue(
             Resource.success(
                 Triple(
-                    (homeViewModel().getStatusCache().getStatusLists().first as List<*>).size,
-                    (homeViewModel().getStatusCache().getStatusLists().second as List<*>).size,
+                    (getScreenState().getFormState().getStatusLists().first as List<*>).size,
+                    (getScreenState().getFormState().getStatusLists().second as List<*>).size,
                     0
                 )
             )
         )
-        val profileData = mainActivityViewModel.getHomeViewModel().getProfile()
+        val profileData = mainActivityViewModel.getHomeViewModel().getStatusLiveData()
         profileData.postValue(
-            Resource.success(homeViewModel().getStatusCache().getProfile() as AssigneeProfile)
+            Resource.success(getScreenState().getFormState().getProfile() as AssigneeProfile)
         )
-        val messagesData = mainActivityViewModel.getMessagesViewModel().getMessages()
+        val messagesData = mainActivityViewModel.getMessagesViewModel().getTitleLiveData()
         messagesData.postValue(
-            Resource.success(homeViewModel().getStatusCache().getMessages() as List<MessageApiModel>)
+            Resource.success(getScreenState().getFormState().getMessages() as List<MessageApiModel>)
         )
     }
 
@@ -458,11 +458,11 @@ class MainActivity : BaseSessionActivity(), l_2, ScreenComponent, AppointmentAct
 
     override fun onBackPressedFinish() {
         if (supportFragmentManager.findFragmentByTag("messageFrag_detail") is NewMessageDetailFragment) {
-            supportFragmentManager.b1()
+            supportFragmentManager.popBackStack()
         } else {
             val count = supportFragmentManager.backStackEntryCount
             for (i in 0 until count) {
-                supportFragmentManager.b1()
+                supportFragmentManager.popBackStack()
             }
         }
     }
@@ -586,7 +586,7 @@ class MainActivity : BaseSessionActivity(), l_2, ScreenComponent, AppointmentAct
         val builder =
             LocationSettingsRequest.Builder().addLocationRequest(requestLocationRequest())
 
-        builder.c(true)
+        builder.setAlwaysShow(true)
 
         LocationServices.getSettingsClient(applicationContext)
             .checkLocationSettings(builder.build()).addOnCompleteListener { locSettingsResp ->
@@ -788,10 +788,10 @@ class MainActivity : BaseSessionActivity(), l_2, ScreenComponent, AppointmentAct
         // The cached lists are cleared first so the counts are not built from stale entries. Each
         // load is joined in turn: profile starts after statuses finish, and messages after
         // profile. The caller suspends until all three are done.
-        homeViewModel().getStatusCache().setStatusLists(Pair(emptyList<Any>(), emptyList<Any>()))
-        homeViewModel().loadStatuses().join()
-        homeViewModel().loadProfile().join()
-        messagesViewModel().loadMessages().join()
+        getScreenState().getFormState().setStatusLists(Pair(emptyList<Any>(), emptyList<Any>()))
+        getScreenState().getFooter().join()
+        getScreenState().getPrimary().join()
+        getPresenter().getSubtitle().join()
     }
 
     private fun startRefreshAnimation() {
@@ -828,7 +828,7 @@ class MainActivity : BaseSessionActivity(), l_2, ScreenComponent, AppointmentAct
         homeScreenActivityBinding.refreshButton.clearAnimation()
     }
 
-    override fun hideLoadingOverlay() {
+    override fun close() {
         homeScreenActivityBinding.loadingOverlay.visibility = View.GONE
         homeScreenActivityBinding.loadingProgress.visibility = View.GONE
         window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
@@ -931,10 +931,10 @@ class MainActivity : BaseSessionActivity(), l_2, ScreenComponent, AppointmentAct
 
         showProgress()
         dispatchIfNeeded(
-            ESignIntactDataModel(
+            ESignDataModel(
                 false, "", "", false, statusId,
                 eFileModel
-            ), RegionCallback.AnalyticsStage.NOT_TAKEN
+            ), RegionCallback.TakenStatus.NOT_TAKEN
         )
     }
 
@@ -942,7 +942,7 @@ class MainActivity : BaseSessionActivity(), l_2, ScreenComponent, AppointmentAct
         showProgressDialog()
     }
 
-    override fun confirmCancelAppointment(
+    override fun onProgress(
         activeYear: Int
     ) {
         DialogHelper.showConfirmDialog(
@@ -958,13 +958,13 @@ class MainActivity : BaseSessionActivity(), l_2, ScreenComponent, AppointmentAct
         }
     }
 
-    override fun openMissingInfo(position: Int, taxStatusId: Int) {
+    override fun onSizeChanged(position: Int, taxStatusId: Int) {
         val intent = Intent(this, MissingInfoListActivity::class.java)
         // Needs statusesReturnModel to be set by a successful status board response first.
         intent.putExtra(
             "missing_info", statusesReturnModel.getMissingInfo() as ArrayList<*>
         )
-        intent.putExtra("api_token", apiToken())
+        intent.putExtra("api_token", getScreenTitle())
         intent.putExtra("tax_status_id", taxStatusId)
         startActivity(intent)
     }
@@ -977,8 +977,8 @@ class MainActivity : BaseSessionActivity(), l_2, ScreenComponent, AppointmentAct
     }
 
     private fun dispatchIfNeeded(
-        dataModel: ESignIntactDataModel,
-        eSignDrawEnum: RegionCallback.AnalyticsStage
+        dataModel: ESignDataModel,
+        eSignDrawEnum: RegionCallback.TakenStatus
     ) {
         hideProgress()
         // Routes by selectedEFileType. On the openTaxReturn path that field was already set to
@@ -996,7 +996,7 @@ class MainActivity : BaseSessionActivity(), l_2, ScreenComponent, AppointmentAct
      */
     private fun requestLocationRequest(): LocationRequest {
         val request = LocationRequest.Builder(Priority.PRIORITY_HIGH_ACCURACY, 1000).apply {
-            c(0)
+            setGranularity(0)
             setWaitForAccurateLocation(true)
         }.build()
         return request
@@ -1039,7 +1039,7 @@ class MainActivity : BaseSessionActivity(), l_2, ScreenComponent, AppointmentAct
 
     private fun setupClickListeners() {
         homeScreenActivityBinding.refreshButton.setOnClickListener { view ->
-            syncAllData(
+            setButtonsEnabled(
                 true,
                 false
             )
@@ -1067,11 +1067,11 @@ class MainActivity : BaseSessionActivity(), l_2, ScreenComponent, AppointmentAct
         }
     }
 
-    override fun addCalendarEvent(startTime: Long, title: String, desc: String) {
+    override fun onTimedEvent(startTime: Long, title: String, desc: String) {
         CalendarHelper.addCalendarEvent(this, startTime, title, desc)
     }
 
-    override fun addTimeSlotEvent(
+    override fun onEvent(
         timeSlot: String,
         title: String
     ) {
@@ -1104,25 +1104,25 @@ class MainActivity : BaseSessionActivity(), l_2, ScreenComponent, AppointmentAct
         CoroutineScope(Dispatchers.IO).launch(CoroutineName("cancel_appointment")) {
             runBlocking {
                 MainThreadRunner.post { showProgress() }
-                homeViewModel().cancelAppointment(activeYear)?.join()
+                getScreenState().getItemAt(activeYear)?.join()
                 MainThreadRunner.post { }
             }
         }
 
-        homeViewModel().getCancelAppointmentResult()
+        getScreenState().getHeader()
             .observe(
                 this
             ) { response: Resource<*> ->
                 if (response.getStatus() == ResourceStatus.SUCCESS) {
-                    homeViewModel().getStatusCache().setStatusLists(Pair(emptyList<Any>(), emptyList<Any>()))
-                    homeViewModel().loadProfile()
+                    getScreenState().getFormState().setStatusLists(Pair(emptyList<Any>(), emptyList<Any>()))
+                    getScreenState().getPrimary()
                 } else {
                     hideProgress()
                 }
             }
     }
 
-    override fun syncAllData(
+    override fun setButtonsEnabled(
         shouldRefresh: Boolean, calendarFlag: Boolean
     ) {
         // Disable show message option
@@ -1135,7 +1135,7 @@ class MainActivity : BaseSessionActivity(), l_2, ScreenComponent, AppointmentAct
                 if (!calendarFlag && NetworkUtils.isNetworkAvailable(this)) {
                     // A null value means no profile resource has been posted yet. The overlay is
                     // then shown, and it blocks all touches until hideLoadingOverlay.
-                    if (mainActivityViewModel.getHomeViewModel().getProfile().value == null) {
+                    if (mainActivityViewModel.getHomeViewModel().getStatusLiveData().value == null) {
 
                         showLoadingOverlay()
                     }
@@ -1208,7 +1208,7 @@ class MainActivity : BaseSessionActivity(), l_2, ScreenComponent, AppointmentAct
                 // passes the session token as the name.
                 setupFollowMe(session.getToken())
 
-                mainActivityViewModel.getHomeViewModel().getStatusBoard()
+                mainActivityViewModel.getHomeViewModel().getResultLiveData()
                     .observe(this) { response ->
                         handleProfileResource(response!!)
                     }
@@ -1222,7 +1222,7 @@ class MainActivity : BaseSessionActivity(), l_2, ScreenComponent, AppointmentAct
                 }
             }
 
-            mainActivityViewModel.getHomeViewModel().start()
+            mainActivityViewModel.getHomeViewModel().fetchStatus()
         }
     }
 
@@ -1231,9 +1231,9 @@ class MainActivity : BaseSessionActivity(), l_2, ScreenComponent, AppointmentAct
      * @param model the first element holds the data of the selected module
      * @param moduleType the selected module
      */
-    override fun onModuleSelected(model: Array<Any>, moduleType: HeaderState.ModuleType) {
+    override fun dispatch(model: Array<Any>, moduleType: EventSink.Stage) {
         when (moduleType) {
-            HeaderState.ModuleType.BRIEFING -> {
+            EventSink.Stage.BRIEFING -> {
                 if (NetworkUtils.isNetworkAvailable(this)) {
                     // Reads the lateinit statusesReturnModel, which is set only after a successful
                     // status board response. Before that, this throws.
@@ -1242,7 +1242,7 @@ class MainActivity : BaseSessionActivity(), l_2, ScreenComponent, AppointmentAct
                     intent.putExtra(
                         "status_model_briefing", statusesReturnModel.getBriefingStatuses() as ArrayList<*>
                     )
-                    intent.putExtra("api_token", apiToken())
+                    intent.putExtra("api_token", getScreenTitle())
                     intent.putExtra("briefing_data", holder)
                     startActivity(intent)
                 } else {
@@ -1253,7 +1253,7 @@ class MainActivity : BaseSessionActivity(), l_2, ScreenComponent, AppointmentAct
                     )
                 }
             }
-            HeaderState.ModuleType.TAX_SUMMARY -> {
+            EventSink.Stage.TAX_SUMMARY -> {
                 if (NetworkUtils.isNetworkAvailable(this)) {
                     val item = model[0] as Int
                     val taxSummaryIntent: Intent
@@ -1266,7 +1266,7 @@ class MainActivity : BaseSessionActivity(), l_2, ScreenComponent, AppointmentAct
                         ).getBoolean("is_tax_summary_intro_launched_$item", false)
                     ) {
                         taxSummaryIntent = Intent(this, TaxSummaryIntroActivity::class.java)
-                        val profileResource = homeViewModel().getProfile().value
+                        val profileResource = getScreenState().getStatusLiveData().value
                         if (profileResource != null) {
                             val profile = profileResource.getData() as AssigneeProfile?
                             if (profile != null) {
@@ -1292,10 +1292,10 @@ class MainActivity : BaseSessionActivity(), l_2, ScreenComponent, AppointmentAct
                     )
                 }
             }
-            HeaderState.ModuleType.E_SIGN -> {
+            EventSink.Stage.E_SIGN -> {
             }
             // Unlike the other modules, this opens without a network check.
-            HeaderState.ModuleType.CANADA_SPOUSE -> {
+            EventSink.Stage.CANADA_SPOUSE -> {
                 val tresrId = model[0] as Int
                 val intent = Intent(applicationContext, TaskDetailsActivity::class.java)
                 intent.putExtra("TaxSummaryCanadaSpouseWorkRecordId", tresrId)
@@ -1307,9 +1307,9 @@ class MainActivity : BaseSessionActivity(), l_2, ScreenComponent, AppointmentAct
     /**
      * Determines which eSign or View Tax activity should be shown based on the data model and the eSign state.
      */
-    override fun onESignSelected(
-        dataModel: ESignIntactDataModel,
-        eSignDrawEnum: RegionCallback.AnalyticsStage
+    override fun onRegionSelected(
+        dataModel: ESignDataModel,
+        eSignDrawEnum: RegionCallback.TakenStatus
     ) {
         // Stored before branching, because dispatchIfNeeded later routes by this field rather than
         // by the model it receives.
@@ -1319,7 +1319,7 @@ class MainActivity : BaseSessionActivity(), l_2, ScreenComponent, AppointmentAct
             // NOT_TAKEN passes a network check and shows progress before dispatching.
             // dispatchIfNeeded hides the progress again. Any other stage opens eSign directly.
             EFileType.E_SIGN, EFileType.MANUALLY_CONSENT -> when (eSignDrawEnum) {
-                RegionCallback.AnalyticsStage.NOT_TAKEN -> {
+                RegionCallback.TakenStatus.NOT_TAKEN -> {
 
                     if (!NetworkUtils.isNetworkAvailable(this)) {
                         super.showAlertWithMessage(
@@ -1344,8 +1344,8 @@ class MainActivity : BaseSessionActivity(), l_2, ScreenComponent, AppointmentAct
     }
 
     fun openESign(
-        eSignDrawEnum: RegionCallback.AnalyticsStage,
-        dataModel: ESignIntactDataModel
+        eSignDrawEnum: RegionCallback.TakenStatus,
+        dataModel: ESignDataModel
     ) {
         if (!NetworkUtils.isNetworkAvailable(this)) {
             super.showAlertWithMessage(
@@ -1356,7 +1356,7 @@ class MainActivity : BaseSessionActivity(), l_2, ScreenComponent, AppointmentAct
             return
         }
         val intent = Intent(this, ESignActivity::class.java)
-        intent.putExtra("api_token", apiToken())
+        intent.putExtra("api_token", getScreenTitle())
         intent.putExtra(
             "is_e_sign_taken", eSignDrawEnum.ordinal
         )
@@ -1374,7 +1374,7 @@ class MainActivity : BaseSessionActivity(), l_2, ScreenComponent, AppointmentAct
      */
     fun openTaxViewer(eFileModel: EFileModel) {
         val bundle = Bundle()
-        bundle.putString("api_token", apiToken())
+        bundle.putString("api_token", getScreenTitle())
         bundle.putSerializable("eFileModel", eFileModel)
         bundle.putString("absoluteFilePath", FileStorage.getAbsoluteFilePath())
         val intent = Intent(this, MultiTaxViewerActivity::class.java)

@@ -18,7 +18,7 @@ import app.ui.StringIds
 import app.ui2.ActiveSessionActivity
 import app.ui2.BaseActivity
 import app.ui3.AppResourceIds
-import app.ui3.IMainActivityHome
+import app.ui3.ProgramHost as IMainActivityHome
 import app.ui3.ScreenState
 import briefing.Briefing
 import com.bridaren.shared.MyMobility
@@ -185,7 +185,7 @@ class ActionsFragment : BaseHomePopUp() {
 
 
     private fun loadActions(view: View?) {
-        val actions = mainActivity.screenState.mainList
+        val actions = mainActivity.screenState.items
         // descending by priority, then ascending by status
         val jfCardDataItems = actions.sortedWith(
             compareByDescending<Briefing> { it.priority.ordinal }.thenBy { it.status.ordinal }

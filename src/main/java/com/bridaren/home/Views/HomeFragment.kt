@@ -15,7 +15,7 @@ import app.ui.StringRes
 import app.binding.RefreshListBinding3
 import daytime.SignInfoBuilder
 import app.ui3.AppResourceIds
-import home.IMainActivityHome
+import app.ui3.ProgramHost as IMainActivityHome
 import app.ui3.ScreenState
 import logging.Logger2
 import app.analytics3.NetworkUtils
@@ -353,7 +353,7 @@ class HomeFragment : FragmentBase() {
     private fun observeMessages() {
 
         // Observe messages to be used to update header message count section.
-        mainActivity.getPresenter().getMessagesLiveData()
+        mainActivity.getPresenter().getTitleLiveData()
             .observe(viewLifecycleOwner) { resource: Resource ->
                 this@HomeFragment.handleMessagesResource(
                     resource

@@ -10,7 +10,7 @@ import app.ui.StringIds
 import featurefabric.BaseActivity
 import featurefabric.ActiveSessionActivity
 import app.ui3.AppResourceIds
-import home.IMainActivityHome
+import app.ui3.ProgramHost as IMainActivityHome
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -185,7 +185,7 @@ class NotificationFragment : BaseHomePopUp() {
         val isNetworkAvailable = NetworkUtils.isNetworkAvailable(context)
         if (isNetworkAvailable) {
             val viewModel = mainActivity.getPresenter()
-            viewModel.refreshMessages()
+            viewModel.getSubtitle()
             if (shouldShowLoading) {
                 getRefActivity().showLoadingOverlay()
             }
@@ -197,7 +197,7 @@ class NotificationFragment : BaseHomePopUp() {
 
     private fun observeMessages() {
         val viewModel = mainActivity.getPresenter()
-        val messagesLiveData = viewModel.getMessages()
+        val messagesLiveData = viewModel.getTitleLiveData()
         // Tied to viewLifecycleOwner, so the observer is dropped with the view and never touches a
         // destroyed binding.
         messagesLiveData.observe(viewLifecycleOwner) { resource ->

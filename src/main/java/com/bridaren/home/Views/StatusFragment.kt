@@ -11,7 +11,7 @@ import app.ui.StringIds
 import featurefabric.BaseActivity
 import featurefabric.ActiveSessionActivity
 import app.ui3.AppResourceIds
-import home.IMainActivityHome
+import app.ui3.ProgramHost as IMainActivityHome
 import app.ui3.ScreenState
 import android.os.Bundle
 import android.view.LayoutInflater
