@@ -1,6 +1,7 @@
 package status;
 
 import com.bridaren.networkinglayer.Status.ResponseModels.Questionnaire;
+import com.bridaren.wmodels.NeededByStatus.MissingInformation;
 import com.bridaren.wmodels.NeededByStatus.PracticeType;
 
 import java.util.List;
@@ -21,11 +22,11 @@ public abstract class MissingInfoStatus {
 
     public abstract String getCountryCode();
 
-    public List getMilestones() {
+    public List<? extends models.Milestone> getMilestones() {
         return null;
     }
 
-    public List getMissingInformation() {
+    public List<MissingInformation> getMissingInformation() {
         return null;
     }
 

@@ -2,7 +2,7 @@ package app.analytics3;
 
 import android.content.Context;
 
-import b8.l_2;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -122,7 +122,7 @@ public abstract class DateParser {
          */
         public final String getTimeZoneInitials() {
             final String displayName = TimeZone.getDefault().getDisplayName();
-            final Iterable parts = l_2.v0(displayName, new String[] { " " }, false, 0, 6, null);
+            final Iterable parts = StringsKt.split(displayName, new String[] { " " }, false, 0);
             final Collection collection = new ArrayList(I7.m_2.r(parts, 10));
             for (final String word : (Iterable<String>) parts) {
                 collection.add(word.charAt(0));

@@ -9,7 +9,7 @@ import app.casefiles.NeededByItem;
 import app.casefiles.ProcessStatus;
 import app.common.StatusPair;
 import app.formatting.AddressFormatter;
-import app.services.ImmigrationSection;
+import statustypes.ImmigrationSection;
 import app.services.ServiceType;
 import app.ui.StringIds;
 import app.ui.StringRes;
@@ -618,7 +618,7 @@ public final class CardStateBuilder {
         // For a questionnaire briefing only the questionnaire milestones decide, and the result is
         // always questionnaireNotStarted, questionnaireStarted or inPreparation. The five
         // milestone progress values read above are not consulted on this path.
-        if (ImmigrationSection.Companion.fromValue(wr.getBriefingType()) == ImmigrationSection.ON_QUESTIONAIRE) {
+        if (ImmigrationSection.fromOrdinal(wr.getBriefingType()) == ImmigrationSection.ON_QUESTIONAIRE) {
             QuestionnaireMilestone2 inProcess;
             try {
 

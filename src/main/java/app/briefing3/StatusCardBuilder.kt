@@ -17,7 +17,7 @@ import app.briefing4.TaxReturnJurisdictions
 import app.briefing4.WrBriefing
 import app.briefing4.WrBriefingBase
 import app.briefing4.WrBriefingLists
-import app.immigration.ImmigrationSection
+import statustypes.ImmigrationSection
 import app.logging.Logger2
 import app.state.StatusState
 import briefing.Briefing

@@ -1,7 +1,7 @@
 package app.briefing3;
 
 import app.format.AddressFormatter;
-import app.types.BriefingType;
+import statustypes.BriefingType;
 import app.ui.StringIds;
 
 import android.content.Context;

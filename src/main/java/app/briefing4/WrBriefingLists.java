@@ -2,6 +2,8 @@ package app.briefing4;
 
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+
 /**
  * Holds sixteen lists. Getters return the stored references themselves, so any change a caller
  * makes to a list is seen by every holder of this object.
@@ -48,7 +50,7 @@ public final class WrBriefingLists {
                            List wrBriefingInfoList, List wrBriefingScheduleInfoList, List wrEFileList,
                            List wrTaxReturnInfoFileList, List wrTaxReturnInfoList, List wrTaxReturnJurisList,
                            List wrTaxReturnFilingDetailList, List wrTaxReturnTeqList, List wrTaxReturnHighlightList) {
-        // Every list is passed to T7.m_2.f before any field is assigned.
+        // Every list is passed to Intrinsics.checkNotNullParameter before any field is assigned.
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(wrTaxList, "wrTaxList");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(wrImmList, "wrImmList");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(wrSocSecList, "wrSocSecList");
@@ -84,16 +86,16 @@ public final class WrBriefingLists {
     }
 
     /**
-     * Fills each of the sixteen slots with its own call to I7.m_2.h(), in the same positional
+     * Fills each of the sixteen slots with its own call to CollectionsKt.emptyList(), in the same positional
      * order as the main constructor.
      */
     public WrBriefingLists() {
-        this(I7.m_2.h(), I7.m_2.h(), I7.m_2.h(),
-                I7.m_2.h(), I7.m_2.h(), I7.m_2.h(),
-                I7.m_2.h(), I7.m_2.h(), I7.m_2.h(),
-                I7.m_2.h(), I7.m_2.h(), I7.m_2.h(),
-                I7.m_2.h(), I7.m_2.h(), I7.m_2.h(),
-                I7.m_2.h());
+        this(CollectionsKt.emptyList(), CollectionsKt.emptyList(), CollectionsKt.emptyList(),
+                CollectionsKt.emptyList(), CollectionsKt.emptyList(), CollectionsKt.emptyList(),
+                CollectionsKt.emptyList(), CollectionsKt.emptyList(), CollectionsKt.emptyList(),
+                CollectionsKt.emptyList(), CollectionsKt.emptyList(), CollectionsKt.emptyList(),
+                CollectionsKt.emptyList(), CollectionsKt.emptyList(), CollectionsKt.emptyList(),
+                CollectionsKt.emptyList());
     }
 
 

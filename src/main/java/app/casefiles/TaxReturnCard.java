@@ -192,7 +192,7 @@ public final class TaxReturnCard extends DateTask implements Parcelable {
     public final boolean isSpouseTaxReturn() {
         // countryCode must equal "CA". Because && short-circuits, the l_2.q test of category
         // against "Tax Return - Spouse" only runs in that case.
-        return Intrinsics.areEqual(this.countryCode, "CA") && StringsKt.contains$default(this.category, "Tax Return - Spouse", false, 2, null);
+        return Intrinsics.areEqual(this.countryCode, "CA") && StringsKt.contains(this.category, "Tax Return - Spouse", false);
     }
 
     @Override

@@ -34,11 +34,11 @@ import com.bridaren.wmodels.NeededByStatus.QuestionaireMilestoneTypes;
 
 import app.analytics3.DateParser;
 
-import common.MissingInfoStatus;
+import status.MissingInfoStatus;
 
 import statustypes.ImmigrationSection;
 import statustypes.BriefingType;
-import statustypes.ServiceType;
+import service.ServiceType;
 
 import logging.Logger2;
 
@@ -146,7 +146,7 @@ public final class StatusItemMapper {
 
         TaxReturnInfo taxReturnInfo = taxServiceStatus.getTaxReturnInfo();
         Intrinsics.checkNotNull(taxReturnInfo);
-        EFile eFile = taxReturnInfo.getEFile();
+        EFile eFile = taxReturnInfo.getEfile();
         if (eFile == null) {
             return EFileStatus.NOT_AVAILABLE;
         }
@@ -315,7 +315,7 @@ public final class StatusItemMapper {
     private final MissingInfoFromEnum resolveMissingInfoFrom(
             MissingInfoStatus missingInfoStatus
     ) {
-        List missingInformations = missingInfoStatus.getMissingInformations();
+        List missingInformations = missingInfoStatus.getMissingInformation();
         Intrinsics.checkNotNull(missingInformations);
         if (missingInformations.size() <= 0) {
             return MissingInfoFromEnum.NONE;
@@ -403,11 +403,11 @@ public final class StatusItemMapper {
             String secondDateText = status.getSecondDate();
             Float secondDate;
             if (secondDateText != null) {
-                DateParser.Companion parser = DateParser.parser;
+                DateParser.Factory parser = DateParser.instance;
                 String dateFormat = session.getString(StringIds.dateFormat);
                 Intrinsics.checkNotNullExpressionValue(dateFormat, "getString(...)");
                 // mask 8 leaves the fourth argument at its default
-                UtilDateModel dateModel = DateParser.Companion.parseDate(
+                UtilDateModel dateModel = DateParser.Factory.parseDate$default(
                         parser, secondDateText, session, dateFormat, null, 8, null
                 );
                 // An unparsable date that yields no model throws here instead of being stored as
@@ -420,10 +420,10 @@ public final class StatusItemMapper {
             String firstDateText = status.getFirstDate();
             Float firstDate;
             if (firstDateText != null) {
-                DateParser.Companion parser = DateParser.parser;
+                DateParser.Factory parser = DateParser.instance;
                 String dateFormat = session.getString(StringIds.dateFormat);
                 Intrinsics.checkNotNullExpressionValue(dateFormat, "getString(...)");
-                UtilDateModel dateModel = DateParser.Companion.parseDate(
+                UtilDateModel dateModel = DateParser.Factory.parseDate$default(
                         parser, firstDateText, session, dateFormat, null, 8, null
                 );
                 Intrinsics.checkNotNull(dateModel);
@@ -437,10 +437,10 @@ public final class StatusItemMapper {
             // The due date comes from the questionnaire. It is null when either the questionnaire
             // or its due date is missing.
             if (questionnaire != null && (dueDateText = questionnaire.getDueDate()) != null) {
-                DateParser.Companion parser = DateParser.parser;
+                DateParser.Factory parser = DateParser.instance;
                 String dateFormat = session.getString(StringIds.dateFormat);
                 Intrinsics.checkNotNullExpressionValue(dateFormat, "getString(...)");
-                UtilDateModel dateModel = DateParser.Companion.parseDate(
+                UtilDateModel dateModel = DateParser.Factory.parseDate$default(
                         parser, dueDateText, session, dateFormat, null, 8, null
                 );
                 Intrinsics.checkNotNull(dateModel);
@@ -526,10 +526,10 @@ public final class StatusItemMapper {
             String secondDateText = status.getSecondDate();
             Float secondDate;
             if (secondDateText != null) {
-                DateParser.Companion parser = DateParser.parser;
+                DateParser.Factory parser = DateParser.instance;
                 String dateFormat = session.getString(StringIds.dateFormat);
                 Intrinsics.checkNotNullExpressionValue(dateFormat, "getString(...)");
-                UtilDateModel dateModel = DateParser.Companion.parseDate(
+                UtilDateModel dateModel = DateParser.Factory.parseDate$default(
                         parser, secondDateText, session, dateFormat, null, 8, null
                 );
                 Intrinsics.checkNotNull(dateModel);
@@ -540,10 +540,10 @@ public final class StatusItemMapper {
             String firstDateText = status.getFirstDate();
             Float value;
             if (firstDateText != null) {
-                DateParser.Companion parser = DateParser.parser;
+                DateParser.Factory parser = DateParser.instance;
                 String dateFormat = session.getString(StringIds.dateFormat);
                 Intrinsics.checkNotNullExpressionValue(dateFormat, "getString(...)");
-                UtilDateModel dateModel = DateParser.Companion.parseDate(
+                UtilDateModel dateModel = DateParser.Factory.parseDate$default(
                         parser, firstDateText, session, dateFormat, null, 8, null
                 );
                 Intrinsics.checkNotNull(dateModel);
@@ -617,10 +617,10 @@ public final class StatusItemMapper {
                     String secondDateText = status.getSecondDate();
                     Float secondDate;
                     if (secondDateText != null) {
-                        DateParser.Companion parser = DateParser.parser;
+                        DateParser.Factory parser = DateParser.instance;
                         String dateFormat = session.getString(StringIds.dateFormat);
                         Intrinsics.checkNotNullExpressionValue(dateFormat, "getString(...)");
-                        UtilDateModel dateModel = DateParser.Companion.parseDate(
+                        UtilDateModel dateModel = DateParser.Factory.parseDate$default(
                                 parser, secondDateText, session, dateFormat, null, 8, null
                         );
                         Intrinsics.checkNotNull(dateModel);
@@ -633,10 +633,10 @@ public final class StatusItemMapper {
                     Float floatValue;
                     if (questionnaire != null
                             && (dueDateText = questionnaire.getDueDate()) != null) {
-                        DateParser.Companion parser = DateParser.parser;
+                        DateParser.Factory parser = DateParser.instance;
                         String dateFormat = session.getString(StringIds.dateFormat);
                         Intrinsics.checkNotNullExpressionValue(dateFormat, "getString(...)");
-                        UtilDateModel dateModel = DateParser.Companion.parseDate(
+                        UtilDateModel dateModel = DateParser.Factory.parseDate$default(
                                 parser, dueDateText, session, dateFormat, null, 8, null
                         );
                         Intrinsics.checkNotNull(dateModel);

@@ -1,8 +1,7 @@
 package app.status2;
 
-import statuses.Milestone;
-import statuses.MilestoneStatus;
-import statuses.MissingInfoStatus;
+import models.Milestone;
+import status.MissingInfoStatus;
 
 import app.ui.StringIds;
 
@@ -14,8 +13,8 @@ import kotlin.collections.CollectionsKt;
 
 import app.briefing4.MissingInfo;
 import app.briefing4.QuestionnaireMilestone2;
-import entities.StatusMilestone;
-import entities.TaxEFile;
+import app.briefing4.TaxEFile;
+import app.briefing4.WrBriefingLists;
 import app.briefing4.TaxReturnInfo2;
 import app.briefing4.TaxReturnInfoFiles;
 import app.briefing4.TaxReturnInfoFilingDetails;
@@ -33,12 +32,19 @@ import com.bridaren.networkinglayer.Status.ResponseModels.BriefingServiceStatus;
 import com.bridaren.networkinglayer.Status.ResponseModels.FilingDetails;
 import com.bridaren.networkinglayer.Status.ResponseModels.ImmServiceStatus;
 import com.bridaren.networkinglayer.Status.ResponseModels.QuestionnaireMilestone;
+import com.bridaren.networkinglayer.Status.ResponseModels.SocServiceStatus;
+import com.bridaren.networkinglayer.Status.ResponseModels.StatusModel;
 import com.bridaren.networkinglayer.Status.ResponseModels.TaxEqualization;
 import com.bridaren.networkinglayer.Status.ResponseModels.TaxHighlights;
 import com.bridaren.networkinglayer.Status.ResponseModels.TaxReturnFile;
 import com.bridaren.networkinglayer.Status.ResponseModels.TaxServiceStatus;
 import com.bridaren.shared.MyMobility;
 import com.bridaren.wmodels.NeededByStatus.MissingInformation;
+
+import status.milestones.ImmigrationStatusValidator;
+import status.milestones.SocialSecurityStatusValidator;
+import validation.StatusValidator;
+import validation.TaxStatusValidator;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,14 +61,69 @@ public final class StatusMapper {
     }
 
     /**
+     * Checks each status of the response with its validators (each logs why it drops one) and maps
+     * the valid ones into the stored record lists. Other-compliance tax statuses are flagged and
+     * mapped as plain tax rows.
+     */
+    public static WrBriefingLists map(StatusModel response) {
+        StatusValidator base = StatusValidator.instance;
+        List<TaxServiceStatus> tax = new ArrayList<>();
+        for (TaxServiceStatus s : orEmpty(response.getTaxServiceStatusList())) {
+            if (base.validateStatusBase(s) && TaxStatusValidator.instance.validateTaxStatus(s)
+                    && base.validateMissingInfoList(s.getMissingInformation(), s.getId(), s.getPracticeType())
+                    && base.validateQuestionnaire(s.getQuestionnaire(), s.getId(), s.getPracticeType())) tax.add(s);
+        }
+        List<TaxServiceStatus> other = new ArrayList<>();
+        for (TaxServiceStatus s : orEmpty(response.getTaxOtherComplianceList())) {
+            s.setOtherCompliance(true);
+            if (base.validateStatusBase(s)) other.add(s);
+        }
+        List<ImmServiceStatus> imm = new ArrayList<>();
+        for (ImmServiceStatus s : orEmpty(response.getImmServiceStatusList())) {
+            if (base.validateStatusBase(s) && ImmigrationStatusValidator.instance.validate(s)
+                    && base.validateMissingInfoList(s.getMissingInformation(), s.getId(), s.getPracticeType())
+                    && base.validateQuestionnaire(s.getQuestionnaire(), s.getId(), s.getPracticeType())) imm.add(s);
+        }
+        List<SocServiceStatus> soc = new ArrayList<>();
+        for (SocServiceStatus s : orEmpty(response.getSocServiceStatusList())) {
+            if (base.validateStatusBase(s) && SocialSecurityStatusValidator.instance.validate(s)) soc.add(s);
+        }
+        List<BriefingServiceStatus> briefings = new ArrayList<>();
+        for (BriefingServiceStatus s : orEmpty(response.getBriefingServiceStatusList())) {
+            if (base.validateStatusBase(s)) briefings.add(s);
+        }
+        List<TaxServiceStatus> allTax = new ArrayList<>(tax);
+        allTax.addAll(other);
+        List<MissingInfoStatus> taxAndImm = new ArrayList<>(allTax);
+        taxAndImm.addAll(imm);
+        List<MissingInfoStatus> withMilestones = new ArrayList<>(taxAndImm);
+        withMilestones.addAll(soc);
+        StatusItemMapper items = StatusItemMapper.INSTANCE;
+        List taxItems = new ArrayList(items.toTaxQuestionnaireItems(tax));
+        taxItems.addAll(items.toTaxItems(other));
+        return new WrBriefingLists(taxItems, items.toImmigrationItems(imm), items.toSocItems(soc),
+                items.toBriefingItems(briefings), instance.mapQuestionnaireMilestones(taxAndImm),
+                instance.mapMilestoneProgress(withMilestones), instance.mapMissingInformation(taxAndImm),
+                instance.mapBriefingInfo(briefings), instance.mapScheduledInfo(briefings),
+                instance.mapEFileStatuses(allTax), instance.mapTaxReturnFiles(allTax),
+                instance.mapTaxReturnFlags(allTax), instance.mapTaxReturnStrings(allTax),
+                instance.mapFilingDetails(allTax), instance.mapTaxEqualization(allTax),
+                instance.mapTaxHighlights(allTax));
+    }
+
+    private static <T> List<T> orEmpty(List<T> list) {
+        return list != null ? list : new ArrayList<T>();
+    }
+
+    /**
      * Gives one row per milestone, in input order. A status whose milestone list is null adds
      * nothing and is only logged. A null milestone name stops the whole call with a
      * NullPointerException, and no partial list is returned.
      */
-    public final List<StatusMilestone> mapMilestoneProgress(List<MilestoneStatus> validStatusesWithMilestones){
-        List<StatusMilestone> mappedMilestones = new ArrayList<StatusMilestone>();
+    public final List<app.briefing4.Milestone> mapMilestoneProgress(List<MissingInfoStatus> validStatusesWithMilestones){
+        List<app.briefing4.Milestone> mappedMilestones = new ArrayList<app.briefing4.Milestone>();
         Context context= MyMobility.Companion.getAppContext();
-        for(MilestoneStatus milestoneStatus  : validStatusesWithMilestones){
+        for(MissingInfoStatus milestoneStatus  : validStatusesWithMilestones){
             if (milestoneStatus.getMilestones()==null) {
                 Logger2.instance.log("Status with id " + milestoneStatus.getId() + " milestones were not fetched bc " +
                         "other compliance milestone was null and this is valid!.");
@@ -70,11 +131,11 @@ public final class StatusMapper {
             }
             for(Milestone dbMilestone : milestoneStatus.getMilestones()){
                 // mask 8: the parser's fourth parameter keeps its default value
-                StatusMilestone milestone = new StatusMilestone(
+                app.briefing4.Milestone milestone = new app.briefing4.Milestone(
                         (int)(long)milestoneStatus.getId(),
                         Objects.requireNonNull(dbMilestone.getName()),
                         dbMilestone.getStatus().ordinal(),
-                        dbMilestone.getDoneDate() == null ? null : (float)DateParser.Companion.parseDate$default(DateParser.factory, dbMilestone.getDoneDate(), context, context.getString(StringIds.dateFormat), null, 8, null).getId(),
+                        dbMilestone.getDoneDate() == null ? null : (float)DateParser.Factory.parseDate$default(DateParser.instance, dbMilestone.getDoneDate(), context, context.getString(StringIds.dateFormat), null, 8, null).getId(),
                         dbMilestone.getStatus().ordinal());
                 mappedMilestones.add(milestone);
             }
@@ -102,7 +163,7 @@ public final class StatusMapper {
                         (int)(long)missingInformation.getId(),
                         (int) (missingInformation.getPending() ? 1 : 0),
                         missingInformation.getFrom().ordinal(),
-                        (float)DateParser.Companion.parseDate$default(DateParser.factory, Objects.requireNonNull(missingInformation.getSince()), context, context.getString(StringIds.dateFormat), null, 8, null).getId(),
+                        (float)DateParser.Factory.parseDate$default(DateParser.instance, Objects.requireNonNull(missingInformation.getSince()), context, context.getString(StringIds.dateFormat), null, 8, null).getId(),
                         Objects.requireNonNull(missingInformation.getDescription()),
                         taxMissingInfoStatus.isOtherCompliance()
                         );
@@ -133,7 +194,7 @@ public final class StatusMapper {
                         (int)(long)immigrationStatus.getId(),
                         qMilestone.getName().getValue(),
                         qMilestone.getStatus().ordinal(),
-                        qMilestone.getDoneDate() == null ? null :(float) DateParser.Companion.parseDate$default(DateParser.factory, qMilestone.getDoneDate(), context, context.getString(StringIds.dateFormat), null, 8, null).getId(),
+                        qMilestone.getDoneDate() == null ? null :(float) DateParser.Factory.parseDate$default(DateParser.instance, qMilestone.getDoneDate(), context, context.getString(StringIds.dateFormat), null, 8, null).getId(),
                         qMilestone.getStatus().ordinal());
                 if(qMilestone.getStatus() == null) continue;
                 mappedMilestones.add(milestone);
@@ -300,8 +361,8 @@ public final class StatusMapper {
                 // A missing date is parsed as an empty string. A null parse result is stored as
                 // -1f, so -1f marks "no date". The due date uses the due-date format and the
                 // accepted date uses the general date format.
-                UtilDateModel actionDueDate = DateParser.Companion.parseDate$default(DateParser.factory, filingDetails.getActionDueDate() != null ? filingDetails.getActionDueDate() : "", context, context.getString(StringIds.dueDateFormat), null, 8, null);
-                UtilDateModel acceptedDate = DateParser.Companion.parseDate$default(DateParser.factory, filingDetails.getAcceptedDate() != null ? filingDetails.getAcceptedDate() : "", context, context.getString(StringIds.dateFormat), null, 8, null);
+                UtilDateModel actionDueDate = DateParser.Factory.parseDate$default(DateParser.instance, filingDetails.getActionDueDate() != null ? filingDetails.getActionDueDate() : "", context, context.getString(StringIds.dueDateFormat), null, 8, null);
+                UtilDateModel acceptedDate = DateParser.Factory.parseDate$default(DateParser.instance, filingDetails.getAcceptedDate() != null ? filingDetails.getAcceptedDate() : "", context, context.getString(StringIds.dateFormat), null, 8, null);
                 TaxReturnInfoFilingDetails mappedHighlight = new TaxReturnInfoFilingDetails(
                         (int)(long)taxStatus.getId(),
                         filingDetails.getId() != null ? (int)(long)filingDetails.getId() : 0,

@@ -6,7 +6,7 @@ import app.assignee.AssigneeServiceClient
 import app.assignee.ErrorResultMapper
 import app.briefing4.WrBriefingLists
 import app.logging.Logger2
-import app.mapper.StatusMapper
+import app.status2.StatusMapper
 import app.ui.Resource
 import app.ui.ResourceStatus
 import app.ui.StringIds
