@@ -72,7 +72,7 @@ import efile.EFileModel
 import efile.EFileType
 import efile.ESignDataModel
 import files.FileStorage
-import followme.FollowMeController
+import geo.meta.FollowMeGeoTracker as FollowMeController
 import app.ui3.AnalyticsListener
 import app.ui3.EventSink
 import app.status.StatusViewModel
@@ -97,7 +97,7 @@ import app.model.UserSession
 import app.model.WorkdayPref
 import auth.LoginState
 import auth.PermissionCheckState
-import status.StatusesReturnModel
+import app.briefing4.WrBriefingLists as StatusesReturnModel
 import app.analytics3.AppSessionHelper
 import app.analytics3.CalendarHelper
 import app.analytics3.DialogHelper
@@ -171,25 +171,25 @@ class MainActivity : BaseSessionActivity(), LifecycleObserver, ScreenComponent, 
 
 
     override fun startLocationUpdates() {
-        followMeController.startLocationUpdates()
+        followMeController.startWorker()
     }
 
     override fun isFollowMeEnabled(): Boolean {
-        return followMeController.isEnabled()
+        return followMeController.isFollowMeEnabled()
     }
 
     /**
      * Stops location updates.
      */
-    override fun stopLocationUpdates() {
-        followMeController.stopLocationUpdates()
+    override fun stopLocationTracking() {
+        followMeController.stopWorker()
     }
 
     /**
      * Checks if location was pre-approved through [followMeController].
      */
-    override fun isLocationApproved(): Boolean {
-        return followMeController.isLocationApproved()
+    override fun isFollowMeAvailable(): Boolean {
+        return followMeController.hasLocationPermission()
     }
 
     override fun openAppIntro() {
@@ -211,8 +211,8 @@ class MainActivity : BaseSessionActivity(), LifecycleObserver, ScreenComponent, 
     /**
      * Passes the calendar view model's current workday preferences with the approval flag.
      */
-    override fun updateFollowMe(isPermissionsApproved: Boolean) {
-        followMeController.updateFollowMe(
+    override fun setFollowMeEnabled(isPermissionsApproved: Boolean) {
+        followMeController.disableFollowMe(
             isPermissionsApproved,
             mainActivityViewModel.getCalendarViewModel().getWorkdayPref()
         )
@@ -233,7 +233,7 @@ class MainActivity : BaseSessionActivity(), LifecycleObserver, ScreenComponent, 
         return viewModelOrInit().getMessagesViewModel()
     }
 
-    override fun calendarViewModel(): CalendarViewModel {
+    override fun getViewModel(): CalendarViewModel {
         return viewModelOrInit().getCalendarViewModel()
     }
 
@@ -298,7 +298,7 @@ class MainActivity : BaseSessionActivity(), LifecycleObserver, ScreenComponent, 
                 // For Location
                 if (grantResults.isEmpty() || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                     // Permission requested was denied
-                    updateFollowMe(false)
+                    setFollowMeEnabled(false)
                     setFollowMeUi(false)
                     Logger2.logger.error("TordaTro: Request for foreground location permissions was DENIED.")
                 } else {
@@ -341,7 +341,7 @@ class MainActivity : BaseSessionActivity(), LifecycleObserver, ScreenComponent, 
                 if (grantResults.isEmpty() || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                     // Permission requested was denied, follow me gets disabled
                     Logger2.logger.error("TordaTro: Request for background location permissions was DENIED and followMe is getting disabled.")
-                    updateFollowMe(false)
+                    setFollowMeEnabled(false)
                     setFollowMeUi(false)
                 } else {
                     // Permission requested was granted
@@ -487,7 +487,7 @@ class MainActivity : BaseSessionActivity(), LifecycleObserver, ScreenComponent, 
             if (resultCode != Activity.RESULT_OK) {
                 Logger2.logger.error("Auto fill disabled: $resultCode")
             } else {
-                activateFollowMe()
+                requestLocationPermission()
                 setFollowMeUi(true)
 
                 // Request the permission if it is not granted yet
@@ -503,7 +503,7 @@ class MainActivity : BaseSessionActivity(), LifecycleObserver, ScreenComponent, 
             setFollowMeUi(true)
         }
         if (requestCode == KEY_AUTOFILL_FINISH_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
-            activateFollowMe()
+            requestLocationPermission()
             setFollowMeUi(true)
 
             // Request the permission if it is not granted yet
@@ -525,12 +525,12 @@ class MainActivity : BaseSessionActivity(), LifecycleObserver, ScreenComponent, 
         }
     }
 
-    override fun screenTag(): String? {
+    override val screenName: String? get() {
         return null
     }
 
-    override fun activateFollowMe() {
-        followMeController.activate()
+    override fun requestLocationPermission() {
+        followMeController.enableFollowMe()
     }
 
     /**
@@ -567,7 +567,7 @@ class MainActivity : BaseSessionActivity(), LifecycleObserver, ScreenComponent, 
                 Logger2.logger.error("Could not find follow me switch text")
                 null
             }?.setTextColor(getColor(StringRes.primary))
-            stopLocationUpdates()
+            stopLocationTracking()
         }
 
         try {
@@ -582,7 +582,7 @@ class MainActivity : BaseSessionActivity(), LifecycleObserver, ScreenComponent, 
      * Only RESOLUTION_REQUIRED shows the system dialog, and its result comes back under
      * KEY_SETTINGS_REQUEST_CODE. Success and other status codes cause no action.
      */
-    override fun requestLocationSettings() {
+    override fun requestLocation() {
         val builder =
             LocationSettingsRequest.Builder().addLocationRequest(requestLocationRequest())
 
@@ -861,7 +861,7 @@ class MainActivity : BaseSessionActivity(), LifecycleObserver, ScreenComponent, 
      * then registered on the main thread.
      */
     private suspend fun toggleFollowMe(isPermissionsApproved: Boolean) {
-        if (followMeController.checkPermissions(true)) {
+        if (followMeController.aggregateLocationsBlocking(true)) {
             setFollowMeState(true)
             val year = mainActivityViewModel.getCalendarViewModel().getSelectedDate()!!.year
             val (message, title) = ReminderTexts.followMeReminder(year)
@@ -890,7 +890,7 @@ class MainActivity : BaseSessionActivity(), LifecycleObserver, ScreenComponent, 
                 workdayPref = mainActivityViewModel.getCalendarViewModel().getWorkdayPref()
                 CoroutineScope(Dispatchers.IO).launch(CoroutineName("post_calendar_data")) {
                     runCatching {
-                        val (startTimes, endTimes) = followMeController.fetchCalendarEntries(true, workdayPref)
+                        val (startTimes, endTimes) = followMeController.aggregateLocations(true, workdayPref)
                         if (startTimes.isNotEmpty()) {
                             postCalendarData(startTimes, endTimes)
                         } else {
@@ -962,7 +962,7 @@ class MainActivity : BaseSessionActivity(), LifecycleObserver, ScreenComponent, 
         val intent = Intent(this, MissingInfoListActivity::class.java)
         // Needs statusesReturnModel to be set by a successful status board response first.
         intent.putExtra(
-            "missing_info", statusesReturnModel.getMissingInfo() as ArrayList<*>
+            "missing_info", statusesReturnModel.getMissingInfoList() as ArrayList<*>
         )
         intent.putExtra("api_token", getScreenTitle())
         intent.putExtra("tax_status_id", taxStatusId)
@@ -1203,7 +1203,7 @@ class MainActivity : BaseSessionActivity(), LifecycleObserver, ScreenComponent, 
                     // The result is not used.
                 }
                 setupMainViewModel()
-                // setupFollowMe must run before anything calls setFollowMeUi, updateFollowMe or
+                // setupFollowMe must run before anything calls setFollowMeUi, setFollowMeEnabled or
                 // the location methods. They all use the lateinit followMeController. onCreate
                 // passes the session token as the name.
                 setupFollowMe(session.getToken())
@@ -1240,7 +1240,7 @@ class MainActivity : BaseSessionActivity(), LifecycleObserver, ScreenComponent, 
                     val holder = model[0] as BriefingData
                     val intent = Intent(this, BriefingActivity::class.java)
                     intent.putExtra(
-                        "status_model_briefing", statusesReturnModel.getBriefingStatuses() as ArrayList<*>
+                        "status_model_briefing", statusesReturnModel.getBriefingList() as ArrayList<*>
                     )
                     intent.putExtra("api_token", getScreenTitle())
                     intent.putExtra("briefing_data", holder)
