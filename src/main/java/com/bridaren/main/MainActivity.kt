@@ -253,13 +253,13 @@ class MainActivity : BaseSessionActivity(), LifecycleObserver, ScreenComponent, 
     override fun next() {
         val statusBoard = mainActivityViewModel.getHomeViewModel().getResultLiveData()
         statusBoard.postValue(
-            Resource.success(getScreenState().getFormState().getStatuses() as StatusesReturnModel)
+            Resource.success(getScreenState().getFormState().getMutex() as StatusesReturnModel)
         )
         mainActivityViewModel.getHomeViewModel().getErrorLiveData().postValue(
             Resource.success(
                 Triple(
-                    (getScreenState().getFormState().getStatusLists().first as List<*>).size,
-                    (getScreenState().getFormState().getStatusLists().second as List<*>).size,
+                    (getScreenState().getFormState().getItems().first as List<*>).size,
+                    (getScreenState().getFormState().getItems().second as List<*>).size,
                     0
                 )
             )
@@ -270,7 +270,7 @@ class MainActivity : BaseSessionActivity(), LifecycleObserver, ScreenComponent, 
         )
         val messagesData = mainActivityViewModel.getMessagesViewModel().getTitleLiveData()
         messagesData.postValue(
-            Resource.success(getScreenState().getFormState().getMessages() as List<MessageApiModel>)
+            Resource.success(getScreenState().getFormState().getHistory() as List<MessageApiModel>)
         )
     }
 
@@ -788,7 +788,7 @@ class MainActivity : BaseSessionActivity(), LifecycleObserver, ScreenComponent, 
         // The cached lists are cleared first so the counts are not built from stale entries. Each
         // load is joined in turn: profile starts after statuses finish, and messages after
         // profile. The caller suspends until all three are done.
-        getScreenState().getFormState().setStatusLists(Pair(emptyList<Any>(), emptyList<Any>()))
+        getScreenState().getFormState().setItems(Pair(emptyList<Any>(), emptyList<Any>()))
         getScreenState().getFooter().join()
         getScreenState().getPrimary().join()
         getPresenter().getSubtitle().join()
@@ -1114,7 +1114,7 @@ class MainActivity : BaseSessionActivity(), LifecycleObserver, ScreenComponent, 
                 this
             ) { response: Resource<*> ->
                 if (response.getStatus() == ResourceStatus.SUCCESS) {
-                    getScreenState().getFormState().setStatusLists(Pair(emptyList<Any>(), emptyList<Any>()))
+                    getScreenState().getFormState().setItems(Pair(emptyList<Any>(), emptyList<Any>()))
                     getScreenState().getPrimary()
                 } else {
                     hideProgress()

@@ -77,7 +77,7 @@ class ActionsFragment : BaseHomePopUp() {
             setupPopUpViews(binding.homePopUpShadow,binding.baseActivityCard)
 
             // refresh when nothing has been loaded yet
-            if (mainActivity.screenState.formState.current().first.isEmpty()) {
+            if (mainActivity.screenState.formState.current.first.isEmpty()) {
                 refreshActions(true)
             }
         }

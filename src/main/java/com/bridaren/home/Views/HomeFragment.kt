@@ -568,7 +568,7 @@ class HomeFragment : FragmentBase() {
             // This relies on homeViewModel having been assigned in onCreateView under the same
             // session check.
             if (homeViewModel.getFormState().getProfile() is AssigneeProfile &&
-                homeViewModel.getFormState().getBriefingLists() is WrBriefingLists
+                homeViewModel.getFormState().getMutex() is WrBriefingLists
             ) {
                 mainActivity.onBackPressed()
                 return

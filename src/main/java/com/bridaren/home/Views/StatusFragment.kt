@@ -92,7 +92,7 @@ class StatusFragment : BaseHomePopUp() {
 
             // Loads only when ScreenState holds no items yet. Otherwise the list is built from
             // what is already there. The cast throws if the items are not a List.
-            if ((mainActivity.getScreenState().getFormState().getCurrent().getItems() as List<*>).isEmpty()) {
+            if ((mainActivity.getScreenState().getFormState().getCurrent().second as List<*>).isEmpty()) {
                 loadStatus(true)
             }
         }
