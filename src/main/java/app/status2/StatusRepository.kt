@@ -1,11 +1,11 @@
 package app.status2
 
 import app.analytics3.SpanHelper
-import app.api.ApiCall
+import kotlinx.coroutines.Deferred as ApiCall
 import app.assignee.AssigneeServiceClient
 import app.assignee.ErrorResultMapper
 import app.briefing4.WrBriefingLists
-import app.logging.Logger2
+import logging.Logger2
 import app.status2.StatusMapper
 import app.ui.Resource
 import app.ui.ResourceStatus
@@ -28,7 +28,7 @@ class StatusRepository(useSandbox: Boolean, apiKey: String) : ErrorResultMapper(
 
     private suspend fun fetchAssigneeActionCards(): Resource<List<ActionCardsApiModel>> {
         return try {
-            Resource.success(createActionCardsCall().execute())
+            Resource.success(createActionCardsCall().await())
         } catch (e: Exception) {
             Logger2.logger.error("An error while getting assignee action cards API: ${e.message}")
             toErrorResult(e, "${e.message}")
@@ -42,7 +42,7 @@ class StatusRepository(useSandbox: Boolean, apiKey: String) : ErrorResultMapper(
 
     private suspend fun fetchStatusFromApi(): Resource<StatusModel> {
         return try {
-            Resource.success(createMessagesCall().execute())
+            Resource.success(createMessagesCall().await())
         } catch (e: Exception) {
             Logger2.logger.error("In getStatusFromApi there was an error caught: ${e.message}")
             // On failure the data is a StatusModel with five empty lists, so callers can read the
@@ -71,7 +71,7 @@ class StatusRepository(useSandbox: Boolean, apiKey: String) : ErrorResultMapper(
      */
     suspend fun getStatusForTaxSummary(): Resource<StatusModel> {
         return try {
-            Resource.success(createMessagesCall().execute())
+            Resource.success(createMessagesCall().await())
         } catch (e: Exception) {
             Logger2.logger.error("In getStatusFromApiForTaxSummary there was an error caught: ${e.message}")
             toErrorResult(e, StatusModel(emptyList(), emptyList(), emptyList(), emptyList(), emptyList()))
@@ -102,7 +102,7 @@ class StatusRepository(useSandbox: Boolean, apiKey: String) : ErrorResultMapper(
      */
     suspend fun getMessageSummary(start: Int, count: Int, unreadOnly: Boolean): Resource<String> {
         return try {
-            Resource.success(api.markAsFiled(start, count, unreadOnly).execute())
+            Resource.success(api.markAsFiled(start, count, unreadOnly).await())
         } catch (e: Exception) {
             toErrorResult(e, "${e.message}")
         }
@@ -110,7 +110,7 @@ class StatusRepository(useSandbox: Boolean, apiKey: String) : ErrorResultMapper(
 
     suspend fun getMessageData(start: Int, count: Int, unreadOnly: Boolean): Resource<String> {
         return try {
-            Resource.success(api.markAsPaid(start, count, unreadOnly).execute())
+            Resource.success(api.markAsPaid(start, count, unreadOnly).await())
         } catch (e: Exception) {
             toErrorResult(e, "${e.message}")
         }

@@ -22,8 +22,8 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.LifecycleObserver
 import androidx.viewpager2.widget.ViewPager2
-import autofill.AutofillPrefs
-import autofill.LocationPermissionLevel
+import tordatro.TordaTroHelper as AutofillPrefs
+import tordatro.TrackingState as LocationPermissionLevel
 import app.ui2.BaseSessionActivity
 import base.PermissionRequestKeys
 import app.briefing5.BriefingData
@@ -428,14 +428,14 @@ class MainActivity : BaseSessionActivity(), LifecycleObserver, ScreenComponent, 
 
                 val rationaleOption = AutofillPrefs
 
-                val rationaleOptionFlag = rationaleOption.getLocationPermissionLevel(this)
+                val rationaleOptionFlag = rationaleOption.getAutofillState(this)
 
                 when (rationaleOptionFlag) {
                     LocationPermissionLevel.BACKGROUND -> {
 
                         dataHolder.setPermissionCheckState(PermissionCheckState.PERMISSION_CHECK_NOT_STARTED)
                         openWorkdayPrefs()
-                        rationaleOption.put(
+                        rationaleOption.setFlag(
                             KEY_AUTOFILL_SHOW_WARNING,
                             false
                         )
@@ -447,7 +447,7 @@ class MainActivity : BaseSessionActivity(), LifecycleObserver, ScreenComponent, 
                 }
             }
             // Comparing with true means a missing or null preference value hides the warning.
-            if (AutofillPrefs.get(KEY_AUTOFILL_SHOW_WARNING) == true) {
+            if (AutofillPrefs.getFlag(KEY_AUTOFILL_SHOW_WARNING) == true) {
                 setAutofillWarningVisible(true)
 
             } else {
@@ -749,7 +749,7 @@ class MainActivity : BaseSessionActivity(), LifecycleObserver, ScreenComponent, 
 
                 // check if autoFillPrompt is triggered first time
                 val isFirstTime =
-                    AutofillPrefs.getBoolean("autofill_firstTime")
+                    AutofillPrefs.getFlag("autofill_firstTime")
 
                 if (isFirstTime != null && isFirstTime) {
                     if (homeScreenActivityBinding.homeViewPager.currentItem == 1) {
