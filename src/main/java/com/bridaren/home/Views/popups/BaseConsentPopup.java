@@ -13,12 +13,12 @@ import app.ui3.ViewIds;
 public abstract class BaseConsentPopup extends BasePopUp {
 
     /**
-     * The count from p0 is read once, before any b1 call, so b1 runs exactly that many times; zero
-     * or less means no call.
+     * The back stack count is read once, before any popBackStack call, so popBackStack runs exactly
+     * that many times; zero or less means no call.
      */
     private void popAll() {
-        for (int i = q2().n1().p0(); i > 0; --i) {
-            q2().n1().b1();
+        for (int i = requireActivity().getSupportFragmentManager().getBackStackEntryCount(); i > 0; --i) {
+            requireActivity().getSupportFragmentManager().popBackStack();
         }
     }
 
