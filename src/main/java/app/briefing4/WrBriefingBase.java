@@ -2,7 +2,7 @@ package app.briefing4;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import b8.l_2;
+import kotlin.text.StringsKt;
 
 /**
  * getCountryCode and getName come from BaseStatus.
@@ -24,7 +24,7 @@ public abstract class WrBriefingBase extends BaseStatus {
      * "CA".
      */
     public final boolean isCanadianSpouseReturn() {
-        return (Intrinsics.areEqual(this.getCountryCode(), "CA")) && (l_2.q(this.getName(),
-                "Tax Return - Spouse", false, 2, null));
+        return (Intrinsics.areEqual(this.getCountryCode(), "CA")) && (StringsKt.contains(this.getName(),
+                "Tax Return - Spouse", false));
     }
 }

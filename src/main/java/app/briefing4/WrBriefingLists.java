@@ -84,16 +84,16 @@ public final class WrBriefingLists {
     }
 
     /**
-     * Fills each of the sixteen slots with its own call to I7.m_2.h(), in the same positional
+     * Fills each of the sixteen slots with its own call to kotlin.collections.CollectionsKt.emptyList(), in the same positional
      * order as the main constructor.
      */
     public WrBriefingLists() {
-        this(I7.m_2.h(), I7.m_2.h(), I7.m_2.h(),
-                I7.m_2.h(), I7.m_2.h(), I7.m_2.h(),
-                I7.m_2.h(), I7.m_2.h(), I7.m_2.h(),
-                I7.m_2.h(), I7.m_2.h(), I7.m_2.h(),
-                I7.m_2.h(), I7.m_2.h(), I7.m_2.h(),
-                I7.m_2.h());
+        this(kotlin.collections.CollectionsKt.emptyList(), kotlin.collections.CollectionsKt.emptyList(), kotlin.collections.CollectionsKt.emptyList(),
+                kotlin.collections.CollectionsKt.emptyList(), kotlin.collections.CollectionsKt.emptyList(), kotlin.collections.CollectionsKt.emptyList(),
+                kotlin.collections.CollectionsKt.emptyList(), kotlin.collections.CollectionsKt.emptyList(), kotlin.collections.CollectionsKt.emptyList(),
+                kotlin.collections.CollectionsKt.emptyList(), kotlin.collections.CollectionsKt.emptyList(), kotlin.collections.CollectionsKt.emptyList(),
+                kotlin.collections.CollectionsKt.emptyList(), kotlin.collections.CollectionsKt.emptyList(), kotlin.collections.CollectionsKt.emptyList(),
+                kotlin.collections.CollectionsKt.emptyList());
     }
 
 

@@ -1,7 +1,7 @@
 package app.casefiles;
 
-import enums.EnumEntries;
-import enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Separate from ProcessStatus despite sharing constant names. The two types are not

@@ -1,7 +1,7 @@
 package app.casefiles;
 
-import enums.EnumEntries;
-import enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * NeededByItem parcels this by name(), so valueOf must find the same constant name on read.

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import b8.l_2;
+import kotlin.text.StringsKt;
 
 import briefing.DateDetail;
 import briefing.DateTask;
@@ -190,9 +190,9 @@ public final class TaxReturnCard extends DateTask implements Parcelable {
     }
 
     public final boolean isSpouseTaxReturn() {
-        // countryCode must equal "CA". Because && short-circuits, the l_2.q test of category
+        // countryCode must equal "CA". Because && short-circuits, the contains test of category
         // against "Tax Return - Spouse" only runs in that case.
-        return Intrinsics.areEqual(this.countryCode, "CA") && l_2.q(this.category, "Tax Return - Spouse", false, 2, null);
+        return Intrinsics.areEqual(this.countryCode, "CA") && StringsKt.contains(this.category, "Tax Return - Spouse", false);
     }
 
     @Override

@@ -8,8 +8,8 @@ import app.model.EFileTemplate;
 import android.content.Context;
 import android.text.TextUtils;
 
-import b8.d_2;
-import b8.l_2;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
 
 import timber.log.Timber;
 
@@ -29,8 +29,8 @@ public final class EsignTemplateRenderer {
             if (label.length() == 0) {
                 return "";
             } else {
-                String section = l_2.y(loadTemplate(context, template), "{{efileLabel}}", label, false, 4, null);
-                section = l_2.y(section, "{{efileValue}}", value, false, 4, null);
+                String section = StringsKt.replace(loadTemplate(context, template), "{{efileLabel}}", label, false);
+                section = StringsKt.replace(section, "{{efileValue}}", value, false);
                 return section;
             }
         }
@@ -44,7 +44,7 @@ public final class EsignTemplateRenderer {
             return "";
         } else {
             String section = loadTemplate(context, template);
-            return l_2.y(section, "{{" + placeholder + "}}", value, false, 4, null);
+            return StringsKt.replace(section, "{{" + placeholder + "}}", value, false);
         }
     }
     private final String buildCountryHtml(
@@ -67,12 +67,12 @@ public final class EsignTemplateRenderer {
         String efileSection = buildEfileSection(context, "esign_country_efilesection_template", efileLabel, efileValue);
         String template = loadTemplate(context, "esign_country_template");
         // Marker names match the placeholder names used for the sections above.
-        template = l_2.y(template, "{{title}}", titleSection, false, 4, null);
-        template = l_2.y(template, "{{content}}", contentSection, false, 4, null);
-        template = l_2.y(template, "{{additionalText}}", additionalTextSection, false, 4, null);
-        template = l_2.y(template, "{{linkName}}", linkNameSection, false, 4, null);
-        template = l_2.y(template, "{{linkContent}}", linkContentSection, false, 4, null);
-        template = l_2.y(template, "{{efileSection}}", efileSection, false, 4, null);
+        template = StringsKt.replace(template, "{{title}}", titleSection, false);
+        template = StringsKt.replace(template, "{{content}}", contentSection, false);
+        template = StringsKt.replace(template, "{{additionalText}}", additionalTextSection, false);
+        template = StringsKt.replace(template, "{{linkName}}", linkNameSection, false);
+        template = StringsKt.replace(template, "{{linkContent}}", linkContentSection, false);
+        template = StringsKt.replace(template, "{{efileSection}}", efileSection, false);
         return template;
     }
     private final String loadTemplate(Context context, String templateName) {
@@ -87,7 +87,7 @@ public final class EsignTemplateRenderer {
             is.read(buffer);
             is.close();
 
-            return new String(buffer, d_2.b);
+            return new String(buffer, Charsets.UTF_8);
         } catch (Exception e) {
             Timber.Forest.tag("getHtmlFragment").e("Exception thrown getting html fragment:\n" + e);
             return "";
@@ -124,19 +124,19 @@ public final class EsignTemplateRenderer {
         String additionalTextSection = fillPlaceholder(context, "esign_country_additionaltext_template", "additionalText", additionalText);
         String efileSection = buildEfileSection(context, "esign_country_efilesection_template", efileLabel, efileValue);
         String template = loadTemplate(context, "esign_us_country_template");
-        template = l_2.y(template, "{{jurisdictions}}", jurisdictionsSection, false, 4, null);
-        template = l_2.y(template, "{{title}}", titleSection, false, 4, null);
-        template = l_2.y(template, "{{content}}", contentSection, false, 4, null);
-        template = l_2.y(template, "{{additionalText}}", additionalTextSection, false, 4, null);
-        template = l_2.y(template, "{{linkName}}", linkNameSection, false, 4, null);
-        template = l_2.y(template, "{{linkContent}}", linkContentSection, false, 4, null);
-        template = l_2.y(template, "{{efileSection}}", efileSection, false, 4, null);
+        template = StringsKt.replace(template, "{{jurisdictions}}", jurisdictionsSection, false);
+        template = StringsKt.replace(template, "{{title}}", titleSection, false);
+        template = StringsKt.replace(template, "{{content}}", contentSection, false);
+        template = StringsKt.replace(template, "{{additionalText}}", additionalTextSection, false);
+        template = StringsKt.replace(template, "{{linkName}}", linkNameSection, false);
+        template = StringsKt.replace(template, "{{linkContent}}", linkContentSection, false);
+        template = StringsKt.replace(template, "{{efileSection}}", efileSection, false);
         // Runs last, so tax year occurrences coming from the filled sections are covered too.
         return replaceTaxYearMarker(taxYear, template);
     }
     // Drops the "$" that follows each occurrence of the tax year.
     private final String replaceTaxYearMarker(String taxYear, String html) {
-        return l_2.y(html, taxYear + "$", taxYear, false, 4, null);
+        return StringsKt.replace(html, taxYear + "$", taxYear, false);
     }
     public final String renderHtml(EFileCountryConsentModel model) {
         Intrinsics.checkNotNullParameter(model, "model");
@@ -186,10 +186,10 @@ public final class EsignTemplateRenderer {
         String contentSection = fillPlaceholder(context, "esign_us_intro_content_template", "content", template.getContent());
         String html = loadTemplate(context, "esign_us_intro_template");
 
-        html = l_2.y(html, "{{header}}", headerSection, false, 4, null);
-        html = l_2.y(html, "{{warning}}", warningSection, false, 4, null);
-        html = l_2.y(html, "{{description}}", descriptionSection, false, 4, null);
-        html = l_2.y(html, "{{content}}", contentSection, false, 4, null);
+        html = StringsKt.replace(html, "{{header}}", headerSection, false);
+        html = StringsKt.replace(html, "{{warning}}", warningSection, false);
+        html = StringsKt.replace(html, "{{description}}", descriptionSection, false);
+        html = StringsKt.replace(html, "{{content}}", contentSection, false);
 
         // Runs after all sections are in place, for the same reason as the US country path.
         return replaceTaxYearMarker(taxYear, html);

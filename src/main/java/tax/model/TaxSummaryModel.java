@@ -3,11 +3,11 @@ package tax.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import com.bridaren.networkinglayer.Status.ResponseModels.FilingAddress;
 
-import internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;

@@ -12,11 +12,11 @@ public final class TimedPoint {
         return this.timestamp;
     }
 
-    public final float getPosX() {
+    public final float getX() {
         return this.posX;
     }
 
-    public final float getPosY() {
+    public final float getY() {
         return this.posY;
     }
 

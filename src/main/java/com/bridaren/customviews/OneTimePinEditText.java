@@ -2,7 +2,7 @@ package com.bridaren.customviews;
 
 import app.ui.StringRes;
 
-import kotlin.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -54,7 +54,7 @@ public final class OneTimePinEditText extends AppCompatEditText {
         Paint paint = new Paint(getPaint());
         this.linePaint = paint;
         paint.setStrokeWidth(this.lineWidth);
-        paint.setColor(ContextCompat.c(context, StringRes.pinLineColor));
+        paint.setColor(ContextCompat.getColor(context, StringRes.pinLineColor));
         setBackgroundResource(0);
         this.boxWidth *= density;
         this.textBottomOffset *= density;
@@ -80,7 +80,7 @@ public final class OneTimePinEditText extends AppCompatEditText {
             int length = text.length();
             float[] charWidths = new float[length];
             getPaint().getTextWidths(getText(), 0, length, charWidths);
-            getPaint().setColor(ContextCompat.c(getContext(), StringRes.pinLineColor));
+            getPaint().setColor(ContextCompat.getColor(getContext(), StringRes.pinLineColor));
             for (int index = 0; index < this.boxCount; index++) {
                 Paint paint = this.linePaint;
                 if (paint != null) {

@@ -6,8 +6,8 @@ import app.ui.StringRes;
 import app.ui.files.StyleableIds;
 import app.ui.files.TimedPoint;
 
-import kotlin.DefaultConstructorMarker;
-import kotlin.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -62,8 +62,8 @@ public final class SignView extends View {
         TypedArray obtainStyledAttributes = context.getTheme().obtainStyledAttributes(attributeSet, StyleableIds.attrsSecondary, 0, 0);
         Intrinsics.checkNotNullExpressionValue(obtainStyledAttributes, "obtainStyledAttributes(...)");
         try {
-            this.backgroundColor = obtainStyledAttributes.getColor(StyleableIds.MODE_NONE, ContextCompat.c(context, StringRes.signBackgroundColor));
-            this.penColor = obtainStyledAttributes.getColor(StyleableIds.MODE_SECOND, ContextCompat.c(context, StringRes.signPenColor));
+            this.backgroundColor = obtainStyledAttributes.getColor(StyleableIds.MODE_NONE, ContextCompat.getColor(context, StringRes.signBackgroundColor));
+            this.penColor = obtainStyledAttributes.getColor(StyleableIds.MODE_SECOND, ContextCompat.getColor(context, StringRes.signPenColor));
             this.baseStrokeWidth = obtainStyledAttributes.getDimension(StyleableIds.MODE_THIRD, context.getResources().getDimension(DimenRes.signStrokeWidth));
             this.signable = obtainStyledAttributes.getBoolean(StyleableIds.MODE_FIRST, true);
         } finally {

@@ -1,10 +1,10 @@
 package com.bridaren.networkinglayer.Briefing;
 
-import runtime.AvailabilityCardFactory;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import enums.EnumEntries;
-import enums.EnumEntriesHelper;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -28,7 +28,7 @@ public enum BriefingMethods implements Parcelable {
 
     private final String value;
 
-    private static final EnumEntries $ENTRIES = EnumEntriesHelper.enumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     public static final Companion Companion = new Companion(null);
     public static final Parcelable.Creator<BriefingMethods> CREATOR = new EnumCreator();
 
@@ -61,7 +61,7 @@ public enum BriefingMethods implements Parcelable {
         private Companion() {
         }
 
-        public Companion(AvailabilityCardFactory $constructor_marker) {
+        public Companion(DefaultConstructorMarker $constructor_marker) {
             this();
         }
     }

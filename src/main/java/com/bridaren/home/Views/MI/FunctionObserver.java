@@ -1,26 +1,26 @@
 package com.bridaren.home.Views.MI;
 
-import lang.KotlinFunction;
+import kotlin.Function;
 
-import functions.UnitFunction;
+import kotlin.jvm.functions.Function1;
 
-import T7.FunctionBase;
+import kotlin.jvm.internal.FunctionAdapter;
 
 import androidx.lifecycle.Observer;
 
 import java.util.Objects;
 
-final class FunctionObserver implements Observer, FunctionBase
+final class FunctionObserver implements Observer, FunctionAdapter
 {
-    private final UnitFunction function;
+    private final Function1 function;
 
-    FunctionObserver(UnitFunction function)
+    FunctionObserver(Function1 function)
     {
         this.function = function;
     }
 
     @Override
-    public final KotlinFunction getFunction()
+    public final Function getFunctionDelegate()
     {
         return function;
     }
@@ -36,12 +36,12 @@ final class FunctionObserver implements Observer, FunctionBase
     {
         // Equality and hash follow the wrapped function, so two wrappers of one function count as
         // the same observer.
-        return other instanceof Observer && other instanceof FunctionBase ? Objects.equals(this.getFunction(), ((FunctionBase)other).getFunction()) : false;
+        return other instanceof Observer && other instanceof FunctionAdapter ? Objects.equals(this.getFunctionDelegate(), ((FunctionAdapter)other).getFunctionDelegate()) : false;
     }
 
     @Override
     public final int hashCode()
     {
-        return this.getFunction().hashCode();
+        return this.getFunctionDelegate().hashCode();
     }
 }
