@@ -4,11 +4,11 @@ import app.analytics3.SpanHelper
 import app.api.ApiCall
 import app.assignee.AssigneeServiceClient
 import app.assignee.ErrorResultMapper
-import app.logging.Logger2
+import logging.Logger2
 import com.bridaren.networkinglayer.EFile.ESignKBAResponse
 import com.bridaren.networkinglayer.EFile.ESignTemplate
 import com.bridaren.networkinglayer.EFile.ESignVerifyTemplate
-import com.bridaren.shared.Resource
+import app.ui.Resource
 import app.ui.ResourceStatus
 import app.ui.StringIds
 import esign.template.ESignTemplateConverter

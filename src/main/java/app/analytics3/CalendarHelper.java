@@ -28,7 +28,7 @@ public final class CalendarHelper {
      * Opens the system calendar insert screen with the times in epoch milliseconds. If no app
      * handles the intent, startActivity throws, and nothing here catches it.
      */
-    private final void startCalendarIntent(Activity activity, long beginMillis, long endMillis,
+    private static void startCalendarIntent(Activity activity, long beginMillis, long endMillis,
             String title, String description) {
         Intent intent = new Intent("android.intent.action.INSERT");
         intent.setType("vnd.android.cursor.item/event");
@@ -47,7 +47,7 @@ public final class CalendarHelper {
      * @param timeSlot The time slot string (date format)
      * @param title The event title
      */
-    public final void addEventForTimeSlot(AppCompatActivity context, String timeSlot, String title) {
+    public static void addEventForTimeSlot(AppCompatActivity context, String timeSlot, String title) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(timeSlot, "timeSlot");
         Intrinsics.checkNotNullParameter(title, "title");
@@ -70,7 +70,7 @@ public final class CalendarHelper {
      * @param dateTime The start date time
      * @return Formatted time range string
      */
-    public final String formatTimeRange(DateTime dateTime) {
+    public static String formatTimeRange(DateTime dateTime) {
         Intrinsics.checkNotNullParameter(dateTime, "dateTime");
 
         // Convert to local timezone for display
@@ -93,7 +93,7 @@ public final class CalendarHelper {
     /**
      * Add calendar event.
      */
-    public final void addCalendarEvent(AppCompatActivity context, long startTime,
+    public static void addCalendarEvent(AppCompatActivity context, long startTime,
             String title, String description) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(title, "title");

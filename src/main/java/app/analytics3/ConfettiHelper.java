@@ -11,7 +11,8 @@ import nl.dionsegijn.konfetti.KonfettiView;
 
 import org.jetbrains.annotations.NotNull;
 
-import r8.c_2;
+import nl.dionsegijn.konfetti.models.Shape;
+import nl.dionsegijn.konfetti.models.Size;
 
 import app.ui.DrawableRes;
 import app.ui.StringRes;
@@ -27,13 +28,13 @@ public final class ConfettiHelper {
 	/**
 	 * Every call also asks for an in-app review right after the confetti starts.
 	 */
-	public final void showConfetti(@NotNull final Activity context, @NotNull final KonfettiView viewKonfetti) {
+	public static void showConfetti(@NotNull final Activity context, @NotNull final KonfettiView viewKonfetti) {
 		final Drawable drawable = ResourcesCompat.getDrawable(context.getResources(), DrawableRes.confettiParticle, null);
 		final ArrayList<Integer> list = new ArrayList<Integer>();
 		list.add(context.getResources().getColor(StringRes.confettiColor, null));
 		// Reads the view's width now, so the view must already be laid out; before layout the
 		// width is 0.
-		viewKonfetti.build().b(new r8.b_2.a_2(drawable, true)).a(list).g(0.0, 359.0).j(1.0f, 5.0f).h(true).k(2000L).c(new c_2(12, 5.0f)).i(-50.0f, viewKonfetti.getWidth() + 50.0f, -50.0f, -50.0f).n(400, 5000L);
+		viewKonfetti.build().addShapes(new Shape.DrawableShape(drawable, true)).addColors(list).setDirection(0.0, 359.0).setSpeed(1.0f, 5.0f).setFadeOutEnabled(true).setTimeToLive(2000L).addSizes(new Size(12, 5.0f)).setPosition(-50.0f, viewKonfetti.getWidth() + 50.0f, -50.0f, -50.0f).streamFor(400, 5000L);
 		InAppReviewManager.instance.requestInAppReview(context);
 	}
 	

@@ -7,7 +7,8 @@ import app.briefing2.BriefScheduleInfoModel
 import app.briefing2.BriefingAppointmentRequest
 import app.briefing5.BriefingData
 import app.briefing5.BriefingScheduleDataSource
-import app.logging.Logger2
+import logging.Logger2
+import app.briefing4.WrBriefingScheduleInfo as BriefingScheduleInfoDbf
 import app.status2.StatusRepository
 import app.store.UiState
 import app.ui.MessageLiveData

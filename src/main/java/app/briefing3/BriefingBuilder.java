@@ -28,7 +28,7 @@ import org.joda.time.base.AbstractInstant;
 
 import formatting.AddressFormatter;
 
-import services.ServiceType;
+import service.ServiceType;
 
 import schedule.ScheduleStatus;
 

@@ -8,9 +8,9 @@ import app.casefiles.MilestoneCard;
 import app.casefiles.NeededByItem;
 import app.casefiles.ProcessStatus;
 import app.common.StatusPair;
-import app.formatting.AddressFormatter;
+import formatting.AddressFormatter;
 import app.services.ImmigrationSection;
-import app.services.ServiceType;
+import service.ServiceType;
 import app.ui.StringIds;
 import app.ui.StringRes;
 

@@ -1,6 +1,6 @@
 package app.briefing3;
 
-import address.AddressFormatter;
+import formatting.AddressFormatter;
 
 import app.analytics3.DateFormatter;
 import app.briefing4.Milestone;
@@ -32,7 +32,7 @@ import com.bridaren.wmodels.NeededByStatus.TaxMilestoneTypes;
 
 import logging.Logger2;
 
-import servicetypes.ServiceType;
+import service.ServiceType;
 
 import java.util.List;
 import java.util.NoSuchElementException;

@@ -2,7 +2,7 @@ package app.briefing3;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.logging.Logger2;
+import logging.Logger2;
 
 import app.briefing4.BaseStatus;
 import app.briefing4.ImmRecord;

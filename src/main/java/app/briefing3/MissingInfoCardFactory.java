@@ -7,8 +7,8 @@ import app.briefing4.TaxInfo;
 import app.briefing4.WrBriefingBase;
 import app.casefiles.Milestone;
 import app.casefiles.NeededByCompact;
-import app.logging.Logger2;
-import app.types.ServiceType;
+import logging.Logger2;
+import service.ServiceType;
 import app.ui.StringIds;
 
 import android.content.Context;

@@ -10,7 +10,7 @@ import app.briefing4.TaxEFile;
 import app.briefing4.TaxInfo;
 import app.briefing4.WrCoc;
 
-import app.logging.Logger2;
+import logging.Logger2;
 
 import com.bridaren.wmodels.NeededByStatus.PracticeType;
 

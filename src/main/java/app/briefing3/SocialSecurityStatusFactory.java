@@ -14,8 +14,8 @@ import app.ui.StringIds;
 import app.ui.StringRes;
 
 import kotlin.Pair;
-import app.location.AddressFormatter;
-import app.service.ServiceType;
+import formatting.AddressFormatter;
+import service.ServiceType;
 
 import android.content.Context;
 

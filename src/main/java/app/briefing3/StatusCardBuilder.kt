@@ -18,7 +18,7 @@ import app.briefing4.WrBriefing
 import app.briefing4.WrBriefingBase
 import app.briefing4.WrBriefingLists
 import app.immigration.ImmigrationSection
-import app.logging.Logger2
+import logging.Logger2
 import app.state.StatusState
 import briefing.Briefing
 import briefing.ScheduledTask

@@ -3,7 +3,7 @@ package app.briefing3;
 import app.actionitem.TaxReturnActionItem;
 import app.briefing4.TaxInfo;
 import app.briefing4.WrBriefingBase;
-import app.types.ServiceType;
+import service.ServiceType;
 import app.ui.StringIds;
 
 import android.content.Context;

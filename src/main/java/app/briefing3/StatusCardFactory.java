@@ -15,8 +15,8 @@ import app.casefiles.NeededByBasic;
 import app.casefiles.ProcessStatus;
 import app.ui.StringIds;
 
-import app.location.AddressFormatter;
-import app.service.ServiceType;
+import formatting.AddressFormatter;
+import service.ServiceType;
 
 import android.content.Context;
 

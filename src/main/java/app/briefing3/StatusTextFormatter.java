@@ -1,6 +1,6 @@
 package app.briefing3;
 
-import app.format.AddressFormatter;
+import formatting.AddressFormatter;
 import app.types.BriefingType;
 import app.ui.StringIds;
 

@@ -10,7 +10,7 @@ import com.bridaren.networkinglayer.Briefing.AvailableScheduleResponse
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
-import logger.Logger2
+import logging.Logger2
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
@@ -72,11 +72,11 @@ class BriefingScheduleDataSource(useSandbox: Boolean, apiKey: String): ErrorResu
             // The error path still returns a model, with id 0 and empty strings, so callers can
             // read its fields.
             val errorResult = BriefScheduleInfoModel(
-                scheduleId = 0,
-                scheduledDate = "",
-                briefingMethod = "",
-                briefingMethodDetails = "",
-                scheduleStatus = ""
+                0,
+                "",
+                "",
+                "",
+                ""
             )
             Resource.error<BriefScheduleInfoModel>(msg, errorResult)
         }

@@ -12,7 +12,7 @@ import briefing.Priority;
 import com.bridaren.wmodels.NeededByStatus.MissingInfoFromEnum;
 import com.bridaren.wmodels.NeededByStatus.PracticeType;
 
-import services.ServiceType;
+import service.ServiceType;
 
 /**
  * Card whose fields, including all four milestones, are written to and read back from a Parcel in

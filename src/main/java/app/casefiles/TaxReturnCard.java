@@ -17,7 +17,7 @@ import com.bridaren.wmodels.NeededByStatus.PracticeType;
 
 import java.util.List;
 
-import services.ServiceType;
+import service.ServiceType;
 
 /**
  * Its parcel layout differs from CaseCard: priority comes before flagged, and it adds lists, a

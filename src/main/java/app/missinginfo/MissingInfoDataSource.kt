@@ -9,7 +9,7 @@ import app.briefing4.MissingInfo
 import app.documents4.DocumentUploader
 import app.storage.BitmapLoader
 import app.storage.FileStorage
-import com.bridaren.shared.Resource
+import app.ui.Resource
 import app.ui.StringIds
 import android.graphics.Bitmap
 import android.net.Uri
@@ -23,7 +23,7 @@ import okhttp3.RequestBody.Companion.asRequestBody
 import org.joda.time.DateTimeUtils
 import org.joda.time.LocalDateTime
 import app.files.FileWriter
-import app.logging.Logger2
+import logging.Logger2
 import app.serialization.MissingInfoSerializer
 import java.io.File
 import java.io.InputStream

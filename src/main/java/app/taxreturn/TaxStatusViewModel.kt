@@ -13,7 +13,7 @@ import app.docs.DocumentsProvider
 import app.documents.DocumentsViewModel
 import app.engagement.DocumentType
 import app.filing.FilingType
-import app.logging.Logger2
+import logging.Logger2
 import app.sign.SignInfoBuilder
 import app.status2.StatusRepository
 import app.store.UiState

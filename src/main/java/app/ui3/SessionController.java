@@ -2,20 +2,20 @@ package app.ui3;
 
 import android.os.Bundle;
 
-import androidx.lifecycle.G_2;
+import androidx.lifecycle.ViewModel;
 
 /**
- * Host contract for a session screen: delivering results, finishing, and reporting whether it is
- * active.
+ * Host contract for a session screen: delivering results, hiding its progress, and reporting whether it is
+ * active. The briefing steps reach their host through it.
  */
 public interface SessionController {
 
-    void onSessionResult(int resultCode, Bundle payload);
+    void onResult(int resultCode, Bundle payload);
 
-    void finish2();
+    void hideProgress();
 
-    boolean isSessionActive();
+    boolean isActive();
 
-    G_2 getSessionViewModel();
+    ViewModel getViewModel();
 
 }

@@ -15,12 +15,12 @@ import app.briefing4.MissingInfo
 import app.ui.DrawableRes
 import app.ui.StringIds
 import app.ui3.AppResourceIds
-import com.bridaren.home.IHomeScreenListener
+import app.ui3.SheetHost as IHomeScreenListener
 import com.bridaren.home.Views.MI.MIDetailsFragment
 import com.bridaren.home.Views.MI.ResolveMissingInfoFragment
 import com.bridaren.shared.MyMobility
 import com.bridaren.wmodels.NeededByStatus.PracticeType
-import app.formatting.AddressFormatter
+import formatting.AddressFormatter
 
 /**
  * The activity must implement IHomeScreenListener. The cast in onCreateViewHolder throws

@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.UploadDataHolderBinding
 import app.ui3.AppResourceIds
-import com.bridaren.home.IHomeScreenListener
+import app.ui3.SheetHost as IHomeScreenListener
 import app.uploads.UploadItem
 
 /**

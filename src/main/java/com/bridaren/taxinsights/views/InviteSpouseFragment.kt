@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 import app.analytics3.AnalyticsTracker
 import app.analytics3.DateUtils
 import app.analytics3.NetworkUtils
-import app.logging.Logger2
+import logging.Logger2
 import app.taxinsights.LayoutIds
 import app.text.isEmailAddress
 import app.ui.ColorRes
@@ -19,7 +19,7 @@ import app.ui.Resource
 import app.ui.ResourceStatus
 import app.ui.StringIds
 import app.ui.binding2.StatsBinding
-import app.ui2.ActiveSessionActivity
+import com.bridaren.featurefabric.ActiveSessionActivity
 import app.viewmodel.EFileViewModel
 import com.bridaren.featurefabric.FragmentBase
 import com.bridaren.shared.MyMobility

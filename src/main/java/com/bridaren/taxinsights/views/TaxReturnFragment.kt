@@ -11,7 +11,7 @@ import com.bridaren.featurefabric.FragmentBase
 import com.bridaren.networkinglayer.Status.ResponseModels.StatusModel
 import com.bridaren.shared.MyMobility
 import app.ui.binding2.FragmentTaxReturnsBinding
-import featurefabric.ActiveSessionActivity
+import com.bridaren.featurefabric.ActiveSessionActivity
 import logging.Logger
 import taxinsights.ITaxSummaryListener
 import taxinsights.R

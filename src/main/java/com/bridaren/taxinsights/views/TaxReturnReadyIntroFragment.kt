@@ -16,7 +16,7 @@ import app.ui.binding2.FragmentTaxReturnReadyBinding
 import taxinsights.R
 import app.taxreturn.TaxStatusViewModel
 import app.ui.Resource
-import util.AddressFormatter
+import formatting.AddressFormatter
 import ui.R as UiR
 
 /**

@@ -27,7 +27,7 @@ import listeners.TaxSummaryListener
 import logging.Logger2
 import tax.model.TaxSummaryModel
 import app.analytics3.NetworkUtils
-import utils.AddressFormatter
+import formatting.AddressFormatter
 import app.taxreturn.TaxStatusViewModel
 
 /**

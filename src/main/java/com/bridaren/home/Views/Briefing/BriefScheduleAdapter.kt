@@ -12,7 +12,7 @@ import app.binding.ButtonRowBinding
 import app.ui.StringIds
 import app.ui3.AppResourceIds
 import org.joda.time.DateTime
-import slots.TimeSlot
+import slot.TimeSlot
 import app.analytics3.CalendarHelper
 import app.analytics3.ThrottledClickListener
 

@@ -12,12 +12,13 @@ import app.briefing5.BriefingData
 import com.bridaren.shared.MyMobility
 import app.ui.AttrRes
 import app.ui.StringIds
-import core.IBriefingStateListener
+import app.ui3.SessionController as IBriefingStateListener
 import app.ui3.ViewIds
 import app.briefing2.BriefScheduleInfoModel
-import states.ScheduleStatus
+import schedule.ScheduleStatus
 import app.analytics3.NetworkUtils
-import viewmodels.BriefingViewModel
+import app.briefing.SchedulingViewModel as BriefingViewModel
+import app.briefing4.WrBriefingScheduleInfo
 
 /**
  * Hosts the three briefing steps (slot list, add form, confirmation) in one container. Child
@@ -26,7 +27,7 @@ import viewmodels.BriefingViewModel
 class BriefingActivity : BaseSessionActivity(), IBriefingStateListener {
 
     lateinit var binding: PageLayoutBinding
-    private lateinit var wrBriefingScheduleInfoDbf: List<BriefScheduleInfoModel>
+    private lateinit var wrBriefingScheduleInfoDbf: List<WrBriefingScheduleInfo>
     private lateinit var briefingViewModel: BriefingViewModel
     private var apiToken: String = ""
 
@@ -91,7 +92,7 @@ class BriefingActivity : BaseSessionActivity(), IBriefingStateListener {
         val data = intent?.getParcelableExtra<BriefingData>("briefing_data")
         wrBriefingScheduleInfoDbf =
             intent?.getParcelableArrayListExtra("status_model_briefing") ?: emptyList()
-        briefingViewModel = BriefingViewModel.getInstance(apiToken, this)
+        briefingViewModel = BriefingViewModel.create(apiToken, this)
         briefingViewModel.events.observe(this) { event ->
             onBriefingStateChanged(event)
         }

@@ -12,11 +12,11 @@ import com.bridaren.home.Views.BaseHomePopUp
 import com.bridaren.shared.MyMobility
 import app.ui.StringIds
 import app.ui3.AppResourceIds
-import core.IBriefingStateListener
+import app.ui3.SessionController as IBriefingStateListener
 import nl.dionsegijn.konfetti.KonfettiView
 import app.analytics3.CalendarHelper
 import app.analytics3.ConfettiHelper
-import viewmodels.BriefingViewModel
+import app.briefing.SchedulingViewModel as BriefingViewModel
 
 /**
  * Final confirmation pop-up. It reads the briefing, payment text and chosen slot from the shared
@@ -75,23 +75,23 @@ class BriefingConfirmFragment : BaseHomePopUp() {
         tvHeader = binding.label
         btnAddCal = binding.header
         viewKonfetti = binding.confetti
-        val brData = viewModel.getBrdata().value
-        val paymentData = viewModel.getPaymentMethod().value
+        val brData = viewModel.brData.value
+        val paymentData = viewModel.paymentMethod.value
         // The slot is read once here. The calendar button keeps this value even if the selection
         // changes later.
-        val calSlot = viewModel.getSelectedSlot().value
+        val calSlot = viewModel.selectedSlot.value
         // The briefing title is cut at the first dash. For example, "Intro - Europe" becomes
         // "Intro -" and then "Intro ", trailing space kept. A title with no dash is used whole.
         val title = String.format(
             requireBaseActivity().getString(StringIds.calendarEventTitle),
-            viewModel.getBrdata().value?.countries,
-            viewModel.getBrdata().value?.title?.replaceAfter("-", "")?.replace("-", "")
+            viewModel.brData.value?.countries,
+            viewModel.brData.value?.title?.replaceAfter("-", "")?.replace("-", "")
         )
         tvSlot.text = paymentData
         tvHeader.text = String.format(
             (getString(StringIds.briefingConfirmHeader)),
             brData?.practiceType,
-            viewModel.getBrdata().value?.countries
+            viewModel.brData.value?.countries
         )
         btnAddCal.setOnClickListener {
             onAddToCalendarClicked(calSlot, title, it)

@@ -1,15 +1,15 @@
 package com.bridaren.home.Views.Briefing
 
-import I4.BriefingViewModel
-import J5.R
-import J5.ResourceStatus
-import N3.BriefingAppointmentRequest
-import S4.CardItemBinding
-import S4.ScrollFormBinding
-import S8.Logger
-import app.ui3.IBriefingStateListener
-import app.ui2.ActiveSessionActivity
-import z4.ScheduleStatus
+import app.briefing.SchedulingViewModel as BriefingViewModel
+import com.bridaren.mymobility.R
+import app.ui.ResourceStatus
+import app.briefing2.BriefingAppointmentRequest
+import app.binding.CardItemBinding
+import app.binding.ScrollFormBinding
+import logging.Logger
+import app.ui3.SessionController as IBriefingStateListener
+import com.bridaren.featurefabric.ActiveSessionActivity
+import schedule.ScheduleStatus
 import androidx.lifecycle.Observer
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -127,7 +127,7 @@ class ScheduleFragment : BaseHomePopUp() {
         }
         tvSlotDetails.text = formattedSlot
         // The displayed slot text is also stored on the view model.
-        viewModel.paymentMethod = formattedSlot
+        viewModel.setPaymentMethod(formattedSlot)
 
         val brData = viewModel.brData.value
         if (brData?.scheduledStatus == ScheduleStatus.SCHEDULED) {
@@ -335,16 +335,16 @@ class ScheduleFragment : BaseHomePopUp() {
     private fun showProgress(message: String) {
         progressDialog = ProgressBarDialog(requireActivity(), message)
         fragmentManager?.let {
-            progressDialog?.D2(it, "tag")
+            progressDialog?.show(it, "tag")
         }
     }
 
     private fun dismissProgress() {
-        progressDialog?.r2()
+        progressDialog?.dismiss()
     }
 
-    override fun W0() {
-        super.W0()
+    override fun onDestroyView() {
+        super.onDestroyView()
         progressDialog = null
 
         // Detach the form views from their parents

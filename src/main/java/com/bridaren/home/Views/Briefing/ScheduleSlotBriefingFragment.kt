@@ -25,7 +25,7 @@ import com.kizitonwose.calendarview.model.CalendarMonth
 import com.kizitonwose.calendarview.model.DayOwner
 import com.kizitonwose.calendarview.model.InDateStyle
 import com.kizitonwose.calendarview.ui.ViewContainer
-import common.ColorRes
+import app.ui.ColorRes
 import app.ui.DrawableRes
 import app.ui.ResourceStatus
 import app.ui.StringIds
@@ -40,7 +40,7 @@ import org.joda.time.DateTimeZone
 import app.briefing2.BriefScheduleInfoModel
 import app.ui2.BaseSessionActivity
 import slot.TimeSlot
-import status.ScheduleStatus
+import schedule.ScheduleStatus
 import app.analytics3.DateParser
 import app.analytics3.DateUtils
 import app.briefing.SchedulingViewModel
@@ -81,7 +81,7 @@ class ScheduleSlotBriefingFragment : BaseHomePopUp(), View.OnClickListener, Brie
       private val endDate: LocalDate?,
       private val mfragment: ScheduleSlotBriefingFragment,
       private val mSchedulingSlots: AvailableScheduleResponse?
-  ): com.bridaren.home.Views.Briefing.DayBinder<DayViewHolder> {
+  ): com.kizitonwose.calendarview.ui.DayBinder<DayViewHolder> {
       override fun create(view: View): DayViewHolder {
           return DayViewHolder(startDate,endDate,mfragment,mSchedulingSlots,view)
       }
@@ -250,7 +250,7 @@ class ScheduleSlotBriefingFragment : BaseHomePopUp(), View.OnClickListener, Brie
             baseActivityCardViewBinding.includedItem.loadingOverlay.visibility =
                 View.INVISIBLE
 
-            briefingListener.finish2()
+            briefingListener.hideProgress()
             hideRefreshing()
 
             when (resource.status) {

@@ -11,7 +11,7 @@ import app.analytics3.NetworkUtils
 import app.binding.ToolbarPageBinding
 import app.esign.DocumentItem
 import app.esign.EFileModel
-import app.logging.Logger
+import logging.Logger
 import app.ui.AttrRes
 import app.ui.Resource
 import app.ui.ResourceStatus

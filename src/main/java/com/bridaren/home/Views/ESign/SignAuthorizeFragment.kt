@@ -17,15 +17,15 @@ import android.widget.ScrollView
 import app.analytics3.ConfettiHelper
 import app.binding.CardItemBinding
 import app.binding.ConfettiScreenBinding
-import app.logging.Logger2
+import logging.Logger2
 import app.ui.ColorIds
 import app.ui.DrawableRes
 import app.ui.Resource
 import app.ui.ResourceStatus
 import app.ui.StringIds
 import app.ui3.AppResourceIds
-import app.ui3.IESignStateListener
-import app.viewmodel.ESignatureViewModel
+import app.ui3.DocumentFlow as IESignStateListener
+import app.viewmodel.EFileViewModel as ESignatureViewModel
 
 import com.bumptech.glide.Glide
 import com.bridaren.home.Views.BaseHomePopUp

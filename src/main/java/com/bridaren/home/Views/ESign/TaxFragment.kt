@@ -4,7 +4,7 @@ import documents.ContentStreamProvider
 import app.binding.PdfViewBinding
 import app.binding.CardItemBinding
 import logging.Logger2
-import models.DocumentType
+import app.engagement.DocumentType
 import android.graphics.Typeface
 import android.net.Uri
 import android.os.Bundle
@@ -21,7 +21,7 @@ import resources.ColorRes
 import app.ui3.AppResourceIds
 import home.IBasicESignListener
 import scroll.PageScrollHandle
-import viewmodels.ESignatureViewModel
+import app.viewmodel.EFileViewModel as ESignatureViewModel
 import viewmodels.MultiViewerViewModel
 import com.bridaren.home.Views.BaseHomePopUp
 import com.bridaren.shared.MyMobility

@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.CardItemBinding
 import app.binding.ImageGridBinding
 import com.bridaren.featurefabric.ActiveSessionActivity
-import com.bridaren.home.IESignStateListener
-import com.bridaren.home.ViewModels.ESignatureViewModels.ESignatureViewModel
+import app.ui3.DocumentFlow as IESignStateListener
+import app.viewmodel.EFileViewModel as ESignatureViewModel
 import com.bridaren.home.Views.BaseHomePopUp
 import com.bridaren.home.Views.ProgressBarDialog
 import com.bridaren.shared.MyMobility

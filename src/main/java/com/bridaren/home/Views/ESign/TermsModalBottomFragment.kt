@@ -10,8 +10,8 @@ import android.widget.CompoundButton
 import android.widget.TextView
 import app.binding.SwitchCardBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import com.bridaren.home.IESignStateListener
-import com.bridaren.home.ViewModels.ESignatureViewModels.ESignatureViewModel
+import app.ui3.DocumentFlow as IESignStateListener
+import app.viewmodel.EFileViewModel as ESignatureViewModel
 import app.ui3.AppResourceIds
 import app.ui.DrawableRes
 import app.ui.StringRes

@@ -12,11 +12,11 @@ import app.ui.ResourceStatus
 import app.ui.StringIds
 import app.binding.CardItemBinding
 import app.binding.SettingsBinding
-import featurefabric.ActiveSessionActivity
+import com.bridaren.featurefabric.ActiveSessionActivity
 import app.ui3.AppResourceIds
-import home.IESignStateListener
+import app.ui3.DocumentFlow as IESignStateListener
 import logging.Logger2
-import viewmodels.ESignatureViewModel
+import app.viewmodel.EFileViewModel as ESignatureViewModel
 
 class USRetryFailureFragment() : BaseHomePopUp() {
     lateinit var fragmentFailureUsBinding: SettingsBinding

@@ -27,11 +27,11 @@ import app.ui.StringIds
 import app.ui.StringRes
 import efile.KbaAnswer
 import efile.KbaRequest
-import featurefabric.ActiveSessionActivity
+import com.bridaren.featurefabric.ActiveSessionActivity
 import app.ui3.AppResourceIds
-import home.IESignStateListener
+import app.ui3.DocumentFlow as IESignStateListener
 import logging.Logger
-import viewmodels.ESignatureViewModel
+import app.viewmodel.EFileViewModel as ESignatureViewModel
 
 /**
  * Steps through the knowledge-based questions one at a time, storing each answer as a (question

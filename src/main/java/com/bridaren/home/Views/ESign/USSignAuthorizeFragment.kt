@@ -21,12 +21,12 @@ import app.ui.ResourceStatus
 import app.binding.CardItemBinding
 import databinding.FragmentAuthorizeSignUsBinding
 import app.analytics3.ConfettiHelper
-import home.IESignStateListener
+import app.ui3.DocumentFlow as IESignStateListener
 import home.R
 import java.io.File
 import nl.dionsegijn.konfetti.KonfettiView
 import timber.log.Timber
-import viewmodels.ESignatureViewModel
+import app.viewmodel.EFileViewModel as ESignatureViewModel
 
 /**
  * Pop-up card for the US e-sign authorisation flow, driven by the step codes 103, 104, 105, 106

@@ -17,9 +17,9 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import com.google.android.material.switchmaterial.SwitchMaterial
 import com.bridaren.featurefabric.ActiveSessionActivity
-import com.bridaren.home.IESignStateListener
+import app.ui3.DocumentFlow as IESignStateListener
 import com.bridaren.home.R
-import com.bridaren.home.ViewModels.ESignatureViewModels.ESignatureViewModel
+import app.viewmodel.EFileViewModel as ESignatureViewModel
 import com.bridaren.home.Views.BaseHomePopUp
 import com.bridaren.networkinglayer.EFile.ESignVerifyTemplate
 import com.bridaren.networkinglayer.EFile.Question

@@ -12,10 +12,10 @@ import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.Observer
 import app.binding.ResultDetailBinding
 import com.bridaren.shared.MyMobility
-import featurefabric.ActiveSessionActivity
+import com.bridaren.featurefabric.ActiveSessionActivity
 import app.ui3.AppResourceIds
-import home.IHomeScreenListener
-import home.IMissingInfoActivityHome
+import app.ui3.SheetHost as IHomeScreenListener
+import app.ui3.NavigationProvider as IMissingInfoActivityHome
 import logging.Logger2
 import app.briefing4.MissingInfo
 import app.ui.Resource

@@ -11,10 +11,10 @@ import app.binding.CardItemBinding
 import app.binding.RecyclerListBinding
 import com.bridaren.home.Views.BaseHomePopUp
 import com.bridaren.shared.MyMobility
-import featurefabric.ActiveSessionActivity
+import com.bridaren.featurefabric.ActiveSessionActivity
 import app.ui3.AppResourceIds
-import home.IHomeScreenListener
-import home.IMissingInfoActivityHome
+import app.ui3.SheetHost as IHomeScreenListener
+import app.ui3.NavigationProvider as IMissingInfoActivityHome
 import logging.Logger2
 import app.briefing4.MissingInfo
 import app.ui.Resource

@@ -14,10 +14,10 @@ import app.ui.Resource
 import app.ui.ResourceStatus
 import app.ui.StringIds
 import app.ui3.AppResourceIds
-import app.util.Logger2
+import logging.Logger2
 import com.bridaren.featurefabric.ActiveSessionActivity
-import com.bridaren.home.IHomeScreenListener
-import com.bridaren.home.IMissingInfoActivityHome
+import app.ui3.SheetHost as IHomeScreenListener
+import app.ui3.NavigationProvider as IMissingInfoActivityHome
 import com.bridaren.home.Views.BaseHomePopUp
 import com.bridaren.shared.MyMobility
 

@@ -13,8 +13,8 @@ import android.widget.LinearLayout
 import androidx.activity.result.ActivityResultLauncher
 import com.bridaren.featurefabric.ActiveSessionActivity
 import app.ui2.BaseActivity
-import com.bridaren.home.IHomeScreenListener
-import com.bridaren.home.IMissingInfoActivityHome
+import app.ui3.SheetHost as IHomeScreenListener
+import app.ui3.NavigationProvider as IMissingInfoActivityHome
 import app.ui3.ViewIds
 import com.bridaren.home.Views.popups.BaseHomeFullPopUp
 import com.bridaren.shared.MyMobility
