@@ -2,7 +2,7 @@ package app.ui3;
 
 import android.os.Bundle;
 
-import app.esign.EFileModel;
+import efile.EFileModel;
 
 /**
  * Contract for the document flow host. It combines loading and progress state, terms and invite

@@ -30,8 +30,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import logging.Logger
-import model.EFileModel
-import model.SignType
+import efile.EFileModel
+import efile.SignType
 import tax.model.TaxSummaryModel
 import app.analytics3.DateUtils
 import util.PermissionHelper

@@ -13,8 +13,8 @@ import app.viewmodel.ScanViewModel;
 
 import efile.ESignDataModel;
 
-import taxfile.EFileModel;
-import taxfile.SignType;
+import efile.EFileModel;
+import efile.SignType;
 
 import logging.Logger2;
 

@@ -57,9 +57,9 @@ import efile.ESignDataModel;
 import filemodel.BaseFileItem;
 import filemodel.PracticeFileItem;
 
-import signmodel.DocumentItem;
-import signmodel.EFileModel;
-import signmodel.SignType;
+import app.esign.DocumentItem;
+import efile.EFileModel;
+import efile.SignType;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -700,8 +700,8 @@ public final class ESignActivity extends BaseSessionActivity implements
         int size = fileValue != null ? fileValue.size() : 0;
         // Nothing opens when the file list is null or empty.
         if (size > 0) {
-            openDocumentViewer(((DocumentItem) CollectionsKt.K(items)).getFileName(),
-                    ((DocumentItem) CollectionsKt.K(items)).getTitle());
+            openDocumentViewer(((DocumentItem) CollectionsKt.first(items)).getFileId(),
+                    ((DocumentItem) CollectionsKt.first(items)).getTitle());
         }
     }
 

@@ -10,7 +10,7 @@ import androidx.lifecycle.Observer
 import app.analytics3.NetworkUtils
 import app.binding.ToolbarPageBinding
 import app.esign.DocumentItem
-import app.esign.EFileModel
+import efile.EFileModel
 import logging.Logger
 import app.ui.AttrRes
 import app.ui.Resource

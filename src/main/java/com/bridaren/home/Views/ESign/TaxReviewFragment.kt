@@ -22,7 +22,7 @@ import app.ui3.AppResourceIds
 import app.ui3.RegionCallback
 import app.ui3.ViewIds
 import logging.Logger2
-import signing.SignType
+import efile.SignType
 import app.ui.Resource
 import app.ui.ResourceStatus
 import app.ui.StringIds

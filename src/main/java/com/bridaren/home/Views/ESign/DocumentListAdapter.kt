@@ -8,15 +8,15 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.DocumentItemBinding
-import documents.DocumentItem
+import app.esign.DocumentItem
 import app.ui3.AppResourceIds
 import app.ui.StringIds
 import app.analytics3.DateFormatter
 import app.analytics3.ThrottledClickListener
 
-class MultiTaxAdapter(activityRef: Activity, docs: ArrayList<DocumentItem>) :
-    RecyclerView.Adapter<MultiTaxAdapter.DocumentViewHolder>() {
-    interface ViewListener {
+class DocumentListAdapter(activityRef: Activity, docs: ArrayList<DocumentItem>) :
+    RecyclerView.Adapter<DocumentListAdapter.DocumentViewHolder>() {
+    interface DocumentSelectListener {
         fun onDocumentSelected(docId: String)
     }
 
@@ -27,7 +27,7 @@ class MultiTaxAdapter(activityRef: Activity, docs: ArrayList<DocumentItem>) :
      * onCreateViewHolder must assign it before constructing the holder.
      */
     lateinit var binding: DocumentItemBinding
-    private lateinit var listener: ViewListener
+    private lateinit var listener: DocumentSelectListener
 
     inner class DocumentViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         private val fileNameView: TextView = binding.tvFileName
@@ -74,9 +74,9 @@ class MultiTaxAdapter(activityRef: Activity, docs: ArrayList<DocumentItem>) :
         val view = LayoutInflater.from(parent.context)
             .inflate(AppResourceIds.documentItem, parent, false)
         binding = DocumentItemBinding.bind(view)
-        // The hosting activity must implement ViewListener, or this cast throws when the first row
+        // The hosting activity must implement DocumentSelectListener, or this cast throws when the first row
         // is created.
-        listener = activity as ViewListener
+        listener = activity as DocumentSelectListener
         return DocumentViewHolder(view)
     }
 
@@ -86,8 +86,8 @@ class MultiTaxAdapter(activityRef: Activity, docs: ArrayList<DocumentItem>) :
 
     override fun getItemCount(): Int = documents.size
 
-    override fun u(holder: DocumentViewHolder) {
-        super.u(holder)
+    override fun onViewRecycled(holder: DocumentViewHolder) {
+        super.onViewRecycled(holder)
         val itemViewGroup = holder.itemView as ViewGroup
         itemViewGroup.removeView(holder.itemView)
     }

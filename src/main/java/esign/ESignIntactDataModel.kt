@@ -1,0 +1,4 @@
+package esign
+
+/** MainActivity's name for the e-sign data model. */
+typealias ESignIntactDataModel = efile.ESignDataModel
