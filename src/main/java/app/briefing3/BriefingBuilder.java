@@ -1,6 +1,6 @@
 package app.briefing3;
 
-import I7.m_2;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -85,7 +85,7 @@ public final class BriefingBuilder {
                 }
             }
             if (matchingSchedules.size() > 0) {
-                String scheduledDate = ((WrBriefingScheduleInfo) m_2.K(matchingSchedules)).getScheduledDate();
+                String scheduledDate = ((WrBriefingScheduleInfo) CollectionsKt.first(matchingSchedules)).getScheduledDate();
                 AbstractInstant instant = DateParser.instance.asDateTime(scheduledDate);
                 // Appointments that already took place get no card
                 if (instant != null && instant.isBeforeNow()) {
@@ -215,7 +215,7 @@ public final class BriefingBuilder {
                 arrayList.add(linkedCountryName);
             }
         }
-        return m_2.c0(arrayList);
+        return CollectionsKt.distinct(arrayList);
     }
 
     /**

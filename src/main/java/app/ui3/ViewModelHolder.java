@@ -1,10 +1,10 @@
 package app.ui3;
 
-import androidx.lifecycle.G_2;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Gives access to the view model owned by the implementer.
  */
 public interface ViewModelHolder {
-    G_2 getViewModel();
+    ViewModel getViewModel();
 }

@@ -30,7 +30,7 @@ public final class ExportViewModel extends ViewModel {
      * setDocuments must run first. When the field is null, Intrinsics.v is called with
      * "documentsViewModel".
      */
-    public final DocumentsViewModel getDocuments() {
+    public final DocumentsViewModel getDocumentRepository() {
         DocumentsViewModel documents = this.documents;
         if (documents == null) {
             Intrinsics.throwUninitializedPropertyAccessException("documentsViewModel");
@@ -41,13 +41,13 @@ public final class ExportViewModel extends ViewModel {
         this.documents = documents;
     }
     public final void postPdfPath(String filePath) {
-        this.pdfPath.l(filePath);
+        this.pdfPath.postValue(filePath);
     }
     public final void postImagePath(String filePath) {
-        this.imagePath.l(filePath);
+        this.imagePath.postValue(filePath);
     }
     public final void postFinished() {
-        this.finished.l(Boolean.TRUE);
+        this.finished.postValue(Boolean.TRUE);
     }
 
     public static final class Factory {

@@ -63,7 +63,7 @@ class PaperDetailsFragment : FragmentBase()
                 // openViewTaxReturn passes it on.
                 statusApiData = arguments?.getParcelable("taxStatusData") ?: StatusModel(emptyList(), emptyList(), emptyList(), emptyList(), emptyList())
                 taxSummaryModel = arguments?.getParcelable("task_details")
-                val taxAuthorityList = taxSummaryModel?.taxAuthorityList?.let { list -> I7.m_2.K(list) }
+                val taxAuthorityList = taxSummaryModel?.taxAuthorityList?.let { list -> list.first() }
                 text = getString(StringIds.paper_file_title, taxAuthorityList)
             }
 

@@ -321,7 +321,7 @@ class PaymentDetailsFragment : FragmentBase(){
 			uploadReceiptBottomSheetFragmentArgs.putString("tax_payment_currency", taskDetails.currency)
 
 			uploadReceiptBottomSheetFragment.Z1(uploadReceiptBottomSheetFragmentArgs)
-			uploadReceiptBottomSheetFragment.D2(viewContext.supportFragmentManager, "UploadReceiptBottomSheetFragment")
+			uploadReceiptBottomSheetFragment.show(viewContext.supportFragmentManager, "UploadReceiptBottomSheetFragment")
 		}
 	}
 

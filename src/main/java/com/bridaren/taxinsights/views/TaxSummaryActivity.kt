@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.WindowManager
 import android.widget.TextView
-import androidx.core.widget.i_2
+import androidx.core.widget.TextViewCompat
 import androidx.lifecycle.Observer
 import androidx.viewpager2.widget.ViewPager2
 import app.ui2.BaseSessionActivity
@@ -217,24 +217,24 @@ class TaxSummaryActivity : BaseSessionActivity(), TaxSummaryListener {
             object : ViewPager2.OnPageChangeCallback() {
                 override fun c(position: Int) {
                     super.c(position)
-                    activityTaxSummaryBinding.tabLayout.F(activityTaxSummaryBinding.tabLayout.x(position))
+                    activityTaxSummaryBinding.tabLayout.selectTab(activityTaxSummaryBinding.tabLayout.getTabAt(position))
                 }
             }
         )
 
-        activityTaxSummaryBinding.tabLayout.d(object : TabLayout.d_2 {
-            override fun a(tab: TabLayout.Tab) {}
+        activityTaxSummaryBinding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            override fun onTabReselected(tab: TabLayout.Tab) {}
 
-            override fun b(tab: TabLayout.Tab) {
+            override fun onTabUnselected(tab: TabLayout.Tab) {
                 val tabViewChild = ArrayList<View>()
-                tab.i.findViewsWithText(
+                tab.view.findViewsWithText(
                     tabViewChild,
-                    tab.i(),
+                    tab.text,
                     View.FIND_VIEWS_WITH_TEXT
                 )
                 tabViewChild.forEach { view ->
                     (view as? TextView)?.run {
-                        i_2.n(
+                        TextViewCompat.setTextAppearance(
                             this,
                             ThemeResources.tab_text_unselected
                         )
@@ -245,17 +245,17 @@ class TaxSummaryActivity : BaseSessionActivity(), TaxSummaryListener {
             // This is the callback that applies the selected style. It also moves the pager to the
             // tab's index, complementing the page-change callback above, which moves the tab when
             // the page changes.
-            override fun c(tab: TabLayout.Tab) {
-                activityTaxSummaryBinding.viewPager.setCurrentItem(tab.g())
+            override fun onTabSelected(tab: TabLayout.Tab) {
+                activityTaxSummaryBinding.viewPager.setCurrentItem(tab.position)
                 val tabViewChild = ArrayList<View>()
-                tab.i.findViewsWithText(
+                tab.view.findViewsWithText(
                     tabViewChild,
-                    tab.i(),
+                    tab.text,
                     View.FIND_VIEWS_WITH_TEXT
                 )
                 tabViewChild.forEach { view ->
                     (view as? TextView)?.run {
-                        i_2.n(
+                        TextViewCompat.setTextAppearance(
                             this,
                             ThemeResources.tab_text_selected
                         )

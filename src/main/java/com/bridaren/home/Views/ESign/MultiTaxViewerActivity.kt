@@ -56,7 +56,7 @@ class MultiTaxViewerActivity : BaseSessionActivity(), DocumentListAdapter.Docume
             // value.
             val b = intent.getBundleExtra("bundle_multi") ?: Bundle()
 
-            viewModel = ExportViewModel.create(b.getString("api_token").toString(), this)
+            viewModel = ExportViewModel.factory.create(b.getString("api_token").toString(), this)
 
 
             val isInternetAvailable = NetworkUtils.isNetworkAvailable(this)

@@ -340,19 +340,19 @@ class SignAuthorizeFragment : BaseHomePopUp() {
     }
 
     private fun dismissProgress() {
-        progressBarDialog.r2()
+        progressBarDialog.dismiss()
     }
 
     private fun showProgressDialog() {
-        val manager = refActivity.n1()
-        progressBarDialog.D2(manager, "tag")
+        val manager = refActivity.supportFragmentManager
+        progressBarDialog.show(manager, "tag")
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
         (layoutMain.parent as ViewGroup).removeView(layoutMain)
-        if(progressBarDialog.D0()) {
-            progressBarDialog.q2()
+        if(progressBarDialog.isAdded) {
+            progressBarDialog.dismiss()
         }
 
         (layoutTaxSign.parent as ViewGroup).removeView(layoutTaxSign)

@@ -1,6 +1,6 @@
 package com.bridaren.home.Views.ESign
 
-import documents.ContentStreamProvider
+import app.storage.UriFileReader as ContentStreamProvider
 import app.binding.PdfViewBinding
 import app.binding.CardItemBinding
 import logging.Logger2
@@ -17,12 +17,12 @@ import android.view.ViewGroup
 import androidx.core.content.res.ResourcesCompat
 import androidx.lifecycle.ViewModel
 import app.ui.DrawableRes
-import resources.ColorRes
+import app.ui.ColorRes
 import app.ui3.AppResourceIds
-import home.IBasicESignListener
-import scroll.PageScrollHandle
+import app.ui3.ViewModelHolder as IBasicESignListener
+import com.github.barteksc.pdfviewer.scroll.DefaultScrollHandle as PageScrollHandle
 import app.viewmodel.EFileViewModel as ESignatureViewModel
-import viewmodels.MultiViewerViewModel
+import app.viewmodel.ExportViewModel as MultiViewerViewModel
 import com.bridaren.home.Views.BaseHomePopUp
 import com.bridaren.shared.MyMobility
 import com.shockwave.pdfium.PdfPasswordException
@@ -101,8 +101,8 @@ class TaxFragment: BaseHomePopUp() {
         fragmentTxReturnBinding.pdfView.visibility = View.VISIBLE
         fragmentTxReturnBinding.bottomBar.visibility = View.GONE
         fragmentTxReturnBinding.pdfView
-            .u(ContentStreamProvider.uriReader().readBytes(Uri.fromFile(tFile)))
-            .b { t ->
+            .fromBytes(ContentStreamProvider.getShared().readBytes(Uri.fromFile(tFile)))
+            .onError { t ->
                 if (t is PdfPasswordException) {
                     // Only the first, automatic attempt with an empty password stays silent; a
                     // retry from the submit button passes false, so a wrong password shows the
@@ -164,9 +164,9 @@ class TaxFragment: BaseHomePopUp() {
                         }
                 }
             }
-            .c(pass)
-            .d(PageScrollHandle(activity))
-            .a()
+            .password(pass)
+            .scrollHandle(PageScrollHandle(activity))
+            .load()
     }
 
     override fun getPopUpName(): String {

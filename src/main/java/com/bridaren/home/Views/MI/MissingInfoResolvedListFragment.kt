@@ -126,8 +126,8 @@ class MissingInfoResolvedListFragment : BaseHomePopUp() {
         return mainView
     }
 
-    override fun k1(){
-        super.k1()
+    override fun onStop(){
+        super.onStop()
         // Same guard as onCreateView: homeListener is only assigned under it, and reading an
         // unassigned lateinit property throws.
         if (MyMobility.isInBackground().userId.isNotEmpty()){

@@ -459,13 +459,13 @@ class ResolveMissingInfoFragment : BaseHomeFullPopUp() {
         return rootView
     }
 
-    override fun U0() {
-        super.U0()
+    override fun onPause() {
+        super.onPause()
         KeyboardUtils.hideKeyboard(refActivity)
     }
 
-    override fun f1() {
-        super.f1()
+    override fun onDetach() {
+        super.onDetach()
         // Besides the base behaviour, this dismisses the listener's sheet and hides the keyboard.
         homeScreenListener.dismiss()
         KeyboardUtils.hideKeyboard(refActivity)
