@@ -1,7 +1,7 @@
 package efile
 
 /**
- * The US identity form of the e-file consent, sent by EFileConsentRepository.verifyIdentity for
+ * The US identity form of the e-file consent, sent by the consent repository's verifyIdentity for
  * the work record wrNumber. Empty fields are left out of the request.
  */
 class ConsentInfo(

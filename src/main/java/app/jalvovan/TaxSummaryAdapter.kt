@@ -11,7 +11,7 @@ import app.ui.ThemeResources
 import app.ui.binding2.TaxTaskProgressBinding
 import filing.FilingOption
 import logging.Logger2
-import tax.ITaxSummaryListener
+import listeners.TaxSummaryListener as ITaxSummaryListener
 import tax.LayoutIds
 import tax.model.TaxSummaryModel
 

@@ -12,7 +12,7 @@ import app.ui.StringIds
 import app.docs.DocumentsProvider
 import app.documents.DocumentsViewModel
 import app.engagement.DocumentType
-import app.filing.FilingType
+import filing.FilingType
 import logging.Logger2
 import app.sign.SignInfoBuilder
 import app.status2.StatusRepository

@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
-import app.taxinsights.ITaxIntroListener
+import listeners.TaxSummaryIntroListener as ITaxIntroListener
 import app.taxinsights.LayoutIds
 import app.ui.ColorRes
 import app.ui.StringIds

@@ -22,7 +22,7 @@ import extensions.removeToken
 import logging.Logger2
 import tax.model.TaxSummaryModel
 import resources.LayoutIds
-import upload.UploadDocType
+import enums.UploadDocType
 import app.analytics3.DateUtils
 import app.analytics3.DialogHelper
 import app.analytics3.NetworkUtils

@@ -23,7 +23,7 @@ import formatting.formatDouble
 import logging.Logger2
 import tax.model.TaxSummaryModel
 import resources.LayoutIds
-import upload.UploadDocType
+import enums.UploadDocType
 import app.analytics3.DateUtils
 import app.analytics3.DialogHelper
 import app.analytics3.NetworkUtils

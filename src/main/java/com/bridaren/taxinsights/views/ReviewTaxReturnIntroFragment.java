@@ -44,7 +44,7 @@ import app.ui.binding2.ProfileBinding;
 
 import app.taxreturn.TaxStatusViewModel;
 
-import taxfiling.ReturnFilingType;
+import filing.FilingType;
 
 /**
  * Shows which authorities the return is e-filed with, paper-filed with, or owes a payment to. It
@@ -175,7 +175,7 @@ public final class ReviewTaxReturnIntroFragment extends FragmentBase {
                     // Each section is made visible (0 is View.VISIBLE) only when its list is
                     // non-empty. Otherwise it keeps its layout visibility. Chips go into a freshly
                     // inflated group, so they are not duplicated across view recreations.
-                    ArrayList eFileAuthorities = eFileViewModel.getDocumentIdsByType(ReturnFilingType.E_FILE, taxReturnInfo);
+                    ArrayList eFileAuthorities = eFileViewModel.getDocumentIdsByType(FilingType.E_FILE, taxReturnInfo);
                     if (!eFileAuthorities.isEmpty()) {
                         this.getBinding().icon2.setVisibility(0);
                         this.getBinding().text1.setVisibility(0);
@@ -193,7 +193,7 @@ public final class ReviewTaxReturnIntroFragment extends FragmentBase {
                         paperFileViewModel = null;
                     }
 
-                    ArrayList paperFileAuthorities = paperFileViewModel.getDocumentIdsByType(ReturnFilingType.PAPER_FILE, taxReturnInfo);
+                    ArrayList paperFileAuthorities = paperFileViewModel.getDocumentIdsByType(FilingType.PAPER_FILE, taxReturnInfo);
                     if (!paperFileAuthorities.isEmpty()) {
                         this.getBinding().icon3.setVisibility(0);
                         this.getBinding().text2.setVisibility(0);

@@ -13,7 +13,7 @@ import com.bridaren.shared.MyMobility
 import app.ui.binding2.FragmentTaxReturnsBinding
 import com.bridaren.featurefabric.ActiveSessionActivity
 import logging.Logger
-import taxinsights.ITaxSummaryListener
+import listeners.TaxSummaryListener as ITaxSummaryListener
 import taxinsights.R
 import app.taxreturn.TaxStatusViewModel
 import app.jalvovan.TaxReturnAdapter

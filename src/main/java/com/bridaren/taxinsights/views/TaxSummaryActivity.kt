@@ -62,7 +62,7 @@ class TaxSummaryActivity : BaseSessionActivity(), TaxSummaryListener {
      * The year and country sent here may still be 0 and "" if no matching status entry has been
      * received yet.
      */
-    override fun onViewTaxReturn() {
+    override fun onSummaryRequested() {
         if (NetworkUtils.isNetworkAvailable(this)) {
             val localIntent = Intent(applicationContext, ViewTaxReturnActivity::class.java)
             localIntent.putExtra("TAX_SUMMARY_ITEM_ID", summaryItemId)
@@ -84,10 +84,10 @@ class TaxSummaryActivity : BaseSessionActivity(), TaxSummaryListener {
     }
 
     /**
-     * There is no network check on this path. It shares request code 7022 with onEFileTaskClicked,
+     * There is no network check on this path. It shares request code 7022 with onSummaryActionClick,
      * so results from both screens arrive under the same code.
      */
-    override fun onTaskClicked(taskDetails: TaxSummaryModel) {
+    override fun onSummaryClick(taskDetails: TaxSummaryModel) {
         val localIntent = Intent(applicationContext, TaskDetailsActivity::class.java)
         val bundle = Bundle()
         bundle.putParcelable("task_details", taskDetails)
@@ -97,10 +97,10 @@ class TaxSummaryActivity : BaseSessionActivity(), TaxSummaryListener {
     }
 
     /**
-     * itemId comes from the caller, not from summaryItemId. Unlike onTaskClicked, the status data
+     * itemId comes from the caller, not from summaryItemId. Unlike onSummaryClick, the status data
      * goes as a top-level extra, and only the task details go inside "tax_arguments".
      */
-    override fun onEFileTaskClicked(
+    override fun onSummaryActionClick(
         itemId: Int, itemPosition: Int,
         taskDetails: TaxSummaryModel
     ) {

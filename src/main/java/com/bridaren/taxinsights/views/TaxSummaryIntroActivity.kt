@@ -46,7 +46,7 @@ class TaxSummaryIntroActivity : BaseSessionActivity(), TaxSummaryIntroListener {
         return null
     }
 
-    override fun onContinue() {
+    override fun onStartTaxReturn() {
         // The flag key includes summaryItemId, so each summary item has its own flag. apply()
         // writes asynchronously.
         MyMobility.getAppContext().getSharedPreferences(

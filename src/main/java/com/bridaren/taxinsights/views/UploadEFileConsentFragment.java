@@ -19,7 +19,7 @@ import coreres.ColorIds;
 import app.ui.DrawableRes;
 import app.ui.StringIds;
 
-import documents.UploadDocType;
+import enums.UploadDocType;
 
 import java.util.Collections;
 

@@ -23,7 +23,7 @@ import app.ui.binding2.HostBinding
 import res.Ids
 import document.DocumentItem
 import logging.Logger2
-import model.ViewTaxReturnModel
+import tax.model.ViewTaxReturnModel
 
 /**
  * Loads a tax item's files and the document cabinet, then hands the merged list to

@@ -11,7 +11,7 @@ import databinding.FragmentViewTaxReturnBinding
 import logging.Logger2
 import com.bridaren.featurefabric.FragmentBase
 import com.bridaren.shared.MyMobility
-import model.ViewTaxReturnModel
+import tax.model.ViewTaxReturnModel
 import country.CountryMapper
 
 /**

@@ -1,6 +1,6 @@
 package com.bridaren.home.Views.ESign
 
-import app.storage.UriFileReader as ContentStreamProvider
+import app.providers.ContentStreamProvider
 import app.binding.PdfViewBinding
 import app.binding.CardItemBinding
 import logging.Logger2
@@ -101,7 +101,7 @@ class TaxFragment: BaseHomePopUp() {
         fragmentTxReturnBinding.pdfView.visibility = View.VISIBLE
         fragmentTxReturnBinding.bottomBar.visibility = View.GONE
         fragmentTxReturnBinding.pdfView
-            .fromBytes(ContentStreamProvider.getShared().readBytes(Uri.fromFile(tFile)))
+            .fromBytes(ContentStreamProvider.uriReader().readBytes(Uri.fromFile(tFile)))
             .onError { t ->
                 if (t is PdfPasswordException) {
                     // Only the first, automatic attempt with an empty password stays silent; a

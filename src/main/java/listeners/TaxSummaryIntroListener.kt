@@ -1,0 +1,6 @@
+package listeners
+
+/** The tax summary intro host: its last page starts the summary. */
+interface TaxSummaryIntroListener {
+    fun onStartTaxReturn()
+}
