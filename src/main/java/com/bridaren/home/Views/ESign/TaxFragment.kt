@@ -4,7 +4,7 @@ import app.providers.ContentStreamProvider
 import app.binding.PdfViewBinding
 import app.binding.CardItemBinding
 import logging.Logger2
-import app.engagement.DocumentType
+import app.model.DocumentType
 import android.graphics.Typeface
 import android.net.Uri
 import android.os.Bundle
