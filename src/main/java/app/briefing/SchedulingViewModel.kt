@@ -8,6 +8,7 @@ import app.briefing2.BriefingAppointmentRequest
 import app.briefing5.BriefingData
 import app.briefing5.BriefingScheduleDataSource
 import logging.Logger2
+import app.briefing4.WrBriefingScheduleInfo as BriefingScheduleInfoDbf
 import app.status2.StatusRepository
 import app.store.UiState
 import app.ui.MessageLiveData

@@ -1,10 +1,11 @@
 package app.briefing4;
 
 /**
- * Common base of the stored status records (tax, immigration, certificate of coverage, briefing):
- * the owning status id, its practice type and type of service as ordinals, its name and country.
+ * Work record of one service (tax, immigration, social security, certificate of coverage,
+ * briefing), as the status cards read it.
  */
 public abstract class BaseStatus {
+
     public abstract int getId();
 
     public abstract int getPracticeType();
@@ -12,6 +13,8 @@ public abstract class BaseStatus {
     public abstract int getTypeOfService();
 
     public abstract String getName();
+
+    public abstract String getPrimaryService();
 
     public abstract String getCountryCode();
 }

@@ -86,16 +86,16 @@ public final class WrBriefingLists {
     }
 
     /**
-     * Fills each of the sixteen slots with its own call to CollectionsKt.emptyList(), in the same positional
+     * Fills each of the sixteen slots with its own call to kotlin.collections.CollectionsKt.emptyList(), in the same positional
      * order as the main constructor.
      */
     public WrBriefingLists() {
-        this(CollectionsKt.emptyList(), CollectionsKt.emptyList(), CollectionsKt.emptyList(),
-                CollectionsKt.emptyList(), CollectionsKt.emptyList(), CollectionsKt.emptyList(),
-                CollectionsKt.emptyList(), CollectionsKt.emptyList(), CollectionsKt.emptyList(),
-                CollectionsKt.emptyList(), CollectionsKt.emptyList(), CollectionsKt.emptyList(),
-                CollectionsKt.emptyList(), CollectionsKt.emptyList(), CollectionsKt.emptyList(),
-                CollectionsKt.emptyList());
+        this(kotlin.collections.CollectionsKt.emptyList(), kotlin.collections.CollectionsKt.emptyList(), kotlin.collections.CollectionsKt.emptyList(),
+                kotlin.collections.CollectionsKt.emptyList(), kotlin.collections.CollectionsKt.emptyList(), kotlin.collections.CollectionsKt.emptyList(),
+                kotlin.collections.CollectionsKt.emptyList(), kotlin.collections.CollectionsKt.emptyList(), kotlin.collections.CollectionsKt.emptyList(),
+                kotlin.collections.CollectionsKt.emptyList(), kotlin.collections.CollectionsKt.emptyList(), kotlin.collections.CollectionsKt.emptyList(),
+                kotlin.collections.CollectionsKt.emptyList(), kotlin.collections.CollectionsKt.emptyList(), kotlin.collections.CollectionsKt.emptyList(),
+                kotlin.collections.CollectionsKt.emptyList());
     }
 
 

@@ -72,11 +72,11 @@ class BriefingScheduleDataSource(useSandbox: Boolean, apiKey: String): ErrorResu
             // The error path still returns a model, with id 0 and empty strings, so callers can
             // read its fields.
             val errorResult = BriefScheduleInfoModel(
-                scheduleId = 0,
-                scheduledDate = "",
-                briefingMethod = "",
-                briefingMethodDetails = "",
-                scheduleStatus = ""
+                0,
+                "",
+                "",
+                "",
+                ""
             )
             Resource.error<BriefScheduleInfoModel>(msg, errorResult)
         }

@@ -23,7 +23,7 @@ import formatting.formatDouble
 import logging.Logger2
 import tax.model.TaxSummaryModel
 import app.res.LayoutIds
-import upload.UploadDocType
+import enums.UploadDocType
 import app.analytics3.DateUtils
 import app.analytics3.DialogHelper
 import app.analytics3.NetworkUtils
@@ -321,7 +321,7 @@ class PaymentDetailsFragment : FragmentBase(){
 			uploadReceiptBottomSheetFragmentArgs.putString("tax_payment_currency", taskDetails.currency)
 
 			uploadReceiptBottomSheetFragment.Z1(uploadReceiptBottomSheetFragmentArgs)
-			uploadReceiptBottomSheetFragment.D2(viewContext.supportFragmentManager, "UploadReceiptBottomSheetFragment")
+			uploadReceiptBottomSheetFragment.show(viewContext.supportFragmentManager, "UploadReceiptBottomSheetFragment")
 		}
 	}
 

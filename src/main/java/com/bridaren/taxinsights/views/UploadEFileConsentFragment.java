@@ -19,7 +19,7 @@ import app.ui.ColorIds;
 import app.ui.DrawableRes;
 import app.ui.StringIds;
 
-import documents.UploadDocType;
+import enums.UploadDocType;
 
 import java.util.Collections;
 

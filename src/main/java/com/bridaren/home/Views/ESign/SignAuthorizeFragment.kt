@@ -24,8 +24,8 @@ import app.ui.Resource
 import app.ui.ResourceStatus
 import app.ui.StringIds
 import app.ui3.AppResourceIds
-import app.ui3.IESignStateListener
-import app.viewmodel.ESignatureViewModel
+import app.ui3.DocumentFlow as IESignStateListener
+import app.viewmodel.EFileViewModel as ESignatureViewModel
 
 import com.bumptech.glide.Glide
 import com.bridaren.home.Views.BaseHomePopUp
@@ -340,19 +340,19 @@ class SignAuthorizeFragment : BaseHomePopUp() {
     }
 
     private fun dismissProgress() {
-        progressBarDialog.r2()
+        progressBarDialog.dismiss()
     }
 
     private fun showProgressDialog() {
-        val manager = refActivity.n1()
-        progressBarDialog.D2(manager, "tag")
+        val manager = refActivity.supportFragmentManager
+        progressBarDialog.show(manager, "tag")
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
         (layoutMain.parent as ViewGroup).removeView(layoutMain)
-        if(progressBarDialog.D0()) {
-            progressBarDialog.q2()
+        if(progressBarDialog.isAdded) {
+            progressBarDialog.dismiss()
         }
 
         (layoutTaxSign.parent as ViewGroup).removeView(layoutTaxSign)
