@@ -1,9 +1,9 @@
 package app.fm;
 
-import O.b_2;
-import O.c_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import Q.k_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import android.database.Cursor;
 
@@ -25,38 +25,38 @@ public final class FmConfigDao implements FmConfigRepository {
         this.db = database;
         this.insertionAdapter = new EntityInsertionAdapter(database) {
             @Override
-            public String d() {
+            protected String createQuery() {
                 // With OR REPLACE, a row that conflicts on a unique key overwrites the stored row
                 // instead of failing the insert.
                 return "INSERT OR REPLACE INTO `FM_CONFIG_TBL` (`ID`,`START_DATE`,`END_DATE`,`IS_ENABLED`,`KEY`) VALUES (?,?,?,?,?)";
             }
 
             @Override
-            public void bind(k_2 statement, Object entity) {
+            public void bind(SupportSQLiteStatement statement, Object entity) {
                 bindEntity(statement, (FmConfigEntity) entity);
             }
 
-            public void bindEntity(k_2 statement, FmConfigEntity config) {
+            public void bindEntity(SupportSQLiteStatement statement, FmConfigEntity config) {
                 // Parameter positions 1 to 5 follow the column list order in the SQL above.
-                statement.h0(1, config.getId());
-                statement.L(2, config.getStartDate());
+                statement.bindLong(1, config.getId());
+                statement.bindDouble(2, config.getStartDate());
                 // END_DATE and KEY are nullable, so each takes a separate branch when absent.
                 if (config.getEndDate() == null) {
-                    statement.H(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.L(3, config.getEndDate().floatValue());
+                    statement.bindDouble(3, config.getEndDate().floatValue());
                 }
-                statement.h0(4, config.getFmIsEnable());
+                statement.bindLong(4, config.getFmIsEnable());
                 if (config.getKey() == null) {
-                    statement.H(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.v(5, config.getKey());
+                    statement.bindString(5, config.getKey());
                 }
             }
         };
         this.deleteAdapter = new SharedSQLiteStatement(database) {
             @Override
-            public String d() {
+            protected String createQuery() {
                 return "DELETE FROM FM_CONFIG_TBL";
             }
         };
@@ -68,29 +68,29 @@ public final class FmConfigDao implements FmConfigRepository {
 
     @Override
     public void insert(FmConfigEntity config) {
-        this.db.d();
-        this.db.e();
+        this.db.assertNotSuspendingTransaction();
+        this.db.beginTransaction();
         // The finally block runs db.i() after db.e() whether or not the insert throws.
         try {
-            this.insertionAdapter.i(config);
-            this.db.A();
+            this.insertionAdapter.insert(config);
+            this.db.setTransactionSuccessful();
         } finally {
-            this.db.i();
+            this.db.endTransaction();
         }
     }
 
     @Override
     public List getAll() {
         RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM FM_CONFIG_TBL", 0);
-        this.db.d();
-        Cursor query = c_2.b(this.db, acquire, false, null);
+        this.db.assertNotSuspendingTransaction();
+        Cursor query = DBUtil.query(this.db, acquire, false, null);
         List list;
         try {
-            int columnIndex = b_2.d(query, "ID");
-            int columnIndex2 = b_2.d(query, "START_DATE");
-            int columnIndex3 = b_2.d(query, "END_DATE");
-            int columnIndex4 = b_2.d(query, "IS_ENABLED");
-            int columnIndex5 = b_2.d(query, "KEY");
+            int columnIndex = CursorUtil.getColumnIndexOrThrow(query, "ID");
+            int columnIndex2 = CursorUtil.getColumnIndexOrThrow(query, "START_DATE");
+            int columnIndex3 = CursorUtil.getColumnIndexOrThrow(query, "END_DATE");
+            int columnIndex4 = CursorUtil.getColumnIndexOrThrow(query, "IS_ENABLED");
+            int columnIndex5 = CursorUtil.getColumnIndexOrThrow(query, "KEY");
             // The list is presized to the row count. An empty table yields an empty list, not
             // null.
             list = new ArrayList<>(query.getCount());
@@ -106,7 +106,7 @@ public final class FmConfigDao implements FmConfigRepository {
             }
         } finally {
             query.close();
-            acquire.n();
+            acquire.release();
         }
         return list;
     }
@@ -119,16 +119,16 @@ public final class FmConfigDao implements FmConfigRepository {
 
     @Override
     public void clear() {
-        this.db.d();
+        this.db.assertNotSuspendingTransaction();
         // The shared statement is acquired before the try and released in finally, after db.i(),
         // on every outcome.
-        k_2 acquire = this.deleteAdapter.a();
-        this.db.e();
+        SupportSQLiteStatement acquire = this.deleteAdapter.acquire();
+        this.db.beginTransaction();
         try {
-            acquire.C();
-            this.db.A();
+            acquire.executeUpdateDelete();
+            this.db.setTransactionSuccessful();
         } finally {
-            this.db.i();
+            this.db.endTransaction();
             this.deleteAdapter.release(acquire);
         }
     }

@@ -1,6 +1,6 @@
 package app.fm;
 
-import I7.m_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -25,7 +25,7 @@ public interface FmConfigRepository {
             if (list.size() != 1) {
                 return createDefault(repository);
             }
-            return (FmConfigEntity) m_2.K(list);
+            return (FmConfigEntity) CollectionsKt.first(list);
         }
 
         private static FmConfigEntity createDefault(FmConfigRepository repository) {

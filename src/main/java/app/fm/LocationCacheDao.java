@@ -1,9 +1,9 @@
 package app.fm;
 
-import O.b_2;
-import O.c_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import Q.k_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import android.database.Cursor;
 
@@ -27,59 +27,59 @@ public final class LocationCacheDao implements LocationCacheRepository {
         this.db = database;
         this.insertionAdapter = new EntityInsertionAdapter(database) {
             @Override
-            public String d() {
+            protected String createQuery() {
                 // With OR IGNORE, a row that conflicts on a key is skipped rather than replaced,
                 // so existing cached rows are kept unchanged.
                 return "INSERT OR IGNORE INTO `FM_LOCATION_CACHE_TBL` (`RECORD_ID`,`UTC_TIME`,`DAY_ID`,`LOCATION_ID`,`MONTH_ID`,`HOUR_ID`,`YEAR_ID`,`ENTRY_DATE`,`MINUTE_ID`) VALUES (?,?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void bind(k_2 statement, Object entity) {
+            public void bind(SupportSQLiteStatement statement, Object entity) {
                 bindEntity(statement, (FmLocationCacheEntity) entity);
             }
 
-            public void bindEntity(k_2 statement, FmLocationCacheEntity entity) {
+            public void bindEntity(SupportSQLiteStatement statement, FmLocationCacheEntity entity) {
                 // Positions follow the column list above. RECORD_ID and UTC_TIME are bound as
                 // doubles.
-                statement.L(1, entity.getRecordId());
-                statement.L(2, entity.getUtcTime());
+                statement.bindDouble(1, entity.getRecordId());
+                statement.bindDouble(2, entity.getUtcTime());
                 if (entity.getDayId() == null) {
-                    statement.H(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.L(3, entity.getDayId().doubleValue());
+                    statement.bindDouble(3, entity.getDayId().doubleValue());
                 }
                 if (entity.getLocationId() == null) {
-                    statement.H(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.v(4, entity.getLocationId());
+                    statement.bindString(4, entity.getLocationId());
                 }
-                statement.h0(5, entity.getMonthId());
-                statement.h0(6, entity.getHourId());
-                statement.h0(7, entity.getYearId());
+                statement.bindLong(5, entity.getMonthId());
+                statement.bindLong(6, entity.getHourId());
+                statement.bindLong(7, entity.getYearId());
                 // ENTRY_DATE is stored as epoch milliseconds through DateConverter, and a null
                 // date takes the separate branch.
                 Long dateToTimestamp = LocationCacheDao.getDateConverter(LocationCacheDao.this).toMillis(entity.getEntryDate());
                 if (dateToTimestamp == null) {
-                    statement.H(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.h0(8, dateToTimestamp.longValue());
+                    statement.bindLong(8, dateToTimestamp.longValue());
                 }
                 if (entity.getMinuteId() == null) {
-                    statement.H(9);
+                    statement.bindNull(9);
                 } else {
-                    statement.h0(9, entity.getMinuteId().intValue());
+                    statement.bindLong(9, entity.getMinuteId().intValue());
                 }
             }
         };
         this.clearAdapter = new SharedSQLiteStatement(database) {
             @Override
-            public String d() {
+            protected String createQuery() {
                 return "DELETE FROM FM_LOCATION_CACHE_TBL";
             }
         };
         this.deleteByDayAdapter = new SharedSQLiteStatement(database) {
             @Override
-            public String d() {
+            protected String createQuery() {
                 return "DELETE FROM FM_LOCATION_CACHE_TBL WHERE DAY_ID = ? ";
             }
         };
@@ -95,16 +95,16 @@ public final class LocationCacheDao implements LocationCacheRepository {
 
     @Override
     public void clear() {
-        this.db.d();
+        this.db.assertNotSuspendingTransaction();
         // Empties the whole table. The statement is acquired before the try and released after it
         // in finally.
-        k_2 acquire = this.clearAdapter.a();
-        this.db.e();
+        SupportSQLiteStatement acquire = this.clearAdapter.acquire();
+        this.db.beginTransaction();
         try {
-            acquire.C();
-            this.db.A();
+            acquire.executeUpdateDelete();
+            this.db.setTransactionSuccessful();
         } finally {
-            this.db.i();
+            this.db.endTransaction();
             this.clearAdapter.release(acquire);
         }
     }
@@ -115,19 +115,19 @@ public final class LocationCacheDao implements LocationCacheRepository {
         // The comparison is strict less-than, so a row whose RECORD_ID equals the bound is
         // excluded. Rows come back in ascending RECORD_ID.
         RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM FM_LOCATION_CACHE_TBL WHERE RECORD_ID < ? ORDER BY RECORD_ID ASC", 1);
-        acquire.h0(1, recordId);
-        this.db.d();
-        Cursor query = c_2.b(this.db, acquire, false, null);
+        acquire.bindLong(1, recordId);
+        this.db.assertNotSuspendingTransaction();
+        Cursor query = DBUtil.query(this.db, acquire, false, null);
         try {
-            int columnIndex = b_2.d(query, "RECORD_ID");
-            int columnIndex2 = b_2.d(query, "UTC_TIME");
-            int columnIndex3 = b_2.d(query, "DAY_ID");
-            int columnIndex4 = b_2.d(query, "LOCATION_ID");
-            int columnIndex5 = b_2.d(query, "MONTH_ID");
-            int columnIndex6 = b_2.d(query, "HOUR_ID");
-            int columnIndex7 = b_2.d(query, "YEAR_ID");
-            int columnIndex8 = b_2.d(query, "ENTRY_DATE");
-            int columnIndex9 = b_2.d(query, "MINUTE_ID");
+            int columnIndex = CursorUtil.getColumnIndexOrThrow(query, "RECORD_ID");
+            int columnIndex2 = CursorUtil.getColumnIndexOrThrow(query, "UTC_TIME");
+            int columnIndex3 = CursorUtil.getColumnIndexOrThrow(query, "DAY_ID");
+            int columnIndex4 = CursorUtil.getColumnIndexOrThrow(query, "LOCATION_ID");
+            int columnIndex5 = CursorUtil.getColumnIndexOrThrow(query, "MONTH_ID");
+            int columnIndex6 = CursorUtil.getColumnIndexOrThrow(query, "HOUR_ID");
+            int columnIndex7 = CursorUtil.getColumnIndexOrThrow(query, "YEAR_ID");
+            int columnIndex8 = CursorUtil.getColumnIndexOrThrow(query, "ENTRY_DATE");
+            int columnIndex9 = CursorUtil.getColumnIndexOrThrow(query, "MINUTE_ID");
             // An empty result gives an empty list, never null.
             ArrayList arrayList = new ArrayList(query.getCount());
             while (query.moveToNext()) {
@@ -151,38 +151,38 @@ public final class LocationCacheDao implements LocationCacheRepository {
             return arrayList;
         } finally {
             query.close();
-            acquire.n();
+            acquire.release();
         }
     }
 
     @Override
     public void deleteByDayId(double dayId) {
-        this.db.d();
-        k_2 acquire = this.deleteByDayAdapter.a();
+        this.db.assertNotSuspendingTransaction();
+        SupportSQLiteStatement acquire = this.deleteByDayAdapter.acquire();
         // DAY_ID is compared with = on a floating value, so only rows holding exactly dayId are
         // deleted.
-        acquire.L(1, dayId);
-        this.db.e();
+        acquire.bindDouble(1, dayId);
+        this.db.beginTransaction();
         try {
-            acquire.C();
-            this.db.A();
+            acquire.executeUpdateDelete();
+            this.db.setTransactionSuccessful();
         } finally {
-            this.db.i();
+            this.db.endTransaction();
             this.deleteByDayAdapter.release(acquire);
         }
     }
 
     @Override
     public void insertAll(List entities) {
-        this.db.d();
-        this.db.e();
+        this.db.assertNotSuspendingTransaction();
+        this.db.beginTransaction();
         try {
             // All entities are written between one db.e() and db.i() pair. Rows skipped by OR
             // IGNORE do not make the call throw.
-            this.insertionAdapter.h(entities);
-            this.db.A();
+            this.insertionAdapter.insert(entities);
+            this.db.setTransactionSuccessful();
         } finally {
-            this.db.i();
+            this.db.endTransaction();
         }
     }
 }

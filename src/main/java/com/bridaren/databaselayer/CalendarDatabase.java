@@ -3,7 +3,7 @@ package com.bridaren.databaselayer;
 import app.fm.FmConfigRepository;
 import app.fm.LocationCacheRepository;
 
-import runtime.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
@@ -48,7 +48,7 @@ public abstract class CalendarDatabase extends RoomDatabase {
                 synchronized (this) {
                     // Every caller uses the same fixed file name, so every build opens the same
                     // database file.
-                    RoomDatabase built = Room.a(context, CalendarDatabase.class, "MyCalendarDb.db").c().d();
+                    RoomDatabase built = Room.databaseBuilder(context, CalendarDatabase.class, "MyCalendarDb.db").allowMainThreadQueries().build();
                     Intrinsics.checkNotNullExpressionValue(built, "build(...)");
                     instance = (CalendarDatabase) built;
                     CalendarDatabase.setInstance(instance);

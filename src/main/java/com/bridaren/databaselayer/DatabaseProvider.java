@@ -1,7 +1,7 @@
 package com.bridaren.databaselayer;
 
-import lazy.LazyValue;
-import lazy.LazyFactory;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import app.fm.FmConfigRepository;
 import app.fm.LocationCacheRepository;
@@ -18,10 +18,10 @@ public final class DatabaseProvider {
      * first requested, so they never see it null.
      */
     public static final DatabaseProvider INSTANCE = new DatabaseProvider();
-    private static final LazyValue databaseLazy$delegate;
-    private static final LazyValue locationCacheDaoLazy$delegate;
-    private static final LazyValue configDaoLazy$delegate;
-    private static final LazyValue versionLazy$delegate;
+    private static final Lazy databaseLazy$delegate;
+    private static final Lazy locationCacheDaoLazy$delegate;
+    private static final Lazy configDaoLazy$delegate;
+    private static final Lazy versionLazy$delegate;
 
     private DatabaseProvider() {
     }
@@ -45,7 +45,7 @@ public final class DatabaseProvider {
     private static final CalendarDatabase databaseLazy_delegate$lambda$0() {
         CalendarDatabase.Companion companion = CalendarDatabase.Companion;
         // The application context is used so the shared database does not hold on to any activity.
-        Context applicationContext = MyMobility.Companion.getInstance().getApplicationContext();
+        Context applicationContext = MyMobility.Companion.getAppContext().getApplicationContext();
         Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
         return companion.getDatabase(applicationContext);
     }
@@ -62,13 +62,13 @@ public final class DatabaseProvider {
     // Version reported by the opened database.
     private static final int versionLazy_delegate$lambda$4() {
         // This asks for an open database, so the first getVersion call may open the file.
-        return INSTANCE.getDatabase().l().openDatabase().getVersion();
+        return INSTANCE.getDatabase().getOpenHelper().getWritableDatabase().getVersion();
     }
 
     static {
-        databaseLazy$delegate = LazyFactory.create(DatabaseProvider::databaseLazy_delegate$lambda$0);
-        locationCacheDaoLazy$delegate = LazyFactory.create(DatabaseProvider::locationCacheDaoLazy_delegate$lambda$1);
-        configDaoLazy$delegate = LazyFactory.create(DatabaseProvider::configDaoLazy_delegate$lambda$2);
-        versionLazy$delegate = LazyFactory.create(DatabaseProvider::versionLazy_delegate$lambda$4);
+        databaseLazy$delegate = LazyKt.lazy(DatabaseProvider::databaseLazy_delegate$lambda$0);
+        locationCacheDaoLazy$delegate = LazyKt.lazy(DatabaseProvider::locationCacheDaoLazy_delegate$lambda$1);
+        configDaoLazy$delegate = LazyKt.lazy(DatabaseProvider::configDaoLazy_delegate$lambda$2);
+        versionLazy$delegate = LazyKt.lazy(DatabaseProvider::versionLazy_delegate$lambda$4);
     }
 }
