@@ -1,6 +1,6 @@
 package calendarinfo;
 
-import I7.m_2;
+import kotlin.collections.CollectionsKt;
 
 import app.calendar.DayDataBundle;
 import dayfilter.DayRecordFilter;
@@ -14,7 +14,7 @@ import daystate.ActivityType;
 import logging.Logger2;
 import app.ui.Resource;
 
-import K7.d_2;
+import kotlin.coroutines.Continuation;
 
 import java.util.Collection;
 import java.util.List;
@@ -40,8 +40,8 @@ public final class DayInfoProvider {
     }
     // The check above guarantees at least one item. LocationsSet receives the items in list order.
     DayItem firstLocation = (DayItem) dayItems.get(0);
-    DayItem secondLocation = (DayItem) m_2.N(dayItems, 1);
-    DayItem thirdLocation = (DayItem) m_2.N(dayItems, 2);
+    DayItem secondLocation = (DayItem) CollectionsKt.getOrNull(dayItems, 1);
+    DayItem thirdLocation = (DayItem) CollectionsKt.getOrNull(dayItems, 2);
 
     return new LocationsSet(firstLocation, secondLocation, thirdLocation);
   }
@@ -59,11 +59,11 @@ public final class DayInfoProvider {
       return null;
     }
 
-    Notes note = (Notes) m_2.Z(notes);
+    Notes note = (Notes) CollectionsKt.first(notes);
     return note;
   }
 
-  public Object getDayInfo(double dayId, DayDataBundle data, d_2 continuation) {
+  public Object getDayInfo(double dayId, DayDataBundle data, Continuation continuation) {
     try {
       DayRecordFilter filter = DayRecordFilter.INSTANCE;
       // All four lookups run before any check, so an exception in any of them reaches the catch

@@ -1,7 +1,7 @@
 package vellevel;
 
-import H7.f_2;
-import H7.g_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -25,11 +25,11 @@ public final class CountryLocator {
 
     private final List<GeoFeature> countries;
 
-    private final f_2 canadaProvinces;
-    private final f_2 chinaProvinces;
-    private final f_2 gbRegions;
-    private final f_2 usStates;
-    private final f_2 nycRegions;
+    private final Lazy canadaProvinces;
+    private final Lazy chinaProvinces;
+    private final Lazy gbRegions;
+    private final Lazy usStates;
+    private final Lazy nycRegions;
 
     // Country matched last; reused while the location stays inside it
     private GeoRegionMatcher cachedRegion;
@@ -44,19 +44,19 @@ public final class CountryLocator {
         this.countries = countries;
 
         this.canadaProvinces =
-                g_2.b(() -> loadCanadaProvinces(geoJsonParser));
+                LazyKt.lazy(() -> loadCanadaProvinces(geoJsonParser));
 
         this.chinaProvinces =
-                g_2.b(() -> loadChinaProvinces(geoJsonParser));
+                LazyKt.lazy(() -> loadChinaProvinces(geoJsonParser));
 
         this.gbRegions =
-                g_2.b(() -> loadGbRegions(geoJsonParser));
+                LazyKt.lazy(() -> loadGbRegions(geoJsonParser));
 
         this.usStates =
-                g_2.b(() -> loadUsStates(geoJsonParser));
+                LazyKt.lazy(() -> loadUsStates(geoJsonParser));
 
         this.nycRegions =
-                g_2.b(() -> loadNycRegions(geoJsonParser));
+                LazyKt.lazy(() -> loadNycRegions(geoJsonParser));
     }
 
     private static final List loadCanadaProvinces(GeoJsonParser geoJsonParser) {
@@ -194,7 +194,7 @@ public final class CountryLocator {
         if (this.countries != null)
             return matchCountry(useCustom, loc, this.countries);
         else
-            S8.a_2.a.b("Countries GeoFeatureList was null therefore cannot run offline VelleVel.");
+            timber.log.Timber.e("Countries GeoFeatureList was null therefore cannot run offline VelleVel.");
 
         return null;
     }

@@ -82,11 +82,11 @@ public final class LocationTimeline {
                     )
             );
 
-            AnalyticsTracker.INSTANCE.trackEvent(
+            AnalyticsTracker.instance.trackEvent(
                     CalendarEvent.FETCH_COUNTRY_NAME_FROM_COORDINATES_FAILURE,
                     location.getLatitude() + "," + location.getLongitude()
             );
-            S8.a_2.a.a("TordaTro: Offline geo-decoding failed");
+            timber.log.Timber.d("TordaTro: Offline geo-decoding failed");
         }
     }
 
@@ -108,7 +108,7 @@ public final class LocationTimeline {
         Map stringLocationMap =
                 new LinkedHashMap<>();
 
-        AnalyticsTracker.INSTANCE.trackEvent(
+        AnalyticsTracker.instance.trackEvent(
                 CalendarEvent.GEO_DECODING_STARTED,
                 location.getLatitude() + "," + location.getLongitude()
         );
@@ -156,17 +156,17 @@ public final class LocationTimeline {
 
             // Records with no matching entry are logged and left out of the result.
             if (location == null) {
-                S8.a_2.a.b("TordaTro: Geo-decoding failed as location object is NULL from countries list");
+                timber.log.Timber.e("TordaTro: Geo-decoding failed as location object is NULL from countries list");
                 continue;
             }
             stringLocationMap.put(timestamp, record.toRecord(record.getLocation(), location.getLocationCode()));
-            S8.a_2.a.a("TordaTro: Geo-decoding Success, Location: " + location.getLocationName());
-            AnalyticsTracker.INSTANCE.trackEvent(
+            timber.log.Timber.d("TordaTro: Geo-decoding Success, Location: " + location.getLocationName());
+            AnalyticsTracker.instance.trackEvent(
                     CalendarEvent.OFFLINE_GEODECODING_SUCCESS,
                     location.getLocationName()
             );
         }
         // Values come in the map's insertion order.
-        return I7.m_2.i0((Iterable) stringLocationMap.values());
+        return kotlin.collections.CollectionsKt.toList((Iterable) stringLocationMap.values());
     }
 }

@@ -1,6 +1,6 @@
 package app.daytype;
 
-import H7.l_2;
+import kotlin.Pair;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
@@ -19,7 +19,7 @@ public enum DayActivity {
   ON_OFF_DAY("Half Day"),
   OFF_ON_DAY("Half Day");
 
-  private static final kotlin.enums.EnumEntries entries = M7.b_2.a(values());
+  private static final kotlin.enums.EnumEntries entries = kotlin.enums.EnumEntriesKt.enumEntries(values());
   public static final Companion Companion = new Companion(null);
 
   public static kotlin.enums.EnumEntries getEntries() {
@@ -89,7 +89,7 @@ public enum DayActivity {
           case OFF_DAY:
             return ON_OFF_DAY;
           default:
-            S8.a_2.a.b("Second Activity Cannot be on_off or off_on");
+            timber.log.Timber.e("Second Activity Cannot be on_off or off_on");
             return null;
         }
       case OFF_DAY:
@@ -99,11 +99,11 @@ public enum DayActivity {
           case OFF_DAY:
             return OFF_DAY;
           default:
-            S8.a_2.a.b("Second Activity Cannot be on_off or off_on");
+            timber.log.Timber.e("Second Activity Cannot be on_off or off_on");
             return null;
         }
       default:
-        S8.a_2.a.b("First Activity Cannot be on_off or off_on");
+        timber.log.Timber.e("First Activity Cannot be on_off or off_on");
         return null;
     }
   }
@@ -136,20 +136,20 @@ public enum DayActivity {
     }
 
     // Returns the labels of the first and second half of the day.
-    public final l_2 getLabels(DayActivity activityEnum) {
+    public final Pair getLabels(DayActivity activityEnum) {
       Intrinsics.checkNotNullParameter(activityEnum, "activityEnum");
       Context context = MyMobility.Companion.getAppContext();
       // The pair is (first half, second half), matching getFirstHalfOfActivity and
       // getSecondHalfOfActivity. For example, OFF_ON_DAY gives (off, work).
       switch (activityEnum) {
         case WORK_DAY:
-          return new l_2(context.getString(StringIds.workDayHalfLabel), context.getString(StringIds.workDayHalfLabel));
+          return new Pair(context.getString(StringIds.workDayHalfLabel), context.getString(StringIds.workDayHalfLabel));
         case OFF_DAY:
-          return new l_2(context.getString(StringIds.offDayHalfLabel), context.getString(StringIds.offDayHalfLabel));
+          return new Pair(context.getString(StringIds.offDayHalfLabel), context.getString(StringIds.offDayHalfLabel));
         case ON_OFF_DAY:
-          return new l_2(context.getString(StringIds.workDayHalfLabel), context.getString(StringIds.offDayHalfLabel));
+          return new Pair(context.getString(StringIds.workDayHalfLabel), context.getString(StringIds.offDayHalfLabel));
         case OFF_ON_DAY:
-          return new l_2(context.getString(StringIds.offDayHalfLabel), context.getString(StringIds.workDayHalfLabel));
+          return new Pair(context.getString(StringIds.offDayHalfLabel), context.getString(StringIds.workDayHalfLabel));
         default:
           throw new NoWhenBranchMatchedException();
       }

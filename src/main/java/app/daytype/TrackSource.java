@@ -10,7 +10,7 @@ public enum TrackSource {
   GEO_TRACK,
   MODIFIED;
 
-  private static final kotlin.enums.EnumEntries entries = M7.b_2.a(values());
+  private static final kotlin.enums.EnumEntries entries = kotlin.enums.EnumEntriesKt.enumEntries(values());
   public static final Companion Companion = new Companion(null);
 
   public static kotlin.enums.EnumEntries getEntries() {

@@ -48,7 +48,7 @@ public final class GeoFileNames {
         String fName = fileNameFor(geoEnum);
         List geoDecodes = geoJsonParser.readGeoDecodes(fName);
         if (geoDecodes == null) {
-            S8.a_2.a.b("Could not parse geoJson for geoJson file with name '"+fName+"'.");
+            timber.log.Timber.e("Could not parse geoJson for geoJson file with name '"+fName+"'.");
         }
         return geoDecodes;
     }
@@ -64,7 +64,7 @@ public final class GeoFileNames {
         String fName = fileNameFor(geoEnum);
         List features = geoJsonParser.readFeatures(fName);
         if (features == null) {
-            S8.a_2.a.b("Could not parse geoJson for geoJson file with name '"+fName+"'.");
+            timber.log.Timber.e("Could not parse geoJson for geoJson file with name '"+fName+"'.");
         }
         return features;
     }

@@ -8,6 +8,8 @@ import kotlin.text.Charsets;
 import android.content.Context;
 import android.content.res.AssetManager;
 
+import app.geojson.GeoFeature;
+
 import com.google.gson.Gson;
 import com.bridaren.shared.Models.calendar.VelleVel;
 
@@ -84,7 +86,7 @@ public final class GeoJsonParser {
 
             result = new JSONObject(s);
         } catch (Exception e) {
-            S8.a_2.a.b("Could not parse geoJson file '"
+            timber.log.Timber.e("Could not parse geoJson file '"
                     + fileName + "' because of exception thrown: " + e);
         }
         return result;
@@ -106,14 +108,14 @@ public final class GeoJsonParser {
             } else {
                 int len = features.length();
                 int i = 0;
-                // The first entry that isn't an H0.a_2 stops the loop. Features before it are kept
+                // The first entry that isn't a GeoFeature stops the loop. Features before it are kept
                 // and returned.
                 try {
                     while (i < len) {
-                        H0.d_2 entry = H0.c_2.b(features.getJSONObject(i));
-                        H0.a_2 feature = null;
-                        if (entry instanceof H0.a_2) {
-                            feature = (H0.a_2) entry;
+                        GeoFeature entry = GeoFeature.parse(features.getJSONObject(i));
+                        GeoFeature feature = null;
+                        if (entry instanceof GeoFeature) {
+                            feature = (GeoFeature) entry;
                         }
                         if (feature != null) {
                             result.add(feature);
@@ -123,7 +125,7 @@ public final class GeoJsonParser {
                         }
                     }
                 } catch (Exception e) {
-                    S8.a_2.a.b("Could not convert to geoJson from jsonObj because of exception thrown: " + e);
+                    timber.log.Timber.e("Could not convert to geoJson from jsonObj because of exception thrown: " + e);
                 }
             }
             return result;
@@ -155,7 +157,7 @@ public final class GeoJsonParser {
 
             result = new JSONArray(s);
         } catch (Exception e) {
-            S8.a_2.a.b("Could not parse geoJson file '"
+            timber.log.Timber.e("Could not parse geoJson file '"
                     + fileName + "' because of exception thrown: " + e);
         }
         return result;
@@ -181,7 +183,7 @@ public final class GeoJsonParser {
                 i++;
             }
         } catch (Exception e) {
-            S8.a_2.a.b("Could not convert to geoJson from jsonObj because of exception thrown: " + e);
+            timber.log.Timber.e("Could not convert to geoJson from jsonObj because of exception thrown: " + e);
         }
         return result;
     }

@@ -35,10 +35,10 @@ public final class LocationRecordMapper {
 
         long time = loc.getTime();
         // Month, hour, year and minute below come from this UTC view of the fix time.
-        DateTime zonedTime = new DateTime(time, DateUtils.INSTANCE.utcZone());
+        DateTime zonedTime = new DateTime(time, DateUtils.instance.utcZone());
         double millis = zonedTime.getMillis();
         double locationTime = loc.getTime();
-        DateFormatter.Companion formatter = DateFormatter.Companion;
+        DateFormatter.Formatter formatter = DateFormatter.instance;
 
         // This DateTime uses the default time zone, so daysSinceBase follows the local calendar
         // date. Near midnight it can differ from the UTC fields.

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import app.ui2.BaseSessionActivity
-import c8.X_2
+import kotlinx.coroutines.Dispatchers
 import app.view.time.CalendarViewModel
 import com.bridaren.shared.MyMobility
 import core.ColorRes
@@ -77,7 +77,7 @@ class WorkDayPrefActivity : BaseSessionActivity() {
                         // The fetch runs off the main thread and its result is not used here. It
                         // arrives through the getSettings observer registered below, which hides
                         // the progress and applies the prefs.
-                        CoroutineScope(X_2.a()).launch {
+                        CoroutineScope(Dispatchers.IO).launch {
                             calendarViewModel.buildRequest(
                                 startDate,
                                 endDate,
@@ -323,7 +323,7 @@ class WorkDayPrefActivity : BaseSessionActivity() {
 
             // Any failure inside submitDocuments is swallowed by runCatching. The outcome reaches
             // the user only through the getPreferences observer below.
-            CoroutineScope(X_2.a()).launch {
+            CoroutineScope(Dispatchers.IO).launch {
                 runCatching {
                     calendarViewModel.submitDocuments(
                         Resource.ResourceFactory.of(temporaryDrafts),
