@@ -36,12 +36,10 @@ public abstract class CellView extends View {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        TaxActionFactory widthSpec = TaxActionFactory.Companion.fromMeasureSpec(widthMeasureSpec);
-        int width = widthSpec.getSize();
-        int widthMode = widthSpec.getMode();
-        TaxActionFactory heightSpec = TaxActionFactory.Companion.fromMeasureSpec(heightMeasureSpec);
-        int height = heightSpec.getSize();
-        int heightMode = heightSpec.getMode();
+        int width = MeasureSpec.getSize(widthMeasureSpec);
+        int widthMode = MeasureSpec.getMode(widthMeasureSpec);
+        int height = MeasureSpec.getSize(heightMeasureSpec);
+        int heightMode = MeasureSpec.getMode(heightMeasureSpec);
         // A mode of 0 means the parent left the size unspecified.
         if (widthMode == 0 || heightMode == 0) {
             throw new IllegalStateException("CellView can never be left to determine its size");

@@ -97,7 +97,7 @@ internal class MonthDaysLayout(initalSelectedDate : LocalDateTime, var calendarD
 
     fun findDayView(date: Date): SingleDayView? {
         // Dates before the grid, in trailing cells or on leading blanks give null.
-        return viewChildren(this@MonthDaysLayout).getOrNull(StatusCardFactory.daysBetween(date,calendar.time).toInt()) as? SingleDayView
+        return viewChildren(this@MonthDaysLayout).getOrNull(org.joda.time.Days.daysBetween(org.joda.time.LocalDate(calendar.time), org.joda.time.LocalDate(date)).days) as? SingleDayView
     }
 
     override fun getRowNum():Int {
