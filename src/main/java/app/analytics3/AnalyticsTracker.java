@@ -144,6 +144,13 @@ public final class AnalyticsTracker {
 		}
 	}
 	
+	// The decryptor of the last FollowMe run.
+	private security.Decryptor decryptor;
+
+	public final void setDecryptor(@NotNull final security.Decryptor decryptor) {
+		this.decryptor = decryptor;
+	}
+
 	static {
 		instance = new AnalyticsTracker();
 	}

@@ -156,7 +156,7 @@ public final class LocationCacheReader {
      * empty. Results follow the names sorted by display value. Each matching location yields one
      * entry per matching name, so duplicated names give duplicate entries.
      */
-    public final ArrayList getActiveLocations() {
+    public final ArrayList<LocationCacheEntry> getActiveLocations() {
         String languageCode = LocaleHelper.instance.getLanguageCode();
         List activeLocationsList = new ArrayList<>();
         JSONArray locationsJson = readJsonAsset("location.cache.json");

@@ -552,7 +552,7 @@ class DayLocationAggregator(
             CoroutineName("post_calendar_data"),
         ) {
             runCatching {
-                val fmLocations = DatabaseProvider.configDao.getLocationsUntil(todayDateTimeInUtc.millis)
+                val fmLocations = DatabaseProvider.INSTANCE.configDao.findOlderThan(todayDateTimeInUtc.millis)
                 val groupedLocation = fmLocations.groupBy { it.dayId }
 
                 if (groupedLocation.isNotEmpty()) {
@@ -594,7 +594,7 @@ class DayLocationAggregator(
 
     fun hasData(): Boolean {
         // Runs the query on the calling thread.
-        val fmLocations = DatabaseProvider.configDao.getLocationsUntil(todayDateTimeInUtc.millis)
+        val fmLocations = DatabaseProvider.INSTANCE.configDao.findOlderThan(todayDateTimeInUtc.millis)
         return fmLocations.isNotEmpty()
     }
 

@@ -17,8 +17,8 @@ import app.fm.FmConfigEntity
 import app.tordatro.DayLocationAggregator
 import app.location2.LocationCacheReader
 import logging.Logger2
-import permissions.LocationPermissionHelper
-import permissions.LocationPermissionLevel
+import tordatro.TordaTroHelper
+import tordatro.TrackingState
 import app.ui2.BaseActivity
 import app.model.WorkdayPref
 import java.util.Properties
@@ -39,10 +39,10 @@ class FollowMeGeoTracker(private val context: BaseActivity, private val apiKey: 
         // With a date, the epoch is local midnight of today as a UTC instant. At 14:00 in UTC+2
         // that is 22:00 UTC of the previous day. Without a date it is the current UTC time.
         val epoch = if (dateNeeded) {
-            val dateLocal = DateUtils.nowLocal()
+            val dateLocal = DateUtils.instance.nowLocal()
             dateLocal.withTimeAtStartOfDay().toDateTime(DateTimeZone.UTC)
         } else {
-            DateUtils.nowUtc()
+            DateUtils.instance.nowUtc()
         }
         // Uses the same arguments as aggregateLocations, but only checks for data and saves
         // nothing.
@@ -58,13 +58,13 @@ class FollowMeGeoTracker(private val context: BaseActivity, private val apiKey: 
                 aggregateLocations(false, workdayPrefDbf)
             }
             val localDateTime = DateTime.now().toLocalDateTime()
-            val dayIndex = DateFormatter.daysSinceBase(localDateTime)
-            val cacheDao = DatabaseProvider.getLocationCacheDao()
-            cacheDao.saveDisable(dayIndex.toFloat())
+            val dayIndex = DateFormatter.instance.daysSinceBase(localDateTime)
+            val cacheDao = DatabaseProvider.INSTANCE.locationCacheDao
+            cacheDao.endConfig(dayIndex.toFloat())
 
             val properties = Properties()
             EventTracker.logEvent("follow_toggeled_off", properties)
-            AnalyticsTracker.trackEvent(CalendarEvent.AUTOFILL_DISABLED)
+            AnalyticsTracker.instance.trackEvent(CalendarEvent.AUTOFILL_DISABLED, "")
             Logger2.info("TordaTro: Follow Me Disabled")
         }
     }
@@ -73,10 +73,10 @@ class FollowMeGeoTracker(private val context: BaseActivity, private val apiKey: 
         CoroutineScope(Dispatchers.IO).launch {
             try {
                 val start = DateTime.now().toLocalDateTime()
-                val dayIndex = DateFormatter.daysSinceBase(start)
-                val cacheDao = DatabaseProvider.getLocationCacheDao()
-                cacheDao.saveEnable(dayIndex, apiKey)
-                AnalyticsTracker.trackEvent(CalendarEvent.AUTOFILL_MANUALLY_ENABLED)
+                val dayIndex = DateFormatter.instance.daysSinceBase(start)
+                val cacheDao = DatabaseProvider.INSTANCE.locationCacheDao
+                cacheDao.save(dayIndex.toFloat(), apiKey)
+                AnalyticsTracker.instance.trackEvent(CalendarEvent.AUTOFILL_MANUALLY_ENABLED, "")
                 Logger2.info("TordaTro: Follow Me Enabled")
             } catch (ex: SecurityException) {
                 Logger2.error("Could not start Follow me geo tracking: " + ex.message)
@@ -100,14 +100,14 @@ class FollowMeGeoTracker(private val context: BaseActivity, private val apiKey: 
     fun hasLocationPermission(): Boolean {
         val cfg = getFollowMeConfig()
         if (cfg.fmIsEnable == 1) {
-            val perm = LocationPermissionHelper.check(context)
+            val perm = TordaTroHelper.getAutofillState(context)
             Logger2.info("TordaTro: $perm Location Permission Available")
             // On Android 10 and later only exactly BACKGROUND counts. Below that only exactly
             // FOREGROUND does.
             return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                perm == LocationPermissionLevel.BACKGROUND
+                perm == TrackingState.BACKGROUND
             } else {
-                perm == LocationPermissionLevel.FOREGROUND
+                perm == TrackingState.FOREGROUND
             }
         } else {
             Logger2.info("TordaTro: FollowMe disabled in FmConfig")
@@ -118,10 +118,10 @@ class FollowMeGeoTracker(private val context: BaseActivity, private val apiKey: 
     suspend fun aggregateLocations(dateNeeded: Boolean, workdayPref: WorkdayPref): Pair<List<DayInfoModel>, List<Int>> {
         val dayInfoModels = mutableListOf<DayInfoModel>()
         val epoch = if (dateNeeded) {
-            val dateLocal = DateUtils.nowLocal()
+            val dateLocal = DateUtils.instance.nowLocal()
             dateLocal.withTimeAtStartOfDay().toDateTime(DateTimeZone.UTC)
         } else {
-            DateUtils.nowUtc()
+            DateUtils.instance.nowUtc()
         }
         val aggregator = DayLocationAggregator(3, epoch, dateNeeded)
         try {
@@ -129,7 +129,7 @@ class FollowMeGeoTracker(private val context: BaseActivity, private val apiKey: 
             // Waits for the aggregation to finish before its summaries, locations and activities
             // are read.
             response.join()
-            AnalyticsTracker.trackEvent(CalendarEvent.LOCATIONS_AGGREGATION_SAVING_CALENDAR_DB)
+            AnalyticsTracker.instance.trackEvent(CalendarEvent.LOCATIONS_AGGREGATION_SAVING_CALENDAR_DB, "")
             val dailyEntries = aggregator.getDaySummaries().sortedBy { it.dayId }
             val locationEntries = aggregator.getLocations().sortedBy { it.dayId }
             val activities = aggregator.getDayActivities().sortedBy { it.dayId }
@@ -190,7 +190,7 @@ class FollowMeGeoTracker(private val context: BaseActivity, private val apiKey: 
         // Active locations are fetched again for each day, and this waits for them before any ids
         // are replaced.
         val activeLocations = CoroutineScope(Dispatchers.Default).async {
-            LocationCacheReader.getActiveLocations()
+            LocationCacheReader.INSTANCE.activeLocations
         }.await()
         activeLocations.find { it.locationId == dayInfo.locations.first.locationId }?.locationUri?.let {
             dayInfo.locations.first.locationId = it
@@ -223,7 +223,7 @@ class FollowMeGeoTracker(private val context: BaseActivity, private val apiKey: 
     }
 
     private fun getFollowMeConfig(): FmConfigEntity {
-        val cacheDao = DatabaseProvider.getLocationCacheDao()
+        val cacheDao = DatabaseProvider.INSTANCE.locationCacheDao
         return cacheDao.getConfig()
     }
 }

@@ -1,8 +1,8 @@
 package com.bridaren.followme;
 
-import analytics.AnalyticsTracker;
+import app.analytics3.AnalyticsTracker;
 
-import device.LocationServiceChecker;
+import tordatro.TordaTroHelper;
 
 import app.geo.GeoDataset;
 import app.geo.GeoFileNames;
@@ -10,13 +10,13 @@ import app.geo.GeoJsonParser;
 
 import geofence.GeoLocationProcessor;
 
-import geoquery.GeoQuery;
+import app.geomatch.GeoQuery;
 
 import logging.Logger2;
 
 import security.Decryptor;
 
-import ui.ColorRes;
+import app.ui.ColorRes;
 import app.ui.DrawableRes;
 import app.ui.StringIds;
 
@@ -154,7 +154,7 @@ public final class FollowMeWorker extends CoroutineWorker {
             // Throws when the constructor could not build a decryptor. The catch below turns this
             // into a log line.
             Intrinsics.checkNotNull(decryptor);
-            AnalyticsTracker.INSTANCE.setDecryptor(decryptor);
+            AnalyticsTracker.instance.setDecryptor(decryptor);
 
             // One parser instance both loads the country data and is handed to the processor.
             GeoJsonParser geoJsonParser = new GeoJsonParser(context);
@@ -163,7 +163,7 @@ public final class FollowMeWorker extends CoroutineWorker {
                     context,
                     location,
                     GeoQuery.BOTH,
-                    GeoFileNames.INSTANCE.load(geoJsonParser, GeoDataset.COUNTRIES),
+                    GeoFileNames.INSTANCE.loadFeatures(geoJsonParser, GeoDataset.COUNTRIES),
                     geoJsonParser
             ).process();
         } catch (Exception e) {
@@ -177,7 +177,7 @@ public final class FollowMeWorker extends CoroutineWorker {
     public Object doWork(Continuation<? super ListenableWorker.Result> continuation) {
         Logger2.Companion.debug("TordaTro: Worker work has started...");
 
-        if(LocationServiceChecker.INSTANCE.isLocationEnabled(context)) {
+        if(TordaTroHelper.INSTANCE.isLocationEnabled(context)) {
             mFusedLocationClient = LocationServices.getFusedLocationProviderClient(context);
 
             CurrentLocationRequest.Builder builder =
