@@ -110,7 +110,7 @@ public final class LocationCacheDao implements LocationCacheRepository {
     }
 
     @Override
-    public List findOlderThan(long recordId) {
+    public List<FmLocationCacheEntity> findOlderThan(long recordId) {
         Integer minuteId;
         // The comparison is strict less-than, so a row whose RECORD_ID equals the bound is
         // excluded. Rows come back in ascending RECORD_ID.

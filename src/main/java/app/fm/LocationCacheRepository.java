@@ -8,7 +8,7 @@ public interface LocationCacheRepository {
     /**
      * Returns rows with RECORD_ID strictly below recordId, in ascending RECORD_ID order.
      */
-    List findOlderThan(long recordId);
+    List<FmLocationCacheEntity> findOlderThan(long recordId);
 
     void deleteByDayId(double dayId);
 

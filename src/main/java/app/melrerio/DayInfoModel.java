@@ -49,7 +49,7 @@ public final class DayInfoModel {
                 new LocationsSet(
                         new DayItem(DateTime.now().toLocalDateTime()), null, null),
                 new DayActivity(
-                        DateFormatter.Companion.daysSinceBase(DateTime.now().toLocalDateTime()),
+                        DateFormatter.instance.daysSinceBase(DateTime.now().toLocalDateTime()),
                         defaultActivityId),
                 null);
     }

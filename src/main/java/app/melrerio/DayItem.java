@@ -55,7 +55,7 @@ public final class DayItem implements Parcelable {
      * Unset fields here are -1, not 0, so an item built from a date is never isEmpty().
      */
     public DayItem(LocalDateTime dateTime) {
-        this(DateFormatter.Companion.daysSinceBase(requireDateTime(dateTime)), null, null, -1, -1.0D, "", -1);
+        this(DateFormatter.instance.daysSinceBase(requireDateTime(dateTime)), null, null, -1, -1.0D, "", -1);
     }
 
     private static LocalDateTime requireDateTime(LocalDateTime dateTime) {

@@ -66,7 +66,7 @@ public final class DaySummary implements Parcelable {
         // The null check sits in the first argument, so it runs before getMonthOfYear()
         // dereferences dateTime. The fixed values are defaultFlag 1, ratio -1.0, visitCount 0 and
         // version -1.
-        this(DateFormatter.Companion.daysSinceBase(requireDateTime(dateTime)),
+        this(DateFormatter.instance.daysSinceBase(requireDateTime(dateTime)),
                 dateTime.getMonthOfYear(),
                 dateTime.getYear(),
                 dayType,

@@ -8,7 +8,7 @@ import app.melrerio.DayActivity
 import app.melrerio.DayItem
 import app.melrerio.DaySummary
 import app.melrerio.LocationsSet
-import app.daytype.DayActivityType
+import app.daytype.DayActivity as DayActivityType
 import app.daytype.TrackSource
 import app.daytype.TripType
 import app.fm.FmLocationCacheEntity
@@ -67,13 +67,13 @@ class DayLocationAggregator(
             log("In transit")
             val firstLocDayItem =
                 DayItem(
-                    dayId = dayId,
-                    arrivalTime = null,
-                    departureTime = DateTime(location.recordId.toLong()).withTimeAtStartOfDay().hourOfDay,
-                    travelDayPart = 0,
-                    meters = 0.0,
-                    locationId = finalizedYesterdayLastLoc?.locationId ?: location.locationId,
-                    sequentialDays = 0,
+                    dayId,
+                    null,
+                    DateTime(location.recordId.toLong()).withTimeAtStartOfDay().hourOfDay,
+                    0,
+                    0.0,
+                    finalizedYesterdayLastLoc?.locationId ?: location.locationId,
+                    0,
                 )
             locationSet.first = firstLocDayItem
             // transit = true keeps that start-of-day departure from being overwritten with the
@@ -83,13 +83,13 @@ class DayLocationAggregator(
         } else {
             locationSet.first =
                 DayItem(
-                    dayId = dayId,
-                    arrivalTime = null,
-                    departureTime = null,
-                    travelDayPart = 0,
-                    meters = 0.0,
-                    locationId = location.locationId,
-                    sequentialDays = 0,
+                    dayId,
+                    null,
+                    null,
+                    0,
+                    0.0,
+                    location.locationId,
+                    0,
                 )
             log("Adding 1st location without transit: " + location.locationId + " " + getHourOfDay2(location))
         }
@@ -131,13 +131,13 @@ class DayLocationAggregator(
         // Default candidate for the third stop. The layover branch rewrites it as a second stop.
         val restDay =
             DayItem(
-                dayId = dayId,
-                arrivalTime = getHourOfDay2(location),
-                departureTime = null,
-                travelDayPart = 2,
-                meters = 0.0,
-                locationId = location.locationId,
-                sequentialDays = 0,
+                dayId,
+                getHourOfDay2(location),
+                null,
+                2,
+                0.0,
+                location.locationId,
+                0,
             )
         // The latest distinct location replaces the current third. Returning to the second
         // location drops the third stop.
@@ -202,13 +202,13 @@ class DayLocationAggregator(
             resultCodeHolder.resultCode = getHourOfDay2(location)
             locationSet.second =
                 DayItem(
-                    dayId = dayId,
-                    arrivalTime = getHourOfDay2(location),
-                    departureTime = null,
-                    travelDayPart = 1,
-                    meters = 0.0,
-                    locationId = location.locationId,
-                    sequentialDays = 0,
+                    dayId,
+                    getHourOfDay2(location),
+                    null,
+                    1,
+                    0.0,
+                    location.locationId,
+                    0,
                 )
             log("Adding 2nd location " + location.locationId + " " + getHourOfDay2(location))
         }
@@ -293,7 +293,7 @@ class DayLocationAggregator(
                     0,
                     0.0,
                     prevDay.locationId,
-                    sequentialDays = 0,
+                    0,
                 )
         }
 
@@ -301,21 +301,22 @@ class DayLocationAggregator(
         // --------     First location           -------- //
         log("Adding first location for missing day for DayId: " + dayId + " : " + dayLocations.first?.locationId)
         dayLocations.first?.let {
-            locations.add(it.copy())
+            locations.add(DayItem.copyWithDefaults(it, 0.0, null, null, 0, 0.0, "", 0, 127, null))
         }
         log("Final locations for missing day: $locations for Day ID: $dayId")
 
         // --------    day summaries           -------- //
         val daySummary =
             DaySummary(
-                dayId = dayId,
-                month = lastRecTime.monthOfYear,
-                year = lastRecTime.year,
-                dayType = TripType.Standard.ordinal,
-                state = 0,
-                defaultFlag = -1,
-                ratio = 0.0,
-                source = TrackSource.GEO_TRACK.ordinal,
+                dayId,
+                lastRecTime.monthOfYear,
+                lastRecTime.year,
+                TripType.Standard.ordinal,
+                0,
+                -1,
+                0.0,
+                TrackSource.GEO_TRACK.ordinal,
+                0,
             )
         log("Adding day summary for missing day")
         daySummaries.add(daySummary)
@@ -325,8 +326,8 @@ class DayLocationAggregator(
         val activity = if (workdayPref.isWorkday(lastRecTime.dayOfWeek)) DayActivityType.WORK_DAY else DayActivityType.OFF_DAY
         val dayActivity =
             DayActivity(
-                dayId = dayId,
-                activity = activity.ordinal,
+                dayId,
+                activity.ordinal,
             )
         log("Adding day activities for missing day " + dayActivity)
         dayActivities.add(dayActivity)
@@ -393,7 +394,7 @@ class DayLocationAggregator(
         // --------     First location           -------- //
         log("Adding first location: " + dayLocations.first?.locationId)
         dayLocations.first?.let {
-            locations.add(it.copy())
+            locations.add(DayItem.copyWithDefaults(it, 0.0, null, null, 0, 0.0, "", 0, 127, null))
         }
 
         // --------     Second location           -------- //
@@ -402,7 +403,7 @@ class DayLocationAggregator(
             log("Error - 2nd location is NULL & 3rd is VALID")
             dayLocations.second =
                 dayLocations.third?.let {
-                    it.copy(travelDayPart = 1)
+                    DayItem.copyWithDefaults(it, 0.0, null, null, 1, 0.0, "", 0, 119, null)
                 }
             log("2nd location is updated with 3rd and reset the travel day part to 1")
             dayLocations.third = null
@@ -417,11 +418,11 @@ class DayLocationAggregator(
             }
         dayLocations.second?.let {
             log("Adding second location: " + it.locationId)
-            locations.add(it.copy())
+            locations.add(DayItem.copyWithDefaults(it, 0.0, null, null, 0, 0.0, "", 0, 127, null))
         }
         dayLocations.third?.let {
             log("Adding third location: " + it.locationId)
-            locations.add(it.copy())
+            locations.add(DayItem.copyWithDefaults(it, 0.0, null, null, 0, 0.0, "", 0, 127, null))
         }
 
         log("Final current day locations: $locations for Day ID: $dayId")
@@ -429,14 +430,15 @@ class DayLocationAggregator(
         // --------     Day summaries           -------- //
         val daySummary =
             DaySummary(
-                dayId = dayId,
-                month = lastRecTime.monthOfYear,
-                year = lastRecTime.year,
-                dayType = dayType.ordinal,
-                state = 0,
-                defaultFlag = -1,
-                ratio = 0.0,
-                source = TrackSource.GEO_TRACK.ordinal,
+                dayId,
+                lastRecTime.monthOfYear,
+                lastRecTime.year,
+                dayType.ordinal,
+                0,
+                -1,
+                0.0,
+                TrackSource.GEO_TRACK.ordinal,
+                0,
             )
         log("Adding day summary for current day")
         daySummaries.add(daySummary)
@@ -446,8 +448,8 @@ class DayLocationAggregator(
 
         val dayActivity =
             DayActivity(
-                dayId = dayId,
-                activity = activity.ordinal,
+                dayId,
+                activity.ordinal,
             )
         log("Adding day activities for current day")
         dayActivities.add(dayActivity)
@@ -466,7 +468,7 @@ class DayLocationAggregator(
                 )
             }
             // Add a copy of yesterday's last location
-            locations.add(finalizedYesterdayLastLoc.copy())
+            locations.add(DayItem.copyWithDefaults(finalizedYesterdayLastLoc, 0.0, null, null, 0, 0.0, "", 0, 127, null))
         } else {
             log("finalizedYesterdayLastLoc is NULL")
         }

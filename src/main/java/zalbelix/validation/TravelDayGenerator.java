@@ -36,7 +36,7 @@ public final class TravelDayGenerator {
         int to_date_int = (int)toDate;
         if(from_date_int <= to_date_int) {
             while(true) {
-                LocalDateTime local_date_time = DateFormatter.Companion.dateAfterDays(from_date_int);
+                LocalDateTime local_date_time = DateFormatter.instance.dateAfterDays(from_date_int);
                 double key = (double)from_date_int;
                 int month_of_year = local_date_time.getMonthOfYear();
                 int year = local_date_time.getYear();

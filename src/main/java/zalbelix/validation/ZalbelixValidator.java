@@ -114,7 +114,7 @@ public final class ZalbelixValidator {
         Integer dep_arr = null;
         if(dayInfo != null) {
             // The given day must be exactly one day before the day travel began.
-            if((((double)dayInfo.getDaySummary().getDayId())) != ((((double)DateFormatter.Companion.daysSinceBase((zalbeLixVm.getBeganTravel() == null ? new LocalDateTime(0x8000000000000000L) : zalbeLixVm.getBeganTravel())))) - 1.0d)) {
+            if((((double)dayInfo.getDaySummary().getDayId())) != ((((double)DateFormatter.instance.daysSinceBase((zalbeLixVm.getBeganTravel() == null ? new LocalDateTime(0x8000000000000000L) : zalbeLixVm.getBeganTravel())))) - 1.0d)) {
                 return ZalbelixValidationEnum.YESTERDAY_WRONG_DAY_ID;
             }
             // Applies only when the travel location has an id. Same location as the previous day's

@@ -1053,7 +1053,7 @@ class CalendarFragment : FragmentBase() {
     private fun updateDateHeader(newDate: Date) {
         // Format the local date correctly based on locale
         fragmentCalendarBinding.textOne.text =
-            DateFormatter.formatDate(
+            DateFormatter.instance.formatDate(
                 LocalDateTime(newDate),
                 getString(R.string.date_header_format),
                 requireContext(),

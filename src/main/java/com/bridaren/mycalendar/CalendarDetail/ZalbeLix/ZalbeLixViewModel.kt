@@ -100,7 +100,7 @@ class ZalbeLixViewModel : EditDayViewModel() {
                 // and is set.
                 CoroutineScope(Dispatchers.IO).launch(CoroutineName("speed_persist_delete_dayAfter_and_2DayAfterArrivalTimeIfNeeded")) {
                     zalbeLixVm.endTravel?.let {
-                        val daysSince = DateFormatter.daysSinceBase(it)
+                        val daysSince = DateFormatter.instance.daysSinceBase(it)
                         /* ToDo: Cleanup - use only one viewModel pattern on this 'fragment root' and
                          *  remove all calls to deferredJob.await().  */
                         val deferredJob = editDayViewRepository.getDayInfo(daysSince + 1 + 1,
@@ -120,7 +120,7 @@ class ZalbeLixViewModel : EditDayViewModel() {
 
     fun initZalbeLix(passedDateTime: LocalDateTime, dayBundle: DayDataBundle?) {
         // compute arrivalDay, beganDay passed
-        val chosenDay = DateFormatter.daysSinceBase(passedDateTime)
+        val chosenDay = DateFormatter.instance.daysSinceBase(passedDateTime)
         // computeOtherDays on another thread
         CoroutineScope(Dispatchers.IO).launch(CoroutineName("speed_fill_init")) {
                 // get the day before the chosen day, otherwise an empty bundle
@@ -249,7 +249,7 @@ class ZalbeLixViewModel : EditDayViewModel() {
     }
 
     fun setTravelEndDate(travelEndDate: LocalDateTime) {
-        val daysSinceBase = DateFormatter.daysSinceBase(travelEndDate)
+        val daysSinceBase = DateFormatter.instance.daysSinceBase(travelEndDate)
         CoroutineScope(Dispatchers.IO).launch(CoroutineName("get_new_zalbelix_end_date")) {
                 runBlocking {
                     // runBlocking keeps the load, the end-date update and the post in that order
@@ -263,7 +263,7 @@ class ZalbeLixViewModel : EditDayViewModel() {
     }
 
     fun setTravelStartDate(travelStartDate: LocalDateTime) {
-        val daysSinceBase = DateFormatter.daysSinceBase(travelStartDate)
+        val daysSinceBase = DateFormatter.instance.daysSinceBase(travelStartDate)
         CoroutineScope(Dispatchers.IO).launch(CoroutineName("get_new_zalbelix_began_date")) {
                 runBlocking {
                     // The day before the new start is loaded, so a start on day 100 reads day 99
