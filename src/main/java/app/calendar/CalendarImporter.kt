@@ -5,6 +5,7 @@ import app.analytics3.DateParser
 import app.calendar2.IdValidator
 import app.calendar2.JsonDecoder
 import app.daytype.DayActivity
+import app.ui.StringIds
 import app.daytype.TrackSource
 import app.daytype.TripType
 import app.daytype.ValidationState
@@ -13,7 +14,7 @@ import app.melrerio.DayItem
 import app.melrerio.DaySummary
 import app.melrerio.LocationsSet
 import app.melrerio.Notes
-import app.melrerio.RoomDayActivity
+import app.melrerio.DayActivity as RoomDayActivity
 import app.location2.LocationCacheReader
 import app.logging.Logger2
 import app.model.WorkdayPref
@@ -187,7 +188,7 @@ class CalendarImporter(private val locationCache: Map<String, String>) {
         val isoDate = dayJsonObject["travel_date"] as String
         // travel_date must be a yyyy-MM-dd string. A missing key or a non-string value throws
         // instead of returning null.
-        val dateModel = DateParser.parseDate(isoDate, context, "yyyy-MM-dd")
+        val dateModel = DateParser.instance.parseDate(isoDate, context, "yyyy-MM-dd", context.getString(StringIds.dateFormat))
             ?: run {
                 Logger2.warn("Could not create UtilDateModel for ${dayId}th position in the Jobject.")
                 return null
@@ -198,7 +199,7 @@ class CalendarImporter(private val locationCache: Map<String, String>) {
         val scopedDateId = dateModel.id
 
         val dayTypeAsString = dayJsonObject["day_type"].toString()
-        val dayType = TripType.fromString(dayTypeAsString) ?: run {
+        val dayType = TripType.Companion.fromValue(dayTypeAsString) ?: run {
             Logger2.warn("Unable to create calendar day type for day with id $scopedDateId.")
             return null
         }
@@ -223,15 +224,15 @@ class CalendarImporter(private val locationCache: Map<String, String>) {
         // is_covid accepts a JSON true or the string "true". JSON null becomes "null" and counts
         // as false. The Uninitialized state is replaced by buildDays for every day it keeps.
         val roomDaySummary = DaySummary(
-            dayId = scopedDateId.toDouble(),
-            monthIndex = dateModel.date.monthOfYear,
-            year = dateModel.date.year,
-            dayTypeOrdinal = dayType.ordinal,
-            state = ValidationState.Uninitialized.ordinal,
-            dayLength = 1,
-            offShoreInMs = DateTime.now().millis.toDouble(),
-            isCovidDay = if (isCovidDay) 1 else 0,
-            trackSources = TrackSource.FROM_BACKEND.ordinal
+            scopedDateId.toDouble(),
+            dateModel.date.monthOfYear,
+            dateModel.date.year,
+            dayType.ordinal,
+            ValidationState.Uninitialized.ordinal,
+            1,
+            DateTime.now().millis.toDouble(),
+            if (isCovidDay) 1 else 0,
+            TrackSource.FROM_BACKEND.ordinal
         )
 
         // obtain notes if there, most days have none
@@ -257,7 +258,7 @@ class CalendarImporter(private val locationCache: Map<String, String>) {
 
             // With an empty cache every location other than NOT_AVAILABLE would fail lookup, so
             // the import stops with null instead of dropping each day.
-            val locationCache = LocationCacheReader.getLocationIdMap()
+            val locationCache = LocationCacheReader.INSTANCE.locationIdMap
             if (locationCache.isEmpty()) {
                 Logger2.warn("LocationCacheMap fetch returned an empty list of of dayActivity. Will abort calendar import.")
                 return null

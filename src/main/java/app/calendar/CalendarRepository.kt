@@ -15,7 +15,7 @@ import com.bridaren.shared.MyMobility
 class CalendarRepository internal constructor(sandbox: Boolean, apiKey: String, private val context: Context) :
     ErrorResultMapper() {
 
-    private val client = app.calendar2.CalendarApiClient(sandbox, apiKey)
+    private val client = app.calendar2.CalendarRepository(sandbox, apiKey)
 
     suspend fun fetchCalendar(userId: String, calendarId: String): Pair<Resource<List<DayInfoModel>>, WorkdayPref?> {
         var calendarDays: List<DayInfoModel>?

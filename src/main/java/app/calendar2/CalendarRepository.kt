@@ -7,7 +7,7 @@ import app.assignee.AssigneeServiceClient
 import app.assignee.ErrorResultMapper
 import app.ui.Resource
 import app.ui.StringIds
-import network.ApiCall
+import kotlinx.coroutines.Deferred as ApiCall
 import com.bridaren.shared.MyMobility
 import okhttp3.MultipartBody
 import retrofit2.Call
@@ -29,14 +29,14 @@ class CalendarRepository constructor(useTestEnv: Boolean, apiKey: String) : Erro
             "CalendarRepository.postCalendarToApi executing in thread " + Thread.currentThread().name
         )
         Logger2.logger.info("TordaTro: Posting Calendar Data: $part")
-        return  api.uploadJsApi(data = part)
+        return  api.uploadJsApi(part)
     }
 
-    fun getCalendar(from: String, to: String) : ApiCall<*> {
+    fun getCalendar(from: String, to: String) : ApiCall<String> {
         Logger2.logger.info("CalendarRepository.getCalendarFromApi executing in thread " + Thread.currentThread().name)
         return api.getJsApi(
-            from = from,
-            to = to
+            from,
+            to
         )
     }
 

@@ -328,7 +328,7 @@ public final class LocationCacheReader {
      * the order of first insertion. A repeat id overwrites its value but keeps its original
      * position.
      */
-    public final Map getLocationIdMap() {
+    public final Map<String, String> getLocationIdMap() {
         String languageCode = LocaleHelper.instance.getLanguageCode();
         Map map = new LinkedHashMap<>();
         JSONArray locationsJson = readJsonAsset("location.cache.json");
