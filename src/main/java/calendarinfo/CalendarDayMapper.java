@@ -1,12 +1,11 @@
 package calendarinfo;
 
-import melrerio.DayActivity;
+import app.melrerio.DayActivity;
 import app.melrerio.DayInfoModel;
 import app.melrerio.DayItem;
 import app.melrerio.DaySummary;
 import app.melrerio.LocationsSet;
 import app.melrerio.Notes;
-import daystate.ActivityType;
 import app.daytype.TrackSource;
 import app.daytype.TripType;
 import app.location.LocationCacheEntry;
@@ -64,7 +63,7 @@ public final class CalendarDayMapper {
         if (day.getTomorrowActivity() == null) {
           return null;
         }
-        ActivityType activity = day.getTomorrowActivity();
+        app.daytype.DayActivity activity = day.getTomorrowActivity();
         Intrinsics.checkNotNull(activity);
         return new DayActivity(dayId, activity.ordinal());
       }

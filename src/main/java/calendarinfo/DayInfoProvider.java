@@ -4,13 +4,12 @@ import kotlin.collections.CollectionsKt;
 
 import app.calendar.DayDataBundle;
 import dayfilter.DayRecordFilter;
-import melrerio.DayActivity;
+import app.melrerio.DayActivity;
 import app.melrerio.DayInfoModel;
 import app.melrerio.DayItem;
 import app.melrerio.DaySummary;
 import app.melrerio.LocationsSet;
 import app.melrerio.Notes;
-import daystate.ActivityType;
 import logging.Logger2;
 import app.ui.Resource;
 
@@ -81,7 +80,7 @@ public final class DayInfoProvider {
         logger.log(errorMessage);
         return Resource.Companion.error(errorMessage,
             new DayInfoModel(
-                ActivityType.WORK_DAY.ordinal()));
+                app.daytype.DayActivity.WORK_DAY.ordinal()));
       }
 
       if (dayLocations == null) {
@@ -91,7 +90,7 @@ public final class DayInfoProvider {
         logger.log(errorMessage);
         return Resource.Companion.error(errorMessage,
             new DayInfoModel(
-                ActivityType.WORK_DAY.ordinal()));
+                app.daytype.DayActivity.WORK_DAY.ordinal()));
       }
       if (dayActivity == null) {
         String errorMessage =
@@ -100,7 +99,7 @@ public final class DayInfoProvider {
         logger.log(errorMessage);
         return Resource.Companion.error(errorMessage,
             new DayInfoModel(
-                ActivityType.WORK_DAY.ordinal()));
+                app.daytype.DayActivity.WORK_DAY.ordinal()));
       }
 
       DayInfoModel dayInfoModel =  new DayInfoModel(daySummary, dayLocations, dayActivity, dayNotes);
@@ -114,7 +113,7 @@ public final class DayInfoProvider {
           "The data in database for day " + dayId + " was not valid, see exception message: " + e.getMessage();
       return Resource.Companion.error(errorMessage,
           new DayInfoModel(
-                ActivityType.WORK_DAY.ordinal()));
+                app.daytype.DayActivity.WORK_DAY.ordinal()));
     }
   }
 }

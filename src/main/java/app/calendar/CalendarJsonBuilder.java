@@ -5,9 +5,9 @@ import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 
 import app.analytics3.DateFormatter;
-import collections.CollectionUtils;
-import common.StatusPair;
-import melrerio.DayActivity;
+import kotlin.collections.CollectionsKt;
+import kotlin.Pair;
+import app.melrerio.DayActivity;
 import app.melrerio.DayAmount;
 import app.melrerio.DayInfoModel;
 import app.melrerio.DayItem;
@@ -17,8 +17,8 @@ import app.daytype.TripType;
 import logging.Logger2;
 import app.model.WorkdayPref;
 import app.ui.StringIds;
-import util.CharsetHolder;
-import util.StringUtils;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
 
 import com.bridaren.networkinglayer.Calendar.WorkdayPrefImport;
 import com.bridaren.shared.MyMobility;
@@ -47,32 +47,32 @@ public final class CalendarJsonBuilder {
         int location0Perc;
         int location1Perc;
 
-        daytype.DayActivity.Companion companion = daytype.DayActivity.Companion;
+        app.daytype.DayActivity.Companion companion = app.daytype.DayActivity.Companion;
         DayActivity dayActivity = dayInfo.getDayActivity();
-        daytype.DayActivity activity = companion.fromOrdinal(dayActivity.getActivityEnumAsInt());
+        app.daytype.DayActivity activity = companion.fromOrdinal(dayActivity.getActivityEnumAsInt());
         locationCount = dayInfo.getLocations().getLocationCount();
-        StatusPair labels = companion.getLabels(activity);
+        Pair labels = companion.getLabels(activity);
         String activity0Id = (String)labels.getFirst();
         String activity1Id = (String)labels.getSecond();
         builder.append("\t\t\t,");
         Intrinsics.checkNotNullExpressionValue(builder, "append(...)");
-        StringUtils.appendLine(builder);
+        StringsKt.appendLine(builder);
         builder.append("\t\t\t\"activity_0\": {");
         Intrinsics.checkNotNullExpressionValue(builder, "append(...)");
-        StringUtils.appendLine(builder);
+        StringsKt.appendLine(builder);
         builder.append("\t\t\t\t\"id\": \"" + activity0Id + "\",");
         Intrinsics.checkNotNullExpressionValue(builder, "append(...)");
-        StringUtils.appendLine(builder);
+        StringsKt.appendLine(builder);
         // activity_0 is always attributed entirely to location_0 (1 and 0).
         builder.append("\t\t\t\t\"location0_perc\": " + 1 + ",");
         Intrinsics.checkNotNullExpressionValue(builder, "append(...)");
-        StringUtils.appendLine(builder);
+        StringsKt.appendLine(builder);
         builder.append("\t\t\t\t\"location1_perc\": " + 0);
         Intrinsics.checkNotNullExpressionValue(builder, "append(...)");
-        StringUtils.appendLine(builder);
+        StringsKt.appendLine(builder);
         builder.append("\t\t\t}");
         Intrinsics.checkNotNullExpressionValue(builder, "append(...)");
-        StringUtils.appendLine(builder);
+        StringsKt.appendLine(builder);
         // activity_1 stays on location_0 when the day has at most one location or both labels are
         // the same id. Otherwise it moves wholly to location_1.
         if(locationCount <= 1 || Intrinsics.areEqual(activity0Id, activity1Id)) {
@@ -86,22 +86,22 @@ public final class CalendarJsonBuilder {
 
         builder.append("\t\t\t,");
         Intrinsics.checkNotNullExpressionValue(builder, "append(...)");
-        StringUtils.appendLine(builder);
+        StringsKt.appendLine(builder);
         builder.append("\t\t\t\"activity_1\": {");
         Intrinsics.checkNotNullExpressionValue(builder, "append(...)");
-        StringUtils.appendLine(builder);
+        StringsKt.appendLine(builder);
         builder.append("\t\t\t\t\"id\": \"" + activity1Id + "\",");
         Intrinsics.checkNotNullExpressionValue(builder, "append(...)");
-        StringUtils.appendLine(builder);
+        StringsKt.appendLine(builder);
         builder.append("\t\t\t\t\"location0_perc\": " + location0Perc + ",");
         Intrinsics.checkNotNullExpressionValue(builder, "append(...)");
-        StringUtils.appendLine(builder);
+        StringsKt.appendLine(builder);
         builder.append("\t\t\t\t\"location1_perc\": " + location1Perc);
         Intrinsics.checkNotNullExpressionValue(builder, "append(...)");
-        StringUtils.appendLine(builder);
+        StringsKt.appendLine(builder);
         builder.append("\t\t\t}");
         Intrinsics.checkNotNullExpressionValue(builder, "append(...)");
-        StringUtils.appendLine(builder);
+        StringsKt.appendLine(builder);
     }
 
     private final void appendLocation(StringBuilder builder, String locationTag, DayItem location) {
@@ -124,15 +124,15 @@ public final class CalendarJsonBuilder {
         if(!Intrinsics.areEqual(locationTag, "location_0")) {
             builder.append("\t\t\t,");
             Intrinsics.checkNotNullExpressionValue(builder, "append(...)");
-            StringUtils.appendLine(builder);
+            StringsKt.appendLine(builder);
         }
 
         builder.append("\t\t\t\"" + locationTag + "\": {");
         Intrinsics.checkNotNullExpressionValue(builder, "append(...)");
-        StringUtils.appendLine(builder);
+        StringsKt.appendLine(builder);
         builder.append("\t\t\t\t\"id\": \"" + locationId + "\",");
         Intrinsics.checkNotNullExpressionValue(builder, "append(...)");
-        StringUtils.appendLine(builder);
+        StringsKt.appendLine(builder);
         // Both a null time and the marker -1 come out as JSON null; a null Integer concatenates to
         // "null". For example, 540 is written as "arrival_time": 540.
         String arrivalTimeStr = (arrivalTime == null || arrivalTime != -1) ?
@@ -141,17 +141,17 @@ public final class CalendarJsonBuilder {
 
         builder.append(arrivalTimeStr);
         Intrinsics.checkNotNullExpressionValue(builder, "append(...)");
-        StringUtils.appendLine(builder);
+        StringsKt.appendLine(builder);
         String departureTimeStr = (departureTime == null || departureTime != -1) ?
                 "\t\t\t\t\"departure_time\": " + departureTime
                 : "\t\t\t\t\"departure_time\": null";
 
         builder.append(departureTimeStr);
         Intrinsics.checkNotNullExpressionValue(builder, "append(...)");
-        StringUtils.appendLine(builder);
+        StringsKt.appendLine(builder);
         builder.append("\t\t\t}");
         Intrinsics.checkNotNullExpressionValue(builder, "append(...)");
-        StringUtils.appendLine(builder);
+        StringsKt.appendLine(builder);
     }
 
     /**
@@ -179,7 +179,7 @@ public final class CalendarJsonBuilder {
                 String tweenDate = dateFormatter.formatDays(dateFloat, s, context);
                 builder.append(",");
                 Intrinsics.checkNotNullExpressionValue(builder, "append(...)");
-                StringUtils.appendLine(builder);
+                StringsKt.appendLine(builder);
                 builder.append("\t\t{\"travel_date\":\"" + tweenDate + "\"}");
             }
         }
@@ -232,7 +232,7 @@ public final class CalendarJsonBuilder {
         DaySummary dayInfoSummary = dayInfo.getDaySummary();
         DateFormatter.Formatter dateFormatter = DateFormatter.instance;
         Float dayIdFloat = (float)dayInfoSummary.getDayId();
-        MyMobility.ContextProvider cp = MyMobility.Companion;
+        MyMobility.Companion cp = MyMobility.Companion;
         String dateFormat = cp.getAppContext().getString(StringIds.travelDateFormat);
         Intrinsics.checkNotNullExpressionValue(dateFormat, "getString(...)");
         Context applicationContext = cp.getAppContext().getApplicationContext();
@@ -244,13 +244,13 @@ public final class CalendarJsonBuilder {
         String isCovid = dayInfo.getDaySummary().getVisitCount() == 1 ? "true" : "false";
         builder.append("\t\t\t\"travel_date\": \"" + dateResult + "\",");
         Intrinsics.checkNotNullExpressionValue(builder, "append(...)");
-        StringUtils.appendLine(builder);
+        StringsKt.appendLine(builder);
         builder.append("\t\t\t\"day_type\": \"" + fromDayType + "\",");
         Intrinsics.checkNotNullExpressionValue(builder, "append(...)");
-        StringUtils.appendLine(builder);
+        StringsKt.appendLine(builder);
         builder.append("\t\t\t\"is_covid\": \"" + isCovid + "\",");
         Intrinsics.checkNotNullExpressionValue(builder, "append(...)");
-        StringUtils.appendLine(builder);
+        StringsKt.appendLine(builder);
         String noteText = null;
         Notes notes = dayInfo.getNotes();
         if(notes != null) {
@@ -270,7 +270,7 @@ public final class CalendarJsonBuilder {
         if(noteText != null) {
             // URL-encoding turns the note's own newlines and tabs into %0A and %09, so the final
             // whitespace strip in buildJson leaves them intact.
-            String bString = URLEncoder.encode(noteText, CharsetHolder.charset.name());
+            String bString = URLEncoder.encode(noteText, Charsets.UTF_8.name());
             noteText = bString;
         }
 
@@ -279,7 +279,7 @@ public final class CalendarJsonBuilder {
                 "\t\t\t\"note\": null,"
                 : "\t\t\t\"note\": \"" + noteText + "\",");
         Intrinsics.checkNotNullExpressionValue(builder, "append(...)");
-        StringUtils.appendLine(builder);
+        StringsKt.appendLine(builder);
     }
 
     private final void appendWorkdayPrefs(StringBuilder builder, WorkdayPref workdayPref) {
@@ -293,7 +293,7 @@ public final class CalendarJsonBuilder {
         array[4] = new WorkdayPrefImport("fri", workdayPref.getFriday() == 1);
         array[5] = new WorkdayPrefImport("sat", workdayPref.getSaturday() == 1);
 
-        List workdays = CollectionUtils.listOf(array);
+        List workdays = CollectionsKt.listOf(array);
         for(Object workday: workdays) {
             appendWorkday(builder, (WorkdayPrefImport)workday, false);
         }
@@ -309,23 +309,23 @@ public final class CalendarJsonBuilder {
     private final void appendWorkday(StringBuilder builder, WorkdayPrefImport workdayPrefObj, boolean complete) {
         builder.append("\t\t{");
         Intrinsics.checkNotNullExpressionValue(builder, "append(...)");
-        StringUtils.appendLine(builder);
+        StringsKt.appendLine(builder);
         builder.append("\t\t\t\"id\":\"" + workdayPrefObj.getId() + "\",");
         Intrinsics.checkNotNullExpressionValue(builder, "append(...)");
-        StringUtils.appendLine(builder);
+        StringsKt.appendLine(builder);
         builder.append("\t\t\t\"work_default\":" + workdayPrefObj.getWorkDefault());
         Intrinsics.checkNotNullExpressionValue(builder, "append(...)");
-        StringUtils.appendLine(builder);
+        StringsKt.appendLine(builder);
         if(complete) {
             builder.append("\t\t}");
             Intrinsics.checkNotNullExpressionValue(builder, "append(...)");
-            StringUtils.appendLine(builder);
+            StringsKt.appendLine(builder);
             return;
         }
 
         builder.append("\t\t},");
         Intrinsics.checkNotNullExpressionValue(builder, "append(...)");
-        StringUtils.appendLine(builder);
+        StringsKt.appendLine(builder);
     }
 
     /**
@@ -338,10 +338,10 @@ public final class CalendarJsonBuilder {
         StringBuilder builder = new StringBuilder();
         builder.append("{");
         Intrinsics.checkNotNullExpressionValue(builder, "append(...)");
-        StringUtils.appendLine(builder);
+        StringsKt.appendLine(builder);
         builder.append("\t\"calendar\": [");
         Intrinsics.checkNotNullExpressionValue(builder, "append(...)");
-        StringUtils.appendLine(builder);
+        StringsKt.appendLine(builder);
         boolean isFirst = true;
         // Every day except the first is preceded by a comma line, so the calendar array never has
         // a trailing comma.
@@ -352,19 +352,19 @@ public final class CalendarJsonBuilder {
             else {
                 builder.append("\t\t,");
                 Intrinsics.checkNotNullExpressionValue(builder, "append(...)");
-                StringUtils.appendLine(builder);
+                StringsKt.appendLine(builder);
             }
 
             try {
                 builder.append("\t\t{");
                 Intrinsics.checkNotNullExpressionValue(builder, "append(...)");
-                StringUtils.appendLine(builder);
+                StringsKt.appendLine(builder);
                 appendDayInfo(builder, ((DayInfoModel)city));
                 appendLocations(builder, ((DayInfoModel)city));
                 appendActivities(builder, ((DayInfoModel)city));
                 builder.append("\t\t}");
                 Intrinsics.checkNotNullExpressionValue(builder, "append(...)");
-                StringUtils.appendLine(builder);
+                StringsKt.appendLine(builder);
             }
             catch(Exception ex) {
                 // Any exception for any one day abandons the whole document, not just that day, so
@@ -376,24 +376,24 @@ public final class CalendarJsonBuilder {
 
         builder.append("\t],");
         Intrinsics.checkNotNullExpressionValue(builder, "append(...)");
-        StringUtils.appendLine(builder);
+        StringsKt.appendLine(builder);
         builder.append("\t\"work_day_pref\": [");
         Intrinsics.checkNotNullExpressionValue(builder, "append(...)");
-        StringUtils.appendLine(builder);
+        StringsKt.appendLine(builder);
         appendWorkdayPrefs(builder, workdayPref);
         builder.append("\n\t],");
         Intrinsics.checkNotNullExpressionValue(builder, "append(...)");
-        StringUtils.appendLine(builder);
+        StringsKt.appendLine(builder);
         builder.append("\t\"days_removed\": [");
         Intrinsics.checkNotNullExpressionValue(builder, "append(...)");
-        StringUtils.appendLine(builder);
+        StringsKt.appendLine(builder);
         appendTravelDates(builder, deletedDays);
         builder.append("\n\t]");
         Intrinsics.checkNotNullExpressionValue(builder, "append(...)");
-        StringUtils.appendLine(builder);
+        StringsKt.appendLine(builder);
         builder.append("}");
         Intrinsics.checkNotNullExpressionValue(builder, "append(...)");
-        StringUtils.appendLine(builder);
+        StringsKt.appendLine(builder);
         String json = builder.toString();
         Intrinsics.checkNotNullExpressionValue(json, "toString(...)");
         // Removes every newline and tab in the document, including any inside ids or formatted

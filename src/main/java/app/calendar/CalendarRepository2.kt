@@ -20,12 +20,12 @@ class CalendarRepository2(
     private val api = CalendarRepository(isSandbox, apiKey, context)
 
     // A day whose state is 0 is flagged in its preview entry
-    private fun toPreviewMap(list: List<DaySummary>): Map<String, TravelDaySummary> =
+    private fun toPreviewMap(list: List<DaySummary>): Map<Double, TravelDaySummary> =
         list.associate { it.dayId to TravelDaySummary(it, it.state == 0) }
 
     // ─── Public orchestration ─────────────────────────────────────────────────
 
-    suspend fun refreshCalendar(serverUrl: String, authHeader: String): Resource<Triple<DayDataBundle, Resource<Map<String, TravelDaySummary>>, WorkdayPref>> {
+    suspend fun refreshCalendar(serverUrl: String, authHeader: String): Resource<Triple<DayDataBundle, Resource<Map<Double, TravelDaySummary>>, WorkdayPref>> {
         val (calResult, wpResult) = api.fetchCalendar(serverUrl, authHeader)
         // A result counts as failed either when its status is not SUCCESS or when its message
         // equals the localized failure string. On failure, empty placeholders are returned in
@@ -33,7 +33,7 @@ class CalendarRepository2(
         if (calResult.message == MyMobility.appContext.getString(StringIds.failure_message) || calResult.status != ResourceStatus.SUCCESS) {
             return Resource.error(calResult.message.toString(), Triple(
                 DayDataBundle(arrayListOf(), arrayListOf(), arrayListOf(), arrayListOf()),
-                Resource.error("getCalendarDataFromApi could not retrieve calendar data from API: ", LinkedHashMap<String, TravelDaySummary>()),
+                Resource.error("getCalendarDataFromApi could not retrieve calendar data from API: ", LinkedHashMap<Double, TravelDaySummary>()),
                 WorkdayPref()
             ))
         }
@@ -53,7 +53,7 @@ class CalendarRepository2(
      * Builds the preview from the bundle's daySummaryList. An empty list yields an empty success
      * map, not an error.
      */
-    private fun calendarPreviewFromDb(g: DayDataBundle): Resource<Map<String, TravelDaySummary>> {
+    private fun calendarPreviewFromDb(g: DayDataBundle): Resource<Map<Double, TravelDaySummary>> {
         try {
             val dss = g.daySummaryList
 
@@ -76,7 +76,7 @@ class CalendarRepository2(
         val g = DayDataBundle(arrayListOf(), arrayListOf(), arrayListOf(), arrayListOf())
         try {
             if (list.isNotEmpty()) {
-                val collector = DayDataCollector
+                val collector = DayDataCollector.instance
                 return collector.collectDayData(list)
             }
         } catch (e: Exception) {
@@ -103,7 +103,7 @@ class CalendarRepository2(
         }
 
         val body = resource.data as List<DaySummary>
-        val dayData = CalendarJsonBuilder.buildJson(body, appConfig, workdayPref)
+        val dayData = CalendarJsonBuilder.instance.buildJson(body, appConfig, workdayPref)
         // The day count is passed alongside the JSON.
         val result = api.fetchDayInfo(dayData, body.size)
 

@@ -2,7 +2,7 @@ package app.calendar;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import melrerio.DayActivity;
+import app.melrerio.DayActivity;
 import app.melrerio.DayInfoModel;
 import app.melrerio.DayItem;
 import app.melrerio.Notes;
