@@ -1,7 +1,7 @@
 package calendar.editor;
 
-import enums.EnumEntries;
-import enums.EnumEntriesHelper;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Message lookup goes by constant, not ordinal, but every constant needs a case in
@@ -47,6 +47,6 @@ public enum ValidationResult {
 
     static {
         // Built once at class load from values(), so entries keep declaration order.
-        $ENTRIES = EnumEntriesHelper.enumEntries(values());
+        $ENTRIES = EnumEntriesKt.enumEntries(values());
     }
 }

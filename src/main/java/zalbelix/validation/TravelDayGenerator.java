@@ -5,7 +5,6 @@ import app.daytype.DayActivity;
 import app.daytype.TrackSource;
 import app.daytype.TripType;
 import app.daytype.ValidationState;
-import app.melrerio.DayActivityEntry;
 import app.melrerio.DayInfoModel;
 import app.melrerio.DayItem;
 import app.melrerio.DaySummary;
@@ -55,7 +54,7 @@ public final class TravelDayGenerator {
                 else {
                     day_activity_type = dayActivity.ordinal();
                 }
-                DayActivityEntry day_activity = new DayActivityEntry(key, day_activity_type);
+                app.melrerio.DayActivity day_activity = new app.melrerio.DayActivity(key, day_activity_type);
                 day_info_travel_list.add(new DayInfoModel(day_summary, new LocationsSet(day_item, null, null), day_activity, null));
                 // The loop breaks before incrementing, so to_date_int equal to Integer.MAX_VALUE
                 // cannot overflow the counter.
