@@ -1,7 +1,6 @@
 package com.bridaren.mycalendar.CalendarLibrary
 
 import android.view.ViewGroup
-import androidx.core.view.children
 import java.util.Observable
 
 /**
@@ -16,4 +15,4 @@ abstract class ObservableBase : Observable() {
 }
 
 /** The child views of a group, in order. */
-internal fun viewChildren(group: ViewGroup): List<android.view.View> = group.children.toList()
+internal fun viewChildren(group: ViewGroup): List<android.view.View> = (0 until group.childCount).map { group.getChildAt(it) }
