@@ -258,11 +258,11 @@ public final class CalendarJsonBuilder {
             if(rawText != null) {
                 // Backslashes are doubled before quotes are escaped, so the backslashes added for
                 // quotes are not doubled again.
-                String cleanText = StringUtils.replace(rawText, "\\", "\\\\", false, 4, null);
+                String cleanText = StringsKt.replace(rawText, "\\", "\\\\", false);
                 if(cleanText != null) {
-                    cleanText = StringUtils.replace(cleanText, "\"", "\\\"", false, 4, null);
+                    cleanText = StringsKt.replace(cleanText, "\"", "\\\"", false);
                     if(cleanText != null) {
-                        noteText = StringUtils.replace(cleanText, "'", "'", false, 4, null);
+                        noteText = StringsKt.replace(cleanText, "'", "'", false);
                     }
                 }
             }
@@ -398,8 +398,8 @@ public final class CalendarJsonBuilder {
         Intrinsics.checkNotNullExpressionValue(json, "toString(...)");
         // Removes every newline and tab in the document, including any inside ids or formatted
         // dates, not just the layout whitespace.
-        String withoutNewlines = StringUtils.replace(json, "\n", "", false, 4, null);
-        String result = StringUtils.replace(withoutNewlines, "\t", "", false, 4, null);
+        String withoutNewlines = StringsKt.replace(json, "\n", "", false);
+        String result = StringsKt.replace(withoutNewlines, "\t", "", false);
         return result;
     }
 }
