@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.Filter
 import android.widget.Filterable
 import androidx.recyclerview.widget.RecyclerView
-import app.location.LocationCacheGenerated
+import app.location.LocationCacheEntry as LocationCacheGenerated
 import app.res.LayoutIds
 import app.ui.ColorIds
 import app.ui.binding3.LabelBinding
@@ -58,7 +58,7 @@ class CountryListAdapter(
             // restricted, a code was passed and that code differs from the tapped row's
             // locationUri. Otherwise it finishes through onBackPressedFinish.
             if (restrictToSelectedCode && selectedCountryCode != null && selectedCountryCode != curItem.locationUri) {
-                activityContext.n1().b1()
+                activityContext.supportFragmentManager.popBackStack()
             } else {
                 activityContext.onBackPressedFinish()
             }

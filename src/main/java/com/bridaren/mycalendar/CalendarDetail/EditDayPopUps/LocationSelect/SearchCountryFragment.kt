@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.SearchView
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.analytics3.MainThreadRunner
-import app.location.LocationCacheGenerated
+import app.location.LocationCacheEntry as LocationCacheGenerated
 import app.location2.LocationCacheReader
 import app.res.LayoutIds
 import app.ui.StringIds
@@ -67,7 +67,7 @@ class SearchCountryFragment(
         // back through MainThreadRunner.
         CoroutineScope(Dispatchers.IO).launch(CoroutineName("getLocationCacheList")) {
             runBlocking {
-                val locationList = LocationCacheReader.activeLocations
+                val locationList = LocationCacheReader.INSTANCE.activeLocations
 
                 // With no locations the popup closes after the alert, so the recycler and search
                 // bar are never set up.
@@ -95,7 +95,7 @@ class SearchCountryFragment(
 
     private fun setupRecycler(v: View, locationList: ArrayList<LocationCacheGenerated>) {
         fragmentSearchBinding.searchRecycleView.apply {
-            l0()
+            setHasFixedSize(true)
 
             layoutManager = LinearLayoutManager(activity)
 
