@@ -144,13 +144,6 @@ public final class AnalyticsTracker {
 		}
 	}
 	
-	// The decryptor of the last FollowMe run.
-	private security.Decryptor decryptor;
-
-	public final void setDecryptor(@NotNull final security.Decryptor decryptor) {
-		this.decryptor = decryptor;
-	}
-
 	static {
 		instance = new AnalyticsTracker();
 	}
