@@ -88,8 +88,8 @@ public abstract class DateFormatter {
 	            str = sb.toString();
 	        }
 	        catch (Exception ex) {
-	            S8.a_2.a.b("There was an exception thrown when parsing status UTC time.");
-	            S8.a_2.a.c(ex);
+	            timber.log.Timber.e("There was an exception thrown when parsing status UTC time.");
+	            timber.log.Timber.e(ex);
 	            final String s = null;
 	            str = s;
 	        }

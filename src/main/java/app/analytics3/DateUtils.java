@@ -71,7 +71,7 @@ public final class DateUtils {
 			parse = DateTime.parse(journeyApiDateString, DateTimeFormat.forPattern("yyyy-MM-dd'T'HH:mm:ssZ"));
 		}
 		catch (IllegalArgumentException ex) {
-			S8.a_2.a.b(s);
+			timber.log.Timber.e(s);
 		}
 		return parse;
 	}
@@ -86,7 +86,7 @@ public final class DateUtils {
 			parse = DateTime.parse(journeyApiDateString, DateTimeFormat.forPattern(pattern));
 		}
 		catch (IllegalArgumentException ex) {
-			S8.a_2.a.b(s);
+			timber.log.Timber.e(s);
 		}
 		return parse;
 	}
@@ -100,7 +100,7 @@ public final class DateUtils {
 			string = DateTime.parse(journeyApiDateString, DateTimeFormat.forPattern(pattern)).toString(context.getString(StringIds.dateFormat));
 		}
 		catch (IllegalArgumentException ex) {
-			S8.a_2.a.b(s);
+			timber.log.Timber.e(s);
 		}
 		return string;
 	}
@@ -115,7 +115,7 @@ public final class DateUtils {
 	}
 	
 	@NotNull
-	public final String formatApiDateForActivity(@NotNull final androidx.fragment.app.i_2 activityContext, @NotNull final String journeyApiDateString) {
+	public final String formatApiDateForActivity(@NotNull final androidx.fragment.app.FragmentActivity activityContext, @NotNull final String journeyApiDateString) {
 		final String s = "Date that was stored in current item in notification adaptor was of incorrect date format.";
 		String string = "";
 		try {
@@ -124,7 +124,7 @@ public final class DateUtils {
 			string = DateTime.parse(journeyApiDateString, DateTimeFormat.forPattern("yyyy-MM-dd'T'HH:mm:ssZ")).toString(activityContext.getString(StringIds.postedMessageDateFormat));
 		}
 		catch (IllegalArgumentException ex) {
-			S8.a_2.a.b(s);
+			timber.log.Timber.e(s);
 		}
 		return string;
 	}
