@@ -14,6 +14,6 @@ public enum PracticeType2 {
   }
 
   static {
-    entries = M7.b_2.a(values());
+    entries = kotlin.enums.EnumEntriesKt.enumEntries(values());
   }
 }

@@ -1,7 +1,7 @@
 package filemodel;
 
-import S7.p_2;
-import S7.q_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -23,15 +23,15 @@ public final class FileViewState {
      */
     private Boolean selected;
     private final String description;
-    private final q_2 downloadEffect;
-    private final p_2 loadedEffect;
+    private final Function3 downloadEffect;
+    private final Function2 loadedEffect;
     private final boolean enabled;
 
     public FileViewState(String fileIdDotFileType, Drawable icon, String fileTitle,
                          String subtitle, int progress, Integer size, Boolean selected,
                          String description, boolean enabled,
-                         q_2 downloadFileFx,
-                         p_2 getLoadedFileFx) {
+                         Function3 downloadFileFx,
+                         Function2 getLoadedFileFx) {
         Intrinsics.checkNotNullParameter(fileIdDotFileType, "fileIdDotFileType");
         Intrinsics.checkNotNullParameter(fileTitle, "fileTitle");
         Intrinsics.checkNotNullParameter(downloadFileFx, "downloadFileFx");
@@ -55,7 +55,7 @@ public final class FileViewState {
         return this.subtitle;
     }
 
-    public final q_2 getDownloadEffect() {
+    public final Function3 getDownloadEffect() {
         return this.downloadEffect;
     }
 
@@ -79,7 +79,7 @@ public final class FileViewState {
         return this.title;
     }
 
-    public final p_2 getLoadedEffect() {
+    public final Function2 getLoadedEffect() {
         return this.loadedEffect;
     }
 

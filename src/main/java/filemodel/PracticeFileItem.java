@@ -3,7 +3,6 @@ package filemodel;
 import doctype.DocumentType;
 import kotlin.jvm.internal.Intrinsics;
 
-import engagement.EntryDetails;
 import app.engagement.PartyType;
 
 import com.bridaren.wmodels.NeededByStatus.PracticeType;
@@ -15,7 +14,7 @@ import com.bridaren.wmodels.NeededByStatus.PracticeType;
 public final class PracticeFileItem extends BaseFileItem {
     private final String countryCode;
     private final PartyType options;
-    private final EntryDetails details;
+    private final app.engagement.DocumentType details;
     private final PracticeType practiceType;
     private final String entryId;
     private final String extraA;
@@ -27,7 +26,7 @@ public final class PracticeFileItem extends BaseFileItem {
                             boolean locked, boolean hidden,
                             String entryId, PracticeType practiceType,
                             String extraA, String extraB, String countryCode,
-                            int sequence, PartyType options, EntryDetails details) {
+                            int sequence, PartyType options, app.engagement.DocumentType details) {
         super(fileId, position, fileType, fileName, sortOrder, shared, locked, hidden);
 
         // Repeats the superclass checks; a null fileId or fileName throws in the superclass
@@ -52,7 +51,7 @@ public final class PracticeFileItem extends BaseFileItem {
         return this.countryCode;
     }
 
-    public final EntryDetails getDetails() {
+    public final app.engagement.DocumentType getDocumentType() {
         return this.details;
     }
 
@@ -60,7 +59,7 @@ public final class PracticeFileItem extends BaseFileItem {
         return this.practiceType;
     }
 
-    public final PartyType getOptions() {
+    public final PartyType getPartyType() {
         return this.options;
     }
 

@@ -2,7 +2,7 @@ package app.adapter;
 
 import app.contacts.Contact;
 import app.databinding.ContactViewBinding;
-import app.logging.Logger;
+import logging.Logger;
 import app.ui.DrawableRes;
 
 import android.graphics.BitmapFactory;

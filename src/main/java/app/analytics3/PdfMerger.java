@@ -16,7 +16,7 @@ import app.text.TextUtilsKt;
 import com.itextpdf.text.BadElementException;
 import com.itextpdf.text.pdf.PdfWriter;
 
-import app.logging.Logger2;
+import logging.Logger2;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.io.ByteArrayOutputStream;

@@ -14,6 +14,8 @@ public final class WebLauncher {
 
     public final static WebLauncher instance = new WebLauncher();
 
+    public final static WebLauncher INSTANCE = instance;
+
     private static final Context appContext = MyMobility.Companion.getAppContext();
 
     private WebLauncher() {

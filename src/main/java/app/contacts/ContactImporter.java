@@ -2,7 +2,7 @@ package app.contacts;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import b8.l_2;
+import kotlin.text.StringsKt;
 
 import com.bridaren.networkinglayer.Contacts.ContactApi;
 import com.bridaren.networkinglayer.Contacts.EngagementContactW;
@@ -51,7 +51,7 @@ public final class ContactImporter {
         contactApi.setPhoto(null);
         if (!Intrinsics.areEqual(photo, "") && photo != null) {
             try {
-                contactApi.setPhoto(l_2.y(photo, "data:image/jpeg;base64,", "", false, 4, null));
+                contactApi.setPhoto(StringsKt.replace$default(photo, "data:image/jpeg;base64,", "", false, 4, null));
             } catch (Exception e) {
                 Logger.Companion logger = Logger.logger;
                 logger.log(photo);

@@ -1,7 +1,7 @@
 package app.contacts
 
 import app.files.FileWriter
-import app.logging.Logger2
+import logging.Logger2
 import android.graphics.Bitmap
 import android.net.Uri
 import app.analytics3.PdfMerger

@@ -1,7 +1,7 @@
 package app.documents;
 
-import enums.EnumEntries;
-import enums.EnumEntriesHelper;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum DocumentCategory {
 
@@ -15,7 +15,7 @@ public enum DocumentCategory {
     /**
      * Built once from values() when the enum class loads.
      */
-    private static final EnumEntries entries = EnumEntriesHelper.enumEntries(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries getEntries() {
         return entries;

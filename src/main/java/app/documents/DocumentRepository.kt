@@ -16,7 +16,7 @@ import app.documentmodels.EmployerOption
 import app.documentmodels.TaxYearOption
 import app.documents4.DocumentUploader
 import app.documentscontract.DocumentsRepositoryContract
-import app.logging.Logger2
+import logging.Logger2
 import app.storage.BitmapLoader
 import app.storage.FileStorage
 import app.storage.FileWriter

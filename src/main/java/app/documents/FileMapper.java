@@ -10,9 +10,8 @@ import com.bridaren.wmodels.NeededByStatus.PracticeType;
 import filemodel.ClientFileItem;
 import filemodel.PracticeFileItem;
 
-import types.DocumentType;
+import doctype.DocumentType;
 
-import app.engagement.DocumentKind;
 import app.engagement.PartyType;
 
 import validation2.FileValidator;
@@ -87,13 +86,13 @@ public final class FileMapper {
                          stdFile.getFileIsNew() != null && stdFile.getFileIsNew() == 1,
                          stdFile.getViewable() != null && stdFile.getViewable() == 1,
                          stdFile.getEntryId(),
-                         PracticeType.Companion.fromValue(stdFile.getPracticeType()),
+                         PracticeType.Companion.fromOrdinal(stdFile.getPracticeType()),
                          stdFile.getSubject(),
                          stdFile.getMessage(),
                          stdFile.getCountryCode(),
                          stdFile.getYearId(),
-                         PartyType.Companion.fromValue(stdFile.getUploadedBy()),
-                         DocumentKind.Companion.fromValue(stdFile.getDocumentType())
+                         PartyType.Companion.findByValue(stdFile.getUploadedBy()),
+                         app.engagement.DocumentType.Companion.findByOrdinal(stdFile.getDocumentType())
 
                  );
 

@@ -7,10 +7,10 @@ import app.documents3.LegFilter;
 import app.ui.DrawableRes;
 import app.ui.StringHolder;
 
-import filetype.DocumentType;
-import util.CollectionUtils;
-import callbacks.DownloadFileFx;
-import callbacks.GetLoadedFileFx;
+import doctype.DocumentType;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function2;
 import logging.Logger2;
 import kotlin.jvm.internal.Intrinsics;
 import formatting.AddressFormatter;
@@ -40,7 +40,7 @@ public final class DocumentItemMapper implements LegFilter {
      * Picks the builder by runtime type; any other BaseFileItem subtype yields null, which filter
      * drops.
      */
-    private final FileViewState createDocumentItem(BaseFileItem baseFileItem, StringHolder stringHolder, DownloadFileFx downloadFileFx, GetLoadedFileFx getLoadedFileFx) {
+    private final FileViewState createDocumentItem(BaseFileItem baseFileItem, StringHolder stringHolder, Function3 downloadFileFx, Function2 getLoadedFileFx) {
         if (baseFileItem instanceof PracticeFileItem) {
             return createStandardItem((PracticeFileItem) baseFileItem, stringHolder, downloadFileFx, getLoadedFileFx);
         }
@@ -77,7 +77,7 @@ public final class DocumentItemMapper implements LegFilter {
      * The header is the remote id, with null mapped to "" so that items lacking one still group
      * together.
      */
-    private final FileViewState createEmployerItem(ClientFileItem clientFileItem, StringHolder stringHolder, DownloadFileFx downloadFileFx, GetLoadedFileFx getLoadedFileFx) {
+    private final FileViewState createEmployerItem(ClientFileItem clientFileItem, StringHolder stringHolder, Function3 downloadFileFx, Function2 getLoadedFileFx) {
         Drawable iconForType = getIconForType(clientFileItem.getFileType());
         String remoteId = clientFileItem.getRemoteId();
         if (remoteId == null) {
@@ -97,7 +97,7 @@ public final class DocumentItemMapper implements LegFilter {
         return fileViewState;
     }
 
-    private final FileViewState createStandardItem(PracticeFileItem practiceFileItem, StringHolder stringHolder, DownloadFileFx downloadFileFx, GetLoadedFileFx getLoadedFileFx) {
+    private final FileViewState createStandardItem(PracticeFileItem practiceFileItem, StringHolder stringHolder, Function3 downloadFileFx, Function2 getLoadedFileFx) {
         Drawable iconForType = getIconForType(practiceFileItem.getFileType());
         // Sequence 0 gets the fixed header "Relates to Other Year"; any other sequence n gets "n
         // Documents", e.g. 3 gives "3 Documents".
@@ -124,11 +124,11 @@ public final class DocumentItemMapper implements LegFilter {
                 arrayList.add(next);
             } else {
                 Logger2.INSTANCE.warn("Tried to order Employer documents but not all were standard Employer type...");
-                return CollectionUtils.emptyList();
+                return CollectionsKt.emptyList();
             }
         }
         // Sorting by remote id first keeps equal headers adjacent, which dedupeName relies on.
-        return CollectionUtils.sortedWith(arrayList, new EmployerOrderComparator(new EmployerNameComparator()));
+        return CollectionsKt.sortedWith(arrayList, new EmployerOrderComparator(new EmployerNameComparator()));
     }
 
     /**
@@ -141,11 +141,11 @@ public final class DocumentItemMapper implements LegFilter {
                 arrayList.add(next);
             } else {
                 Logger2.INSTANCE.warn("Tried to order Standard documents but not all were standard document type...");
-                return CollectionUtils.emptyList();
+                return CollectionsKt.emptyList();
             }
         }
         // The sequence sort keeps items with the same header adjacent.
-        return CollectionUtils.sortedWith(arrayList, new StandardOrderComparator(new StandardNameComparator()));
+        return CollectionsKt.sortedWith(arrayList, new StandardOrderComparator(new StandardNameComparator()));
     }
 
     /**
@@ -154,7 +154,7 @@ public final class DocumentItemMapper implements LegFilter {
      * list.
      */
     private final List<BaseFileItem> sortDocuments(List<? extends BaseFileItem> list) {
-        BaseFileItem baseFileItem = (BaseFileItem) CollectionUtils.first(list);
+        BaseFileItem baseFileItem = (BaseFileItem) CollectionsKt.firstOrNull(list);
         if (baseFileItem instanceof PracticeFileItem) {
             return sortStandardDocuments(list);
         }
@@ -169,7 +169,7 @@ public final class DocumentItemMapper implements LegFilter {
      * with the one before it.
      */
     @Override // app.documents3.LegFilter
-    public List<FileViewState> filter(List<? extends BaseFileItem> documents, DownloadFileFx downloadFileFx, GetLoadedFileFx getLoadedFileFx) {
+    public List<FileViewState> filter(List<? extends BaseFileItem> documents, Function3 downloadFileFx, Function2 getLoadedFileFx) {
         List<FileViewState> arrayList = new ArrayList();
         List<BaseFileItem> sortDocuments = sortDocuments(documents);
         if (sortDocuments != null) {

@@ -9,7 +9,7 @@ import app.documents.DocumentRepository
 import app.documents2.DocumentItemMapper
 import app.documents2.DocumentSections
 import app.documentstate.DocumentState
-import app.logging.Logger
+import logging.Logger
 import app.repository.DocumentsRepositoryContract
 import app.ui.MessageLiveData
 import app.ui.Resource

@@ -1,7 +1,7 @@
 package app.documents3;
 
-import files.DownloadFileFx;
-import files.GetLoadedFileFx;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function2;
 
 import java.util.List;
 
@@ -10,5 +10,5 @@ public interface LegFilter {
     /**
      * Raw lists: this interface fixes no element type for either list.
      */
-    List filter(List files, DownloadFileFx download, GetLoadedFileFx localFiles);
+    List filter(List files, Function3 download, Function2 localFiles);
 }

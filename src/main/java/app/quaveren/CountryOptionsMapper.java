@@ -94,14 +94,14 @@ public final class CountryOptionsMapper {
         List options = new ArrayList();
         Collection taxOptions;
         if (taxCountries.isEmpty()) {
-            S8.a_2.a.b("Tax country options from Api had less than 1 therefore no options to persist");
+            timber.log.Timber.Forest.e("Tax country options from Api had less than 1 therefore no options to persist");
         } else {
             taxOptions = mapCountryOptions(taxCountries, this.countryCatalog, PracticeType.TAX);
             options.addAll(taxOptions);
         }
         Collection immOptions;
         if (immCountries.isEmpty()) {
-            S8.a_2.a.b("Immigration country options from Api had less than 1 therefore no options to persist");
+            timber.log.Timber.Forest.e("Immigration country options from Api had less than 1 therefore no options to persist");
         } else {
             immOptions = mapCountryOptions(immCountries, this.countryCatalog, PracticeType.IMMIGRATION);
             options.addAll(immOptions);

@@ -32,7 +32,7 @@ public final class TaxYearOptionsMapper {
         List result = new ArrayList();
         for (DocumentOptionEntity option : list) {
             DocumentOptionEntity documentOptionEntity = (DocumentOptionEntity) option;
-            if (PracticeType.Companion.fromCode(documentOptionEntity.getPracticeType()) != null
+            if (PracticeType.Companion.findByOrdinal(documentOptionEntity.getPracticeType()) != null
                     && documentOptionEntity.getYear() > 0) {
                 result.add(option);
             }
@@ -49,7 +49,7 @@ public final class TaxYearOptionsMapper {
         List taxUploadOptions = documentsOptions.getTaxUploadOptions().getYears();
         List options = new ArrayList();
         if (taxUploadOptions.isEmpty()) {
-            S8.a_2.a.b("Tax year options from Api had less than 1 therefore no options to persist");
+            timber.log.Timber.Forest.e("Tax year options from Api had less than 1 therefore no options to persist");
         } else {
             Collection mapped = mapTaxYears(taxUploadOptions, PracticeType.TAX);
             options.addAll(mapped);

@@ -10,7 +10,7 @@ import androidx.activity.result.IntentSenderRequest;
 
 import app.analytics3.AnalyticsTracker;
 import app.analytics3.DocumentEvent;
-import app.diagnostics.Logger2;
+import logging.Logger2;
 
 import H7.Unit;
 

@@ -16,6 +16,7 @@ import app.adapter.ContactEmailAdapter
 import app.adapter.LayoutIds
 import app.contacts.Contact
 import databinding.ContactEmailBinding
+import app.adapter.AppCallback
 import databinding.FragmentEmailPopUpBinding
 import logging.Logger
 
@@ -29,7 +30,7 @@ class ContactEmailFragment : BaseHomePopUp() {
     private lateinit var recycleView: RecyclerView
     private var category: String? = null
     private lateinit var contacts: List<Contact>
-    private lateinit var mainActivity: IMainActivityContacts
+    private lateinit var mainActivity: AppCallback
 
     private var adapter: ContactEmailAdapter? = null
     private lateinit var tv_header_email: TextView
@@ -111,8 +112,8 @@ class ContactEmailFragment : BaseHomePopUp() {
     override fun getPopUpName(): String = "Email Popup"
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        // Set before super.onCreate; the host must implement IMainActivityContacts.
-        mainActivity = (activity as IMainActivityContacts)
+        // Set before super.onCreate; the host must implement AppCallback.
+        mainActivity = (activity as AppCallback)
         super.onCreate(savedInstanceState)
     }
 

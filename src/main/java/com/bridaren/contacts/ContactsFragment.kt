@@ -13,7 +13,7 @@ import app.analytics3.EmailIntentHelper
 import app.analytics3.NetworkUtils
 import app.contacts.Contact
 import app.databinding.FragmentContactsBinding
-import app.logging.Logger2
+import logging.Logger2
 import app.ui.Resource
 import app.ui.ResourceStatus
 import app.ui.StringIds

@@ -16,7 +16,7 @@ import app.storage.FileWriter
 import app.storage.UriFileReader
 import app.cache.CachePaths
 import app.providers.ContentStreamProvider
-import app.logging.Logger2
+import logging.Logger2
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.bridaren.featurefabric.BaseActivity
 import com.bridaren.shared.MyMobility

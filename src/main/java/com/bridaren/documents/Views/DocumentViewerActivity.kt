@@ -22,12 +22,12 @@ import app.ui2.BaseSessionActivity
 import app.databinding.ActivityBinding
 import app.providers.ContentStreamProvider
 import app.providers.ImageProvider
-import app.logging.Logger2
+import logging.Logger2
 import com.bumptech.glide.Glide
 import com.bridaren.shared.MyMobility
 import com.shockwave.pdfium.PdfPasswordException
 import java.io.File
-import app.model.DocumentType
+import doctype.DocumentType
 
 class DocumentViewerActivity: BaseSessionActivity() {
 

@@ -34,7 +34,7 @@ public final class EmployerFileCabinetW {
     /**
      * Raw List; its elements are the EmployerFileW entries from "files".
      */
-    public final List getEmployerFiles() {
+    public final List<EmployerFileW> getEmployerFiles() {
         return this.employerFilesW;
     }
 

@@ -29,14 +29,14 @@ public final class FileCabinetW {
     /**
      * Raw List; its elements are EmployerFileCabinetW.
      */
-    public final List getEmployerFileCabinet() {
+    public final List<EmployerFileCabinetW> getEmployerFileCabinet() {
         return this.employerFileCabinet;
     }
 
     /**
      * Raw List; its elements are StandardFileCabinetW.
      */
-    public final List getStandardFileCabinet() {
+    public final List<StandardFileCabinetW> getStandardFileCabinet() {
         return this.standardFileCabinet;
     }
 

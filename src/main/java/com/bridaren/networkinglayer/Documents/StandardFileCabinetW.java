@@ -75,7 +75,7 @@ public final class StandardFileCabinetW {
         return this.practiceType;
     }
 
-    public final List getStandardFiles() {
+    public final List<StandardFileW> getStandardFiles() {
         return this.standardFilesW;
     }
 

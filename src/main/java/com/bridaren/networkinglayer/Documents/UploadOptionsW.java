@@ -40,10 +40,10 @@ public final class UploadOptionsW {
             return false;
         } else {
              UploadOptionsW other = (UploadOptionsW)o;
-            if (!Intrinsics.areEqual(this.TaxUploadOptions, com.bridaren.networkinglayer.Documents.TaxUploadOptions)) {
+            if (!Intrinsics.areEqual(this.TaxUploadOptions, other.TaxUploadOptions)) {
                 return false;
             } else {
-                return Intrinsics.areEqual(this.ImmUploadOptions, com.bridaren.networkinglayer.Documents.ImmUploadOptions);
+                return Intrinsics.areEqual(this.ImmUploadOptions, other.ImmUploadOptions);
             }
         }
     }

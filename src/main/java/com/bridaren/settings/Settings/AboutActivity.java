@@ -4,7 +4,7 @@ import app.ui.StringIds;
 
 import android.os.Bundle;
 
-import com.bridaren.databaselayer.DatabaseManager;
+import com.bridaren.databaselayer.DatabaseProvider;
 
 import databinding.ActivityAboutBinding;
 
@@ -47,7 +47,7 @@ public final class AboutActivity extends BaseActivity {
 
         binding.databaseVersionText.setText(String.format(
                 getString(StringIds.databaseVersionFormat),
-                DatabaseManager.INSTANCE.getVersion()
+                DatabaseProvider.INSTANCE.getVersion()
         ));
 
 

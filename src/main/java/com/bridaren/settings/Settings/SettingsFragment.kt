@@ -24,7 +24,7 @@ import app.biometric.BiometricCrypto
 import app.biometric.BiometricHelper
 import app.config.AnalyticsKeys
 import app.quarenia.SettingsViewModel
-import app.logging.Logger2
+import logging.Logger2
 import app.model.UserSession
 import app.storage.UserProperties
 import app.ui.Resource
