@@ -1,6 +1,6 @@
 package filemodel;
 
-import doctype.DocumentType;
+import app.model.DocumentType;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

@@ -35,19 +35,19 @@ public final class FilterOptions {
         this(MapsKt.emptyMap(), MapsKt.emptyMap(), CollectionsKt.emptyList(), CollectionsKt.emptyList());
     }
 
-    public final Map getImmCountries() {
+    public final Map<String, String> getImmCountries() {
         return this.immCountries;
     }
 
-    public final Map getTaxCountries() {
+    public final Map<String, String> getTaxCountries() {
         return this.taxCountries;
     }
 
-    public final List getImmYears() {
+    public final List<Integer> getImmYears() {
         return this.immYears;
     }
 
-    public final List getTaxYears() {
+    public final List<Integer> getTaxYears() {
         return this.taxYears;
     }
 }

@@ -18,7 +18,7 @@ public final class NamedFileRef {
         this.isFlagged = isFlagged;
     }
 
-    public final boolean isFlagged() {
+    public final boolean isMatched() {
         return this.isFlagged;
     }
 

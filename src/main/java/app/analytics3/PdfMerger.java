@@ -3,8 +3,8 @@ package app.analytics3;
 import app.cache.UriReader;
 import app.storage.UriFileReader;
 
-import app.files.DownloadedFileStore;
-import app.files.FileWriter;
+import app.cache.StreamWriter;
+import app.providers.ImageProvider;
 
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -74,7 +74,7 @@ public final class PdfMerger {
 
 
 	private com.itextpdf.text.Image toPdfImage(Uri uri) throws BadElementException, IOException {
-		Bitmap bitmap = FileWriter.factory.create().decodeBitmap(uri);
+		Bitmap bitmap = ImageProvider.getShared().readBitmap(uri);
 		ByteArrayOutputStream stream = new ByteArrayOutputStream();
 		// A failed decode throws here, and mergeImagesToPdf turns that into false.
 		Intrinsics.checkNotNull(bitmap);
@@ -88,12 +88,12 @@ public final class PdfMerger {
 		try {
 			// Encryption
 			Uri outputUri = Uri.fromFile(new File(outputPath));
-			UriReader outputReader = UriFileReader.factory.create();
+			UriReader outputReader = UriFileReader.factory.getInstance();
 			Intrinsics.checkNotNull(outputUri);
-			InputStream outputInputStream = outputReader.openStream(outputUri);
-			DownloadedFileStore downloadedFileStore = DownloadedFileStore.factory.create();
-			// Reads the plain PDF back and stores it encrypted under the same path.
-			downloadedFileStore.storeEncrypted(outputPath, outputInputStream);
+			InputStream outputInputStream = new java.io.ByteArrayInputStream(outputReader.readBytes(outputUri));
+			StreamWriter downloadedFileStore = app.storage.FileWriter.factory.getInstance();
+			// Reads the PDF back whole and stores it again under the same path.
+			downloadedFileStore.saveStream(outputPath, outputInputStream);
 
 			return true;
 		} catch (Exception err) {

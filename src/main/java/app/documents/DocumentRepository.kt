@@ -12,23 +12,24 @@ import app.quaveren.DocumentOptionsBuilder
 import app.quaveren.StandardFileOptionsMapper
 import app.quaveren.TaxYearOptionsMapper
 import app.quaveren.YearOptionFilter
-import app.documentmodels.EmployerOption
-import app.documentmodels.TaxYearOption
+import fcdata.FcEmployer as EmployerOption
+import fcdata.DocumentOptionEntity as TaxYearOption
 import app.documents4.DocumentUploader
-import app.documentscontract.DocumentsRepositoryContract
+import contracts.DocumentsRepositoryContract
 import logging.Logger2
-import app.storage.BitmapLoader
+import app.providers.ImageProvider
+import app.storage.UriBitmapLoader as BitmapLoader
 import app.storage.FileStorage
-import app.storage.FileWriter
 import app.ui.Resource
-import com.bridaren.documentsdomain.Documents.ViewModels.Document
+import filemodel.BaseFileItem as Document
+import com.bridaren.networkinglayer.Documents.DocumentUploadResponseW
 import com.bridaren.networkinglayer.Documents.DownloadFilePathW
 import com.bridaren.networkinglayer.Documents.FileCabinetW
 import com.bridaren.networkinglayer.Documents.UploadOptionsW
 import com.bridaren.shared.MyMobility
 import com.bridaren.wmodels.NeededByStatus.PracticeType
-import filemodel.AssigneeEmployer
-import filemodel.OptionsForTaxAndImm
+import filemodel.NamedFileRef as AssigneeEmployer
+import filemodel.FilterOptions as OptionsForTaxAndImm
 import java.io.File
 import java.io.FileNotFoundException
 import java.text.SimpleDateFormat
@@ -41,12 +42,12 @@ class DocumentRepository(
 ) : ErrorResultMapper(), DocumentsRepositoryContract {
 
     // Remote services
-    private val apiClient = AssigneeServiceClient.create(isLiveEnvironment,apiKey)
+    private val apiClient = AssigneeServiceClient.companion.getOrCreate(isLiveEnvironment,apiKey)
     /**
      * Both clients are built from the same key and environment flag. The downloaded file is saved
      * through this one.
      */
-    private val sandboxApiClient = RemoteClient.create(isLiveEnvironment,apiKey)
+    private val sandboxApiClient = RemoteClient.Companion.getOrCreate(isLiveEnvironment,apiKey)
 
     // Mappers
     private val standardDocumentMapper = FileMapper()
@@ -58,7 +59,7 @@ class DocumentRepository(
 
     @Throws(FileNotFoundException::class)
     private fun loadBitmap(uri: Uri): Bitmap? {
-        return BitmapLoader.instance.loadBitmap(context = MyMobility.appContext, uri = uri)
+        return BitmapLoader.getShared().loadBitmap(MyMobility.appContext, uri)
     }
 
     /**
@@ -66,7 +67,7 @@ class DocumentRepository(
      */
     private fun saveBitmap(bitmap: Bitmap, uri: Uri?) {
         if (uri != null) {
-            FileWriter.instance.saveBitmap(bitmap,uri)
+            ImageProvider.getShared().writeBitmap(bitmap,uri)
         }
     }
 
@@ -75,15 +76,15 @@ class DocumentRepository(
      */
     private fun saveBytes(bytes: ByteArray, uri: Uri?) {
         if (uri != null) {
-            FileWriter.instance.saveBytes(bytes,uri)
+            ImageProvider.getShared().writeBytes(bytes,uri)
         }
     }
 
     private fun createTempFileUri(fileName: String): Uri? {
-        val file = FileStorage.instance.getOrCreateFileIn(
-            pathList = CachePaths.scanFileCabinetPath,
-            filename = fileName,
-            clearCache = true
+        val file = FileStorage.getShared().getOrCreateFileIn(
+            CachePaths.getScanFileCabinetPath(),
+            fileName,
+            true
         )
 
         return Uri.fromFile(file)
@@ -97,10 +98,10 @@ class DocumentRepository(
         separatedDocumentNames: String?,
         fileUri: Uri,
         convertToImage: Boolean
-    ): Any {
+    ): DocumentUploadResponseW {
         // The !! operators throw NullPointerException if either name is null, even though the
         // contract allows nulls.
-        return DocumentUploader.instance.uploadDocument(
+        return DocumentUploader.uploadDocument(
         practiceType,
         documentTypeId,
         year,
@@ -180,13 +181,13 @@ class DocumentRepository(
 
             // 3) Country name options for both practice types
             val countryTax = uploadOptionMapper.countryOptionsFor(
-                practiceType = PracticeType.TAX,
-                options = countryOptions
+                PracticeType.TAX,
+                countryOptions
             )
 
             val countryImmi = uploadOptionMapper.countryOptionsFor(
-                practiceType = PracticeType.IMMIGRATION,
-                options = countryOptions
+                PracticeType.IMMIGRATION,
+                countryOptions
             )
 
             // 4) Tax year options
@@ -197,26 +198,26 @@ class DocumentRepository(
             // changes which list each year lands in.
             val taxYears = cleaned
                 .filter { it.practiceType == PracticeType.TAX.ordinal }
-                .map { it.id }
+                .map { it.year }
 
             val immigrationYears = cleaned
                 .filter { it.practiceType == PracticeType.IMMIGRATION.ordinal }
-                .map { it.id }
+                .map { it.year }
 
             // 5) Final UI model
             return Resource.success(
-                data = OptionsForTaxAndImm(
-                    countryTax = countryTax,
-                    countryImmigration = countryImmi,
-                    taxYears = taxYears,
-                    immigrationYears = immigrationYears
+                OptionsForTaxAndImm(
+                    countryTax,
+                    countryImmi,
+                    taxYears,
+                    immigrationYears
                 )
             )
         } catch (e: Exception) {
             Logger2.logger.log("The following exception was thrown when retrieving documents upload options.")
             // When a call fails, it returns an empty OptionsForTaxAndImm rather than null, so
             // callers always get a data object.
-            return toErrorResult(exception = e, data = OptionsForTaxAndImm()) as Resource<OptionsForTaxAndImm>
+            return toErrorResult(e, OptionsForTaxAndImm()) as Resource<OptionsForTaxAndImm>
         }
 
     }
@@ -236,19 +237,19 @@ class DocumentRepository(
             val rawAssigneeFiles = fileCabinet.employerFileCabinet
 
             val standardDocuments = cabinetMapper.buildStandardFiles(
-                files = rawStandardFiles
+                rawStandardFiles
             )
 
             val employerOptionsResult = assigneeMapper.buildOptions(
-                files = rawAssigneeFiles
+                rawAssigneeFiles
             )
 
             val assigneeDocuments: List<Document> = standardDocumentMapper.mapEmployerFiles(
-                options = employerOptionsResult.first
+                employerOptionsResult.first
             )
 
             val standardDocs: List<Document> = standardDocumentMapper.mapStandardFiles(
-                files = standardDocuments
+                standardDocuments
             )
 
             val employerOptions  = employerOptionsResult.second
@@ -258,9 +259,9 @@ class DocumentRepository(
             // Only active == 1 counts as active; every other value maps to false.
             val namedFileRefList = cleanedOptions.map { namedResult ->
                 AssigneeEmployer(
-                    id = namedResult.employerId,
-                    name = namedResult.employerName,
-                    isActive = namedResult.active == 1
+                    namedResult.employerId,
+                    namedResult.employerName,
+                    namedResult.active == 1
                 )
             }
 
@@ -286,7 +287,7 @@ class DocumentRepository(
         } catch (e: Exception) {
             Logger2.logger.log("The following exception was thrown when retrieving file cabinet.")
             // On failure, both lists are returned empty.
-            return toErrorResult(exception = e, data = Pair(emptyList<Document>(), emptyList<AssigneeEmployer>())) as Resource<Pair<List<Document>, List<AssigneeEmployer>>>
+            return toErrorResult(e, Pair(emptyList<Document>(), emptyList<AssigneeEmployer>())) as Resource<Pair<List<Document>, List<AssigneeEmployer>>>
         }
 
     }
@@ -295,12 +296,12 @@ class DocumentRepository(
         // The request uses the document id without its extension
         val fileName = docId.substringBefore(".")
         try {
-            val downloadFilePathW: DownloadFilePathW = apiClient.downloadFile(decryptFileId =fileName).await()
+            val downloadFilePathW: DownloadFilePathW = apiClient.downloadFile(fileName).await()
 
             val path = downloadFilePathW.downloadUri
 
             return Resource.success(
-                data = DocumentUploader.instance.saveDownloadedFile(
+                DocumentUploader.saveDownloadedFile(
                     docId,
                     path,
                     sandboxApiClient
@@ -308,7 +309,7 @@ class DocumentRepository(
             )
         } catch (e: Exception) {
             // Failures here are not logged, unlike the other fetches, and the data is false.
-            return toErrorResult(exception = e, data = false) as Resource<Boolean>
+            return toErrorResult(e, false) as Resource<Boolean>
         }
     }
 }

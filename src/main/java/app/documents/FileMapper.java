@@ -10,7 +10,7 @@ import com.bridaren.wmodels.NeededByStatus.PracticeType;
 import filemodel.ClientFileItem;
 import filemodel.PracticeFileItem;
 
-import doctype.DocumentType;
+import app.model.DocumentType;
 
 import app.engagement.PartyType;
 

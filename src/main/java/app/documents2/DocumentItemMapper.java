@@ -7,7 +7,7 @@ import app.documents3.LegFilter;
 import app.ui.DrawableRes;
 import app.ui.StringHolder;
 
-import doctype.DocumentType;
+import app.model.DocumentType;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.functions.Function2;

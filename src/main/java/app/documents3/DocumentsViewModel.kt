@@ -8,9 +8,9 @@ import app.documents.DocumentCategory
 import app.documents.DocumentRepository
 import app.documents2.DocumentItemMapper
 import app.documents2.DocumentSections
-import app.documentstate.DocumentState
+import uistate.DocumentsUiState as DocumentState
 import logging.Logger
-import app.repository.DocumentsRepositoryContract
+import contracts.DocumentsRepositoryContract
 import app.ui.MessageLiveData
 import app.ui.Resource
 import app.ui.ResourceStatus
@@ -393,7 +393,7 @@ class DocumentsViewModel private constructor(
      * and countries may land in state before or after the document list arrives.
      */
     private fun loadAssignees() = CoroutineScope(Dispatchers.IO).launch {
-        repository.getFilterOptions().also { filterOptions ->
+        repository.getUploadOptions().also { filterOptions ->
             if (isCurrentFolder(filterOptions.message).not()) {
 
                 with(filterOptions.data as FilterOptions) {

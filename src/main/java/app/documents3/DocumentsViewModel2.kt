@@ -48,6 +48,8 @@ class DocumentsViewModel2 private constructor(
 
     private val profileViewModel: StateStore by inject()
     override val profile: StateStore get() = profileViewModel
+    override val repository: DocumentsRepositoryContract
+        get() = documentsRepository
 
     /**
      * Volatile, because its value is read from the coroutines these methods launch.
@@ -311,6 +313,7 @@ class DocumentsViewModel2 private constructor(
     }
 
     companion object Factory {
+        @JvmOverloads
         fun create(
             apiKey: String,
             isSandbox: Boolean,

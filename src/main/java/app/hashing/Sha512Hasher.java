@@ -2,7 +2,7 @@ package app.hashing;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import b8.d_2;
+import kotlin.text.Charsets;
 
 import java.security.MessageDigest;
 
@@ -14,7 +14,7 @@ public final class Sha512Hasher {
 
     private final String digestHex(String algorithm, String input) {
         try {
-            byte[] digest = MessageDigest.getInstance(algorithm).digest(input.getBytes(d_2.b));
+            byte[] digest = MessageDigest.getInstance(algorithm).digest(input.getBytes(Charsets.UTF_8));
             Intrinsics.checkNotNull(digest);
             StringBuilder stringBuilder = new StringBuilder(digest.length * 2);
             for (byte b : digest) {

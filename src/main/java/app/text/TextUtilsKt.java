@@ -2,7 +2,7 @@ package app.text;
 
 import android.util.Patterns;
 
-import b8.l_2;
+import kotlin.text.StringsKt;
 
 import java.text.DecimalFormat;
 
@@ -29,7 +29,7 @@ public abstract class TextUtilsKt {
    public static final String removeToken(String $this$removeToken, String token) {
       Intrinsics.checkNotNullParameter($this$removeToken, "<this>");
       Intrinsics.checkNotNullParameter(token, "token");
-      return l_2.M0($this$removeToken, token, null, 2, null);
+      return StringsKt.substringBeforeLast$default($this$removeToken, token, null, 2, null);
    }
 
    /**

@@ -1,6 +1,6 @@
 package app.viewmodel;
 
-import app.documents.DocumentsViewModel;
+import contracts.DocumentsViewModel;
 import app.documents3.DocumentsViewModel2;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -41,13 +41,13 @@ public final class ExportViewModel extends ViewModel {
         this.documents = documents;
     }
     public final void postPdfPath(String filePath) {
-        this.pdfPath.l(filePath);
+        this.pdfPath.postValue(filePath);
     }
     public final void postImagePath(String filePath) {
-        this.imagePath.l(filePath);
+        this.imagePath.postValue(filePath);
     }
     public final void postFinished() {
-        this.finished.l(Boolean.TRUE);
+        this.finished.postValue(Boolean.TRUE);
     }
 
     public static final class Factory {
@@ -57,7 +57,7 @@ public final class ExportViewModel extends ViewModel {
          */
         public final ExportViewModel create(String apiKey, FragmentActivity mainActivity) {
             ExportViewModel exportViewModel = (ExportViewModel) new ViewModelProvider(mainActivity).get(ExportViewModel.class);
-            DocumentsViewModel documents = DocumentsViewModel2.Factory.createDefault(DocumentsViewModel2.factory, apiKey, false, null, 4, null);
+            DocumentsViewModel documents = DocumentsViewModel2.Factory.create(apiKey, false);
             exportViewModel.setDocuments(documents);
             return exportViewModel;
         }

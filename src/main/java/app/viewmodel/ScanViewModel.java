@@ -1,6 +1,6 @@
 package app.viewmodel;
 
-import app.documents.DocumentsViewModel;
+import contracts.DocumentsViewModel;
 import app.documents3.DocumentsViewModel2;
 import app.ui.MessageLiveData;
 
@@ -28,7 +28,7 @@ public final class ScanViewModel extends ViewModel {
         this.documents = documents;
     }
     public final void addBitmap(Bitmap bmp) {
-        this.bitmapStore.l(bmp);
+        this.bitmapStore.postValue(bmp);
     }
 
     public static final class Factory {
@@ -39,7 +39,7 @@ public final class ScanViewModel extends ViewModel {
         public final ScanViewModel obtain(FragmentActivity activity) {
             ScanViewModel vm = (ScanViewModel) new ViewModelProvider(activity).get(ScanViewModel.class);
             String apiKey = MyMobility.Companion.getInstance().getApiKey();
-            DocumentsViewModel documents = DocumentsViewModel2.Factory.createDefault(DocumentsViewModel2.factory, apiKey, false, null, 4, null);
+            DocumentsViewModel documents = DocumentsViewModel2.Factory.create(apiKey, false);
             vm.setDocuments(documents);
             return vm;
         }

@@ -27,7 +27,7 @@ import com.bumptech.glide.Glide
 import com.bridaren.shared.MyMobility
 import com.shockwave.pdfium.PdfPasswordException
 import java.io.File
-import doctype.DocumentType
+import app.model.DocumentType
 
 class DocumentViewerActivity: BaseSessionActivity() {
 
