@@ -35,7 +35,7 @@ public final class FolderCellView extends RelativeLayout {
         if (!isCopied) {
             // Cards that are not copied are marked new and stay clickable. Copied cards hide the
             // icon and ignore clicks.
-            MainActivityViewModel.markAsNew(this);
+            setActivated(true);
             setClickable(true);
             return;
         }

@@ -38,7 +38,7 @@ import app.analytics3.DocumentEvent
 import utils.FileSizeChecker
 import app.analytics3.NetworkUtils
 import app.analytics3.NotificationPermissionHelper
-import viewmodel.SignInfoBuilder
+import app.documents3.DocumentsViewModel2 as SignInfoBuilder
 
 class DocumentsFragment : FragmentBase() {
 
@@ -94,7 +94,7 @@ class DocumentsFragment : FragmentBase() {
     }
 
     private fun updateEmptyState() {
-        if (viewModel.isFeatureEnabled(getString(StringIds.immigrationFeature)) || viewModel.isFeatureEnabled(getString(StringIds.taxFeature))) binding.fabMenu.visibility =
+        if (viewModel.hasAssigneeMatch(getString(StringIds.immigrationFeature)) || viewModel.hasAssigneeMatch(getString(StringIds.taxFeature))) binding.fabMenu.visibility =
             View.VISIBLE else binding.fabMenu.visibility = View.GONE
     }
 
@@ -103,7 +103,7 @@ class DocumentsFragment : FragmentBase() {
         binding.uploadButton.setOnClickListener { setAddType(6) }
         swipeRefresh = view.findViewById(ViewIds.swipeRefresh)
         swipeRefresh?.setOnRefreshListener {
-            viewModel.filters().l(Pair(emptyList(), emptyList()))
+            viewModel.profile.snapshot = Pair(emptyList<Any>(), emptyList<Any>())
             loadDocuments(false);
         }
         permissionListener = viewContext
@@ -185,7 +185,7 @@ class DocumentsFragment : FragmentBase() {
             // Swipe-to-refresh passes false, so only the refresh spinner shows and no progress
             // dialog is opened.
             if (showProgress) showProgress(getString(StringIds.loadingDocuments))
-            viewModel.fetchDocuments()
+            viewModel.updateState()
             updateEmptyState()
         } else {
             showEmptyState()
@@ -199,20 +199,20 @@ class DocumentsFragment : FragmentBase() {
     private fun observeViewModel() {
         // The view model comes from the host activity. It must be set before the observers below
         // and before updateEmptyState reads it.
-        viewModel = mainActivity.getScreenBinding()
-        viewModel.documents().observe(viewLifecycleOwner) { handleDocumentsState(it) }
-        viewModel.uploadResponse().observe(viewLifecycleOwner) { handleUploadResponse(it) }
+        viewModel = mainActivity.documentsViewModel()
+        viewModel.documentsResult.observe(viewLifecycleOwner) { handleDocumentsState(it) }
+        viewModel.uploadResult.observe(viewLifecycleOwner) { handleUploadResponse(it) }
         // A prepared local file goes straight to the details screen as a successful file upload:
         // RESULT_OK, encrypted true, uploadType 6.
-        viewModel.preparedFileUri().observe(viewLifecycleOwner) {
+        viewModel.fileUri.observe(viewLifecycleOwner) {
             dismissProgress()
             launchScanner(Activity.RESULT_OK, it, true, 6)
         }
         updateEmptyState()
-        viewModel.initialize()
+        viewModel.observeLoading()
         // This observer is registered after initialize(). A reload request triggers a load with
         // the progress dialog shown.
-        viewModel.reloadRequested().observe(viewLifecycleOwner) { if (it) loadDocuments(true) }
+        viewModel.loading.observe(viewLifecycleOwner) { if (it) loadDocuments(true) }
     }
 
     private fun handleDocumentsState(resource: Resource) {
@@ -295,23 +295,23 @@ class DocumentsFragment : FragmentBase() {
             intent.putExtra("fileImportUri", fileImportUri)
             // 3 when both features are enabled, 2 when only the tax feature is, otherwise 1
             intent.putExtra("engagements_enabled",
-                if (viewModel.isFeatureEnabled(getString(StringIds.taxFeature)) && viewModel.isFeatureEnabled(getString(StringIds.immigrationFeature))) 3
-                else if (viewModel.isFeatureEnabled(getString(StringIds.taxFeature))) 2 else {
-                    viewModel.isFeatureEnabled(getString(StringIds.immigrationFeature))
+                if (viewModel.hasAssigneeMatch(getString(StringIds.taxFeature)) && viewModel.hasAssigneeMatch(getString(StringIds.immigrationFeature))) 3
+                else if (viewModel.hasAssigneeMatch(getString(StringIds.taxFeature))) 2 else {
+                    viewModel.hasAssigneeMatch(getString(StringIds.immigrationFeature))
                     1
                 })
             // Each option extra is added only when the view model returns non-null, so the
             // receiver may find the key missing.
-            viewModel.taxYearOptions()?.let {
+            viewModel.uiState.taxYears?.let {
                 intent.putIntegerArrayListExtra("taxYearOptions", ArrayList(it))
             }
-            viewModel.immigrationYearOptions()?.let {
+            viewModel.uiState.immYears?.let {
                 intent.putExtra("immYearOptions", ArrayList(it))
             }
-            viewModel.taxCountryOptions()?.let {
+            viewModel.uiState.taxCountries?.let {
                 intent.putExtra("taxCountryOptions", HashMap(it))
             }
-            viewModel.immigrationCountryOptions()?.let {
+            viewModel.uiState.immCountries?.let {
                 intent.putExtra("immCountryOptions", HashMap(it))
             }
             // The request key and the reply key differ ("INTO" vs "OUT OF"). Both must match what
@@ -377,12 +377,12 @@ class DocumentsFragment : FragmentBase() {
             DialogHelper.showNeutralDialog(viewContext,
                 getString(StringIds.errorFileSizeExceedLimit),
                 getString(StringIds.importFailedTitle))
-        } else viewModel.prepareFile(data)
+        } else viewModel.updateFileUri(data)
     }
 
     private fun openDocumentDetail(cell: CabinetEntry, view: View) {
         val intent = Intent(viewContext, DocumentsDetailActivity::class.java)
-        intent.putExtra("apiToken", mainActivity.getApiToken())
+        intent.putExtra("apiToken", mainActivity.apiToken())
         intent.putExtra("selectedFileCabinet", cell.cabinet)
         // Both ids come from the first item, and only if it is a ClientFileItem. The assignment id
         // falls back to a default string.
@@ -398,7 +398,7 @@ class DocumentsFragment : FragmentBase() {
         for (cell in folderCellItems) {
             // Empty folders are hidden unless the feature named by their title is enabled. A null
             // items list gives a null size, so that folder is still shown.
-            if (cell.items?.size == 0 && !viewModel.isFeatureEnabled(cell.title)) continue
+            if (cell.items?.size == 0 && !viewModel.hasAssigneeMatch(cell.title)) continue
             val folderCell = FolderCellView(
                 viewContext, cell.icon, cell.title, cell.badge, cell.index, cell.isSelected, cell.items?.size)
             // Selected cells get no click listener and cannot open the detail screen.
