@@ -1,6 +1,6 @@
 package app.resources3;
 
-import H7.k_2;
+import kotlin.NotImplementedError;
 
 import app.ui.files.SubFolderCellView;
 
@@ -21,12 +21,12 @@ import java.util.List;
 /**
  * Shows filteredItems. Positions, counts and isEmpty all refer to filteredItems, not allItems.
  */
-public final class SearchResultsAdapter extends RecyclerView.h_2 implements Filterable {
+public final class SearchResultsAdapter extends RecyclerView.Adapter<SearchResultsAdapter.ItemViewHolder> implements Filterable {
     private List allItems = new ArrayList();
 
     private List filteredItems = new ArrayList();
 
-    public final class ItemViewHolder extends RecyclerView.E_2 {
+    public final class ItemViewHolder extends RecyclerView.ViewHolder {
 
         private final SubFolderCellView customView;
 
@@ -55,7 +55,7 @@ public final class SearchResultsAdapter extends RecyclerView.h_2 implements Filt
     }
 
     @Override
-    public ItemViewHolder q(ViewGroup viewGroup, int viewType) {
+    public ItemViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         Context context = viewGroup.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
@@ -75,17 +75,17 @@ public final class SearchResultsAdapter extends RecyclerView.h_2 implements Filt
         this.filteredItems = new ArrayList();
         this.filteredItems.addAll(value);
         // Runs only after both lists have been replaced.
-        this.l();
+        this.notifyDataSetChanged();
     }
 
     @Override
-    public int g() {
+    public int getItemCount() {
         return this.filteredItems.size();
     }
 
     @Override
     public Filter getFilter() {
-        throw new k_2("An operation is not implemented: not implemented");
+        throw new NotImplementedError("An operation is not implemented: not implemented");
     }
 
     public final boolean isEmpty() {
@@ -93,7 +93,7 @@ public final class SearchResultsAdapter extends RecyclerView.h_2 implements Filt
     }
 
     @Override
-    public final void o(RecyclerView.E_2 holder, int n) {
+    public final void onBindViewHolder(ItemViewHolder holder, int n) {
         // Casts without checking. A holder made by another adapter throws ClassCastException here.
         this.bindItem((ItemViewHolder) holder, n);
     }

@@ -12,10 +12,15 @@ import app.analytics3.AnalyticsTracker;
 import app.analytics3.DocumentEvent;
 import logging.Logger2;
 
-import H7.Unit;
+import kotlin.Unit;
 
-import S7.Function1;
-import S7.r_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function4;
+
+import com.google.android.gms.tasks.Task;
+import com.google.mlkit.vision.documentscanner.GmsDocumentScannerOptions;
+import com.google.mlkit.vision.documentscanner.GmsDocumentScanning;
+import com.google.mlkit.vision.documentscanner.GmsDocumentScanningResult;
 
 import java.io.File;
 import java.util.List;
@@ -53,33 +58,33 @@ public final class DocumentScanner {
      * Calls onScanSuccess only when the result is -1, the scan result exists and the PDF has a
      * path. Every other case, and any exception, ends with no callback.
      */
-    public final void handleResult(ActivityResult activityResult, r_2 onScanSuccess) {
+    public static void handleResult(ActivityResult activityResult, Function4 onScanSuccess) {
         try {
-            Integer result = Integer.valueOf(activityResult.b());
+            Integer result = Integer.valueOf(activityResult.getResultCode());
 
-            o3.d_2 scanResult = o3.d_2.a(activityResult.a());
+            GmsDocumentScanningResult scanResult = GmsDocumentScanningResult.fromActivityResultIntent(activityResult.getData());
             // -1 is Activity.RESULT_OK
             if (result == -1 && scanResult != null) {
-                List pages = scanResult.b();
+                List pages = scanResult.getPages();
                 if (pages != null) {
                     for (Object page : pages) {
-                        ((o3.d_2.a_2) pages.get(0)).a();
+                        ((GmsDocumentScanningResult.Page) pages.get(0)).getImageUri();
                     }
 
                     // The page count goes to analytics as text; 3 pages gives "3".
                     AnalyticsTracker.instance.trackEvent(DocumentEvent.PAGES_IN_PDF, String.valueOf(pages.size()));
                 }
 
-                o3.d_2.b_2 pdf = scanResult.c();
+                GmsDocumentScanningResult.Pdf pdf = scanResult.getPdf();
                 if (pdf != null) {
-                    Uri pdfUri = pdf.b();
+                    Uri pdfUri = pdf.getUri();
                     if (pdfUri != null) {
                         String path = pdfUri.getPath();
                         if (path != null) {
                             // The path is rewrapped with Uri.fromFile, so the callback gets a
                             // file: Uri whatever the original scheme.
                             Uri fileUri = Uri.fromFile(new File(path));
-                            onScanSuccess.f(result, fileUri, false, 5);
+                            onScanSuccess.invoke(result, fileUri, false, 5);
                             return;
                         }
                     }
@@ -98,14 +103,14 @@ public final class DocumentScanner {
      * Errors while building the request are caught here, and task failures go to logError. Neither
      * reaches the caller.
      */
-    public final void startScan(Activity activity, ActivityResultLauncher scannerLauncher) {
+    public static void startScan(Activity activity, ActivityResultLauncher scannerLauncher) {
         try {
-            o3.b_2.a_2 optionsBuilder = (new o3.b_2.a_2()).d(1).c(102, 101).b(true).d(1);
+            GmsDocumentScannerOptions.Builder optionsBuilder = (new GmsDocumentScannerOptions.Builder()).setScannerMode(1).setResultFormats(102, 101).setGalleryImportAllowed(true).setScannerMode(1);
             // The task's success value is cast to IntentSender; any other type throws inside the
             // callback.
             Function1 scanCallback = sender -> launchScanner(scannerLauncher, (IntentSender) sender);
-            U1.j_2 scanTask = o3.c_2.a(optionsBuilder.a()).b(activity);
-            scanTask.f(result -> dispatchResult(scanCallback, result)).d(error -> logError(error));
+            Task scanTask = GmsDocumentScanning.getClient(optionsBuilder.build()).getStartScanIntent(activity);
+            scanTask.addOnSuccessListener(result -> dispatchResult(scanCallback, result)).addOnFailureListener(error -> logError(error));
         } catch (Exception e) {
             String message = e.getMessage();
             if (message != null) {

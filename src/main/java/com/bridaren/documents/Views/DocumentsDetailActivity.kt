@@ -13,7 +13,6 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.IntentSenderRequest
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui2.BaseSessionActivity
-import base.PermissionActivity
 import app.cache.CachePaths
 import com.bridaren.documentsdomain.PwCScanProcessAdditions.ScanAdditionalDetailsActivity
 import com.bridaren.networkinglayer.Documents.DocumentUploadResponseW
@@ -24,17 +23,17 @@ import app.ui.DocumentScanner
 import app.ui.Resource
 import app.ui.ResourceStatus
 import app.ui.StringIds
-import contracts.ScanResultContract
+import androidx.activity.result.contract.ActivityResultContracts.StartIntentSenderForResult as ScanResultContract
 import databinding.ActivityDocumentsDetailBinding
 import app.documents.DocumentCategory
-import files.CacheCleaner
 import logging.Logger2
 import documentmeta.DocumentMetaData
 import app.analytics3.AnalyticsTracker
 import app.analytics3.DialogHelper
 import app.analytics3.DocumentEvent
-import utils.FileSizeUtils
+import app.ui2.BaseActivity
 import app.analytics3.NetworkUtils
+import utils.FileSizeChecker
 import app.analytics3.NotificationPermissionHelper
 import app.documents3.DocumentsViewModel
 import java.io.Serializable
@@ -108,8 +107,8 @@ class DocumentsDetailActivity : BaseSessionActivity(), Callback2 {
 
     private fun setupToolbar(title: String) {
         setSupportActionBar(binding.toolbar)
-        z1()?.o(true)
-        z1()?.q(title)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setTitle(title)
 
         // Set up the navigation click listener here
         binding.toolbar.setNavigationOnClickListener {
@@ -166,7 +165,7 @@ class DocumentsDetailActivity : BaseSessionActivity(), Callback2 {
             selectedEmployerAssignmentId
         )
 
-        documentDetailViewModel.currentTitle.o(folderTitle)
+        documentDetailViewModel.currentTitle.setValue(folderTitle)
 
         // Observe LiveData from ViewModel
         documentDetailViewModel.documentsResult.observe(this) { resource -> handleSubFoldersResult((resource!!) as Resource<*>) }
@@ -286,7 +285,7 @@ class DocumentsDetailActivity : BaseSessionActivity(), Callback2 {
                 // reach launchAdditionalDetails as uploadType.
                 5 -> {
                     AnalyticsTracker.trackEvent(DocumentEvent.DOCUMENT_UPLOAD_CLICK_TYPE_SCANNER)
-                    binding.addDocumentMenu.g(true)
+                    binding.addDocumentMenu.close(true)
                     DocumentScanner.startScan(this, scannerLauncher)
 
                 }
@@ -298,7 +297,7 @@ class DocumentsDetailActivity : BaseSessionActivity(), Callback2 {
             }
         } else {
             //No network connection, show error Dialog
-            binding.addDocumentMenu.g(false)
+            binding.addDocumentMenu.close(false)
             binding.addDocumentMenu.setVisibility(View.GONE)
             showErrorDialog()
         }
@@ -306,14 +305,14 @@ class DocumentsDetailActivity : BaseSessionActivity(), Callback2 {
 
     // Opens the system picker for PDF and image files once the permissions are granted.
     private fun launchFilePicker() {
-        if (NotificationPermissionHelper.checkPermissions(
-                permissionListener.isPermissionGranted(PermissionActivity.requiredPermissions),
-                permissionListener.shouldShowRationale(PermissionActivity.requiredPermissions),
+        if (NotificationPermissionHelper.instance.showDialogIfNeeded(
+                permissionListener.allows(BaseActivity.storageRequestCode),
+                permissionListener.accepts(BaseActivity.storageRequestCode),
                 this,
-                PermissionActivity.requiredPermissions
+                BaseActivity.storageRequestCode
             )
         ) {
-            binding.addDocumentMenu.g(true)
+            binding.addDocumentMenu.close(true)
             val intent = Intent("android.intent.action.GET_CONTENT")
             intent.addCategory("android.intent.category.OPENABLE")
             intent.type = "text/plain"
@@ -341,7 +340,7 @@ class DocumentsDetailActivity : BaseSessionActivity(), Callback2 {
             // each case the folder must pass canAccessTitle and the value from z1() must equal
             // that folder's title. Every other case gets 3.
             if(documentDetailViewModel.canAccessTitle(tempUploadImmidiation)){
-                val toolbarTitle = z1()?.f()
+                val toolbarTitle = supportActionBar?.title
 
                 if(toolbarTitle!=null && toolbarTitle == getString(StringIds.companyFolderTitle)){
 
@@ -354,7 +353,7 @@ class DocumentsDetailActivity : BaseSessionActivity(), Callback2 {
                 val tempUploadImmidiationPath = getString(StringIds.payrollFolderTitle)
 
                 if(documentDetailViewModel.canAccessTitle(tempUploadImmidiationPath)){
-                    val toolbarTitle = z1()?.f()
+                    val toolbarTitle = supportActionBar?.title
 
                     if(toolbarTitle!=null && toolbarTitle == getString(StringIds.payrollFolderTitle)){
 
@@ -369,16 +368,16 @@ class DocumentsDetailActivity : BaseSessionActivity(), Callback2 {
 
             }
 
-            val engagementTaxYears = documentDetailViewModel.employerList
+            val engagementTaxYears = documentDetailViewModel.state.taxYears
             if (engagementTaxYears != null) {
                 // putIntegerArrayListExtra needs an ArrayList, so the list is copied into one.
                 data.putIntegerArrayListExtra("taxYearOptions", ArrayList(engagementTaxYears))
             }
-            val engagementImmYears = documentDetailViewModel.documentList
+            val engagementImmYears = documentDetailViewModel.state.immYears
             if (engagementImmYears != null) {
                 data.putExtra("immYearOptions", ArrayList(engagementImmYears))
             }
-            val engagementTaxCountries = documentDetailViewModel.sectionMap
+            val engagementTaxCountries = documentDetailViewModel.state.taxCountries
             // The entries are copied into a HashMap so the extra can go in as a Serializable. When
             // sectionMap is null, the extra is left out entirely.
             val engagementTaxCountryHashMap: MutableMap<Any, Any> = HashMap()
@@ -388,7 +387,7 @@ class DocumentsDetailActivity : BaseSessionActivity(), Callback2 {
                 }
                 data.putExtra("taxCountryOptions", engagementTaxCountryHashMap as Serializable)
             }
-            val engagementImmCountries = documentDetailViewModel.statusMap
+            val engagementImmCountries = documentDetailViewModel.state.immCountries
             val engagementImmCountryHashMap: MutableMap<Any, Any> = HashMap()
             engagementImmCountries?.let {
                 for ((key, value) in it.entries) {
@@ -412,7 +411,7 @@ class DocumentsDetailActivity : BaseSessionActivity(), Callback2 {
     private fun handleFileSelected(data: Uri?) {
         val progressText = getString(StringIds.checkingFileProgress)
         showProgressDialog(progressText)
-        val fileSize = FileSizeUtils.size(data)
+        val fileSize = FileSizeChecker.getFileSize(data)
 
         // Empty and oversized files are rejected here, before any import starts. Both paths close
         // the progress dialog opened above, and only the else branch hands the file to the view
@@ -440,7 +439,7 @@ class DocumentsDetailActivity : BaseSessionActivity(), Callback2 {
         // Null until showProgressDialog first runs, so this may be called before any dialog
         // exists.
         if (progressDialog != null) {
-            progressDialog!!.r2()
+            progressDialog!!.dismiss()
         }
     }
 
@@ -510,7 +509,7 @@ class DocumentsDetailActivity : BaseSessionActivity(), Callback2 {
 
     private fun stopRefreshing() {
         // Calls setRefreshing(false) only when the check on i() passes.
-        if (binding.swipeRefresh.i()) {
+        if (binding.swipeRefresh.isRefreshing) {
             binding.swipeRefresh.setRefreshing(false)
         }
     }
@@ -543,7 +542,7 @@ class DocumentsDetailActivity : BaseSessionActivity(), Callback2 {
             // there is logged and does not affect the success toast.
             try {
                 val cacheDirectory = cacheDir
-                cacheDirectory?.let { CacheCleaner.clear(it) }
+                cacheDirectory?.let { it.deleteRecursively() }
             } catch (e: Exception) {
                 Logger2.info("Failed to delete cache")
             }
@@ -608,8 +607,8 @@ class DocumentsDetailActivity : BaseSessionActivity(), Callback2 {
         // Each call creates a new dialog and replaces the field, so dismissProgressDialog only
         // reaches the most recent one.
         progressDialog = ProgressBarDialog(this, title)
-        progressDialog!!.A2(false)
-        progressDialog!!.D2(this.n1(), "tag")
+        progressDialog!!.isCancelable = false
+        progressDialog!!.show(supportFragmentManager, "tag")
     }
 
     private fun openDocumentViewer(path: String) {
@@ -617,8 +616,8 @@ class DocumentsDetailActivity : BaseSessionActivity(), Callback2 {
 
         // The path is joined under the cache folder, e.g. "a.pdf" becomes fileCabinetPath +
         // "/a.pdf".
-        val absoluteFilePath = CachePaths.fileCabinetPath + "/" + path
-        val title = documentDetailViewModel.fileTitleResult.f()
+        val absoluteFilePath = CachePaths.INSTANCE.fileCabinetPath + "/" + path
+        val title = documentDetailViewModel.fileTitleResult.value
         intent.putExtra("absoluteFilePath", absoluteFilePath)
         intent.putExtra("fileTitle", title as String?)
 

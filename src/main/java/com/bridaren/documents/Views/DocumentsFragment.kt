@@ -26,7 +26,7 @@ import app.ui2.BaseActivity
 import com.bridaren.featurefabric.FragmentBase
 import com.bridaren.networkinglayer.Documents.DocumentUploadResponseW
 import com.bridaren.shared.MyMobility
-import d.e_2
+import androidx.activity.result.contract.ActivityResultContracts.StartIntentSenderForResult
 import databinding.DocumentsBinding
 import documentmeta.DocumentMetaData
 import filemodel.CabinetEntry
@@ -76,7 +76,7 @@ class DocumentsFragment : FragmentBase() {
             // registerForActivityResult must run before the fragment is started, and onCreateView
             // meets that.
             scannerLauncher = registerForActivityResult(
-                e_2()
+                StartIntentSenderForResult()
             ) { result ->
                 DocumentScanner.handleResult(result, createScanCallback())
             }
