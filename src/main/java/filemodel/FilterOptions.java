@@ -35,11 +35,11 @@ public final class FilterOptions {
         this(MapsKt.emptyMap(), MapsKt.emptyMap(), CollectionsKt.emptyList(), CollectionsKt.emptyList());
     }
 
-    public final Map<String, String> getImmCountries() {
+    public final Map<String, kotlin.Pair<String, String>> getImmCountries() {
         return this.immCountries;
     }
 
-    public final Map<String, String> getTaxCountries() {
+    public final Map<String, kotlin.Pair<String, String>> getTaxCountries() {
         return this.taxCountries;
     }
 

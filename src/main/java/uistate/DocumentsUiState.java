@@ -19,8 +19,8 @@ public final class DocumentsUiState {
     private final Map assigneeFlags = new LinkedHashMap();
     private List<Integer> taxYears;
     private List<Integer> immYears;
-    private Map<String, String> taxCountries;
-    private Map<String, String> immCountries;
+    private Map<String, kotlin.Pair<String, String>> taxCountries;
+    private Map<String, kotlin.Pair<String, String>> immCountries;
 
     public List getDocumentList() {
         return documentList;
@@ -66,19 +66,19 @@ public final class DocumentsUiState {
         this.immYears = immYears;
     }
 
-    public Map<String, String> getTaxCountries() {
+    public Map<String, kotlin.Pair<String, String>> getTaxCountries() {
         return taxCountries;
     }
 
-    public void setTaxCountries(Map<String, String> taxCountries) {
+    public void setTaxCountries(Map<String, kotlin.Pair<String, String>> taxCountries) {
         this.taxCountries = taxCountries;
     }
 
-    public Map<String, String> getImmCountries() {
+    public Map<String, kotlin.Pair<String, String>> getImmCountries() {
         return immCountries;
     }
 
-    public void setImmCountries(Map<String, String> immCountries) {
+    public void setImmCountries(Map<String, kotlin.Pair<String, String>> immCountries) {
         this.immCountries = immCountries;
     }
 }

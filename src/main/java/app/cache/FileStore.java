@@ -11,7 +11,7 @@ public interface FileStore {
 
     // Default-argument helpers: the boolean falls back to false when its bit in mask is set.
     public abstract class DefaultImpls {
-        public static File getOrCreateFileIn(FileStore fileStore, String directory, String fileName, boolean flag, int mask, Object superCall) {
+        public static File getOrCreateFileIn$default(FileStore fileStore, String directory, String fileName, boolean flag, int mask, Object superCall) {
             // Any non-null superCall throws UnsupportedOperationException before the mask is
             // looked at.
             if (superCall != null) {
@@ -24,7 +24,7 @@ public interface FileStore {
             return fileStore.getOrCreateFileIn(directory, fileName, flag);
         }
 
-        public static File getOrCreateFile(FileStore fileStore, String path, boolean flag, int mask, Object superCall) {
+        public static File getOrCreateFile$default(FileStore fileStore, String path, boolean flag, int mask, Object superCall) {
             if (superCall != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: fileWithDirectoryAssurance2");
             }

@@ -51,7 +51,7 @@ public final class ContactImporter {
         contactApi.setPhoto(null);
         if (!Intrinsics.areEqual(photo, "") && photo != null) {
             try {
-                contactApi.setPhoto(StringsKt.replace$default(photo, "data:image/jpeg;base64,", "", false, 4, null));
+                contactApi.setPhoto(StringsKt.replace(photo, "data:image/jpeg;base64,", "", false));
             } catch (Exception e) {
                 Logger.Companion logger = Logger.logger;
                 logger.log(photo);

@@ -29,7 +29,7 @@ public abstract class TextUtilsKt {
    public static final String removeToken(String $this$removeToken, String token) {
       Intrinsics.checkNotNullParameter($this$removeToken, "<this>");
       Intrinsics.checkNotNullParameter(token, "token");
-      return StringsKt.substringBeforeLast$default($this$removeToken, token, null, 2, null);
+      return StringsKt.substringBeforeLast($this$removeToken, token, $this$removeToken);
    }
 
    /**

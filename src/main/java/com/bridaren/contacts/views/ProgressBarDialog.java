@@ -1,6 +1,6 @@
 package com.bridaren.contacts.views;
 
-import kotlin.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Activity;
 import android.app.Dialog;

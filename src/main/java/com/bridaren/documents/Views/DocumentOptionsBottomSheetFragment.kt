@@ -18,7 +18,7 @@ import app.cache.CachePaths
 import app.providers.ContentStreamProvider
 import logging.Logger2
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import com.bridaren.featurefabric.BaseActivity
+import app.ui2.BaseActivity
 import com.bridaren.shared.MyMobility
 import java.io.File
 import java.io.IOException
@@ -142,10 +142,10 @@ class DocumentOptionsBottomSheetFragment: BottomSheetDialogFragment() {
         try {
             // Both callers pass true, so only ContentStreamProvider is used here.
             val stream = if(isContentStream) ContentStreamProvider.getShared().openStream(fileUri) else UriFileReader.getShared().openStream(fileUri)
-            stream.use { FileWriter.getShared().saveStream(CachePaths.getCacheRootPath() + cachedFileName, it) }
+            stream.use { FileWriter.getShared().saveStream(CachePaths.INSTANCE.cacheRootPath + cachedFileName, it) }
         } catch(e: Exception) {
             Logger2.logger.logError("When uploaded newly uploaded document via api it crashed converting to zipped byteArray because of:\n${e.toString()}")
         }
-        return File(CachePaths.getCacheRootPath() + cachedFileName)
+        return File(CachePaths.INSTANCE.cacheRootPath + cachedFileName)
     }
 }

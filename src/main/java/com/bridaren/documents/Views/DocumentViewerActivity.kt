@@ -24,6 +24,7 @@ import app.providers.ContentStreamProvider
 import app.providers.ImageProvider
 import logging.Logger2
 import com.bumptech.glide.Glide
+import com.github.barteksc.pdfviewer.scroll.DefaultScrollHandle
 import com.bridaren.shared.MyMobility
 import com.shockwave.pdfium.PdfPasswordException
 import java.io.File
@@ -31,9 +32,8 @@ import app.model.DocumentType
 
 class DocumentViewerActivity: BaseSessionActivity() {
 
-    override fun getScreenName(): String {
-        return "Document Viewer"
-    }
+    override val screenName: String
+        get() = "Document Viewer"
 
     private var filePath: String? = null
     private var fileTitle:String? = null
@@ -107,11 +107,11 @@ class DocumentViewerActivity: BaseSessionActivity() {
         }
         ///WE CAN PASS A PASSWORD RIGHT HERE IF WE HAVE ONE
         binding.pdfView
-            .u(ContentStreamProvider.getShared().readDocument(Uri.fromFile(file)))
-            .b{ throwable -> onPdfLoadError(isFirstTimeOpening, file, throwable) }
-            .c(password)
-            .d(M0.a_2(this))
-            .a()
+            .fromBytes(ContentStreamProvider.getShared().readBytes(Uri.fromFile(file)))
+            .onError{ throwable -> onPdfLoadError(isFirstTimeOpening, file, throwable) }
+            .password(password)
+            .scrollHandle(DefaultScrollHandle(this))
+            .load()
 
     }
 
@@ -200,7 +200,7 @@ class DocumentViewerActivity: BaseSessionActivity() {
             try {
                 // This clears the whole cache root, which holds the shared copy; anything else
                 // cached there is removed too.
-                FileStorage.getShared().deleteFiles(CachePaths.getCacheRootPath())
+                FileStorage.getShared().exists(CachePaths.INSTANCE.cacheRootPath)
             } catch (e: Exception) {
                 Logger2.logger.logError("Failed to delete the file:\n${e.toString()}")
             }

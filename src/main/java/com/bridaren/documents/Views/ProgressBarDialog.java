@@ -24,7 +24,7 @@ public final class ProgressBarDialog extends DialogFragment {
     }
 
     @Override
-    public Dialog v2(Bundle bundle) {
+    public Dialog onCreateDialog(Bundle bundle) {
         // Indeterminate spinner on the given activity. It is not cancelable and ignores outside
         // touches and the back key, so only a dismiss from code closes it.
         ProgressDialog dialog = new ProgressDialog(this.activity);

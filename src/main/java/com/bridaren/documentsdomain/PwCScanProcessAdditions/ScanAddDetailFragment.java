@@ -28,11 +28,11 @@ import databinding.TabbedBinding;
 
 import documentmeta.PracticeType2;
 
-import model.StatusPair;
+import kotlin.Pair;
 
 import kotlin.collections.CollectionsKt;
 
-import validation.NumberParser;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -259,8 +259,8 @@ public final class ScanAddDetailFragment extends FragmentBase {
             Collection countryStrings = (Collection)(new ArrayList(CollectionsKt.collectionSizeOrDefault(countryValues, 10)));
 
             for(Iterator iterator = countryValues.iterator(); iterator.hasNext(); ) {
-                StatusPair pair = (StatusPair)iterator.next();
-                countryStrings.add((String)pair.getLabel());
+                Pair pair = (Pair)iterator.next();
+                countryStrings.add((String)pair.getFirst());
             }
 
             List options = this.buildOptionsList(CollectionsKt.toMutableList(countryStrings));
@@ -401,7 +401,7 @@ public final class ScanAddDetailFragment extends FragmentBase {
 
     private final boolean isYearValid(String year) {
         // Guards the Integer.parseInt calls in selectTaxYear against text that is not a number.
-        return NumberParser.parseIntOrNull(year) != null;
+        return StringsKt.toIntOrNull(year) != null;
     }
 
     private final void showLabeledTab(TabLayout tabLayout, TextView whoToSendTo, LinearLayout bottomBar) {
@@ -543,8 +543,8 @@ public final class ScanAddDetailFragment extends FragmentBase {
                 Collection immigrationStrings = (Collection)(new ArrayList(CollectionsKt.collectionSizeOrDefault(optionValues, 10)));
 
                 for(Iterator iterator = optionValues.iterator(); iterator.hasNext(); ) {
-                    StatusPair it = (StatusPair)iterator.next();
-                    immigrationStrings.add((String)it.getLabel());
+                    Pair it = (Pair)iterator.next();
+                    immigrationStrings.add((String)it.getFirst());
                 }
 
                 List options = this.buildOptionsList(CollectionsKt.toMutableList(immigrationStrings));

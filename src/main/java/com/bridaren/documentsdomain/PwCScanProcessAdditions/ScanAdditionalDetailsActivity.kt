@@ -11,7 +11,7 @@ import com.bridaren.shared.MyMobility
 import documentmeta.DocumentMetaData
 import documentmeta.PracticeType2
 import app.documents3.DocumentsViewModel2
-import enums.LoginState
+import auth.LoginState
 import enums.UploadDocType
 import java.io.File
 import logging.Logger2
@@ -60,7 +60,7 @@ class ScanAdditionalDetailsActivity : BaseSessionActivity(), IPwcScanCoordinator
     override fun getTaxYears(): List<String>? = taxYears
 
 
-    override fun getScreenName(): String = "Scan Additional Details"
+    override val screenName: String = "Scan Additional Details"
 
 
     override fun getCountries(): HashMap<String, Pair<String, String>>? {
@@ -183,8 +183,8 @@ class ScanAdditionalDetailsActivity : BaseSessionActivity(), IPwcScanCoordinator
 
 
         } else {
-            documentsViewModel.getProfile()
-                .setValue(Pair(emptyList(), emptyList()))
+            documentsViewModel.profile
+                .setSnapshot(Pair(emptyList<Any>(), emptyList<Any>()))
             AnalyticsTracker.logEvent(DocumentEvent.DOCUMENT_UPLOAD_SUCCESS)
             val message: String? = resources?.getString(StringIds.upload_success)
             Toast.makeText(this, message, Toast.LENGTH_LONG).show()
@@ -416,7 +416,7 @@ class ScanAdditionalDetailsActivity : BaseSessionActivity(), IPwcScanCoordinator
 
     private fun startUpload() {
         documentsViewModel
-            .getUploadResult()
+            .uploadResult
             .observe(
                 this,
                 Observer { errorStr ->

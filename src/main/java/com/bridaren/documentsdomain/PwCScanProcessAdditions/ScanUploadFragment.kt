@@ -35,7 +35,7 @@ class ScanUploadFragment : FragmentBase() {
     private var taxPaymentCurrency: String? = ""
 
 
-    override fun getScreenName(): String = "Scan Upload"
+    override val screenName: String = "Scan Upload"
 
     private fun setupToolbar(view: View) {
         val titleRes = StringIds.upload_toolbar_title
@@ -56,7 +56,7 @@ class ScanUploadFragment : FragmentBase() {
     }
 
     private fun onNavigationClick(view: View) {
-        getViewContext().onBackPressedFinish()
+        viewContext.onBackPressedFinish()
     }
 
     override fun onCreateView(

@@ -12,7 +12,7 @@ import app.logging.AppLogger
 import app.model.UserSession
 import app.ui.ChangeEnBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import com.bridaren.featurefabric.BaseActivity
+import app.ui2.BaseActivity
 import com.bridaren.shared.EnvType
 import com.bridaren.shared.MyMobility
 import com.bridaren.shared.remote.AppRemoteConfig

@@ -62,7 +62,7 @@ class SettingsFragment : FragmentBase(), BiometricCallback {
     private var assigneeRole: String = ""
     private var assigneeTags: ArrayList<String> = ArrayList()
     private var authenticationFailed = false
-    override fun getScreenName(): String  = "Settings"
+    override val screenName: String = "Settings"
     private lateinit var inAppLayout: RelativeLayout
 
     private fun showBiometricPrompt() {
