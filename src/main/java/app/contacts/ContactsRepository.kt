@@ -1,6 +1,6 @@
 package app.contacts
 
-import app.files.FileWriter
+import app.providers.ImageProvider
 import logging.Logger2
 import android.graphics.Bitmap
 import android.net.Uri
@@ -9,8 +9,9 @@ import app.assignee.AssigneeServiceClient
 import app.assignee.ErrorResultMapper
 import app.cache.CachePaths
 import app.documents4.DocumentUploader
-import app.storage.BitmapLoader
+import app.storage.UriBitmapLoader
 import app.storage.FileStorage
+import app.model.ContactData
 import app.ui.Resource
 import com.bridaren.networkinglayer.Contacts.ContactApi
 import com.bridaren.networkinglayer.Contacts.Type
@@ -34,13 +35,13 @@ class ContactsRepository(
     apiKey: String
 ) : ErrorResultMapper() {
 
-    private val client = AssigneeServiceClient.createInstance(isSandbox, apiKey)
+    private val client = AssigneeServiceClient.companion.getOrCreate(isSandbox, apiKey)
 
     /**
      * Loads a bitmap from the given [uri].
      */
     private fun loadBitmap(uri: Uri): Bitmap? =
-        BitmapLoader.instance.loadBitmap(MyMobility.appContext, uri)
+        UriBitmapLoader.getShared().loadBitmap(MyMobility.appContext, uri)
 
     private fun getContactsApi(): Deferred<List<ContactApi>> {
         Logger2.info("ContactsRepository.getContactFromApi executing in thread " + Thread.currentThread().name)
@@ -150,7 +151,7 @@ class ContactsRepository(
                 saveBitmap(it, dest)
                 val uris = mutableListOf<Uri?>(null)
                 uris.add(uris.size - 1, dest)
-                val pdfPath = PdfMerger.mergeToPdf(uris as List<Uri>)
+                val pdfPath = PdfMerger.instance.mergeToPdf(uris as List<Uri>)
                 finalUri = Uri.fromFile(File(pdfPath))
             }
         }
@@ -159,11 +160,11 @@ class ContactsRepository(
     }
 
     private fun saveBitmap(bitmap: Bitmap, uri: Uri?) {
-        uri?.let { FileWriter.instance.writeBitmap(bitmap, it) }
+        uri?.let { ImageProvider.getShared().writeBitmap(bitmap, it) }
     }
 
     private fun saveBytes(bytes: ByteArray?, uri: Uri?) {
-        uri?.let { FileWriter.instance.writeBytes(bytes, it) }
+        uri?.let { ImageProvider.getShared().writeBytes(bytes, it) }
     }
 
     private fun createCacheUri(fileName: String): Uri =
@@ -186,17 +187,17 @@ class ContactsRepository(
             return Pair(engagementError, allError)
         }
 
-        var engagements: List<EngagementByPracticeType> = emptyList()
+        var engagements: List<ContactData> = emptyList()
         val engagementContacts: MutableList<Contact> = ArrayList()
 
         if (resp.isNotEmpty()) {
-            engagements = ContactImporter.mapApiContacts(resp)
+            engagements = ContactImporter.INSTANCE.mapApiContacts(resp)
         }
 
         if (resp.isNotEmpty()) {
             for (contact in resp) {
-                val key = ContactMapper.computeKey(contact)
-                val mappedContacts = ContactImporter.mapEngagementContacts(
+                val key = ContactMapper.INSTANCE.computeKey(contact)
+                val mappedContacts = ContactImporter.INSTANCE.mapEngagementContacts(
                     contact.engagements!!,
                     key
                 )
@@ -204,7 +205,7 @@ class ContactsRepository(
             }
         }
 
-        val allContacts = ContactEngagementMerger.combineContacts(engagements, engagementContacts)
+        val allContacts = ContactEngagementMerger.INSTANCE.combineContacts(engagements, engagementContacts)
         val contactSummary = buildContactSummaries(resp)
         // The contact list is a success only when mapApiContacts found engagements. Engagement
         // contacts alone, or an empty response, give an error with an empty message.
@@ -243,7 +244,7 @@ class ContactsRepository(
                 // ".zip", not the uploaded file's own name.
                 builder.addFormDataPart(
                     "file",
-                    CachePaths.getResourceCachePath().substringAfterLast("/") + ".zip",
+                    CachePaths.INSTANCE.resourceCachePath.substringAfterLast("/") + ".zip",
                     reqFile
                 )
             }

@@ -19,11 +19,11 @@ import kotlinx.coroutines.launch
  */
 class ContactViewModel : BaseViewModel() {
 
-    val contactsLiveData = MutableLiveData<Resource>()
+    val contactsLiveData = MutableLiveData<Resource<*>>()
     val loadingLiveData = MutableLiveData<Any?>()
-    private val resourceLiveData = MutableLiveData<Resource>()
+    private val resourceLiveData = MutableLiveData<Resource<*>>()
     val eventLiveData = MutableLiveData<Any?>()
-    var submitResult = MessageLiveData()
+    var submitResult = MessageLiveData<Any?>()
         private set
     /**
      * Assigned by create; calling fetchContacts, importContacts or submitTicket before that
@@ -32,14 +32,14 @@ class ContactViewModel : BaseViewModel() {
     lateinit var contactsRepository: ContactsRepository
 
     fun fetchContacts() {
-        var contactsResult: Pair<Resource, Resource>
+        var contactsResult: Pair<Resource<*>, Resource<*>>
         // The Main coroutine only starts an IO coroutine, so results are delivered with postValue
         // from a background thread.
         CoroutineScope(Dispatchers.Main).launch {
             CoroutineScope(Dispatchers.IO).launch {
                 contactsResult = contactsRepository.fetchContacts()
-                // Nothing is posted when the first result's message is blank; observers then
-                // receive no update.
+                // Nothing is posted when the first result's message carries the known error text,
+                // which the base view model publishes instead.
                 if (!contactsResult.first.message.isMessageBlank()) {
                     loadingLiveData.postValue(contactsResult.first)
                     contactsLiveData.postValue(contactsResult.second)
@@ -48,7 +48,7 @@ class ContactViewModel : BaseViewModel() {
         }
     }
 
-    val importResult = MessageLiveData()
+    val importResult = MessageLiveData<Any?>()
 
 
     fun importContacts(fileUri: Uri) {
@@ -62,13 +62,15 @@ class ContactViewModel : BaseViewModel() {
     fun submitTicket(contactTicketRequest: ContactTicketRequest) {
         CoroutineScope(Dispatchers.IO).launch(CoroutineName("submit_contact_ticket")) {
             with(contactsRepository.submitEngagement(contactTicketRequest)) {
-                // Same rule as fetchContacts: a blank message means no result is posted.
+                // Same rule as fetchContacts: a known error message means no result is posted.
                 if (!message.isMessageBlank()) {
                     submitResult.postValue(data)
                 }
             }
         }
     }
+
+    private fun String?.isMessageBlank(): Boolean = consumeIfMatched(this ?: "")
 
     companion object Factory {
         fun create(apiKey: String, mainActivity: FragmentActivity): ContactViewModel {
