@@ -30,6 +30,7 @@ def excluded():
 def copy_sources():
     dest = os.path.join(TARGET, 'src')
     shutil.rmtree(dest, ignore_errors=True)
+    shutil.rmtree(os.path.join(TARGET, 'classes'), ignore_errors=True)  # no stale classes of excluded files
     skip = excluded()
     r_packages = set()
     for base in ('src/main/java', 'stubs/android'):
