@@ -12,7 +12,7 @@ public enum LoginStyle {
     TRADITIONAL_USERNAME_PASS_STYLE,
     SSO_STYLE;
 
-    private static final kotlin.enums.EnumEntries entries = M7.b_2.a(values());
+    private static final kotlin.enums.EnumEntries entries = kotlin.enums.EnumEntriesKt.enumEntries(values());
     public static final LoginStyle.Companion Companion = new LoginStyle.Companion((DefaultConstructorMarker) null);
 
     @NotNull

@@ -11,7 +11,7 @@ public enum ValidationMode {
     TEXT_CHANGE_VALIDATION,
     BUTTON_VALIDATION;
 
-    private static final kotlin.enums.EnumEntries entries = M7.b_2.a(values());
+    private static final kotlin.enums.EnumEntries entries = kotlin.enums.EnumEntriesKt.enumEntries(values());
     public static final ValidationMode.Companion Companion = new ValidationMode.Companion((DefaultConstructorMarker) null);
 
     @NotNull

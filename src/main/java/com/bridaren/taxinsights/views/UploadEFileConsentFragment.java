@@ -15,7 +15,7 @@ import com.bridaren.featurefabric.FragmentBase;
 import com.bridaren.networkinglayer.Status.ResponseModels.StatusModel;
 import com.bridaren.shared.MyMobility;
 
-import coreres.ColorIds;
+import app.ui.ColorIds;
 import app.ui.DrawableRes;
 import app.ui.StringIds;
 
@@ -29,7 +29,7 @@ import app.ui.binding2.FragmentUploadEfileConsentBinding;
 
 import tax.model.TaxSummaryModel;
 
-import taxres.LayoutIds;
+import app.res.LayoutIds;
 
 import app.analytics3.DateUtils;
 import app.analytics3.NetworkUtils;
