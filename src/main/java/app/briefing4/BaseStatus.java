@@ -1,11 +1,10 @@
 package app.briefing4;
 
 /**
- * Work record of one service (tax, immigration, social security, certificate of coverage,
- * briefing), as the status cards read it.
+ * Common base of the stored status records (tax, immigration, certificate of coverage, briefing):
+ * the owning status id, its practice type and type of service as ordinals, its name and country.
  */
 public abstract class BaseStatus {
-
     public abstract int getId();
 
     public abstract int getPracticeType();
@@ -13,8 +12,6 @@ public abstract class BaseStatus {
     public abstract int getTypeOfService();
 
     public abstract String getName();
-
-    public abstract String getPrimaryService();
 
     public abstract String getCountryCode();
 }

@@ -62,16 +62,6 @@ public final class WrBriefing extends BaseStatus {
         return this.countryCode;
     }
 
-    @Override
-    public String getName() {
-        return this.name;
-    }
-
-    @Override
-    public String getPrimaryService() {
-        return this.primaryService;
-    }
-
     public final int getBriefingType() {
         return this.briefingType;
     }

@@ -63,16 +63,6 @@ public final class WrCoc extends BaseStatus {
         return this.countryCode;
     }
 
-    @Override
-    public String getName() {
-        return this.name;
-    }
-
-    @Override
-    public String getPrimaryService() {
-        return this.primaryService;
-    }
-
     public final int getMissingInfoStatus() {
         return this.missingInfoStatus;
     }
