@@ -40,15 +40,15 @@ public final class DayDataCollector {
 
             // location_0 is added without a null check. location_1, location_2 and notes are added
             // only when present.
-            dayItemList.add(((DayInfoModel)city).getLocations().getLocation0());
-            if(((DayInfoModel)city).getLocations().getLocation1() != null) {
-                DayItem location1 = ((DayInfoModel)city).getLocations().getLocation1();
+            dayItemList.add(((DayInfoModel)city).getLocations().getFirst());
+            if(((DayInfoModel)city).getLocations().getSecond() != null) {
+                DayItem location1 = ((DayInfoModel)city).getLocations().getSecond();
                 Intrinsics.checkNotNull(location1);
                 dayItemList.add(location1);
             }
 
-            if(((DayInfoModel)city).getLocations().getLocation2() != null) {
-                DayItem location2 = ((DayInfoModel)city).getLocations().getLocation2();
+            if(((DayInfoModel)city).getLocations().getThird() != null) {
+                DayItem location2 = ((DayInfoModel)city).getLocations().getThird();
                 Intrinsics.checkNotNull(location2);
                 dayItemList.add(location2);
             }

@@ -41,7 +41,7 @@ public final class TravelDaySummary implements Parcelable {
                 daySummary.getDayId(),
                 daySummary.getMonth(),
                 daySummary.getYear(),
-                TripType.Companion.fromDayType(daySummary.getDayType()),
+                TripType.Companion.fromOrdinal(daySummary.getDayType()),
                 covid
         );
     }
