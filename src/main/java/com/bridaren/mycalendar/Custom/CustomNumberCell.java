@@ -3,7 +3,7 @@ package com.bridaren.mycalendar.Custom;
 import app.ui.CellStyleable;
 import app.ui.StringRes;
 
-import functions.UnitFunction;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -34,8 +34,8 @@ public final class CustomNumberCell extends View {
     private final Paint paint;
     private boolean numberIsSelected;
     private int diameter;
-    private final UnitFunction strokeWidthFunction;
-    private final UnitFunction textSizeFunction;
+    private final Function1 strokeWidthFunction;
+    private final Function1 textSizeFunction;
 
     public CustomNumberCell(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -47,8 +47,8 @@ public final class CustomNumberCell extends View {
         this.textColor = context.getColor(StringRes.neutral_gray);
         this.selectedTextColor = context.getColor(StringRes.highlight_blue);
         this.unselectedColor = context.getColor(SignInfoBuilder.background_color);
-        this.strokeWidthFunction = (UnitFunction<Integer, Float>) (size -> computeStrokeWidth((Integer) size));
-        this.textSizeFunction = new UnitFunction<Integer, Float>() {
+        this.strokeWidthFunction = (Function1<Integer, Float>) (size -> computeStrokeWidth((Integer) size));
+        this.textSizeFunction = new Function1<Integer, Float>() {
             public Float invoke(Integer n) {
                 return computeTextSize(n);
             }

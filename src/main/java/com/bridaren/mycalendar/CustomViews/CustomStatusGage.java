@@ -2,7 +2,7 @@ package com.bridaren.mycalendar.CustomViews;
 
 import app.ui.StringRes;
 
-import functions.UnitFunction;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -34,8 +34,8 @@ public final class CustomStatusGage extends View {
     private int textColor;
     private final Paint paint;
     private int diameter;
-    private final UnitFunction strokeWidthFunction;
-    private final UnitFunction textSizeFunction;
+    private final Function1 strokeWidthFunction;
+    private final Function1 textSizeFunction;
 
     public CustomStatusGage(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -47,8 +47,8 @@ public final class CustomStatusGage extends View {
         this.remainderColor = -3355444;
         this.secondaryColor = context.getColor(StringRes.light_cyan);
         this.primaryColor = context.getColor(StringRes.pale_cyan);
-        this.strokeWidthFunction = (UnitFunction<Integer, Float>) (size -> computeStrokeWidth((Integer) size));
-        this.textSizeFunction = new UnitFunction<Integer, Float>() {
+        this.strokeWidthFunction = (Function1<Integer, Float>) (size -> computeStrokeWidth((Integer) size));
+        this.textSizeFunction = new Function1<Integer, Float>() {
             public Float invoke(Integer n) {
                 return computeTextSize(n);
             }
