@@ -55,8 +55,18 @@ public final class ImmRecord extends WrBriefingBase {
     }
 
     @Override
+    public String getName() {
+        return this.name;
+    }
+
+    @Override
     public String getCountryCode() {
         return this.countryCode;
+    }
+
+    @Override
+    public String getName() {
+        return this.name;
     }
 
     @Override

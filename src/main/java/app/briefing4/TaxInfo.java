@@ -52,8 +52,18 @@ public final class TaxInfo extends WrBriefingBase {
     }
 
     @Override
+    public String getName() {
+        return this.name;
+    }
+
+    @Override
     public String getCountryCode() {
         return this.countryCode;
+    }
+
+    @Override
+    public String getName() {
+        return this.name;
     }
 
     @Override

@@ -1,6 +1,7 @@
 package ui.binding;
 
 import app.api.IdRes;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -21,7 +22,7 @@ public final class ItemViewBinding {
      */
     public static ItemViewBinding bind(View rootView) {
         int id = IdRes.viewId;
-        TextView view = (TextView) X.a_2.a(rootView, id);
+        TextView view = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (view == null) {
             // Puts the resource name in the error message so the missing view can be found in the
             // layout.

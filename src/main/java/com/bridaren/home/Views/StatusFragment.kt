@@ -11,7 +11,7 @@ import app.ui.StringIds
 import featurefabric.BaseActivity
 import featurefabric.ActiveSessionActivity
 import app.ui3.AppResourceIds
-import home.IMainActivityHome
+import app.ui3.ProgramHost as IMainActivityHome
 import app.ui3.ScreenState
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -92,7 +92,7 @@ class StatusFragment : BaseHomePopUp() {
 
             // Loads only when ScreenState holds no items yet. Otherwise the list is built from
             // what is already there. The cast throws if the items are not a List.
-            if ((mainActivity.getScreenState().getFormState().getCurrent().getItems() as List<*>).isEmpty()) {
+            if ((mainActivity.getScreenState().getFormState().getCurrent().second as List<*>).isEmpty()) {
                 loadStatus(true)
             }
         }

@@ -21,8 +21,8 @@ import app.ui.binding2.ReportBinding
 import extensions.removeToken
 import logging.Logger2
 import tax.model.TaxSummaryModel
-import resources.LayoutIds
-import upload.UploadDocType
+import app.res.LayoutIds
+import enums.UploadDocType
 import app.analytics3.DateUtils
 import app.analytics3.DialogHelper
 import app.analytics3.NetworkUtils
@@ -63,7 +63,7 @@ class PaperDetailsFragment : FragmentBase()
                 // openViewTaxReturn passes it on.
                 statusApiData = arguments?.getParcelable("taxStatusData") ?: StatusModel(emptyList(), emptyList(), emptyList(), emptyList(), emptyList())
                 taxSummaryModel = arguments?.getParcelable("task_details")
-                val taxAuthorityList = taxSummaryModel?.taxAuthorityList?.let { list -> I7.m_2.K(list) }
+                val taxAuthorityList = taxSummaryModel?.taxAuthorityList?.let { list -> list.first() }
                 text = getString(StringIds.paper_file_title, taxAuthorityList)
             }
 
