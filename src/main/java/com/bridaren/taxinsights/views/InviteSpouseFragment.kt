@@ -10,8 +10,8 @@ import androidx.core.content.ContextCompat
 import app.analytics3.AnalyticsTracker
 import app.analytics3.DateUtils
 import app.analytics3.NetworkUtils
-import app.logging.Logger2
-import app.taxinsights.LayoutIds
+import logging.Logger2
+import app.res.LayoutIds
 import app.text.isEmailAddress
 import app.ui.ColorRes
 import app.ui.DrawableRes
