@@ -78,7 +78,7 @@ class ContactsFragment : FragmentBase() {
 
     private fun bindViewModels() {
         val initialScreenTitle = mainActivity.screenTitle
-        viewModel = ContactViewModel.factory(initialScreenTitle ?: "", viewContext)
+        viewModel = ContactViewModel.create(initialScreenTitle ?: "", viewContext)
 
         homeViewModel = mainActivityHome.screenState
 
@@ -138,7 +138,7 @@ class ContactsFragment : FragmentBase() {
         }
     }
 
-    private fun handleHomeUpdate(resource: Resource) {
+    private fun handleHomeUpdate(resource: Resource<*>) {
         if (homeViewModel.formState.value is AssigneeProfile) { // Has the most up-to-date profile
             storeProfile(homeViewModel.formState.value as AssigneeProfile)
 
@@ -248,7 +248,7 @@ class ContactsFragment : FragmentBase() {
      * Also updates the UI to stop the loading icon or error message once either:
      * a successful response, empty response, or no success.
      */
-    private fun handleContactsResource(resource: Resource) {
+    private fun handleContactsResource(resource: Resource<*>) {
         (activity as BaseActivity).removeProgressOverlay()
 
         // The overlay is removed for every status, including LOADING, and the refresh spinner is
@@ -301,7 +301,7 @@ class ContactsFragment : FragmentBase() {
     /**
      * Handles updates of the assignee's profile resource.
      */
-    private fun handleProfileResource(resource: Resource) {
+    private fun handleProfileResource(resource: Resource<*>) {
         (activity as BaseActivity).removeProgressOverlay()
 
         // The overlay shown by loadContacts is removed here when no profile was stored yet.
@@ -358,12 +358,12 @@ class ContactsFragment : FragmentBase() {
             getString(StringIds.emailSubject)
         }
 
-        EmailIntentHelper.sendEmailWithChooser(
-            to = specificEmail,
-            subject = subjectString,
-            debugInfo = debugInfo,
-            context = viewContext,
-            chooserTitle = getString(StringIds.emailChooserTitle)
+        EmailIntentHelper.instance.sendEmailWithChooser(
+            specificEmail,
+            subjectString,
+            debugInfo,
+            viewContext,
+            getString(StringIds.emailChooserTitle)
         )
     }
 

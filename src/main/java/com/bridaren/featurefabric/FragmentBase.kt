@@ -28,8 +28,8 @@ abstract class FragmentBase : Fragment() {
 
     abstract val screenName: String?
 
-    val isStagingEnvironment: Boolean
-        get() = MyMobility.envType == "stage" || MyMobility.envType == "QA" || MyMobility.envType == "stagefullsecurity"
+    fun isStagingEnvironment(): Boolean =
+        MyMobility.envType == "stage" || MyMobility.envType == "QA" || MyMobility.envType == "stagefullsecurity"
 
     /**
      * This looks up the activity on each call, so it throws if the fragment is detached.

@@ -32,7 +32,7 @@ class WebViewActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         this.binding = WebPageBinding.inflate(getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater)
-        setContentView(this.binding.root)
+        setContentView(this.binding.rootLayout)
         val stringExtra = getIntent().getStringExtra("web_title")
         val subtitle = this.binding.subtitle
         subtitle.text = stringExtra
