@@ -53,7 +53,7 @@ public final class ContactImporter {
             try {
                 contactApi.setPhoto(StringsKt.replace(photo, "data:image/jpeg;base64,", "", false));
             } catch (Exception e) {
-                Logger.Companion logger = Logger.logger;
+                logging.LogWriter logger = Logger.logger;
                 logger.log(photo);
                 logger.log("There was an exception thrown when parsing contact photo.");
                 logger.logException(e);

@@ -12,7 +12,7 @@ import app.ui.DrawableRes
 import app.ui.Resource
 import app.ui.ResourceStatus
 import app.ui.StringIds
-import uploads.UploadItem
+import app.upload.UploadItem
 import app.contacts.ContactTicket
 import app.contacts.ContactTicketRequest
 import app.contacts.EngagementByPracticeType
