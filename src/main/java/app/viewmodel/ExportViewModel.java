@@ -30,7 +30,7 @@ public final class ExportViewModel extends ViewModel {
      * setDocuments must run first. When the field is null, Intrinsics.v is called with
      * "documentsViewModel".
      */
-    public final DocumentsViewModel getDocuments() {
+    public final DocumentsViewModel getDocumentRepository() {
         DocumentsViewModel documents = this.documents;
         if (documents == null) {
             Intrinsics.throwUninitializedPropertyAccessException("documentsViewModel");

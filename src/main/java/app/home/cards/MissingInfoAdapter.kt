@@ -15,7 +15,7 @@ import app.briefing4.MissingInfo
 import app.ui.DrawableRes
 import app.ui.StringIds
 import app.ui3.AppResourceIds
-import com.bridaren.home.IHomeScreenListener
+import app.ui3.SheetHost as IHomeScreenListener
 import com.bridaren.home.Views.MI.MIDetailsFragment
 import com.bridaren.home.Views.MI.ResolveMissingInfoFragment
 import com.bridaren.shared.MyMobility

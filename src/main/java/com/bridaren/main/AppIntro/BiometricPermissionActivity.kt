@@ -8,7 +8,7 @@ import android.util.Base64
 import android.view.LayoutInflater
 import android.view.View
 import androidx.biometric.BiometricPrompt
-import analytics.AnalyticsTracker
+import app.analytics3.AnalyticsTracker
 import app.analytics3.BiometricPermissionDialog
 import app.analytics3.BiometricPermissionEvent
 import app.analytics3.DialogHelper
@@ -19,7 +19,7 @@ import app.biometric.BiometricCrypto
 import app.biometric.BiometricHelper
 import logging.Logger2
 import preferences.PreferenceStore
-import storage.AnalyticsKeys
+import keys.AnalyticsKeys
 import app.ui.ColorRes
 import app.ui.DrawableRes
 import app.ui.StringIds

@@ -10,7 +10,7 @@ import androidx.lifecycle.Observer
 import app.analytics3.NetworkUtils
 import app.binding.ToolbarPageBinding
 import app.esign.DocumentItem
-import app.esign.EFileModel
+import efile.EFileModel
 import logging.Logger
 import app.ui.AttrRes
 import app.ui.Resource
@@ -56,7 +56,7 @@ class MultiTaxViewerActivity : BaseSessionActivity(), DocumentListAdapter.Docume
             // value.
             val b = intent.getBundleExtra("bundle_multi") ?: Bundle()
 
-            viewModel = ExportViewModel.create(b.getString("api_token").toString(), this)
+            viewModel = ExportViewModel.factory.create(b.getString("api_token").toString(), this)
 
 
             val isInternetAvailable = NetworkUtils.isNetworkAvailable(this)

@@ -16,8 +16,8 @@ import app.ui.StringIds
 import app.ui3.AppResourceIds
 import logging.Logger2
 import com.bridaren.featurefabric.ActiveSessionActivity
-import com.bridaren.home.IHomeScreenListener
-import com.bridaren.home.IMissingInfoActivityHome
+import app.ui3.SheetHost as IHomeScreenListener
+import app.ui3.NavigationProvider as IMissingInfoActivityHome
 import com.bridaren.home.Views.BaseHomePopUp
 import com.bridaren.shared.MyMobility
 
@@ -126,8 +126,8 @@ class MissingInfoResolvedListFragment : BaseHomePopUp() {
         return mainView
     }
 
-    override fun k1(){
-        super.k1()
+    override fun onStop(){
+        super.onStop()
         // Same guard as onCreateView: homeListener is only assigned under it, and reading an
         // unassigned lateinit property throws.
         if (MyMobility.isInBackground().userId.isNotEmpty()){
