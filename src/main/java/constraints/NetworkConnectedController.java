@@ -4,19 +4,21 @@ import android.content.Context;
 
 import androidx.work.NetworkType;
 
-import executor.TaskExecutor;
-import model.WorkSpec;
-import network.NetworkState;
-import trackers.Trackers;
+import androidx.work.WorkInfo;
+import androidx.work.impl.constraints.controllers.ConstraintController;
+import androidx.work.impl.utils.taskexecutor.TaskExecutor;
+import androidx.work.impl.model.WorkSpec;
+import androidx.work.impl.constraints.NetworkState;
+import androidx.work.impl.constraints.trackers.Trackers;
 
-public class NetworkConnectedController extends KbaAnswer {
+public class NetworkConnectedController extends ConstraintController {
 
     public NetworkConnectedController(Context context, TaskExecutor taskExecutor) {
-        super(Trackers.getInstance(context, taskExecutor).getNetworkStateTracker());
+        super(new Trackers(context, taskExecutor).getNetworkStateTracker());
     }
 
     @Override
-    boolean matchesConstraint(WorkSpec workSpec) {
+    public boolean hasConstraint(WorkSpec workSpec) {
         return workSpec.constraints.getRequiredNetworkType() == NetworkType.CONNECTED;
     }
 
@@ -25,11 +27,16 @@ public class NetworkConnectedController extends KbaAnswer {
      * network still counts as unmet.
      */
     @Override
-    boolean isMet(Object value){
+    public boolean isConstrained(Object value) {
         return isUnmetState((NetworkState) value);
     }
 
     boolean isUnmetState(NetworkState state) {
         return !state.isConnected() || !state.isValidated();
+    }
+
+    @Override
+    public int getReason() {
+        return WorkInfo.STOP_REASON_CONSTRAINT_CONNECTIVITY;
     }
 }

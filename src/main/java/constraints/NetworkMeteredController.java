@@ -5,17 +5,19 @@ import android.content.Context;
 import androidx.work.Logger;
 import androidx.work.NetworkType;
 
-import executor.TaskExecutor;
-import model.WorkSpec;
-import network.NetworkState;
-import trackers.Trackers;
+import androidx.work.WorkInfo;
+import androidx.work.impl.constraints.controllers.ConstraintController;
+import androidx.work.impl.utils.taskexecutor.TaskExecutor;
+import androidx.work.impl.model.WorkSpec;
+import androidx.work.impl.constraints.NetworkState;
+import androidx.work.impl.constraints.trackers.Trackers;
 
-public class NetworkMeteredController extends KbaAnswer {
+public class NetworkMeteredController extends ConstraintController {
 
     private static final String TAG = Logger.tagWithPrefix("NetworkMeteredCtrlr");
 
     public NetworkMeteredController(Context context, TaskExecutor taskExecutor) {
-        super(Trackers.getInstance(context, taskExecutor).getNetworkStateTracker());
+        super(new Trackers(context, taskExecutor).getNetworkStateTracker());
 
     }
 
@@ -23,7 +25,7 @@ public class NetworkMeteredController extends KbaAnswer {
      * Matches only specs whose required network type is exactly METERED.
      */
     @Override
-    boolean matchesConstraint(WorkSpec workSpec) {
+    public boolean hasConstraint(WorkSpec workSpec) {
 
         return workSpec.constraints.getRequiredNetworkType() == NetworkType.METERED;
     }
@@ -33,7 +35,7 @@ public class NetworkMeteredController extends KbaAnswer {
      * network gives false.
      */
     @Override
-    boolean isMet(Object value) {
+    public boolean isConstrained(Object value) {
 
         return isUnmetState((NetworkState) value);
     }
@@ -41,5 +43,10 @@ public class NetworkMeteredController extends KbaAnswer {
     boolean isUnmetState(NetworkState state) {
 
         return !state.isConnected() || !state.isMetered();
+    }
+
+    @Override
+    public int getReason() {
+        return WorkInfo.STOP_REASON_CONSTRAINT_CONNECTIVITY;
     }
 }

@@ -5,15 +5,17 @@ import android.os.Build;
 
 import androidx.work.NetworkType;
 
-import executor.TaskExecutor;
-import model.WorkSpec;
-import network.NetworkState;
-import trackers.Trackers;
+import androidx.work.WorkInfo;
+import androidx.work.impl.constraints.controllers.ConstraintController;
+import androidx.work.impl.utils.taskexecutor.TaskExecutor;
+import androidx.work.impl.model.WorkSpec;
+import androidx.work.impl.constraints.NetworkState;
+import androidx.work.impl.constraints.trackers.Trackers;
 
-public class NetworkUnmeteredController extends KbaAnswer {
+public class NetworkUnmeteredController extends ConstraintController {
 
     public NetworkUnmeteredController(Context context, TaskExecutor taskExecutor) {
-        super(Trackers.getInstance(context, taskExecutor).getNetworkStateTracker());
+        super(new Trackers(context, taskExecutor).getNetworkStateTracker());
     }
 
     /**
@@ -21,7 +23,7 @@ public class NetworkUnmeteredController extends KbaAnswer {
      * do not match here.
      */
     @Override
-    boolean matchesConstraint(WorkSpec workSpec) {
+    public boolean hasConstraint(WorkSpec workSpec) {
 
         return workSpec.constraints.getRequiredNetworkType() == NetworkType.UNMETERED ||
                 (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R
@@ -32,7 +34,7 @@ public class NetworkUnmeteredController extends KbaAnswer {
      * True when disconnected or metered.
      */
     @Override
-    boolean isMet(Object value) {
+    public boolean isConstrained(Object value) {
 
         return isUnmetState((NetworkState) value);
     }
@@ -40,5 +42,10 @@ public class NetworkUnmeteredController extends KbaAnswer {
     boolean isUnmetState(NetworkState state) {
 
         return !state.isConnected() || state.isMetered();
+    }
+
+    @Override
+    public int getReason() {
+        return WorkInfo.STOP_REASON_CONSTRAINT_CONNECTIVITY;
     }
 }

@@ -7,9 +7,9 @@ import androidx.core.graphics.ColorUtils;
 
 import app.resources.ThemeAttrs;
 
-import attrs.AttributeResolver;
+import com.google.android.material.resources.MaterialAttributes;
 
-import colors.ThemeColors;
+import com.google.android.material.color.MaterialColors;
 
 public class ElevationOverlayProvider {
     private final boolean enabled;
@@ -20,11 +20,11 @@ public class ElevationOverlayProvider {
 
     public ElevationOverlayProvider(Context context) {
 
-        this.enabled = AttributeResolver.resolveBoolean(context, ThemeAttrs.elevationOverlayEnabled , false);
+        this.enabled = MaterialAttributes.resolveBoolean(context, ThemeAttrs.elevationOverlayEnabled , false);
 
-        this.overlayColor = ThemeColors.getColor(context, ThemeAttrs.elevationOverlayColor, Color.TRANSPARENT);
+        this.overlayColor = MaterialColors.getColor(context, ThemeAttrs.elevationOverlayColor, Color.TRANSPARENT);
 
-        this.surfaceColor = ThemeColors.getColor(context, ThemeAttrs.colorSurface, Color.TRANSPARENT);
+        this.surfaceColor = MaterialColors.getColor(context, ThemeAttrs.colorSurface, Color.TRANSPARENT);
         this.displayDensity = context.getResources().getDisplayMetrics().density;
     }
 
@@ -62,7 +62,7 @@ public class ElevationOverlayProvider {
         int backgroundAlpha = Color.alpha(backgroundColor);
         int solidBackgroundColor = ColorUtils.setAlphaComponent(backgroundColor, 255);
         int solidOverlayColor =
-                ThemeColors.layer(
+                MaterialColors.layer(
                         solidBackgroundColor, this.overlayColor, overlayAlphaFraction);
         return ColorUtils.setAlphaComponent(solidOverlayColor, backgroundAlpha);
 

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.view.ContextThemeWrapper;
 
-import resources.Attr;
+import com.google.android.material.R;
 
 public abstract class ThemeOverlayResolver {
 
@@ -14,8 +14,8 @@ public abstract class ThemeOverlayResolver {
    * Index 0 is the framework theme attribute and index 1 the app's own. readThemeResId depends on
    * this order.
    */
-  private static final int[] THEME_ATTRS = new int[]{android.R.attr.theme, Attr.theme};
-  private static final int[] STYLE_ATTRS = new int[]{Attr.themeOverlay};
+  private static final int[] THEME_ATTRS = new int[]{android.R.attr.theme, R.attr.theme};
+  private static final int[] STYLE_ATTRS = new int[]{R.attr.materialThemeOverlay};
 
 
   /**

@@ -1,6 +1,6 @@
 package app.task;
 
-import app.action.ActionContext;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 /**
  * Subclasses supply execute; both indexes are fixed at construction.
@@ -14,5 +14,5 @@ public abstract class ActionTask {
         this.secondaryIndex = secondaryIndex;
     }
 
-    public abstract void execute(ActionContext context);
+    public abstract void execute(SupportSQLiteDatabase context);
 }

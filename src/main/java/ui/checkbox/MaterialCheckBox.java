@@ -4,9 +4,9 @@ import app.resources.AttrIds;
 import app.resources.StyleIds;
 import app.resources.StyleableIds;
 
-import colors.ColorResolver;
+import com.google.android.material.color.MaterialColors;
 
-import styling.ColorStates;
+import com.google.android.material.resources.MaterialResources;
 
 import themeutil.ThemeOverlayResolver;
 
@@ -16,9 +16,9 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatCheckBox;
-import androidx.core.widget.c_2;
+import androidx.core.widget.CompoundButtonCompat;
 
-import com.google.android.material.internal.i_2;
+import com.google.android.material.internal.ThemeEnforcement;
 
 /**
  * Checkbox that can tint its button from theme colors instead of an explicit tint.
@@ -49,9 +49,9 @@ public class MaterialCheckBox extends AppCompatCheckBox {
         // so attributes below resolve against that theme.
         super(ThemeOverlayResolver.createThemedContext(context, set, defStyleAttr, defStyleRes), set, defStyleAttr);
         Context context2 = getContext();
-        TypedArray attrs = i_2.h(context2, set, StyleableIds.MaterialCheckBox, defStyleAttr, defStyleRes);
+        TypedArray attrs = ThemeEnforcement.obtainStyledAttributes(context2, set, StyleableIds.MaterialCheckBox, defStyleAttr, defStyleRes);
         if (attrs.hasValue(StyleableIds.buttonTint)) {
-            c_2.c(this, ColorStates.fromTypedArray(context2, attrs, StyleableIds.buttonTint));
+            CompoundButtonCompat.setButtonTintList(this, MaterialResources.getColorStateList(context2, attrs, StyleableIds.buttonTint));
         }
 
         // Stored only here. The colors are applied in onAttachedToWindow, after the view is
@@ -69,15 +69,15 @@ public class MaterialCheckBox extends AppCompatCheckBox {
         if (this.materialTintList == null) {
             int[][] states = stateColorStates;
             int[] colorStateList = new int[states.length];
-            int colorControlActivated = ColorResolver.resolveColor(this, AttrIds.colorControlActivated);
-            int colorSurface = ColorResolver.resolveColor(this, AttrIds.colorSurface);
-            int colorControlNormal = ColorResolver.resolveColor(this, AttrIds.colorControlNormal);
+            int colorControlActivated = MaterialColors.getColor(this, AttrIds.colorControlActivated);
+            int colorSurface = MaterialColors.getColor(this, AttrIds.colorSurface);
+            int colorControlNormal = MaterialColors.getColor(this, AttrIds.colorControlNormal);
             // Row 0 uses colorControlActivated at 1.0. Rows 1 to 3 use colorControlNormal at 0.54,
             // 0.38 and 0.38, each blended over colorSurface.
-            colorStateList[0] = ColorResolver.blendColors(colorSurface, colorControlActivated, 1.0F);
-            colorStateList[1] = ColorResolver.blendColors(colorSurface, colorControlNormal, 0.54F);
-            colorStateList[2] = ColorResolver.blendColors(colorSurface, colorControlNormal, 0.38F);
-            colorStateList[3] = ColorResolver.blendColors(colorSurface, colorControlNormal, 0.38F);
+            colorStateList[0] = MaterialColors.layer(colorSurface, colorControlActivated, 1.0F);
+            colorStateList[1] = MaterialColors.layer(colorSurface, colorControlNormal, 0.54F);
+            colorStateList[2] = MaterialColors.layer(colorSurface, colorControlNormal, 0.38F);
+            colorStateList[3] = MaterialColors.layer(colorSurface, colorControlNormal, 0.38F);
             this.materialTintList = new ColorStateList(states, colorStateList);
         }
 
@@ -87,23 +87,23 @@ public class MaterialCheckBox extends AppCompatCheckBox {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        // The XML flag is applied here, and only when c_2.b(this) returns null.
-        if (this.useMaterialThemeColors && c_2.b(this) == null) {
+        // The XML flag is applied here, and only when CompoundButtonCompat.getButtonTintList(this) returns null.
+        if (this.useMaterialThemeColors && CompoundButtonCompat.getButtonTintList(this) == null) {
             this.setUseMaterialThemeColors(true);
         }
 
     }
 
     /**
-     * Passing false hands null to c_2.c but keeps the cache, so turning it back on reuses the same
+     * Passing false hands null to setButtonTintList but keeps the cache, so turning it back on reuses the same
      * list.
      */
     public void setUseMaterialThemeColors(boolean z) {
         this.useMaterialThemeColors = z;
         if (z) {
-            c_2.c(this, this.getMaterialThemeColorsTintList());
+            CompoundButtonCompat.setButtonTintList(this, this.getMaterialThemeColorsTintList());
         } else {
-            c_2.c(this, null);
+            CompoundButtonCompat.setButtonTintList(this, null);
         }
     }
 }
