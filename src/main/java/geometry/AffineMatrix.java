@@ -1,5 +1,7 @@
 package geometry;
 
+import app.util.hash.HashCodeBuilder;
+
 import java.io.Serializable;
 
 /**
@@ -304,13 +306,13 @@ public class AffineMatrix implements Cloneable, Serializable {
    */
   @Override
   public int hashCode() {
-    final r3.a_2 builder = new r3.a_2();
-    builder.a(scaleX);
-    builder.a(shearX);
-    builder.a(translateX);
-    builder.a(shearY);
-    builder.a(scaleY);
-    builder.a(translateY);
+    final HashCodeBuilder builder = new HashCodeBuilder();
+    builder.append(scaleX);
+    builder.append(shearX);
+    builder.append(translateX);
+    builder.append(shearY);
+    builder.append(scaleY);
+    builder.append(translateY);
     return builder.hashCode();
   }
 

@@ -1,5 +1,7 @@
 package geometry;
 
+import app.util.hash.HashCodeBuilder;
+
 /**
  * Storage type is left to subclasses; every coordinate is read and written as double.
  */
@@ -41,9 +43,9 @@ public abstract class Point implements Cloneable {
    * Uses the same two values that equals compares.
    */
   public int hashCode() {
-    r3.a_2 builder = new r3.a_2();
-    builder.a(this.getX());
-    builder.a(this.getY());
+    HashCodeBuilder builder = new HashCodeBuilder();
+    builder.append(this.getX());
+    builder.append(this.getY());
     return builder.hashCode();
   }
 

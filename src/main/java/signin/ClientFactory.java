@@ -1,11 +1,11 @@
 package signin;
 
-import pendingcall.PendingCall;
+import com.google.android.gms.common.api.PendingResult;
 
 /**
  * Wraps the given client in a PendingCall; implementations decide how.
  */
 public interface ClientFactory {
 
-  PendingCall createClient(com.google.android.gms.common.api.c_2 client);
+  PendingResult createClient(com.google.android.gms.common.api.GoogleApiClient client);
 }

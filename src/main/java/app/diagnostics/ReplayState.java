@@ -3,19 +3,20 @@ package app.diagnostics;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
+import com.posthog.android.replay.internal.NextDrawListener;
 import com.posthog.internal.replay.RRWireframe;
 
 /**
  * Mutable replay settings, with no synchronization.
  */
 public final class ReplayState {
-    private final ReplayListener listener;
+    private final NextDrawListener listener;
     private boolean maskImages;
     private boolean maskInputs;
     private boolean recording;
     private RRWireframe wireframe;
 
-    public ReplayState(ReplayListener listener, boolean maskInputs, boolean maskImages, boolean recording, RRWireframe wireframe) {
+    public ReplayState(NextDrawListener listener, boolean maskInputs, boolean maskImages, boolean recording, RRWireframe wireframe) {
         Intrinsics.checkNotNullParameter(listener, "listener");
         this.listener = listener;
         this.maskInputs = maskInputs;
@@ -25,7 +26,7 @@ public final class ReplayState {
     }
 
     // set bits in defaultsMask select the default value of the matching argument
-    public ReplayState(ReplayListener listener, boolean maskInputs, boolean maskImages, boolean recording, RRWireframe wireframe, int defaultsMask, DefaultConstructorMarker marker) {
+    public ReplayState(NextDrawListener listener, boolean maskInputs, boolean maskImages, boolean recording, RRWireframe wireframe, int defaultsMask, DefaultConstructorMarker marker) {
         // Bit 1 is never tested, so the listener always comes from the argument. Mask 6 resets
         // maskInputs and maskImages to false and keeps recording and wireframe.
         this(listener, (defaultsMask & 2) != 0 ? false : maskInputs, (defaultsMask & 4) != 0 ? false : maskImages, (defaultsMask & 8) != 0 ? false : recording, (defaultsMask & 16) != 0 ? null : wireframe);
@@ -39,7 +40,7 @@ public final class ReplayState {
         return this.wireframe;
     }
 
-    public final ReplayListener getListener() {
+    public final NextDrawListener getListener() {
         return this.listener;
     }
 

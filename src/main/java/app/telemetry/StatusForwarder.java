@@ -4,9 +4,9 @@ import com.google.android.gms.common.api.Status;
 
 final class StatusForwarder extends StatusCallbackBase {
 
-    private final o1.c_2 callback;
+    private final com.google.android.gms.common.api.internal.BaseImplementation.ResultHolder callback;
 
-    public StatusForwarder(o1.c_2 callback) {
+    public StatusForwarder(com.google.android.gms.common.api.internal.BaseImplementation.ResultHolder callback) {
         this.callback = callback;
     }
 
@@ -16,6 +16,6 @@ final class StatusForwarder extends StatusCallbackBase {
     @Override
     public final void onStatus(int statusCode) {
         final Status status = new Status(statusCode);
-        callback.a(status);
+        callback.setResult(status);
     }
 }
