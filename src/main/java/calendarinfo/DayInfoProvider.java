@@ -1,20 +1,19 @@
 package calendarinfo;
 
-import I7.m_2;
+import kotlin.collections.CollectionsKt;
 
 import app.calendar.DayDataBundle;
 import dayfilter.DayRecordFilter;
-import melrerio.DayActivity;
+import app.melrerio.DayActivity;
 import app.melrerio.DayInfoModel;
 import app.melrerio.DayItem;
 import app.melrerio.DaySummary;
 import app.melrerio.LocationsSet;
 import app.melrerio.Notes;
-import daystate.ActivityType;
 import logging.Logger2;
 import app.ui.Resource;
 
-import K7.d_2;
+import kotlin.coroutines.Continuation;
 
 import java.util.Collection;
 import java.util.List;
@@ -40,8 +39,8 @@ public final class DayInfoProvider {
     }
     // The check above guarantees at least one item. LocationsSet receives the items in list order.
     DayItem firstLocation = (DayItem) dayItems.get(0);
-    DayItem secondLocation = (DayItem) m_2.N(dayItems, 1);
-    DayItem thirdLocation = (DayItem) m_2.N(dayItems, 2);
+    DayItem secondLocation = (DayItem) CollectionsKt.getOrNull(dayItems, 1);
+    DayItem thirdLocation = (DayItem) CollectionsKt.getOrNull(dayItems, 2);
 
     return new LocationsSet(firstLocation, secondLocation, thirdLocation);
   }
@@ -59,11 +58,11 @@ public final class DayInfoProvider {
       return null;
     }
 
-    Notes note = (Notes) m_2.Z(notes);
+    Notes note = (Notes) CollectionsKt.first(notes);
     return note;
   }
 
-  public Object getDayInfo(double dayId, DayDataBundle data, d_2 continuation) {
+  public Object getDayInfo(double dayId, DayDataBundle data, Continuation continuation) {
     try {
       DayRecordFilter filter = DayRecordFilter.INSTANCE;
       // All four lookups run before any check, so an exception in any of them reaches the catch
@@ -81,7 +80,7 @@ public final class DayInfoProvider {
         logger.log(errorMessage);
         return Resource.Companion.error(errorMessage,
             new DayInfoModel(
-                ActivityType.WORK_DAY.ordinal()));
+                app.daytype.DayActivity.WORK_DAY.ordinal()));
       }
 
       if (dayLocations == null) {
@@ -91,7 +90,7 @@ public final class DayInfoProvider {
         logger.log(errorMessage);
         return Resource.Companion.error(errorMessage,
             new DayInfoModel(
-                ActivityType.WORK_DAY.ordinal()));
+                app.daytype.DayActivity.WORK_DAY.ordinal()));
       }
       if (dayActivity == null) {
         String errorMessage =
@@ -100,7 +99,7 @@ public final class DayInfoProvider {
         logger.log(errorMessage);
         return Resource.Companion.error(errorMessage,
             new DayInfoModel(
-                ActivityType.WORK_DAY.ordinal()));
+                app.daytype.DayActivity.WORK_DAY.ordinal()));
       }
 
       DayInfoModel dayInfoModel =  new DayInfoModel(daySummary, dayLocations, dayActivity, dayNotes);
@@ -114,7 +113,7 @@ public final class DayInfoProvider {
           "The data in database for day " + dayId + " was not valid, see exception message: " + e.getMessage();
       return Resource.Companion.error(errorMessage,
           new DayInfoModel(
-                ActivityType.WORK_DAY.ordinal()));
+                app.daytype.DayActivity.WORK_DAY.ordinal()));
     }
   }
 }

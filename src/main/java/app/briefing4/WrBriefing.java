@@ -53,8 +53,23 @@ public final class WrBriefing extends BaseStatus {
     }
 
     @Override
+    public String getName() {
+        return this.name;
+    }
+
+    @Override
     public String getCountryCode() {
         return this.countryCode;
+    }
+
+    @Override
+    public String getName() {
+        return this.name;
+    }
+
+    @Override
+    public String getPrimaryService() {
+        return this.primaryService;
     }
 
     public final int getBriefingType() {

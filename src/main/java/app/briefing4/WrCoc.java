@@ -54,8 +54,23 @@ public final class WrCoc extends BaseStatus {
     }
 
     @Override
+    public String getName() {
+        return this.name;
+    }
+
+    @Override
     public String getCountryCode() {
         return this.countryCode;
+    }
+
+    @Override
+    public String getName() {
+        return this.name;
+    }
+
+    @Override
+    public String getPrimaryService() {
+        return this.primaryService;
     }
 
     public final int getMissingInfoStatus() {

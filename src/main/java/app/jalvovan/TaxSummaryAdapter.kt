@@ -11,8 +11,8 @@ import app.ui.ThemeResources
 import app.ui.binding2.TaxTaskProgressBinding
 import filing.FilingOption
 import logging.Logger2
-import tax.ITaxSummaryListener
-import tax.LayoutIds
+import listeners.TaxSummaryListener as ITaxSummaryListener
+import app.res.LayoutIds
 import tax.model.TaxSummaryModel
 
 import android.content.res.ColorStateList

@@ -3,7 +3,7 @@ package app.location2;
 import app.analytics3.LocaleHelper;
 import app.location.LocationCacheEntry;
 import app.location.LocationRegionCacheEntry;
-import app.log.Logger2;
+import logging.Logger2;
 
 import com.google.gson.Gson;
 import com.bridaren.shared.Models.LocationCache.LocationCache;
@@ -156,7 +156,7 @@ public final class LocationCacheReader {
      * empty. Results follow the names sorted by display value. Each matching location yields one
      * entry per matching name, so duplicated names give duplicate entries.
      */
-    public final ArrayList getActiveLocations() {
+    public final ArrayList<LocationCacheEntry> getActiveLocations() {
         String languageCode = LocaleHelper.instance.getLanguageCode();
         List activeLocationsList = new ArrayList<>();
         JSONArray locationsJson = readJsonAsset("location.cache.json");
@@ -328,7 +328,7 @@ public final class LocationCacheReader {
      * the order of first insertion. A repeat id overwrites its value but keeps its original
      * position.
      */
-    public final Map getLocationIdMap() {
+    public final Map<String, String> getLocationIdMap() {
         String languageCode = LocaleHelper.instance.getLanguageCode();
         Map map = new LinkedHashMap<>();
         JSONArray locationsJson = readJsonAsset("location.cache.json");

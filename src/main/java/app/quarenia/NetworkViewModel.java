@@ -8,7 +8,7 @@ import app.auth.LoginResultCode;
 
 import java.io.IOException;
 
-import H7.l_2;
+import kotlin.Pair;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -25,18 +25,17 @@ public abstract class NetworkViewModel extends BaseViewModel {
                 Intrinsics.checkNotNullParameter(call, "call");
                 Intrinsics.checkNotNullParameter(e, "e");
                 Timber.Forest.d("Failed to get response!");
-                NetworkViewModel.this.getEventLiveData().l(new l_2(LoginResultCode.NETWORK_ISSUE, null));
+                NetworkViewModel.this.getEventLiveData().postValue(new Pair(LoginResultCode.NETWORK_ISSUE, null));
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 Intrinsics.checkNotNullParameter(call, "call");
                 Intrinsics.checkNotNullParameter(response, "response");
-                a_2.a_3 logger;
                 String consoleLog;
                 if (response.code() == 200) {
                     Timber.Forest.d("executePinRequest received response with code 200.");
-                    NetworkViewModel.this.getEventLiveData().l(new l_2(LoginResultCode.TWO_FA_VERIFY_ACCESS, null));
+                    NetworkViewModel.this.getEventLiveData().postValue(new Pair(LoginResultCode.TWO_FA_VERIFY_ACCESS, null));
                 } else if (response.code() == 401 || response.code() == 403) {
                     ResponseBody body = response.body();
                     String string = null;
@@ -47,10 +46,9 @@ public abstract class NetworkViewModel extends BaseViewModel {
                     NetworkViewModel.this.handleErrorBody(string);
                 } else {
                     ResponseBody body = response.body();
-                    logger = a_2.a;
                     consoleLog = "executePinRequest Error with login request:\nResponse Body:" + (body != null ? body.string() : null) + "\nResponse Code:" + response.code() + "\n";
-                    logger.a(consoleLog);
-                    NetworkViewModel.this.getEventLiveData().l(new l_2(LoginResultCode.UNKNOWN_ISSUE, null));
+                    Timber.Forest.d(consoleLog);
+                    NetworkViewModel.this.getEventLiveData().postValue(new Pair(LoginResultCode.UNKNOWN_ISSUE, null));
                 }
             }
         });

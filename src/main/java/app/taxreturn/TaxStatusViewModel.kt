@@ -12,8 +12,8 @@ import app.ui.StringIds
 import app.docs.DocumentsProvider
 import app.documents.DocumentsViewModel
 import app.engagement.DocumentType
-import app.filing.FilingType
-import app.logging.Logger2
+import filing.FilingType
+import logging.Logger2
 import app.sign.SignInfoBuilder
 import app.status2.StatusRepository
 import app.store.UiState

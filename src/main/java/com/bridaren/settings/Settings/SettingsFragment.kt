@@ -24,7 +24,7 @@ import app.biometric.BiometricCrypto
 import app.biometric.BiometricHelper
 import app.config.AnalyticsKeys
 import app.quarenia.SettingsViewModel
-import app.logging.Logger2
+import logging.Logger2
 import app.model.UserSession
 import app.storage.UserProperties
 import app.ui.Resource
@@ -62,7 +62,7 @@ class SettingsFragment : FragmentBase(), BiometricCallback {
     private var assigneeRole: String = ""
     private var assigneeTags: ArrayList<String> = ArrayList()
     private var authenticationFailed = false
-    override fun getScreenName(): String  = "Settings"
+    override val screenName: String = "Settings"
     private lateinit var inAppLayout: RelativeLayout
 
     private fun showBiometricPrompt() {

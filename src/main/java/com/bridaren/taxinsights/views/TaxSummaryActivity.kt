@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.WindowManager
 import android.widget.TextView
-import androidx.core.widget.i_2
+import androidx.core.widget.TextViewCompat
 import androidx.lifecycle.Observer
 import androidx.viewpager2.widget.ViewPager2
 import app.ui2.BaseSessionActivity
@@ -27,7 +27,7 @@ import listeners.TaxSummaryListener
 import logging.Logger2
 import tax.model.TaxSummaryModel
 import app.analytics3.NetworkUtils
-import utils.AddressFormatter
+import formatting.AddressFormatter
 import app.taxreturn.TaxStatusViewModel
 
 /**
@@ -62,7 +62,7 @@ class TaxSummaryActivity : BaseSessionActivity(), TaxSummaryListener {
      * The year and country sent here may still be 0 and "" if no matching status entry has been
      * received yet.
      */
-    override fun onViewTaxReturn() {
+    override fun onSummaryRequested() {
         if (NetworkUtils.isNetworkAvailable(this)) {
             val localIntent = Intent(applicationContext, ViewTaxReturnActivity::class.java)
             localIntent.putExtra("TAX_SUMMARY_ITEM_ID", summaryItemId)
@@ -84,10 +84,10 @@ class TaxSummaryActivity : BaseSessionActivity(), TaxSummaryListener {
     }
 
     /**
-     * There is no network check on this path. It shares request code 7022 with onEFileTaskClicked,
+     * There is no network check on this path. It shares request code 7022 with onSummaryActionClick,
      * so results from both screens arrive under the same code.
      */
-    override fun onTaskClicked(taskDetails: TaxSummaryModel) {
+    override fun onSummaryClick(taskDetails: TaxSummaryModel) {
         val localIntent = Intent(applicationContext, TaskDetailsActivity::class.java)
         val bundle = Bundle()
         bundle.putParcelable("task_details", taskDetails)
@@ -97,10 +97,10 @@ class TaxSummaryActivity : BaseSessionActivity(), TaxSummaryListener {
     }
 
     /**
-     * itemId comes from the caller, not from summaryItemId. Unlike onTaskClicked, the status data
+     * itemId comes from the caller, not from summaryItemId. Unlike onSummaryClick, the status data
      * goes as a top-level extra, and only the task details go inside "tax_arguments".
      */
-    override fun onEFileTaskClicked(
+    override fun onSummaryActionClick(
         itemId: Int, itemPosition: Int,
         taskDetails: TaxSummaryModel
     ) {
@@ -217,24 +217,24 @@ class TaxSummaryActivity : BaseSessionActivity(), TaxSummaryListener {
             object : ViewPager2.OnPageChangeCallback() {
                 override fun c(position: Int) {
                     super.c(position)
-                    activityTaxSummaryBinding.tabLayout.F(activityTaxSummaryBinding.tabLayout.x(position))
+                    activityTaxSummaryBinding.tabLayout.selectTab(activityTaxSummaryBinding.tabLayout.getTabAt(position))
                 }
             }
         )
 
-        activityTaxSummaryBinding.tabLayout.d(object : TabLayout.d_2 {
-            override fun a(tab: TabLayout.Tab) {}
+        activityTaxSummaryBinding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            override fun onTabReselected(tab: TabLayout.Tab) {}
 
-            override fun b(tab: TabLayout.Tab) {
+            override fun onTabUnselected(tab: TabLayout.Tab) {
                 val tabViewChild = ArrayList<View>()
-                tab.i.findViewsWithText(
+                tab.view.findViewsWithText(
                     tabViewChild,
-                    tab.i(),
+                    tab.text,
                     View.FIND_VIEWS_WITH_TEXT
                 )
                 tabViewChild.forEach { view ->
                     (view as? TextView)?.run {
-                        i_2.n(
+                        TextViewCompat.setTextAppearance(
                             this,
                             ThemeResources.tab_text_unselected
                         )
@@ -245,17 +245,17 @@ class TaxSummaryActivity : BaseSessionActivity(), TaxSummaryListener {
             // This is the callback that applies the selected style. It also moves the pager to the
             // tab's index, complementing the page-change callback above, which moves the tab when
             // the page changes.
-            override fun c(tab: TabLayout.Tab) {
-                activityTaxSummaryBinding.viewPager.setCurrentItem(tab.g())
+            override fun onTabSelected(tab: TabLayout.Tab) {
+                activityTaxSummaryBinding.viewPager.setCurrentItem(tab.position)
                 val tabViewChild = ArrayList<View>()
-                tab.i.findViewsWithText(
+                tab.view.findViewsWithText(
                     tabViewChild,
-                    tab.i(),
+                    tab.text,
                     View.FIND_VIEWS_WITH_TEXT
                 )
                 tabViewChild.forEach { view ->
                     (view as? TextView)?.run {
-                        i_2.n(
+                        TextViewCompat.setTextAppearance(
                             this,
                             ThemeResources.tab_text_selected
                         )

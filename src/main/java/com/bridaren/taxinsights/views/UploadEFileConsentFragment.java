@@ -19,7 +19,7 @@ import app.ui.ColorIds;
 import app.ui.DrawableRes;
 import app.ui.StringIds;
 
-import documents.UploadDocType;
+import enums.UploadDocType;
 
 import java.util.Collections;
 
@@ -29,7 +29,7 @@ import app.ui.binding2.FragmentUploadEfileConsentBinding;
 
 import tax.model.TaxSummaryModel;
 
-import taxres.LayoutIds;
+import app.res.LayoutIds;
 
 import app.analytics3.DateUtils;
 import app.analytics3.NetworkUtils;

@@ -60,7 +60,7 @@ import logging.Logger2
 import app.calendar.DayDataBundle
 import org.joda.time.DateTime
 import org.joda.time.LocalDateTime
-import permissions.PermissionCheckState
+import auth.PermissionCheckState
 import sharedui.NoInternetCalendarBinding
 import app.analytics3.AnalyticsTracker
 import app.analytics3.CalendarEvent
@@ -1053,7 +1053,7 @@ class CalendarFragment : FragmentBase() {
     private fun updateDateHeader(newDate: Date) {
         // Format the local date correctly based on locale
         fragmentCalendarBinding.textOne.text =
-            DateFormatter.formatDate(
+            DateFormatter.instance.formatDate(
                 LocalDateTime(newDate),
                 getString(R.string.date_header_format),
                 requireContext(),
