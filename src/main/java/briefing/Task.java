@@ -13,7 +13,6 @@ import service.ServiceType;
 public abstract class Task implements Parcelable {
     public abstract String getTitle();
     public abstract Priority getPriority();
-    public abstract boolean isCompleted();
 
     public abstract ServiceType getStatus();
 

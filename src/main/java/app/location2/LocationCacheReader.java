@@ -156,7 +156,7 @@ public final class LocationCacheReader {
      * empty. Results follow the names sorted by display value. Each matching location yields one
      * entry per matching name, so duplicated names give duplicate entries.
      */
-    public final ArrayList getActiveLocations() {
+    public final ArrayList<LocationCacheEntry> getActiveLocations() {
         String languageCode = LocaleHelper.instance.getLanguageCode();
         List activeLocationsList = new ArrayList<>();
         JSONArray locationsJson = readJsonAsset("location.cache.json");
@@ -328,7 +328,7 @@ public final class LocationCacheReader {
      * the order of first insertion. A repeat id overwrites its value but keeps its original
      * position.
      */
-    public final Map getLocationIdMap() {
+    public final Map<String, String> getLocationIdMap() {
         String languageCode = LocaleHelper.instance.getLanguageCode();
         Map map = new LinkedHashMap<>();
         JSONArray locationsJson = readJsonAsset("location.cache.json");

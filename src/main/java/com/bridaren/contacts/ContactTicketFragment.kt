@@ -2,7 +2,7 @@ package com.bridaren.contacts
 
 import app.adapter.UploadAdapter
 import app.adapter.UploadRemoveListener
-import app.adapter.LayoutIds
+import app.res.LayoutIds
 import databinding.AvailabilityCardFactory
 import databinding.MissingInfoCardFactory
 import databinding.ContactTicketBinding
@@ -12,7 +12,7 @@ import app.ui.DrawableRes
 import app.ui.Resource
 import app.ui.ResourceStatus
 import app.ui.StringIds
-import uploads.UploadItem
+import app.upload.UploadItem
 import app.contacts.ContactTicket
 import app.contacts.ContactTicketRequest
 import app.contacts.EngagementByPracticeType

@@ -8,8 +8,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
-import app.taxinsights.ITaxIntroListener
-import app.taxinsights.LayoutIds
+import listeners.TaxSummaryIntroListener as ITaxIntroListener
+import app.res.LayoutIds
 import app.ui.ColorRes
 import app.ui.StringIds
 import app.ui.binding2.TaxReturnInfoBinding

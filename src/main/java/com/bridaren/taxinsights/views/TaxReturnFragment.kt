@@ -11,9 +11,9 @@ import com.bridaren.featurefabric.FragmentBase
 import com.bridaren.networkinglayer.Status.ResponseModels.StatusModel
 import com.bridaren.shared.MyMobility
 import app.ui.binding2.FragmentTaxReturnsBinding
-import featurefabric.ActiveSessionActivity
+import com.bridaren.featurefabric.ActiveSessionActivity
 import logging.Logger
-import taxinsights.ITaxSummaryListener
+import listeners.TaxSummaryListener as ITaxSummaryListener
 import taxinsights.R
 import app.taxreturn.TaxStatusViewModel
 import app.jalvovan.TaxReturnAdapter
