@@ -21,6 +21,7 @@ import com.google.android.material.snackbar.Snackbar
 import com.bridaren.shared.Fragments.CustomAlertDialogFragment
 import app.ui.Callback2 as ILaunchEventListener
 import app.ui.Listener
+import app.ui.StringIds
 import com.bridaren.shared.MyMobility
 import com.bridaren.shared.R
 import logging.Logger
@@ -72,16 +73,16 @@ abstract class BaseActivity : AppCompatActivity(), Listener {
 
     private val permissionViewModel: StateStore by inject()
     /**
-     * Always enabled, so back presses never reach the default handling and go to handleBackPress
+     * Always enabled, so back presses never reach the default handling and go to onBackPressedFinish
      * instead.
      */
     private val backPressedCallback = object : OnBackPressedCallback(true) {
-        override fun handleOnBackPressed() = handleBackPress()
+        override fun handleOnBackPressed() = onBackPressedFinish()
     }
     /**
      * Subclasses override this to change back behaviour. The default closes the activity.
      */
-    open fun handleBackPress() = finish()
+    open fun onBackPressedFinish() = finish()
 
     fun showAlertWithOkButton(title: Int, message: Int, positiveButtonText: Int) {
         AlertDialog.Builder(this, R.style.AlertDialogTheme).setTitle(getString(title)).setMessage(getString(message))
@@ -214,6 +215,18 @@ abstract class BaseActivity : AppCompatActivity(), Listener {
             finish()
         }
     }
+
+    fun showProgressDialog() = showLoadingOverlay()
+
+    fun hideProgressDialog() = removeProgressOverlay()
+
+    fun showConnectionErrorDialog() =
+        showAlertWithOkButton(StringIds.noConnectionTitle, StringIds.noConnectionMessage, StringIds.okButton)
+
+    fun restartToLogin(isManualLogout: Boolean) = AppSessionHelper.restartApp(isManualLogout)
+
+    /** The view models report a logged-out status when the backend ended the session. */
+    fun onLoginStatusReceived() = logoutAndExit(false)
 
     fun navigateBackOrFinish() {
         // The last back-stack entry is never popped; the activity finishes instead.

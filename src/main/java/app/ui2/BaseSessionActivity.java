@@ -82,6 +82,11 @@ public abstract class BaseSessionActivity extends BaseActivity {
         restartSessionTimer(true);
     }
 
+    /** The default error message and title. */
+    public final void showErrorDialog() {
+        showErrorDialog$default(this, 0, 0, 3, null);
+    }
+
     public final void showErrorDialog(int messageId, int titleId) {
         // The dialog is built only once. Whichever of the two show methods builds it first fixes
         // the message, title and button for every later call.

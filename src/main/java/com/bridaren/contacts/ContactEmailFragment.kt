@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.bridaren.featurefabric.ActiveSessionActivity
+import app.ui2.BaseSessionActivity as ActiveSessionActivity
 import com.bridaren.home.Views.BaseHomePopUp
 import com.bridaren.shared.MyMobility
 import app.ui.Resource

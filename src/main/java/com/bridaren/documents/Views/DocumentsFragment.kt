@@ -21,7 +21,7 @@ import app.resources3.ExtraIds
 import com.bridaren.documents.IMainActivityDocuments
 import app.resources3.ViewIds
 import com.bridaren.documentsdomain.PwCScanProcessAdditions.ScanAdditionalDetailsActivity
-import com.bridaren.featurefabric.ActiveSessionActivity
+import app.ui2.BaseSessionActivity as ActiveSessionActivity
 import app.ui2.BaseActivity
 import com.bridaren.featurefabric.FragmentBase
 import com.bridaren.networkinglayer.Documents.DocumentUploadResponseW

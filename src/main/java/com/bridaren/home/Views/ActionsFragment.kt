@@ -15,7 +15,7 @@ import app.model.StatusCounts
 import app.ui.Resource
 import app.ui.ResourceStatus
 import app.ui.StringIds
-import app.ui2.ActiveSessionActivity
+import app.ui2.BaseSessionActivity as ActiveSessionActivity
 import app.ui2.BaseActivity
 import app.ui3.AppResourceIds
 import app.ui3.ProgramHost as IMainActivityHome

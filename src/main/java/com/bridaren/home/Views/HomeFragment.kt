@@ -1,7 +1,7 @@
 package com.bridaren.home.Views
 
 import analytics.AnalyticsTracker
-import base.ActiveSessionActivity
+import app.ui2.BaseSessionActivity as ActiveSessionActivity
 import app.ui2.BaseActivity
 import app.ui2.ViewIds
 import app.briefing4.WrBriefingLists

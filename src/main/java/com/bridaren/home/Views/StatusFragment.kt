@@ -8,8 +8,8 @@ import binding.TabBaseActivityCardBinding
 import app.ui.Resource
 import app.ui.ResourceStatus
 import app.ui.StringIds
-import featurefabric.BaseActivity
-import featurefabric.ActiveSessionActivity
+import app.ui2.BaseActivity
+import app.ui2.BaseSessionActivity as ActiveSessionActivity
 import app.ui3.AppResourceIds
 import app.ui3.ProgramHost as IMainActivityHome
 import app.ui3.ScreenState

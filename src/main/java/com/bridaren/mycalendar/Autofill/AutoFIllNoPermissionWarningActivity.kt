@@ -13,7 +13,7 @@ import auth.PermissionCheckState
 import app.tracking.AppStateTracker
 import app.tracking.ForegroundState
 import app.ui.binding3.ActivityAutoFIllNoPermissionWarningBinding
-import com.bridaren.featurefabric.BaseActivity
+import app.ui2.BaseActivity
 import com.bridaren.shared.MyMobility
 
 /**

@@ -15,7 +15,7 @@ import app.permissions.BackgroundLocationPermission
 import app.tracking.AppStateTracker
 import app.tracking.ForegroundState
 import app.ui.binding3.ActivityAutoFillPermissionPromptBinding
-import com.bridaren.featurefabric.BaseActivity
+import app.ui2.BaseActivity
 import com.bridaren.mycalendar.CalendarDetail.WorkDayPrefActivity
 import com.bridaren.shared.MyMobility
 

@@ -19,7 +19,7 @@ import app.ui.Resource
 import app.ui.ResourceStatus
 import app.ui.StringIds
 import app.ui.binding2.StatsBinding
-import com.bridaren.featurefabric.ActiveSessionActivity
+import app.ui2.BaseSessionActivity as ActiveSessionActivity
 import app.viewmodel.EFileViewModel
 import com.bridaren.featurefabric.FragmentBase
 import com.bridaren.shared.MyMobility

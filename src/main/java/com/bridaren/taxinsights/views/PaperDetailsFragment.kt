@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
-import com.bridaren.featurefabric.ActiveSessionActivity
+import app.ui2.BaseSessionActivity as ActiveSessionActivity
 import com.bridaren.featurefabric.FragmentBase
 import com.bridaren.networkinglayer.Status.ResponseModels.StatusModel
 import com.bridaren.shared.MyMobility

@@ -30,7 +30,7 @@ import app.analytics3.NetworkUtils
 import app.analytics3.WebLauncher
 import app.taxreturn.TaxStatusViewModel
 
-import com.bridaren.featurefabric.ActiveSessionActivity
+import app.ui2.BaseSessionActivity as ActiveSessionActivity
 import com.bridaren.featurefabric.FragmentBase
 import com.bridaren.networkinglayer.Status.ResponseModels.StatusModel
 import com.bridaren.shared.MyMobility

@@ -17,7 +17,7 @@ import tax.model.TaxSummaryModel
 import res.Ids
 import app.taxreturn.TaxStatusViewModel
 
-import com.bridaren.featurefabric.ActiveSessionActivity
+import app.ui2.BaseSessionActivity as ActiveSessionActivity
 import app.ui2.BaseActivity
 import com.bridaren.networkinglayer.Status.ResponseModels.StatusModel
 import com.bridaren.shared.MyMobility

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
-import com.bridaren.featurefabric.ActiveSessionActivity
+import app.ui2.BaseSessionActivity as ActiveSessionActivity
 import com.bridaren.featurefabric.FragmentBase
 import com.bridaren.networkinglayer.Status.ResponseModels.StatusModel
 import com.bridaren.shared.MyMobility

@@ -11,7 +11,7 @@ import com.bridaren.featurefabric.FragmentBase
 import com.bridaren.networkinglayer.Status.ResponseModels.StatusModel
 import com.bridaren.shared.MyMobility
 import app.ui.binding2.FragmentTaxReturnsBinding
-import com.bridaren.featurefabric.ActiveSessionActivity
+import app.ui2.BaseSessionActivity as ActiveSessionActivity
 import logging.Logger
 import listeners.TaxSummaryListener as ITaxSummaryListener
 import taxinsights.R

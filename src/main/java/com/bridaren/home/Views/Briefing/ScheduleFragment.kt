@@ -8,7 +8,7 @@ import app.binding.CardItemBinding
 import app.binding.ScrollFormBinding
 import logging.Logger
 import app.ui3.SessionController as IBriefingStateListener
-import com.bridaren.featurefabric.ActiveSessionActivity
+import app.ui2.BaseSessionActivity as ActiveSessionActivity
 import schedule.ScheduleStatus
 import androidx.lifecycle.Observer
 import android.os.Bundle

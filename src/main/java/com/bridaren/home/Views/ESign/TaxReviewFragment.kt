@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.CardItemBinding
 import app.binding.ImageGridBinding
-import com.bridaren.featurefabric.ActiveSessionActivity
+import app.ui2.BaseSessionActivity as ActiveSessionActivity
 import app.ui3.DocumentFlow as IESignStateListener
 import app.viewmodel.EFileViewModel as ESignatureViewModel
 import com.bridaren.home.Views.BaseHomePopUp

@@ -12,7 +12,7 @@ import app.ui.ResourceStatus
 import app.ui.StringIds
 import app.binding.CardItemBinding
 import app.binding.SettingsBinding
-import com.bridaren.featurefabric.ActiveSessionActivity
+import app.ui2.BaseSessionActivity as ActiveSessionActivity
 import app.ui3.AppResourceIds
 import app.ui3.DocumentFlow as IESignStateListener
 import logging.Logger2

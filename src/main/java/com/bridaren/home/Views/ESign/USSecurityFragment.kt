@@ -27,7 +27,7 @@ import app.ui.StringIds
 import app.ui.StringRes
 import efile.KbaAnswer
 import efile.KbaRequest
-import com.bridaren.featurefabric.ActiveSessionActivity
+import app.ui2.BaseSessionActivity as ActiveSessionActivity
 import app.ui3.AppResourceIds
 import app.ui3.DocumentFlow as IESignStateListener
 import logging.Logger

@@ -16,7 +16,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import com.google.android.material.switchmaterial.SwitchMaterial
-import com.bridaren.featurefabric.ActiveSessionActivity
+import app.ui2.BaseSessionActivity as ActiveSessionActivity
 import app.ui3.DocumentFlow as IESignStateListener
 import com.bridaren.home.R
 import app.viewmodel.EFileViewModel as ESignatureViewModel

@@ -12,7 +12,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.Observer
 import app.binding.ResultDetailBinding
 import com.bridaren.shared.MyMobility
-import com.bridaren.featurefabric.ActiveSessionActivity
+import app.ui2.BaseSessionActivity as ActiveSessionActivity
 import app.ui3.AppResourceIds
 import app.ui3.SheetHost as IHomeScreenListener
 import app.ui3.NavigationProvider as IMissingInfoActivityHome

@@ -11,7 +11,7 @@ import app.binding.CardItemBinding
 import app.binding.RecyclerListBinding
 import com.bridaren.home.Views.BaseHomePopUp
 import com.bridaren.shared.MyMobility
-import com.bridaren.featurefabric.ActiveSessionActivity
+import app.ui2.BaseSessionActivity as ActiveSessionActivity
 import app.ui3.AppResourceIds
 import app.ui3.SheetHost as IHomeScreenListener
 import app.ui3.NavigationProvider as IMissingInfoActivityHome

@@ -15,7 +15,7 @@ import app.ui.ResourceStatus
 import app.ui.StringIds
 import app.ui3.AppResourceIds
 import logging.Logger2
-import com.bridaren.featurefabric.ActiveSessionActivity
+import app.ui2.BaseSessionActivity as ActiveSessionActivity
 import app.ui3.SheetHost as IHomeScreenListener
 import app.ui3.NavigationProvider as IMissingInfoActivityHome
 import com.bridaren.home.Views.BaseHomePopUp

@@ -11,7 +11,7 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.activity.result.ActivityResultLauncher
-import com.bridaren.featurefabric.ActiveSessionActivity
+import app.ui2.BaseSessionActivity as ActiveSessionActivity
 import app.ui2.BaseActivity
 import app.ui3.SheetHost as IHomeScreenListener
 import app.ui3.NavigationProvider as IMissingInfoActivityHome

@@ -3,7 +3,7 @@ package com.bridaren.home.Views.popups
 import android.widget.RelativeLayout
 import androidx.cardview.widget.CardView
 import app.binding.CardItemBinding
-import com.bridaren.featurefabric.BaseActivity
+import app.ui2.BaseActivity
 import com.bridaren.featurefabric.BasePopUp
 
 /**
