@@ -1,6 +1,7 @@
 package app.analytics3
 
 import android.os.Bundle
+import app.analytics.AnalyticsBundle
 import com.bridaren.shared.MyMobility
 import com.bridaren.shared.remote.AppRemoteConfig
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -104,6 +105,26 @@ object AnalyticsTracker {
                 val key = parameters.keys.first()
                 bundle.putString(key, parameters[key])
                 firebase.logEvent(eventType.eventName(eventType), bundle)
+            }
+        } catch (ex: Exception) {
+            Timber.e(ex)
+        }
+    }
+
+    fun trackEvent(eventName: String) = send(eventName, Bundle())
+
+    /** The value goes under the property's name, with the bundle's other parameters, in the event. */
+    fun trackProperty(property: String, value: String, analyticsBundle: AnalyticsBundle, eventName: String) {
+        analyticsBundle.bundle.putString(property, value)
+        send(eventName, analyticsBundle.bundle)
+    }
+
+    private fun send(eventName: String, bundle: Bundle) {
+        try {
+            if (AppRemoteConfig.isPostHogEnabled()) {
+                PostHog.capture(eventName, properties = buildParams(bundle))
+            } else {
+                firebase.logEvent(eventName, bundle)
             }
         } catch (ex: Exception) {
             Timber.e(ex)

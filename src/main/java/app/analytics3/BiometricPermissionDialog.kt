@@ -34,7 +34,7 @@ object BiometricPermissionDialog
         val layoutInflater = context.getSystemService( Context.LAYOUT_INFLATER_SERVICE ) as LayoutInflater
 
         binding = ItemDetailBinding.inflate( layoutInflater )
-        val view = binding.root
+        val view = binding.rootLayout
 
         val dialog = Dialog( context ).apply {
             // The title feature must be requested before setContentView. Not cancelable: only the
