@@ -8,10 +8,12 @@ import timber.log.Timber;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import app.auth.AuthResult;
 import app.auth.LoginResultCode;
 import app.network.CertificatePinnerProvider;
 
 import android.content.Context;
+import android.content.Intent;
 
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.MutableLiveData;
@@ -26,12 +28,12 @@ import okhttp3.OkHttpClient;
 import org.json.JSONObject;
 
 public abstract class BaseViewModel extends ViewModel {
-    private static final MutableLiveData createEventLiveData() {
-        return new MutableLiveData();
+    private static final MutableLiveData<Pair<LoginResultCode, AuthResult>> createEventLiveData() {
+        return new MutableLiveData<>();
     }
 
-    private static final MutableLiveData createStateLiveData() {
-        return new MutableLiveData();
+    private static final MutableLiveData<Pair<LoginResultCode, Intent>> createStateLiveData() {
+        return new MutableLiveData<>();
     }
 
     private static final OkHttpClient createHttpClient() {
@@ -85,16 +87,16 @@ public abstract class BaseViewModel extends ViewModel {
 
     private final Lazy clientLazy = LazyKt.lazy(() -> createHttpClient());
 
-    public final MutableLiveData getStateLiveData() {
-        return (MutableLiveData) this.stateLazy.getValue();
+    public final MutableLiveData<Pair<LoginResultCode, Intent>> getStateLiveData() {
+        return (MutableLiveData<Pair<LoginResultCode, Intent>>) this.stateLazy.getValue();
     }
 
     public final Context getContext() {
         return this.context;
     }
 
-    public final MutableLiveData getEventLiveData() {
-        return (MutableLiveData) this.eventsLazy.getValue();
+    public final MutableLiveData<Pair<LoginResultCode, AuthResult>> getEventLiveData() {
+        return (MutableLiveData<Pair<LoginResultCode, AuthResult>>) this.eventsLazy.getValue();
     }
 
     public final OkHttpClient getHttpClient() {
