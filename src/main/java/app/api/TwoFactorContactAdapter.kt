@@ -79,7 +79,7 @@ class TwoFactorContactAdapter(
 			holder = view.tag as ViewHolder
 		}
 
-		if (twoFactorAuthContactList[position].selected) {
+		if (twoFactorAuthContactList[position].isSelected) {
 			// Dark drawables are used only when the default night mode is exactly MODE_NIGHT_YES;
 			// any other mode gets the light ones.
 			if (AppCompatDelegate.getDefaultNightMode() == AppCompatDelegate.MODE_NIGHT_YES) {
@@ -143,19 +143,19 @@ class TwoFactorContactAdapter(
 				)
 
 				// Tapping the selected contact clears it and leaves none selected.
-				if (twoFactorAuthContactList[position].selected) {
-					twoFactorAuthContactList[position].selected = false
+				if (twoFactorAuthContactList[position].isSelected) {
+					twoFactorAuthContactList[position].isSelected = false
 					sharedContactList = twoFactorAuthContactList
 				} else {
 					// At most one contact stays selected, so every other selection is cleared
 					// first.
 					for (contact in twoFactorAuthContactList) {
-						if (contact.selected) {
-							contact.selected = false
+						if (contact.isSelected) {
+							contact.isSelected = false
 						}
 					}
 
-					twoFactorAuthContactList[position].selected = true
+					twoFactorAuthContactList[position].isSelected = true
 					// This assigns the adapter's own list, not a copy, so later changes show
 					// through sharedContactList.
 					sharedContactList = twoFactorAuthContactList

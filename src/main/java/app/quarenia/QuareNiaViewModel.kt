@@ -104,7 +104,7 @@ internal class QuareNiaViewModel : BaseViewModel() {
         } catch (ex: InterruptedException) {
             Timber.w("Interrupted while waiting for auth intent")
         }
-        val intent = authService!!.getAuthorizationRequestIntent(authRequest.get(), customTabsIntent.get())
+        val intent = authService!!.getAuthorizationRequestIntent(authRequest.get(), customTabsIntent.get()!!)
 
         stateLiveData.postValue(
             Pair(
@@ -376,7 +376,7 @@ internal class QuareNiaViewModel : BaseViewModel() {
         // If client authentication cannot be built, no token request is sent. The failure is only
         // logged and no event is posted.
         val clientAuthentication: ClientAuthentication = try {
-            authStore!!.current().createClientAuthentication()
+            authStore!!.current().clientAuthentication
         } catch (ex: ClientAuthentication.UnsupportedAuthenticationMethod) {
             Timber.d(
                 "Token request cannot be made, client authentication for the token endpoint "
@@ -498,7 +498,7 @@ internal class QuareNiaViewModel : BaseViewModel() {
         try {
             val authRequestBuilder = AuthorizationRequest.Builder(
                 authStore?.current()?.authorizationServiceConfiguration!!,
-                clientId.get(),
+                clientId.get()!!,
                 "code",
                 config!!.redirectUri
             )

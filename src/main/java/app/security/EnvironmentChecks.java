@@ -121,26 +121,26 @@ public final class EnvironmentChecks {
         if (isGoogle && Intrinsics.areEqual(Build.BRAND, "google")) {
             String fingerprint = Build.FINGERPRINT;
             Intrinsics.checkNotNullExpressionValue(fingerprint, "FINGERPRINT");
-            if (StringsKt.startsWith$default(fingerprint, "google/sdk_gphone_", false, 2, null) && StringsKt.endsWith$default(fingerprint, ":user/release-keys", false, 2, null)) {
+            if (StringsKt.startsWith(fingerprint, "google/sdk_gphone_", false) && StringsKt.endsWith(fingerprint, ":user/release-keys", false)) {
                 String product = Build.PRODUCT;
                 Intrinsics.checkNotNullExpressionValue(product, "PRODUCT");
-                if (StringsKt.startsWith$default(product, "sdk_gphone_", false, 2, null)) {
+                if (StringsKt.startsWith(product, "sdk_gphone_", false)) {
                     String model = Build.MODEL;
                     Intrinsics.checkNotNullExpressionValue(model, "MODEL");
-                    if (StringsKt.startsWith$default(model, "sdk_gphone_", false, 2, null)) {
+                    if (StringsKt.startsWith(model, "sdk_gphone_", false)) {
                         detected = 1;
                     }
                 }
             }
             if (detected == 0) {
                 Intrinsics.checkNotNullExpressionValue(fingerprint, "FINGERPRINT");
-                if (StringsKt.startsWith$default(fingerprint, "google/sdk_gphone64_", false, 2, null) && StringsKt.endsWith$default(fingerprint, ":user/release-keys", false, 2, null)) {
+                if (StringsKt.startsWith(fingerprint, "google/sdk_gphone64_", false) && StringsKt.endsWith(fingerprint, ":user/release-keys", false)) {
                     String product = Build.PRODUCT;
                     Intrinsics.checkNotNullExpressionValue(product, "PRODUCT");
-                    if (StringsKt.startsWith$default(product, "sdk_gphone64_", false, 2, null)) {
+                    if (StringsKt.startsWith(product, "sdk_gphone64_", false)) {
                         String model = Build.MODEL;
                         Intrinsics.checkNotNullExpressionValue(model, "MODEL");
-                        detected = StringsKt.startsWith$default(model, "sdk_gphone64_", false, 2, null) ? 1 : 0;
+                        detected = StringsKt.startsWith(model, "sdk_gphone64_", false) ? 1 : 0;
                     }
                 }
             }
@@ -148,16 +148,16 @@ public final class EnvironmentChecks {
         // The checks below also run for Google devices, and any one hit marks the device.
         String fingerprint = Build.FINGERPRINT;
         Intrinsics.checkNotNullExpressionValue(fingerprint, "FINGERPRINT");
-        if (StringsKt.contains$default(fingerprint, "generic", false, 2, null)) {
+        if (StringsKt.contains(fingerprint, "generic", false)) {
             detected = 1;
         } else {
             String model = Build.MODEL;
             Intrinsics.checkNotNullExpressionValue(model, "MODEL");
-            if (StringsKt.contains$default(model, "Emulator", false, 2, null)) {
+            if (StringsKt.contains(model, "Emulator", false)) {
                 detected = 1;
             } else {
                 Intrinsics.checkNotNullExpressionValue(model, "MODEL");
-                if (StringsKt.contains$default(model, "Android SDK built for x86", false, 2, null) || Intrinsics.areEqual(Build.PRODUCT, "google_sdk")) {
+                if (StringsKt.contains(model, "Android SDK built for x86", false) || Intrinsics.areEqual(Build.PRODUCT, "google_sdk")) {
                     detected = 1;
                 }
             }

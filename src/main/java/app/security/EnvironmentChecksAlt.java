@@ -121,22 +121,22 @@ public final class EnvironmentChecksAlt {
                     String fingerprint = Build.FINGERPRINT;
 
                     // The 64-bit pattern is tried only when this first pattern fails.
-                    if (StringsKt.startsWith$default(fingerprint, "google/sdk_gphone_", false, 2, null) && StringsKt.endsWith$default(fingerprint, ":user/release-keys", false, 2, null)
-                            && StringsKt.startsWith$default(Build.PRODUCT, "sdk_gphone_", false, 2, null) && StringsKt.startsWith$default(Build.MODEL, "sdk_gphone_", false, 2, null)) {
+                    if (StringsKt.startsWith(fingerprint, "google/sdk_gphone_", false) && StringsKt.endsWith(fingerprint, ":user/release-keys", false)
+                            && StringsKt.startsWith(Build.PRODUCT, "sdk_gphone_", false) && StringsKt.startsWith(Build.MODEL, "sdk_gphone_", false)) {
                         detectionStatus = 1;
-                    } else if (!StringsKt.startsWith$default(fingerprint, "google/sdk_gphone64_", false, 2, null) || !StringsKt.endsWith$default(fingerprint, ":user/release-keys", false, 2, null)) {
+                    } else if (!StringsKt.startsWith(fingerprint, "google/sdk_gphone64_", false) || !StringsKt.endsWith(fingerprint, ":user/release-keys", false)) {
                         detectionStatus = 0;
                     } else {
                         detectionStatus =
-                                !StringsKt.startsWith$default(Build.PRODUCT, "sdk_gphone64_", false, 2, null) || !StringsKt.startsWith$default(Build.MODEL, "sdk_gphone64_", false, 2, null) ? 0 : 1;
+                                !StringsKt.startsWith(Build.PRODUCT, "sdk_gphone64_", false) || !StringsKt.startsWith(Build.MODEL, "sdk_gphone64_", false) ? 0 : 1;
                     }
                 }
             }
 
             // These checks run regardless of the Google result, and any single hit is enough.
-            if (StringsKt.contains$default(Build.FINGERPRINT, "generic", false, 2, null)
-                    || StringsKt.contains$default(Build.MODEL, "Emulator", false, 2, null)
-                    || StringsKt.contains$default(Build.MODEL, "Android SDK built for x86", false, 2, null)
+            if (StringsKt.contains(Build.FINGERPRINT, "generic", false)
+                    || StringsKt.contains(Build.MODEL, "Emulator", false)
+                    || StringsKt.contains(Build.MODEL, "Android SDK built for x86", false)
                     || Intrinsics.areEqual(Build.PRODUCT, "google_sdk")) {
                 detectionStatus = 1;
             }

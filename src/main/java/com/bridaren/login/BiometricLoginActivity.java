@@ -103,7 +103,7 @@ public abstract class BiometricLoginActivity extends BaseActivity implements Bio
         Logger2.INSTANCE.log(getString(StringIds.biometricFailureMessage));
         AnalyticsTracker trackerB = AnalyticsTracker.instance;
         LoginEvent event = LoginEvent.BIOMETRIC_FAILURE;
-        AnalyticsTracker.trackEvent$default(trackerB, event, null, 2, null);
+        AnalyticsTracker.trackEventWithDefaults(trackerB, event, null, 2, null);
     }
 
     @Override
@@ -114,7 +114,7 @@ public abstract class BiometricLoginActivity extends BaseActivity implements Bio
         Logger2.INSTANCE.log(getString(StringIds.biometricErrorMessage));
         AnalyticsTracker trackerB = AnalyticsTracker.instance;
         LoginEvent event = LoginEvent.BIOMETRIC_ERROR;
-        AnalyticsTracker.trackEvent$default(trackerB, event, null, 2, null);
+        AnalyticsTracker.trackEventWithDefaults(trackerB, event, null, 2, null);
     }
 
     @Override

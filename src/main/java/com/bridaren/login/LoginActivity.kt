@@ -104,7 +104,7 @@ class LoginActivity : BiometricLoginActivity() {
 
     private lateinit var binding: ScreenViews
 
-    override fun createScreenTag(): String {
+    override val screenName: String get() {
         return "Login"
     }
 
@@ -210,7 +210,7 @@ class LoginActivity : BiometricLoginActivity() {
             // emits.
             showLoadingOverlay()
             this.loginViewModel.executeLoginRequest(
-                AuthRequestBuilder.login(String(getSessionKey()), textUserName, getAndroidId())
+                AuthRequestBuilder.INSTANCE.login(String(getSessionKey()), textUserName, getAndroidId())
             )
         }
     }
@@ -692,7 +692,7 @@ class LoginActivity : BiometricLoginActivity() {
         // The field is prefilled from the saved session key, so returning users start with their
         // last entry.
         this.binding?.passwordInput?.setText(String(MyMobility.userSession.sessionKey))
-        this.isFirstTimeLogin = MyMobility.userSession.firstLogin
+        this.isFirstTimeLogin = MyMobility.userSession.isFirstLogin
     }
 
     override fun onResume() {
@@ -821,7 +821,7 @@ class LoginActivity : BiometricLoginActivity() {
         // succeeded. A failure is only logged, and only when it has a message.
         AppRemoteConfig.getStoredValues()
 
-        loginViewModel.executeSsoEmailRequest(AuthRequestBuilder.getEmailPatternsRequest())
+        loginViewModel.executeSsoEmailRequest(AuthRequestBuilder.INSTANCE.getEmailPatternsRequest())
         loginViewModel.initialize(getTrimmedUsername())
         PostHogManager.initPostHog(this)
     }
@@ -926,7 +926,7 @@ class LoginActivity : BiometricLoginActivity() {
         // login then skips the switch-user confirmation.
         MyMobility.userSession = UserSession()
 
-        this.endSession(false)
+        this.logoutAndExit(false)
     }
 
     private fun validateUsernameAndProceed() {

@@ -98,7 +98,7 @@ class TwoFactorSendActivity : BaseActivity() {
         selectedContactValue = null
         // The loop never stops at the first match, so if several contacts are selected the last
         // one wins.
-        for (con in twoFaSendViewModel.getContactAdapter().contacts) {
+        for (con in twoFaSendViewModel.getContactAdapter().twoFactorAuthContactList) {
             val currContact = con as TwoFactorAuthContact
             if (currContact.isSelected) {
                 selectedContact = currContact.getContactIdentifier()
@@ -110,7 +110,7 @@ class TwoFactorSendActivity : BaseActivity() {
             showLoadingOverlay()
             // The pin request carries the contact identifier and tempToken; the contact string is
             // only forwarded to the verify screen.
-            twoFaSendViewModel.sendPinRequest(AuthRequestBuilder.requestPin(selectedContact!!, tempToken))
+            twoFaSendViewModel.sendPinRequest(AuthRequestBuilder.INSTANCE.requestPin(selectedContact!!, tempToken))
         } else {
             // Alert user that a contact must be selected if none
             Logger2.info("No contact selected to send 2FA verification code.")
@@ -135,7 +135,7 @@ class TwoFactorSendActivity : BaseActivity() {
         { view -> onSendClicked(view) })
     }
 
-    override fun getScreenName(): String {
+    override val screenName: String get() {
         return "Two Factor Send"
     }
 
@@ -143,7 +143,7 @@ class TwoFactorSendActivity : BaseActivity() {
         // Store in analytics
         AnalyticsTracker.trackEvent(TwoFactorLoginEvent.SUPPORT_LINK_CLICKED)
         EmailIntentHelper.sendEmailWithChooser(
-            AppSessionHelper.getSupportEmail(),
+            AppSessionHelper.supportEmail,
             getString(StringIds.supportEmailSubject),
             getString(StringIds.supportEmailBody),
             this,

@@ -161,7 +161,7 @@ class TwoFactorVerifyActivity : BiometricLoginActivity() {
         // Removed in onLogoutResult when the result arrives.
         showLoadingOverlay()
 
-        val request = AuthRequestBuilder.verifyPin(pin, tempToken)
+        val request = AuthRequestBuilder.INSTANCE.verifyPin(pin, tempToken)
         twoFaVerifyViewModel.executePinVerification(request)
     }
 
@@ -176,7 +176,7 @@ class TwoFactorVerifyActivity : BiometricLoginActivity() {
 
         // Listening restarts so the SMS carrying the new code can be offered for consent.
         startSmsRetriever()
-        val request = AuthRequestBuilder.requestPin(selectedContact, tempToken)
+        val request = AuthRequestBuilder.INSTANCE.requestPin(selectedContact, tempToken)
         twoFaVerifyViewModel.sendPinRequest(request)
     }
 
@@ -232,8 +232,8 @@ class TwoFactorVerifyActivity : BiometricLoginActivity() {
 
                 // Remember-me and device registration are sent with the full token before login
                 // continues.
-                twoFaVerifyViewModel.executeRememberMe(AuthRequestBuilder.rememberDevice(deviceIdentifier, fullTokenSession.fullToken, true))
-                twoFaVerifyViewModel.executeDeviceRegistration(AuthRequestBuilder.registerDevice(androidId, fullTokenSession.fullToken, deviceModel, deviceProduct))
+                twoFaVerifyViewModel.executeRememberMe(AuthRequestBuilder.INSTANCE.rememberDevice(deviceIdentifier, fullTokenSession.fullToken, true))
+                twoFaVerifyViewModel.executeDeviceRegistration(AuthRequestBuilder.INSTANCE.registerDevice(androidId, fullTokenSession.fullToken, deviceModel, deviceProduct))
 
                 handleFullLogin2(fullTokenSession)
             }
@@ -326,7 +326,7 @@ class TwoFactorVerifyActivity : BiometricLoginActivity() {
     }
 
     private fun handleFullLogin2(fullTokenSession: FullTokenSession) {
-        val currentUserId: String? = MyMobility.isInBackground().userId()
+        val currentUserId: String? = MyMobility.userSession.userId
         // The full token kept here is what onBiometricResult encrypts.
         passcode = fullTokenSession.fullToken
 

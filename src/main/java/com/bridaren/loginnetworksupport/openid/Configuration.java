@@ -196,6 +196,10 @@ public final class Configuration {
         }
     }
 
+    public static Configuration getInstance(Context context) {
+        return Companion.getInstance(context);
+    }
+
     public static final WeakReference getInstance() {
         return instance;
     }

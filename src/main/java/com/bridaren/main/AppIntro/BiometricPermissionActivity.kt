@@ -47,7 +47,7 @@ class BiometricPermissionActivity : BaseSessionActivity(), BiometricCallback {
                 // The cipher comes from the authenticated prompt result, so the token is encrypted
                 // with the key the prompt unlocked.
                 result.cryptoObject?.cipher?.let { cipher ->
-                    val sessionTokenValue = MyMobility.session.apiToken
+                    val sessionTokenValue = MyMobility.userSession.apiToken
                     val updatedValue = sessionTokenValue.toByteArray(Charset.defaultCharset())
                     encodedValue = cipher.doFinal(updatedValue)
                 }
@@ -100,7 +100,7 @@ class BiometricPermissionActivity : BaseSessionActivity(), BiometricCallback {
 
     private fun showBiometricPrompt() {
         // Without a session user id no prompt is shown, and the tap does nothing.
-        if (MyMobility.session.userId.isNotEmpty()) {
+        if (MyMobility.userSession.userId.isNotEmpty()) {
             BiometricCrypto(
                 this,
                 getString(StringIds.biometricPromptTitle),
@@ -187,7 +187,7 @@ class BiometricPermissionActivity : BaseSessionActivity(), BiometricCallback {
         Logger2.logger.log(getString(StringIds.biometricAuthError))
     }
 
-    override fun getScreenName(): String {
+    override val screenName: String get() {
             return "BioMetric Permission"
     }
 
@@ -202,7 +202,7 @@ class BiometricPermissionActivity : BaseSessionActivity(), BiometricCallback {
         )
         // This is read once. The click listener reuses it, so a status change after onCreate does
         // not switch what the button does.
-        val biometricEnabledUserChoice = MyMobility.session.biometricEnabled
+        val biometricEnabledUserChoice = MyMobility.userSession.biometricEnabled
         if (biometricEnabledUserChoice.isBlank() ||
             biometricEnabledUserChoice == getString(StringIds.biometricStatusDisabled)
         ) {
@@ -234,7 +234,7 @@ class BiometricPermissionActivity : BaseSessionActivity(), BiometricCallback {
         var text = ColorRes.dark
         // Night mode is read from the application context's configuration, not from this
         // activity's own.
-        val ctx = MyMobility.context.applicationContext
+        val ctx = MyMobility.appContext.applicationContext
         val resources = ctx.resources
         if (resources != null) {
             val config = resources.configuration

@@ -37,7 +37,7 @@ class MyMobilitySliderActivity : BaseSessionActivity(), SliderCallBack {
 
     }
 
-    override fun getScreenName(): String {
+    override val screenName: String get() {
         return "App Intro Slider"
     }
 
@@ -78,7 +78,7 @@ class MyMobilitySliderActivity : BaseSessionActivity(), SliderCallBack {
         enableFullscreenLayout()
         binding.nextButton.setOnClickListener{onNextClicked(this,it)}
         // The first login is marked as handled as soon as the slider has been shown.
-        MyMobility.session?.firstLogin = false
+        MyMobility.userSession?.isFirstLogin = false
     }
 
     companion object{
