@@ -1,6 +1,7 @@
 package app.analytics3
 
 import android.os.Bundle
+import app.analytics.AnalyticsBundle
 import com.bridaren.shared.MyMobility
 import com.bridaren.shared.remote.AppRemoteConfig
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -145,4 +146,12 @@ object AnalyticsTracker {
             Timber.e(ex)
         }
     }
+
+    /** A user property: kept in the caller's bundle and sent with the event that records it. */
+    fun trackProperty(property: String, value: String, bundle: AnalyticsBundle, eventName: String) {
+        bundle.bundle.putString(property, value)
+        trackParameter(eventName, property, value)
+    }
+
+    fun trackEvent(eventName: String) = trackEventWithValue(eventName, "")
 }
