@@ -52,11 +52,6 @@ public final class TaxInfo extends WrBriefingBase {
     }
 
     @Override
-    public String getName() {
-        return this.name;
-    }
-
-    @Override
     public String getCountryCode() {
         return this.countryCode;
     }

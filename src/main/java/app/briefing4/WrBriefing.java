@@ -53,11 +53,6 @@ public final class WrBriefing extends BaseStatus {
     }
 
     @Override
-    public String getName() {
-        return this.name;
-    }
-
-    @Override
     public String getCountryCode() {
         return this.countryCode;
     }

@@ -54,11 +54,6 @@ public final class WrCoc extends BaseStatus {
     }
 
     @Override
-    public String getName() {
-        return this.name;
-    }
-
-    @Override
     public String getCountryCode() {
         return this.countryCode;
     }

@@ -11,6 +11,7 @@ import com.bridaren.wmodels.NeededByStatus.PracticeType;
 
 import kotlin.collections.CollectionsKt;
 
+import logging.LogWriter;
 import logging.Logger2;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -33,14 +34,14 @@ public final class ImmigrationStatusValidator {
      */
     private final boolean checkMilestones(List<ImmMilestone> list, Long serviceID, PracticeType practiceType) {
         if (list == null) {
-            Logger2.Companion logger2 = Logger2.logger;
+            LogWriter logger2 = Logger2.logger;
             logger2.error("Immigration service milestones are invalid of service with id " + serviceID + " and practiceStr type " + practiceType + ", the list was parsed as null.");
             return false;
         }
         // The two remaining entries may have any type except the four checked below, because a
         // repeat of one of them fails its exactly-once check.
         if (list.size() != 6) {
-            Logger2.Companion logger22 = Logger2.logger;
+            LogWriter logger22 = Logger2.logger;
             logger22.error("There were not exactly 6 milestones for status with id " + serviceID + " and practiceStr type " + practiceType + ".");
             return false;
         }
@@ -72,7 +73,7 @@ public final class ImmigrationStatusValidator {
         // Example: types "Assessment" and "assessment" give two matches and fail here. A list with
         // no assessment gives zero matches and also fails.
         if (list2.size() != 1) {
-            Logger2.Companion logger23 = Logger2.logger;
+            LogWriter logger23 = Logger2.logger;
             logger23.error("There was not exactly 1 milestones for milestone type " + ImmMilestoneTypes.ASSESSMENT + " for status with id " + serviceID + " and practiceStr type " + practiceType + ".");
             return false;
         }
@@ -107,7 +108,7 @@ public final class ImmigrationStatusValidator {
         }
         List list3 = (List) arrayList2;
         if (list3.size() != 1) {
-            Logger2.Companion logger24 = Logger2.logger;
+            LogWriter logger24 = Logger2.logger;
             logger24.error("There was not exactly 1 milestones for milestone type " + ImmMilestoneTypes.PREPARATION + " for status with id " + serviceID + " and practiceStr type " + practiceType + ".");
             return false;
         }
@@ -139,7 +140,7 @@ public final class ImmigrationStatusValidator {
         }
         List list4 = (List) arrayList3;
         if (list4.size() != 1) {
-            Logger2.Companion logger25 = Logger2.logger;
+            LogWriter logger25 = Logger2.logger;
             logger25.error("There was not exactly 1 milestones for milestone type " + ImmMilestoneTypes.SUBMISSION + " for status with id " + serviceID + " and practiceStr type " + practiceType + ".");
             return false;
         }
@@ -171,7 +172,7 @@ public final class ImmigrationStatusValidator {
         }
         List list5 = (List) arrayList4;
         if (list5.size() != 1) {
-            Logger2.Companion logger26 = Logger2.logger;
+            LogWriter logger26 = Logger2.logger;
             logger26.error("There was not exactly 1 milestones for milestone type " + ImmMilestoneTypes.ISSUANCE + " for status with id " + serviceID + " and practiceStr type " + practiceType + ".");
             return false;
         }
@@ -186,12 +187,12 @@ public final class ImmigrationStatusValidator {
     public final boolean validate(ImmServiceStatus immStatusW) {
         Intrinsics.checkNotNullParameter(immStatusW, "immStatusW");
         if (immStatusW.getPracticeType() != PracticeType.IMMIGRATION) {
-            Logger2.Companion logger2 = Logger2.logger;
+            LogWriter logger2 = Logger2.logger;
             logger2.error("Immigration service with id " + immStatusW.getId() + " and practiceStr type " + immStatusW.getPracticeType() + " practiceStr type was of invalid type. Must always be sent as 'immigration' for immigration statuses.");
             return false;
         }
         if (immStatusW.getStatusOfCurrentWork() == null) {
-            Logger2.Companion logger22 = Logger2.logger;
+            LogWriter logger22 = Logger2.logger;
             logger22.error("Immigration service with id " + immStatusW.getId() + " and practiceStr type " + immStatusW.getPracticeType() + " status was parsed as null.");
             return false;
         }

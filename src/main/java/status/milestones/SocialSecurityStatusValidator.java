@@ -11,6 +11,7 @@ import com.bridaren.wmodels.NeededByStatus.SocMilestoneTypes;
 
 import kotlin.collections.CollectionsKt;
 
+import logging.LogWriter;
 import logging.Logger2;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -34,14 +35,14 @@ public final class SocialSecurityStatusValidator {
      */
     private final boolean checkMilestones(List<SocMilestone> list, Long serviceID, PracticeType practiceType) {
         if (list == null) {
-            Logger2.Companion logger2 = Logger2.logger;
+            LogWriter logger2 = Logger2.logger;
             logger2.error("Soc service milestones are invalid of service with id " + serviceID + " and practiceStr type " + practiceType + ", the list was parsed as null.");
             return false;
         }
         // Five entries with five types each required once means the list must hold exactly those
         // types. They may come in any order, with no extra type and no null type.
         if (list.size() != 5) {
-            Logger2.Companion logger22 = Logger2.logger;
+            LogWriter logger22 = Logger2.logger;
             logger22.error("There were not exactly 5 milestones for status with id " + serviceID + " and practiceStr type " + practiceType + ".");
             return false;
         }
@@ -73,7 +74,7 @@ public final class SocialSecurityStatusValidator {
         // Example: types "Initiated" and "INITIATED" give two matches and fail here. A list with
         // no initiated milestone gives zero matches and also fails.
         if (list2.size() != 1) {
-            Logger2.Companion logger23 = Logger2.logger;
+            LogWriter logger23 = Logger2.logger;
             logger23.error("There was not exactly 1 milestones for milestone type " + SocMilestoneTypes.INITIATED + " for status with id " + serviceID + " and practiceStr type " + practiceType + ".");
             return false;
         }
@@ -108,7 +109,7 @@ public final class SocialSecurityStatusValidator {
         }
         List list3 = (List) arrayList2;
         if (list3.size() != 1) {
-            Logger2.Companion logger24 = Logger2.logger;
+            LogWriter logger24 = Logger2.logger;
             logger24.error("There was not exactly 1 milestones for milestone type " + SocMilestoneTypes.INFORMATION_REQUEST_ISSUES + " for status with id " + serviceID + " and practiceStr type " + practiceType + ".");
             return false;
         }
@@ -140,7 +141,7 @@ public final class SocialSecurityStatusValidator {
         }
         List list4 = (List) arrayList3;
         if (list4.size() != 1) {
-            Logger2.Companion logger25 = Logger2.logger;
+            LogWriter logger25 = Logger2.logger;
             logger25.error("There was not exactly 1 milestones for milestone type " + SocMilestoneTypes.IN_PREPARATION + " for status with id " + serviceID + " and practiceStr type " + practiceType + ".");
             return false;
         }
@@ -172,7 +173,7 @@ public final class SocialSecurityStatusValidator {
         }
         List list5 = (List) arrayList4;
         if (list5.size() != 1) {
-            Logger2.Companion logger26 = Logger2.logger;
+            LogWriter logger26 = Logger2.logger;
             logger26.error("There was not exactly 1 milestones for milestone type " + SocMilestoneTypes.SUBMITTED_TO_AUTHORITIES + " for status with id " + serviceID + " and practiceStr type " + practiceType + ".");
             return false;
         }
@@ -204,7 +205,7 @@ public final class SocialSecurityStatusValidator {
         }
         List list6 = (List) arrayList5;
         if (list6.size() != 1) {
-            Logger2.Companion logger27 = Logger2.logger;
+            LogWriter logger27 = Logger2.logger;
             logger27.error("There was not exactly 1 milestones for milestone type " + SocMilestoneTypes.CERTIFICATE_RECEIVED + " for status with id " + serviceID + " and practiceStr type " + practiceType + ".");
             return false;
         }
@@ -219,7 +220,7 @@ public final class SocialSecurityStatusValidator {
     public final boolean validate(SocServiceStatus socStatusW) {
         Intrinsics.checkNotNullParameter(socStatusW, "socStatusW");
         if (socStatusW.getPracticeType() != PracticeType.SOCIAL_SECURITY) {
-            Logger2.Companion logger2 = Logger2.logger;
+            LogWriter logger2 = Logger2.logger;
             logger2.error("Soc service with id " + socStatusW.getId() + " and practiceStr type " + socStatusW.getPracticeType() + " practiceStr type was of invalid type. Must always be sent as 'social security' for Soc statuses.");
             return false;
         }
