@@ -4,10 +4,9 @@ import app.analytics3.DateFormatter;
 import app.briefing4.ImmRecord;
 import app.briefing4.Milestone;
 import app.briefing4.QuestionnaireMilestone2;
-import app.casefiles.MilestoneCard;
 import app.casefiles.NeededByItem;
 import app.casefiles.ProcessStatus;
-import app.common.StatusPair;
+import kotlin.Pair;
 import formatting.AddressFormatter;
 import statustypes.ImmigrationSection;
 import service.ServiceType;
@@ -66,25 +65,25 @@ public final class CardStateBuilder {
         // The cards must be built in this order. Each card's visibility flag is passed to the next
         // builder, so once one card is shown, every later card is shown too, in its upcoming form
         // with an empty status and the b9 button label.
-        StatusPair questPair = questionnaireCard(todoProcStatus, wr.getVisibleBool(), miles, qmiles);
-        MilestoneCard cardQuest = (MilestoneCard) questPair.getFirst();
+        Pair questPair = questionnaireCard(todoProcStatus, wr.getVisibleBool(), miles, qmiles);
+        app.casefiles.Milestone cardQuest = (app.casefiles.Milestone) questPair.getFirst();
         final boolean showQuest = ((Boolean) questPair.getSecond()).booleanValue();
-        StatusPair assessPair = assessmentCard(todoProcStatus, miles, showQuest);
-        MilestoneCard cardAssess = (MilestoneCard) assessPair.getFirst();
+        Pair assessPair = assessmentCard(todoProcStatus, miles, showQuest);
+        app.casefiles.Milestone cardAssess = (app.casefiles.Milestone) assessPair.getFirst();
         final boolean showAssess = ((Boolean) assessPair.getSecond()).booleanValue();
-        StatusPair prepPair = preparationCard(todoProcStatus, miles, showAssess);
-        MilestoneCard cardPrep = (MilestoneCard) prepPair.getFirst();
+        Pair prepPair = preparationCard(todoProcStatus, miles, showAssess);
+        app.casefiles.Milestone cardPrep = (app.casefiles.Milestone) prepPair.getFirst();
         final boolean showPrep = ((Boolean) prepPair.getSecond()).booleanValue();
-        StatusPair subPair = submissionCard(todoProcStatus, showPrep, miles);
-        MilestoneCard cardSubmit = (MilestoneCard) subPair.getFirst();
+        Pair subPair = submissionCard(todoProcStatus, showPrep, miles);
+        app.casefiles.Milestone cardSubmit = (app.casefiles.Milestone) subPair.getFirst();
         final boolean showSubmit = ((Boolean) subPair.getSecond()).booleanValue();
         // The issuance card ends the visibility chain, so it returns no flag, and its showCard
         // argument only switches its labels to the upcoming form.
-        MilestoneCard cardIssue = issuanceCard(todoProcStatus, miles, showSubmit);
+        app.casefiles.Milestone cardIssue = issuanceCard(todoProcStatus, miles, showSubmit);
         int id = wr.getId();
         ServiceType service = ServiceType.Companion.fromValue(wr.getTypeOfService());
-        com.bridaren.wmodels.NeededByStatus.PracticeType practice = com.bridaren.wmodels.NeededByStatus.PracticeType.Companion.fromValue(wr.getPracticeType());
-        com.bridaren.wmodels.NeededByStatus.MissingInfoFromEnum missiningfor = com.bridaren.wmodels.NeededByStatus.MissingInfoFromEnum.Companion.fromValue(wr.getJointBriefingCode());
+        com.bridaren.wmodels.NeededByStatus.PracticeType practice = com.bridaren.wmodels.NeededByStatus.PracticeType.Companion.fromOrdinal(wr.getPracticeType());
+        com.bridaren.wmodels.NeededByStatus.MissingInfoFromEnum missiningfor = com.bridaren.wmodels.NeededByStatus.MissingInfoFromEnum.Companion.fromOrdinal(wr.getJointBriefingCode());
         int year = wr.getYear();
         final String address = AddressFormatter.instance.formatAddress(wr.getCountryCode());
         // A null address becomes an empty string, so the item never holds null for it.
@@ -187,7 +186,7 @@ public final class CardStateBuilder {
                     if (iterator.hasNext()) {
                         Object element = iterator.next();
                         it = (Milestone) element;
-                        if (ImmMilestoneTypes.Companion.fromName(it.getName()) != ImmMilestoneTypes.SUBMISSION) {
+                        if (ImmMilestoneTypes.Companion.fromValue(it.getName()) != ImmMilestoneTypes.SUBMISSION) {
                             continue;
                         }
                         break;
@@ -216,7 +215,7 @@ public final class CardStateBuilder {
     /**
      * Builds the assessment card. Returns (card, flag passed on to the preparation card).
      */
-    private final StatusPair assessmentCard(ProcessStatus todoProcStatus, List<Milestone> miles, boolean showCard) {
+    private final Pair assessmentCard(ProcessStatus todoProcStatus, List<Milestone> miles, boolean showCard) {
         Context context = MyMobility.Companion.getAppContext();
 
         // Without an assessment milestone the done date is -1, which is still formatted into the
@@ -230,7 +229,7 @@ public final class CardStateBuilder {
                 if (iterator.hasNext()) {
                     Object element = iterator.next();
                     it = (Milestone) element;
-                    if (ImmMilestoneTypes.Companion.fromName(it.getName()) != ImmMilestoneTypes.ASSESSMENT) {
+                    if (ImmMilestoneTypes.Companion.fromValue(it.getName()) != ImmMilestoneTypes.ASSESSMENT) {
                         continue;
                     }
                     break;
@@ -272,10 +271,10 @@ public final class CardStateBuilder {
             visible = true;
         }
 
-        return new StatusPair(new MilestoneCard(cardTitle, statusStr, btnLabel, showButton), visible);
+        return new Pair(new app.casefiles.Milestone(cardTitle, statusStr, btnLabel, showButton), visible);
     }
 
-    private final StatusPair preparationCard(ProcessStatus todoProcStatus, List<Milestone> miles, boolean showCard) {
+    private final Pair preparationCard(ProcessStatus todoProcStatus, List<Milestone> miles, boolean showCard) {
         Context context = MyMobility.Companion.getAppContext();
         Float doneDate;
         Milestone it;
@@ -287,7 +286,7 @@ public final class CardStateBuilder {
                 if (iterator.hasNext()) {
                     Object element = iterator.next();
                     it = (Milestone) element;
-                    if (ImmMilestoneTypes.Companion.fromName(it.getName()) != ImmMilestoneTypes.PREPARATION) {
+                    if (ImmMilestoneTypes.Companion.fromValue(it.getName()) != ImmMilestoneTypes.PREPARATION) {
                         continue;
                     }
                     break;
@@ -326,10 +325,10 @@ public final class CardStateBuilder {
             visible = true;
         }
 
-        return new StatusPair(new MilestoneCard(cardTitle, statusStr, btnLabel, showButton), visible);
+        return new Pair(new app.casefiles.Milestone(cardTitle, statusStr, btnLabel, showButton), visible);
     }
 
-    private final StatusPair submissionCard(ProcessStatus todoProcStatus, boolean showCard, List<Milestone> miles) {
+    private final Pair submissionCard(ProcessStatus todoProcStatus, boolean showCard, List<Milestone> miles) {
         Context context = MyMobility.Companion.getAppContext();
         Float doneDate;
         Milestone it;
@@ -341,7 +340,7 @@ public final class CardStateBuilder {
                 if (iterator.hasNext()) {
                     Object element = iterator.next();
                     it = (Milestone) element;
-                    if (ImmMilestoneTypes.Companion.fromName(it.getName()) != ImmMilestoneTypes.SUBMISSION) {
+                    if (ImmMilestoneTypes.Companion.fromValue(it.getName()) != ImmMilestoneTypes.SUBMISSION) {
                         continue;
                     }
                     break;
@@ -380,10 +379,10 @@ public final class CardStateBuilder {
             visible = true;
         }
 
-        return new StatusPair(new MilestoneCard(cardTitle, statusStr, btnLabel, showButton), visible);
+        return new Pair(new app.casefiles.Milestone(cardTitle, statusStr, btnLabel, showButton), visible);
     }
 
-    private final MilestoneCard issuanceCard(ProcessStatus todoProcStatus, List<Milestone> miles, boolean showCard) {
+    private final app.casefiles.Milestone issuanceCard(ProcessStatus todoProcStatus, List<Milestone> miles, boolean showCard) {
         Context context = MyMobility.Companion.getAppContext();
         String cardTitle;
         String statusStr;
@@ -398,7 +397,7 @@ public final class CardStateBuilder {
                 if (iterator.hasNext()) {
                     Object element = iterator.next();
                     it = (Milestone) element;
-                    if (ImmMilestoneTypes.Companion.fromName(it.getName()) != ImmMilestoneTypes.ISSUANCE) {
+                    if (ImmMilestoneTypes.Companion.fromValue(it.getName()) != ImmMilestoneTypes.ISSUANCE) {
                         continue;
                     }
                     break;
@@ -428,7 +427,7 @@ public final class CardStateBuilder {
         }
 
         // The issuance card never shows its button, even while issuing.
-        return new MilestoneCard(cardTitle, statusStr, btnLabel, false);
+        return new app.casefiles.Milestone(cardTitle, statusStr, btnLabel, false);
     }
 
     /**
@@ -491,7 +490,7 @@ public final class CardStateBuilder {
                 if (iterator.hasNext()) {
                     Object element = iterator.next();
                     Milestone it = (Milestone) element;
-                    if (ImmMilestoneTypes.Companion.fromName(it.getName()) != ImmMilestoneTypes.INITIATION) {
+                    if (ImmMilestoneTypes.Companion.fromValue(it.getName()) != ImmMilestoneTypes.INITIATION) {
                         continue;
                     }
 
@@ -518,7 +517,7 @@ public final class CardStateBuilder {
                 if (iterator.hasNext()) {
                     Object element = iterator.next();
                     Milestone it = (Milestone) element;
-                    if (ImmMilestoneTypes.Companion.fromName(it.getName()) != ImmMilestoneTypes.ASSESSMENT) {
+                    if (ImmMilestoneTypes.Companion.fromValue(it.getName()) != ImmMilestoneTypes.ASSESSMENT) {
                         continue;
                     }
 
@@ -544,7 +543,7 @@ public final class CardStateBuilder {
                 if (iterator.hasNext()) {
                     Object element = iterator.next();
                     Milestone it = (Milestone) element;
-                    if (ImmMilestoneTypes.Companion.fromName(it.getName()) != ImmMilestoneTypes.PREPARATION) {
+                    if (ImmMilestoneTypes.Companion.fromValue(it.getName()) != ImmMilestoneTypes.PREPARATION) {
                         continue;
                     }
 
@@ -572,7 +571,7 @@ public final class CardStateBuilder {
                 if (iterator.hasNext()) {
                     Object element = iterator.next();
                     Milestone it = (Milestone) element;
-                    if (ImmMilestoneTypes.Companion.fromName(it.getName()) != ImmMilestoneTypes.SUBMISSION) {
+                    if (ImmMilestoneTypes.Companion.fromValue(it.getName()) != ImmMilestoneTypes.SUBMISSION) {
                         continue;
                     }
 
@@ -599,7 +598,7 @@ public final class CardStateBuilder {
                 if (iterator.hasNext()) {
                     Object element = iterator.next();
                     Milestone it = (Milestone) element;
-                    if (ImmMilestoneTypes.Companion.fromName(it.getName()) != ImmMilestoneTypes.ISSUANCE) {
+                    if (ImmMilestoneTypes.Companion.fromValue(it.getName()) != ImmMilestoneTypes.ISSUANCE) {
                         continue;
                     }
 
@@ -629,7 +628,7 @@ public final class CardStateBuilder {
                     if (iterator.hasNext()) {
                         Object element = iterator.next();
                         QuestionnaireMilestone2 it = (QuestionnaireMilestone2) element;
-                        if (QuestionaireMilestoneTypes.Companion.fromName(it.getName()) != QuestionaireMilestoneTypes.IN_PROCESS) {
+                        if (QuestionaireMilestoneTypes.Companion.fromValue(it.getName()) != QuestionaireMilestoneTypes.IN_PROCESS) {
                             continue;
                         }
 
@@ -656,7 +655,7 @@ public final class CardStateBuilder {
                     if (iterator.hasNext()) {
                         Object element = iterator.next();
                         QuestionnaireMilestone2 it = (QuestionnaireMilestone2) element;
-                        if (QuestionaireMilestoneTypes.Companion.fromName(it.getName()) != QuestionaireMilestoneTypes.SUBMITTED) {
+                        if (QuestionaireMilestoneTypes.Companion.fromValue(it.getName()) != QuestionaireMilestoneTypes.SUBMITTED) {
                             continue;
                         }
 
@@ -692,7 +691,7 @@ public final class CardStateBuilder {
                         if (iterator.hasNext()) {
                             Object element = iterator.next();
                             QuestionnaireMilestone2 it = (QuestionnaireMilestone2) element;
-                            if (QuestionaireMilestoneTypes.Companion.fromName(it.getName()) != QuestionaireMilestoneTypes.SUBMITTED) {
+                            if (QuestionaireMilestoneTypes.Companion.fromValue(it.getName()) != QuestionaireMilestoneTypes.SUBMITTED) {
                                 continue;
                             }
 
@@ -743,7 +742,7 @@ public final class CardStateBuilder {
     /**
      * Builds the questionnaire card. Returns (card, whether the card is shown).
      */
-    public final StatusPair questionnaireCard(ProcessStatus cardStatus, Float estDate, List<Milestone> miles, List<QuestionnaireMilestone2> qmiles) {
+    public final Pair questionnaireCard(ProcessStatus cardStatus, Float estDate, List<Milestone> miles, List<QuestionnaireMilestone2> qmiles) {
         Context context = MyMobility.Companion.getAppContext();
         // estDate is the same record value that buildStatusLabel receives as visibleBool. It
         // supplies the date in the not-started and overdue texts.
@@ -760,7 +759,7 @@ public final class CardStateBuilder {
                 if (iterator.hasNext()) {
                     Object element = iterator.next();
                     Milestone it = (Milestone) element;
-                    if (ImmMilestoneTypes.Companion.fromName(it.getName()) != ImmMilestoneTypes.ASSESSMENT) {
+                    if (ImmMilestoneTypes.Companion.fromValue(it.getName()) != ImmMilestoneTypes.ASSESSMENT) {
                         continue;
                     }
 
@@ -793,7 +792,7 @@ public final class CardStateBuilder {
                     if (iterator.hasNext()) {
                         Object element = iterator.next();
                         QuestionnaireMilestone2 it = (QuestionnaireMilestone2) element;
-                        if (QuestionaireMilestoneTypes.Companion.fromName(it.getName()) != QuestionaireMilestoneTypes.SUBMITTED) {
+                        if (QuestionaireMilestoneTypes.Companion.fromValue(it.getName()) != QuestionaireMilestoneTypes.SUBMITTED) {
                             continue;
                         }
 
@@ -857,7 +856,7 @@ public final class CardStateBuilder {
 
         }
 
-        return new StatusPair(new MilestoneCard(cardTitle, statusStr, btnLabel, showButton), showCard);
+        return new Pair(new app.casefiles.Milestone(cardTitle, statusStr, btnLabel, showButton), showCard);
     }
 
 

@@ -4,11 +4,10 @@ import formatting.AddressFormatter;
 
 import app.analytics3.DateFormatter;
 import app.briefing4.Milestone;
-import app.briefing4.QuestionnaireMilestone;
+import app.briefing4.QuestionnaireMilestone2;
 import app.briefing4.TaxEFile;
 import app.briefing4.TaxInfo;
 import app.casefiles.CaseStage;
-import app.casefiles.MilestoneInfo;
 import app.casefiles.TaxReturnCard;
 import app.ui.StringIds;
 import app.ui.StringRes;
@@ -61,7 +60,7 @@ public final class CardStatusMapper {
             @NonNull TaxInfo wr,
             @NonNull List<?> mI,
             @NonNull List<Milestone> miles,
-            @NonNull List<QuestionnaireMilestone> qMiles,
+            @NonNull List<QuestionnaireMilestone2> qMiles,
             @NonNull List<String> fileIds,
             @NonNull TaxEFile taxEFile,
             @NonNull List<String> taxReturnJurisList,
@@ -82,21 +81,21 @@ public final class CardStatusMapper {
         } else {
          eSignCardType = resolveESignCardType(wr, miles, taxEFile);}
 
-        String          paymentInfo    = SignInfoBuilder.INSTANCE.buildSignInfo(wr.getCountryCode(),wr.getYear(),wr.getCountryExtraInfo(),wr.isCanadianSpouseReturn(),wr.isActive());
+        String          paymentInfo    = StatusTextFormatter.instance.formatDescriptionForType(wr.getCountryCode(),wr.getYear(),wr.getCountryExtraInfo(),wr.isCanadianSpouseReturn(),wr.isActive());
         // buildQuestionnaireSummary needs a SUBMITTED questionnaire milestone for every stage, so
         // a missing one throws here even when deriveStatus did not need it. Its flag feeds
         // buildInProcessInfo, whose flag in turn feeds buildDeliveredSummary.
-        Pair<MilestoneInfo, Boolean>       questionnaireResult = buildQuestionnaireSummary(stage, qMiles, wr.getVisibleBool());
-        MilestoneInfo   qInfo          = questionnaireResult.getFirst();
-        Pair<MilestoneInfo, Boolean>       inProcessResult = buildInProcessInfo(stage, questionnaireResult.getSecond(), miles);
-        MilestoneInfo   inProcessInfo  = inProcessResult.getFirst();
-        Pair<MilestoneInfo, Boolean>       DeliveredInfoPair = buildDeliveredSummary(stage, inProcessResult.getSecond(), miles);
-        MilestoneInfo   DeliveredInfo  = DeliveredInfoPair.getFirst();
-        MilestoneInfo   notStartedInfo = buildNotStartedInfo(stage, DeliveredInfoPair.getSecond());
+        Pair<app.casefiles.Milestone, Boolean>       questionnaireResult = buildQuestionnaireSummary(stage, qMiles, wr.getVisibleBool());
+        app.casefiles.Milestone   qInfo          = questionnaireResult.getFirst();
+        Pair<app.casefiles.Milestone, Boolean>       inProcessResult = buildInProcessInfo(stage, questionnaireResult.getSecond(), miles);
+        app.casefiles.Milestone   inProcessInfo  = inProcessResult.getFirst();
+        Pair<app.casefiles.Milestone, Boolean>       DeliveredInfoPair = buildDeliveredSummary(stage, inProcessResult.getSecond(), miles);
+        app.casefiles.Milestone   DeliveredInfo  = DeliveredInfoPair.getFirst();
+        app.casefiles.Milestone   notStartedInfo = buildNotStartedInfo(stage, DeliveredInfoPair.getSecond());
         // A spouse return with a DONE completed milestone shows the delivered milestone's date in
         // the last section instead of the not-started content. The delivered milestone is present,
         // since deriveStatus already required it.
-        MilestoneInfo   fInfo          = wr.isCanadianSpouseReturn() && hasCompletedReturn(miles)
+        app.casefiles.Milestone   fInfo          = wr.isCanadianSpouseReturn() && hasCompletedReturn(miles)
                 ? buildDeliveredInfo(miles)
                 : notStartedInfo;
 
@@ -107,12 +106,12 @@ public final class CardStatusMapper {
         return new TaxReturnCard(
                 wr.getId(),
                 ServiceType.Companion.fromValue(wr.getTypeOfService()),
-                PracticeType.Companion.fromValue(wr.getPracticeType()),
+                PracticeType.Companion.fromOrdinal(wr.getPracticeType()),
                 paymentInfo,
                 statusText,
                 priority,
                 true,
-                MissingInfoFromEnum.Companion.fromValue(wr.getJointBriefingCode()),
+                MissingInfoFromEnum.Companion.fromOrdinal(wr.getJointBriefingCode()),
                 eSignCardType,
                 fileIds,
                 eFileId != null ? eFileId : "",
@@ -144,7 +143,7 @@ public final class CardStatusMapper {
             @NonNull TaxInfo wr,
             @NonNull List<?> mI,
             @NonNull List<Milestone> miles,
-            @NonNull List<QuestionnaireMilestone> qmiles) {
+            @NonNull List<QuestionnaireMilestone2> qmiles) {
 
         // Find the first milestone of each type
         Milestone inProc    = null, delivered = null, completed = null;
@@ -152,7 +151,7 @@ public final class CardStatusMapper {
         // Only the first milestone of each type counts and later duplicates are ignored. The scan
         // stops as soon as all three are found.
         for (Milestone m : miles) {
-            TaxMilestoneTypes type = TaxMilestoneTypes.Companion.fromName(m.getName());
+            TaxMilestoneTypes type = TaxMilestoneTypes.Companion.fromValue(m.getName());
             if (type == TaxMilestoneTypes.TAX_RETURN_IN_PROCESS && inProc == null)   inProc    = m;
             if (type == TaxMilestoneTypes.TAX_RETURN_DELIVERED && delivered == null) delivered = m;
             if (type == TaxMilestoneTypes.TAX_RETURN_COMPLETED && completed == null) completed = m;
@@ -173,9 +172,9 @@ public final class CardStatusMapper {
         // IN_PROGRESS or DONE there gives inPreparation whatever the questionnaire says.
         if (mInProcS == MilestoneProgressEnum.NOT_STARTED) {
             // Tax return not in process yet — check questionnaire milestones
-            QuestionnaireMilestone inProcess2 = null, submitted = null;
-            for (QuestionnaireMilestone lq : qmiles) {
-                QuestionaireMilestoneTypes type = QuestionaireMilestoneTypes.Companion.fromName(lq.getName());
+            QuestionnaireMilestone2 inProcess2 = null, submitted = null;
+            for (QuestionnaireMilestone2 lq : qmiles) {
+                QuestionaireMilestoneTypes type = QuestionaireMilestoneTypes.Companion.fromValue(lq.getName());
                 if (type == QuestionaireMilestoneTypes.IN_PROCESS && inProcess2 == null) inProcess2 = lq;
                 if (type == QuestionaireMilestoneTypes.SUBMITTED && submitted == null) submitted = lq;
                 if (inProcess2 != null && submitted != null) break;
@@ -228,7 +227,7 @@ public final class CardStatusMapper {
         // Both questionnaire stages show the deadline taken from viboleBool.
         if (stage == CaseStage.questionnaireNotStarted || stage== CaseStage.questionnaireStarted) {
             text  = ctx.getString(StringIds.statusLblDeadline)
-                    + " " + DateFormatter.Formatter.formatDays(viboleBool, ctx.getString(StringIds.relativeDateFormat), ctx);
+                    + " " + DateFormatter.instance.formatDays(viboleBool, ctx.getString(StringIds.relativeDateFormat), ctx);
             color = ctx.getColor(StringRes.primaryLightVeryLight);
         } else if (stage == CaseStage.inPreparation) {
             // Without an estimated date the label reads pending. Both branches use the star color.
@@ -237,34 +236,34 @@ public final class CardStatusMapper {
                 color = ctx.getColor(StringRes.star);
             } else {
                 text  = ctx.getString(StringIds.statusLblEstimatedDate)
-                        + " " + DateFormatter.Formatter.formatDays(estCompletionDate, ctx.getString(StringIds.relativeDateFormat), ctx);
+                        + " " + DateFormatter.instance.formatDays(estCompletionDate, ctx.getString(StringIds.relativeDateFormat), ctx);
                 color = ctx.getColor(StringRes.star);
             }
         } else if (stage == CaseStage.deliveried) {
             Milestone dlvMile = null;
             // This is the first DELIVERED milestone, the same one deriveStatus read. When reached
             // from buildCardModel it exists, so the throw below is not hit there.
-            for (Milestone m : miles) if (TaxMilestoneTypes.Companion.fromName(m.getName()) == TaxMilestoneTypes.TAX_RETURN_DELIVERED) {
+            for (Milestone m : miles) if (TaxMilestoneTypes.Companion.fromValue(m.getName()) == TaxMilestoneTypes.TAX_RETURN_DELIVERED) {
                 dlvMile = m; break;
             }
             if (dlvMile == null) {
                 throw new NoSuchElementException("Collection contains no element matching the predicate.");
             }
             text  = ctx.getString(StringIds.statusLblDeliveredOn)
-                    + " " + DateFormatter.Formatter.formatDays(dlvMile.getDoneDate(), ctx.getString(StringIds.relativeDateFormat), ctx);
+                    + " " + DateFormatter.instance.formatDays(dlvMile.getDoneDate(), ctx.getString(StringIds.relativeDateFormat), ctx);
             color = ctx.getColor(StringRes.primaryLight);
         } else if (stage == CaseStage.completed) {
            Milestone  mComplete = null;
             // This is the first COMPLETED milestone, which deriveStatus already required when
             // called from buildCardModel.
-            for (Milestone m : miles) if (TaxMilestoneTypes.Companion.fromName(m.getName()) == TaxMilestoneTypes.TAX_RETURN_COMPLETED) {
+            for (Milestone m : miles) if (TaxMilestoneTypes.Companion.fromValue(m.getName()) == TaxMilestoneTypes.TAX_RETURN_COMPLETED) {
                 mComplete = m; break;
             }
             if (mComplete == null) {
                 throw new NoSuchElementException("Collection contains no element matching the predicate.");
             }
             text  = ctx.getString(StringIds.statusCompletedOn)
-                    + " " + DateFormatter.Formatter.formatDays(mComplete.getDoneDate(), ctx.getString(StringIds.relativeDateFormat), ctx);
+                    + " " + DateFormatter.instance.formatDays(mComplete.getDoneDate(), ctx.getString(StringIds.relativeDateFormat), ctx);
             color = ctx.getColor(StringRes.primaryLight);
         } else {
             text  = "";
@@ -376,7 +375,7 @@ public final class CardStatusMapper {
         // Only DONE counts here. A return whose stage is completed because its completed milestone
         // is IN_PROGRESS still reads as not filed in resolveESignCardType and buildCardModel.
         Milestone taxDelMile = miles.stream()
-                .filter(mile -> TaxMilestoneTypes.Companion.fromName(mile.getName()) == TaxMilestoneTypes.TAX_RETURN_COMPLETED
+                .filter(mile -> TaxMilestoneTypes.Companion.fromValue(mile.getName()) == TaxMilestoneTypes.TAX_RETURN_COMPLETED
                         &&MilestoneProgressEnum.Companion.fromOrdinal(mile.getStatus()) == MilestoneProgressEnum.DONE)
                 .findFirst().orElse(null);
        return  (taxDelMile!=null);
@@ -395,16 +394,16 @@ public final class CardStatusMapper {
      * The second value is true while the questionnaire still needs the user's action.
      */
     @NonNull
-    public Pair<MilestoneInfo, Boolean>
-    buildQuestionnaireSummary(@NonNull CaseStage cardStatus, @NonNull List<QuestionnaireMilestone> qmiles,  Float viboleBool) {
-        MilestoneInfo resultMile;
+    public Pair<app.casefiles.Milestone, Boolean>
+    buildQuestionnaireSummary(@NonNull CaseStage cardStatus, @NonNull List<QuestionnaireMilestone2> qmiles,  Float viboleBool) {
+        app.casefiles.Milestone resultMile;
         Context ctx = MyMobility.Companion.getAppContext();
-        String deadLineText= DateFormatter.Formatter.formatDays(viboleBool, ctx.getString(StringIds.relativeDateFormat), ctx);
+        String deadLineText= DateFormatter.instance.formatDays(viboleBool, ctx.getString(StringIds.relativeDateFormat), ctx);
         // Only the first SUBMITTED milestone is used. For inPreparation, deliveried and completed
         // the defaults stand: its done date, the responded label, no button and nothing pending.
-        for (QuestionnaireMilestone lq : qmiles) {
-            if (QuestionaireMilestoneTypes.Companion.fromName(lq.getName()) == QuestionaireMilestoneTypes.SUBMITTED) {
-                    String quesCompletText = DateFormatter.Formatter.formatDays(lq.getDoneDate(), ctx.getString(StringIds.relativeDateFormat), ctx);
+        for (QuestionnaireMilestone2 lq : qmiles) {
+            if (QuestionaireMilestoneTypes.Companion.fromValue(lq.getName()) == QuestionaireMilestoneTypes.SUBMITTED) {
+                    String quesCompletText = DateFormatter.instance.formatDays(lq.getDoneDate(), ctx.getString(StringIds.relativeDateFormat), ctx);
                     String resultLbl= ctx.getString(StringIds.statusLblBriefingQuestionnaire);
                     String buttonLbl= ctx.getString(StringIds.statusLblResponded);
                     boolean buttonShow=false;
@@ -434,7 +433,7 @@ public final class CardStatusMapper {
                         buttonShow=true;
                         quesPending=true;
                     }
-                    resultMile=new MilestoneInfo(resultLbl,quesCompletText,buttonLbl,buttonShow);
+                    resultMile=new app.casefiles.Milestone(resultLbl,quesCompletText,buttonLbl,buttonShow);
                     return  new Pair<>(resultMile, quesPending);
             }
           }
@@ -442,13 +441,13 @@ public final class CardStatusMapper {
     }
 
     @NonNull
-    private Pair<MilestoneInfo, Boolean> buildInProcessInfo(@NonNull CaseStage stage,  boolean b, List<Milestone> miles) {
-        MilestoneInfo result;
+    private Pair<app.casefiles.Milestone, Boolean> buildInProcessInfo(@NonNull CaseStage stage,  boolean b, List<Milestone> miles) {
+        app.casefiles.Milestone result;
         Context ctx = MyMobility.Companion.getAppContext();
         for (Milestone lq : miles) {
-            if (TaxMilestoneTypes.Companion.fromName(lq.getName()) == TaxMilestoneTypes.TAX_RETURN_IN_PROCESS) {
+            if (TaxMilestoneTypes.Companion.fromValue(lq.getName()) == TaxMilestoneTypes.TAX_RETURN_IN_PROCESS) {
                     Boolean  inProcessDetail = false;
-                    String quesCompletText = DateFormatter.Formatter.formatDays(lq.getDoneDate(), ctx.getString(StringIds.relativeDateFormat), ctx);
+                    String quesCompletText = DateFormatter.instance.formatDays(lq.getDoneDate(), ctx.getString(StringIds.relativeDateFormat), ctx);
                     String resultLbl= ctx.getString(StringIds.statusLblWaitingProgress);
                     String buttonLbl= ctx.getString(StringIds.statusLblResponded);
                     boolean buttonShow=false;
@@ -471,7 +470,7 @@ public final class CardStatusMapper {
                         buttonShow=true;
                     }
 
-                    result= new MilestoneInfo(resultLbl,quesCompletText,buttonLbl,buttonShow);
+                    result= new app.casefiles.Milestone(resultLbl,quesCompletText,buttonLbl,buttonShow);
                     return  new Pair<>(result,inProcessDetail);
             }
         }
@@ -479,26 +478,26 @@ public final class CardStatusMapper {
     }
 
     @NonNull
-    private MilestoneInfo buildNotStartedInfo(@NonNull CaseStage stage, boolean b) {
-        MilestoneInfo result;
+    private app.casefiles.Milestone buildNotStartedInfo(@NonNull CaseStage stage, boolean b) {
+        app.casefiles.Milestone result;
         String resultLbl;
         String quesCompletText;Context ctx = MyMobility.Companion.getAppContext();
         resultLbl= ctx.getString(StringIds.statusLblTaxReturnTitle);
         quesCompletText="";
         String buttonLbl=ctx.getString(StringIds.statusLblGoInformation);
 
-        result= new MilestoneInfo(resultLbl,quesCompletText,buttonLbl,false);
+        result= new app.casefiles.Milestone(resultLbl,quesCompletText,buttonLbl,false);
                     return  result;
 
     }
      @NonNull
-    private  Pair<MilestoneInfo, Boolean>
+    private  Pair<app.casefiles.Milestone, Boolean>
         buildDeliveredSummary(@NonNull CaseStage cardStatus, boolean b, @NonNull List<Milestone> qmiles){
-        MilestoneInfo resultMile;
+        app.casefiles.Milestone resultMile;
         Context ctx = MyMobility.Companion.getAppContext();
         for (Milestone lq : qmiles) {
-            if (TaxMilestoneTypes.Companion.fromName(lq.getName()) == TaxMilestoneTypes.TAX_RETURN_DELIVERED) {
-                    String quesCompletText = DateFormatter.Formatter.formatDays(lq.getDoneDate(), ctx.getString(StringIds.relativeDateFormat), ctx);
+            if (TaxMilestoneTypes.Companion.fromValue(lq.getName()) == TaxMilestoneTypes.TAX_RETURN_DELIVERED) {
+                    String quesCompletText = DateFormatter.instance.formatDays(lq.getDoneDate(), ctx.getString(StringIds.relativeDateFormat), ctx);
                     String resultLbl= ctx.getString(StringIds.statusLblFilledMessage);
                     String buttonLbl;
                     // b is the in-process flag; when it is set the delivered date is hidden. The
@@ -509,24 +508,24 @@ public final class CardStatusMapper {
                     } else {
                         buttonLbl= ctx.getString(StringIds.statusLblResponded);
                     }
-                    resultMile=new MilestoneInfo(resultLbl,quesCompletText,buttonLbl,false);
+                    resultMile=new app.casefiles.Milestone(resultLbl,quesCompletText,buttonLbl,false);
                     return  new Pair<>(resultMile, Boolean.TRUE);
             }
         }
         throw new NoSuchElementException("Collection contains no element matching the predicate.");
     }
     @NonNull
-    private MilestoneInfo buildDeliveredInfo(@NonNull List<Milestone> qmiles){
-        MilestoneInfo resultMile;
+    private app.casefiles.Milestone buildDeliveredInfo(@NonNull List<Milestone> qmiles){
+        app.casefiles.Milestone resultMile;
         String resultLbl;
         Context ctx = MyMobility.Companion.getAppContext();
         for (Milestone lq : qmiles) {
-            if (TaxMilestoneTypes.Companion.fromName(lq.getName()) == TaxMilestoneTypes.TAX_RETURN_DELIVERED) {
-                String quesCompletText = DateFormatter.Formatter.formatDays(lq.getDoneDate(), ctx.getString(StringIds.relativeDateFormat), ctx);
+            if (TaxMilestoneTypes.Companion.fromValue(lq.getName()) == TaxMilestoneTypes.TAX_RETURN_DELIVERED) {
+                String quesCompletText = DateFormatter.instance.formatDays(lq.getDoneDate(), ctx.getString(StringIds.relativeDateFormat), ctx);
                 resultLbl= ctx.getString(StringIds.statusLblTaxReturnTitle);
                 String buttonLbl= ctx.getString(StringIds.statusLblResponded);
 
-                resultMile= new MilestoneInfo(resultLbl,quesCompletText,buttonLbl,false);
+                resultMile= new app.casefiles.Milestone(resultLbl,quesCompletText,buttonLbl,false);
                 return   resultMile;
         }
     }

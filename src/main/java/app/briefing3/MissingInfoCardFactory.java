@@ -13,7 +13,7 @@ import app.ui.StringIds;
 
 import android.content.Context;
 
-import briefing.ActionItem;
+import briefing.Task;
 import briefing.CardType;
 import briefing.Priority;
 
@@ -43,7 +43,7 @@ public final class MissingInfoCardFactory {
    * @param qmiles List of questionnaire milestones
    * @return the matching card, or null when the missing-from value is not handled
    */
-  public final ActionItem createMissingInfoCard(WrBriefingBase wr, List<MissingInfo> mI, List miles, List qmiles) {
+  public final Task createMissingInfoCard(WrBriefingBase wr, List<MissingInfo> mI, List miles, List qmiles) {
     // The missing-from party is read from the record's joint briefing code; any value other than
     // the three handled ones yields null.
     if (MissingInfoFromEnum.Companion.fromOrdinal(wr.getJointBriefingCode()) == MissingInfoFromEnum.ASSIGNEE) {
@@ -66,7 +66,7 @@ public final class MissingInfoCardFactory {
     Milestone card;
     if (wr instanceof TaxInfo) {
       TaxInfo taxInfo = (TaxInfo) wr;
-      CardStatusMapper cardStatusMapper = CardStatusMapper.instance;
+      CardStatusMapper cardStatusMapper = CardStatusMapper.INSTANCE;
       // Only the first element of the builder's result is used, and it must be a Milestone or the
       // cast throws.
       Milestone summaryResult = (Milestone) cardStatusMapper.buildQuestionnaireSummary(cardStatusMapper.deriveStatus(taxInfo, mI, miles, qmiles), qmiles, taxInfo.getVisibleBool()).getFirst();

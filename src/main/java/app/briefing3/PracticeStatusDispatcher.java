@@ -42,7 +42,7 @@ public final class PracticeStatusDispatcher {
         Intrinsics.checkNotNullParameter(taxEFile, "taxEFile");
         Intrinsics.checkNotNullParameter(taxReturnJurisList, "taxReturnJurisList");
         if (PracticeType.Companion.fromOrdinal(wr.getPracticeType()) == PracticeType.TAX) {
-            return CardStatusMapper.instance.buildCardModel((TaxInfo)wr, mI, miles, qmiles, fileIds, taxEFile, taxReturnJurisList, userId);
+            return CardStatusMapper.INSTANCE.buildCardModel((TaxInfo)wr, mI, miles, qmiles, fileIds, taxEFile, taxReturnJurisList, userId);
         }
         if (PracticeType.Companion.fromOrdinal(wr.getPracticeType()) == PracticeType.IMMIGRATION) {
             return CardStateBuilder.instance.buildCardState((ImmRecord)wr, mI, miles, qmiles);

@@ -128,13 +128,13 @@ public final class StatusCardFactory {
             Milestone milestone;
             // TaxInfo is tested first, so a briefing matching both types takes the tax path.
             if (wrBriefingBase instanceof TaxInfo) {
-                milestone = CardStatusMapper.instance.buildQuestionnaireSummary(CaseStage.questionnaireOverdue, qmiles, ((TaxInfo)wrBriefingBase).getVisibleBool()).getCard();
+                milestone = (Milestone) CardStatusMapper.INSTANCE.buildQuestionnaireSummary(CaseStage.questionnaireOverdue, qmiles, ((TaxInfo)wrBriefingBase).getVisibleBool()).getFirst();
             }
             else {
                 if (!(wrBriefingBase instanceof ImmRecord)) {
                     throw new Exception("When creating misssing info status card wr was not of type tax or imm");
                 }
-                milestone = CardStateBuilder.instance.questionnaireCard(ProcessStatus.questionnaireOverdue, ((ImmRecord)wrBriefingBase).getVisibleBool(), miles, qmiles).getCard();
+                milestone = (Milestone) CardStateBuilder.instance.questionnaireCard(ProcessStatus.questionnaireOverdue, ((ImmRecord)wrBriefingBase).getVisibleBool(), miles, qmiles).getFirst();
             }
             // The card is always returned as not completed, whatever state the builder gave it.
             milestone.setCompleted(false);
@@ -153,7 +153,7 @@ public final class StatusCardFactory {
         final Collection<Object> stateZeroItems = new ArrayList<Object>();
         for (final Object item : list) {
             final MissingInfo missingInfo = (MissingInfo)item;
-            if (missingInfo.getMissingInfoFrom() == MissingInfoFromEnum.ASSIGNEE.ordinal() && missingInfo.getState() == 0) {
+            if (missingInfo.getMissingFrom() == MissingInfoFromEnum.ASSIGNEE.ordinal() && missingInfo.getPending() == 0) {
                 stateZeroItems.add(item);
             }
         }
@@ -166,7 +166,7 @@ public final class StatusCardFactory {
             Intrinsics.checkNotNullExpressionValue(stateZeroFormat, "getString(...)");
             final Collection<Object> countedStateZero = new ArrayList<Object>();
             for (final Object item : list) {
-                if (((MissingInfo)item).getMissingInfoFrom() == MissingInfoFromEnum.ASSIGNEE.ordinal() && ((MissingInfo)item).getState() == 0) {
+                if (((MissingInfo)item).getMissingFrom() == MissingInfoFromEnum.ASSIGNEE.ordinal() && ((MissingInfo)item).getPending() == 0) {
                     countedStateZero.add(item);
                 }
             }
@@ -178,7 +178,7 @@ public final class StatusCardFactory {
         }
         final Collection<Object> stateOneItems = new ArrayList<Object>();
         for (final Object item : list) {
-            if (((MissingInfo)item).getMissingInfoFrom() == MissingInfoFromEnum.ASSIGNEE.ordinal() && ((MissingInfo)item).getState() == 1) {
+            if (((MissingInfo)item).getMissingFrom() == MissingInfoFromEnum.ASSIGNEE.ordinal() && ((MissingInfo)item).getPending() == 1) {
                 stateOneItems.add(item);
             }
         }
@@ -192,7 +192,7 @@ public final class StatusCardFactory {
             Intrinsics.checkNotNullExpressionValue(stateOneFormat, "getString(...)");
             final Collection<Object> countedStateOne = new ArrayList<Object>();
             for (final Object item : list) {
-                if (((MissingInfo)item).getMissingInfoFrom() == MissingInfoFromEnum.ASSIGNEE.ordinal() && ((MissingInfo)item).getState() == 1) {
+                if (((MissingInfo)item).getMissingFrom() == MissingInfoFromEnum.ASSIGNEE.ordinal() && ((MissingInfo)item).getPending() == 1) {
                     countedStateOne.add(item);
                 }
             }
@@ -204,7 +204,7 @@ public final class StatusCardFactory {
         }
         final Collection<Object> stateZeroAgain = new ArrayList<Object>();
         for (final Object item : list) {
-            if (((MissingInfo)item).getMissingInfoFrom() == MissingInfoFromEnum.ASSIGNEE.ordinal() && ((MissingInfo)item).getState() == 0) {
+            if (((MissingInfo)item).getMissingFrom() == MissingInfoFromEnum.ASSIGNEE.ordinal() && ((MissingInfo)item).getPending() == 0) {
                 stateZeroAgain.add(item);
             }
         }
@@ -212,7 +212,7 @@ public final class StatusCardFactory {
         if (stateZeroAgain.size() > 0) {
             final Collection<Object> stateOneAgain = new ArrayList<Object>();
             for (final Object item : list) {
-                if (((MissingInfo)item).getMissingInfoFrom() == MissingInfoFromEnum.ASSIGNEE.ordinal() && ((MissingInfo)item).getState() == 1) {
+                if (((MissingInfo)item).getMissingFrom() == MissingInfoFromEnum.ASSIGNEE.ordinal() && ((MissingInfo)item).getPending() == 1) {
                     stateOneAgain.add(item);
                 }
             }
@@ -224,7 +224,7 @@ public final class StatusCardFactory {
                 Intrinsics.checkNotNullExpressionValue(bothFormat, "getString(...)");
                 final Collection<Object> countedBoth = new ArrayList<Object>();
                 for (final Object item : list) {
-                    if (((MissingInfo)item).getMissingInfoFrom() == MissingInfoFromEnum.ASSIGNEE.ordinal() && ((MissingInfo)item).getState() == 0) {
+                    if (((MissingInfo)item).getMissingFrom() == MissingInfoFromEnum.ASSIGNEE.ordinal() && ((MissingInfo)item).getPending() == 0) {
                         countedBoth.add(item);
                     }
                 }

@@ -2,7 +2,7 @@ package app.briefing3;
 
 import app.actionitem.CountryActionItem;
 import app.briefing4.TaxEFile;
-import app.briefing4.TaxReturnInfo;
+import app.briefing4.TaxReturnInfo2;
 import app.briefing4.TaxReturnInfoFilingDetails;
 import app.briefing4.TaxReturnInfoHighlights;
 import app.briefing4.TaxReturnInfoTeq;
@@ -43,7 +43,7 @@ public final class TaxFilingSummaryBuilder {
      * Builds the critical missing-info card for one return. taxEFile may be null, which only drops
      * the signing check from the pending count.
      */
-    public final Task buildFilingSummary(int baseId, WrBriefingBase wr, TaxReturnInfo taxReturnInfo, List<TaxReturnInfoFilingDetails> taxFilingDetails, TaxReturnInfoTeq taxEqualization, TaxReturnInfoHighlights taxHighlights, TaxEFile taxEFile) {
+    public final Task buildFilingSummary(int baseId, WrBriefingBase wr, TaxReturnInfo2 taxReturnInfo, List<TaxReturnInfoFilingDetails> taxFilingDetails, TaxReturnInfoTeq taxEqualization, TaxReturnInfoHighlights taxHighlights, TaxEFile taxEFile) {
         Intrinsics.checkNotNullParameter(wr, "wr");
         Intrinsics.checkNotNullParameter(taxReturnInfo, "taxReturnInfo");
         Intrinsics.checkNotNullParameter(taxFilingDetails, "taxFilingDetails");
@@ -55,8 +55,8 @@ public final class TaxFilingSummaryBuilder {
     private final CountryActionItem buildSummaryItem(int baseId, WrBriefingBase wr, List<TaxReturnInfoFilingDetails> taxFilingDetails, TaxReturnInfoTeq taxEqualization, TaxReturnInfoHighlights taxHighlights, TaxEFile taxEFile) {
         MyMobility.Companion companion = MyMobility.Companion;
         Context context = companion.getAppContext();
-        String title = SignInfoBuilder.INSTANCE.buildTitle(wr.getYear(), wr.getCountry(), wr.isCanadianSpouseReturn());
-        PracticeType practiceType = PracticeType.Companion.fromValue(wr.getPracticeTypeValue());
+        String title = StatusTextFormatter.instance.formatItemLabel(wr.getYear(), wr.getCountryCode(), wr.isCanadianSpouseReturn());
+        PracticeType practiceType = PracticeType.Companion.fromOrdinal(wr.getPracticeType());
         String description = "";
         int pendingCount = 0;
         // A Canadian spouse return gets a fixed description and keeps a pending count of 0, so its
@@ -76,7 +76,7 @@ public final class TaxFilingSummaryBuilder {
             description = text;
         }
         // The card is always MISSING_INFO with CRITICAL priority, whatever the pending count.
-        return new CountryActionItem(wr.getId(), CardType.MISSING_INFO, ServiceType.Companion.fromValue(wr.getServiceTypeValue()), practiceType, Priority.CRITICAL, title, description, false, pendingCount, wr.getReference(), wr.getCountry(), baseId);
+        return new CountryActionItem(wr.getId(), CardType.MISSING_INFO, ServiceType.Companion.fromValue(wr.getTypeOfService()), practiceType, Priority.CRITICAL, title, description, false, pendingCount, wr.getName(), wr.getCountryCode(), baseId);
     }
 
     /**

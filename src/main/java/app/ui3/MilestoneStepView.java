@@ -46,12 +46,12 @@ public final class MilestoneStepView extends LinearLayout {
 
         bindTitles(milestoneVm);
         // There are two completion sources. The caller's isCompleted sets only the indicator
-        // alpha, while milestoneVm.getIsCompleted() sets the icon tint and the bold title.
-        bindMilestone(milestoneVm, isCompleted, milestoneVm.getIsCompleted(), eSignStatus);
+        // alpha, while milestoneVm.isCompleted() sets the icon tint and the bold title.
+        bindMilestone(milestoneVm, isCompleted, milestoneVm.isCompleted(), eSignStatus);
 
         // Bold is only ever added, never removed, so a completed row stays bold for the life of
         // the view.
-        applyBoldTitle(milestoneVm.getIsCompleted());
+        applyBoldTitle(milestoneVm.isCompleted());
     }
 
     private void bindTitles(final Milestone milestone) {

@@ -68,7 +68,7 @@ public final class TaxReturnInfo implements Parcelable {
      * List getters return the field itself without copying, so callers share the list held by this
      * object.
      */
-    public final List getEfileJurisdictions() {
+    public final List<String> getEfileJurisdictions() {
         return this.efileJurisdictions;
     }
 
