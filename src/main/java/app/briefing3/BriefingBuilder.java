@@ -60,14 +60,14 @@ public final class BriefingBuilder {
         Context context = MyMobility.Companion.getAppContext();
         WrBriefingScheduleInfo scheduleInfo = null;
         for (WrBriefingScheduleInfo candidate : scheduleInfoList) {
-            if (candidate.getBriefingId() == wrBriefing.getId()) {
+            if (candidate.getId() == wrBriefing.getId()) {
                 scheduleInfo = candidate;
                 break;
             }
         }
         WrBriefingInfo briefingInfo = null;
         for (WrBriefingInfo candidate : briefingInfoList) {
-            if (candidate.getBriefingId() == wrBriefing.getId()) {
+            if (candidate.getId() == wrBriefing.getId()) {
                 briefingInfo = candidate;
                 break;
             }
@@ -80,26 +80,26 @@ public final class BriefingBuilder {
             // The later text uses scheduleInfo, which is the first match.
             ArrayList<WrBriefingScheduleInfo> matchingSchedules = new ArrayList<>();
             for (WrBriefingScheduleInfo candidate : scheduleInfoList) {
-                if (candidate.getBriefingId() == wrBriefing.getId()) {
+                if (candidate.getId() == wrBriefing.getId()) {
                     matchingSchedules.add(candidate);
                 }
             }
             if (matchingSchedules.size() > 0) {
                 String scheduledDate = ((WrBriefingScheduleInfo) CollectionsKt.first(matchingSchedules)).getScheduledDate();
-                AbstractInstant instant = DateParser.instance.asDateTime(scheduledDate);
+                AbstractInstant instant = DateUtils.instance.parseApiDate(scheduledDate);
                 // Appointments that already took place get no card
                 if (instant != null && instant.isBeforeNow()) {
                     return null;
                 }
-                formattedDate = DateFormatter.Companion.formatDateString(context, scheduledDate);
+                formattedDate = DateUtils.formatApiDate$default(DateUtils.instance, context, scheduledDate, null, 4, null);
             } else {
                 formattedDate = null;
             }
         } else {
             formattedDate = null;
         }
-        String title = StatusTextFormatter.INSTANCE.format(wrBriefing.getCountryCode(), wrBriefing.getPracticeType(), wrBriefing.getStatus());
-        List<String> countryNames = getCountryNames(wrBriefing.getLinkedBriefingId(), wrBriefing.getCountryCode(), briefingStatuses);
+        String title = StatusTextFormatter.instance.formatPracticeTypeLabel(wrBriefing.getCountryCode(), wrBriefing.getPracticeType(), wrBriefing.getBriefingType());
+        List<String> countryNames = getCountryNames(wrBriefing.getJointBriefingCodeValue(), wrBriefing.getCountryCode(), briefingStatuses);
         PracticeType.Companion companion = PracticeType.Companion;
         PracticeType practiceType = companion.fromOrdinal(wrBriefing.getPracticeType());
         String message;
@@ -116,7 +116,7 @@ public final class BriefingBuilder {
                     dateText = "";
                     break;
                 }
-                DateParser dateParser = DateParser.instance;
+                DateUtils dateParser = DateUtils.instance;
                 String scheduledDate = scheduleInfo != null ? scheduleInfo.getScheduledDate() : null;
                 if (scheduledDate == null) {
                     scheduledDate = "";
@@ -124,26 +124,26 @@ public final class BriefingBuilder {
                 // A missing or unparsable date yields null. Joda treats a null instant as now, and
                 // the time part also falls back to a new DateTime. The text then shows the current
                 // date and time.
-                DateTime scheduledTime = dateParser.asDateTime(scheduledDate);
-                DateFormatter.Companion dateFormatter = DateFormatter.Companion;
+                DateTime scheduledTime = dateParser.parseApiDate(scheduledDate);
+                DateFormatter.Formatter dateFormatter = DateFormatter.instance;
                 Long millis = scheduledTime != null ? Long.valueOf(scheduledTime.getMillis()) : null;
                 LocalDateTime localDateTime = new LocalDateTime(millis);
                 String datePattern = context.getString(StringIds.briefingDatePattern);
                 Intrinsics.checkNotNullExpressionValue(datePattern, "getString(...)");
                 // dateText is the date, the time and the time-zone abbreviation, joined by single
                 // spaces.
-                dateText = dateFormatter.formatDate(localDateTime, datePattern, context) + " " + DateUtils.instance.formatTime(scheduledTime == null ? new DateTime() : scheduledTime) + " " + CalendarHelper.instance.getTimeZoneAbbreviation();
-                LocationTypeHelper locationTypeHelper = LocationTypeHelper.instance;
-                String locationType = scheduleInfo != null ? scheduleInfo.getLocationType() : null;
+                dateText = dateFormatter.formatDate(localDateTime, datePattern, context) + " " + CalendarHelper.formatTimeRange(scheduledTime == null ? new DateTime() : scheduledTime) + " " + DateParser.instance.getTimeZoneInitials();
+                LocationTypeHelper locationTypeHelper = LocationTypeHelper.INSTANCE;
+                String locationType = scheduleInfo != null ? scheduleInfo.getBriefingMethodName() : null;
                 if (locationType == null) {
                     locationType = "";
                 }
-                String country = briefingInfo != null ? briefingInfo.getCountry() : null;
+                String country = briefingInfo != null ? briefingInfo.getOtherBriefingMethodName() : null;
                 if (country == null) {
                     country = "";
                 }
-                String locationDescription = locationTypeHelper.getLocationDescription(context, locationType, country);
-                String locationDetails = scheduleInfo != null ? scheduleInfo.getLocationDetails() : null;
+                String locationDescription = locationTypeHelper.getLocationTypeLabel(context, locationType, country);
+                String locationDetails = scheduleInfo != null ? scheduleInfo.getBriefingMethodDetails() : null;
                 String string3 = context.getString(StringIds.briefingScheduled);
                 Intrinsics.checkNotNullExpressionValue(string3, "getString(...)");
                 // Three arguments in order: date text, location description with a colon appended,
@@ -156,7 +156,7 @@ public final class BriefingBuilder {
                 String string = context.getString(StringIds.briefingNotScheduled);
                 Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                 // The practice type fills two placeholders, followed by the joined country names.
-                message = String.format(string, Arrays.copyOf(new Object[]{practiceType.toString(), practiceType.toString(), LocationTypeHelper.instance.joinCountries(countryNames)}, 3));
+                message = String.format(string, Arrays.copyOf(new Object[]{practiceType.toString(), practiceType.toString(), LocationTypeHelper.INSTANCE.joinCountries(countryNames)}, 3));
                 Intrinsics.checkNotNullExpressionValue(message, "format(...)");
                 dateText = "";
                 break;
@@ -177,14 +177,14 @@ public final class BriefingBuilder {
                 throw new NoWhenBranchMatchedException();
         }
         int briefingId = wrBriefing.getId();
-        ServiceType serviceType = ServiceType.Companion.fromValue(wrBriefing.getServiceType());
+        ServiceType serviceType = ServiceType.Companion.fromValue(wrBriefing.getTypeOfService());
         PracticeType fromOrdinal = companion.fromOrdinal(wrBriefing.getPracticeType());
         CardType cardType = CardType.BRIEFING_SCHEDULER;
-        String country = briefingInfo != null ? briefingInfo.getCountry() : null;
+        String country = briefingInfo != null ? briefingInfo.getOtherBriefingMethodName() : null;
         if (country == null) {
             country = "";
         }
-        String details = briefingInfo != null ? briefingInfo.getDetails() : null;
+        String details = briefingInfo != null ? briefingInfo.getOfficeAddress() : null;
         if (details == null) {
             details = "";
         }

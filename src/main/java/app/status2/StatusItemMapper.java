@@ -40,6 +40,7 @@ import statustypes.ImmigrationSection;
 import statustypes.BriefingType;
 import service.ServiceType;
 
+import logging.LogWriter;
 import logging.Logger2;
 
 import java.util.ArrayList;
@@ -68,8 +69,8 @@ public final class StatusItemMapper {
         if (briefingInfo != null) {
             Long jointBriefingId = briefingInfo.getJointBriefingId();
             if ((jointBriefingId != null ? jointBriefingId.longValue() : 0L) > 0L) {
-                Logger2.Companion logger = Logger2.logger;
-                Long statusId = briefingInfo.getStatusId();
+                LogWriter logger = Logger2.logger;
+                Long statusId = briefingInfo.getId();
                 Long jointBriefingType = briefingInfo.getJointBriefingId();
                 logger.warn(
                         "There is briefing info but not of any recognizable type for status with id "
@@ -113,7 +114,7 @@ public final class StatusItemMapper {
         long minId = Math.min(statusId, jointBriefingId);
         Long currentStatusId = briefingServiceStatus.getId();
         if (currentStatusId == null || minId != currentStatusId.longValue()) {
-            Logger2.Companion logger = Logger2.logger;
+            LogWriter logger = Logger2.logger;
             Long loggedStatusId = briefingServiceStatus.getId();
             BriefingInfo briefingInfo = briefingServiceStatus.getBriefingInfo();
             // Callers pass the type resolveBriefingType computed for this same status, and JOINT
@@ -151,7 +152,7 @@ public final class StatusItemMapper {
             return EFileStatus.NOT_AVAILABLE;
         }
 
-        Boolean signed = eFile.getSigned();
+        Boolean signed = eFile.getHasSigned();
         // The flags read in this method must be non-null once they are reached, or the call throws
         // and the whole mapping stops.
         Intrinsics.checkNotNull(signed);
@@ -163,23 +164,23 @@ public final class StatusItemMapper {
         if (hasOptOut.booleanValue()) {
             return EFileStatus.HAS_OPT_OUT;
         }
-        Boolean consentsAlreadyRejected = taxReturnInfo.getConsentsAlreadyRejected();
+        Boolean consentsAlreadyRejected = taxReturnInfo.getHasRejectedConsents();
         Intrinsics.checkNotNull(consentsAlreadyRejected);
         if (consentsAlreadyRejected.booleanValue()) {
             return EFileStatus.NOT_AVAILABLE;
         }
         // Exact, case-sensitive comparison, and a null country code simply fails it.
         // toTaxQuestionnaireItems has already required the code to be non-null.
-        if (Intrinsics.areEqual(taxServiceStatus.getTaskCountryCode(), "US")) {
+        if (Intrinsics.areEqual(taxServiceStatus.getCountryCode(), "US")) {
             return resolveUsEFileStatus(taxServiceStatus);
         }
-        Boolean eFileConsentSignRequired = taxServiceStatus.getEFileConsentSignRequired();
+        Boolean eFileConsentSignRequired = taxServiceStatus.getEfileElectronicConsentSignRequired();
         Intrinsics.checkNotNull(eFileConsentSignRequired);
         if (!eFileConsentSignRequired.booleanValue()) {
-            Boolean pendingDownload = taxServiceStatus.getPendingDownload();
+            Boolean pendingDownload = taxServiceStatus.getPendingAssigneeDownloadTaxReturnFiles();
             Intrinsics.checkNotNull(pendingDownload);
             if (!pendingDownload.booleanValue()) {
-                Logger2.Companion logger = Logger2.logger;
+                LogWriter logger = Logger2.logger;
                 Long statusId = taxServiceStatus.getId();
                 practiceType = taxServiceStatus.getPracticeType();
 
@@ -213,16 +214,16 @@ public final class StatusItemMapper {
         if (!hasFilingItem.booleanValue()) {
             return EFileStatus.NOT_AVAILABLE;
         }
-        Boolean eFileConsentSignRequired = taxServiceStatus.getEFileConsentSignRequired();
+        Boolean eFileConsentSignRequired = taxServiceStatus.getEfileElectronicConsentSignRequired();
         Intrinsics.checkNotNull(eFileConsentSignRequired);
         if (!eFileConsentSignRequired.booleanValue()) {
-            Boolean pendingDownload = taxServiceStatus.getPendingDownload();
+            Boolean pendingDownload = taxServiceStatus.getPendingAssigneeDownloadTaxReturnFiles();
             Intrinsics.checkNotNull(pendingDownload);
             if (!pendingDownload.booleanValue()) {
                 return EFileStatus.NOT_AVAILABLE;
             }
         }
-        Boolean canVerifyIdentity = taxServiceStatus.getCanVerifyIdentity();
+        Boolean canVerifyIdentity = taxServiceStatus.getCanVerifyIdentityForEsign();
         Intrinsics.checkNotNull(canVerifyIdentity);
         if (!canVerifyIdentity.booleanValue()) {
             return EFileStatus.CAN_MANUALLY_CONSENT;
@@ -264,13 +265,13 @@ public final class StatusItemMapper {
                 }
 
                 element = (QuestionnaireMilestone) iterator.next();
-                if (element.getType() == milestoneType) {
+                if (element.getName() == milestoneType) {
                     break;
                 }
             }
             QuestionnaireMilestone notified = element;
             if (notified != null) {
-                notifiedMilestoneProgress = notified.getProgress();
+                notifiedMilestoneProgress = notified.getStatus();
             }
         }
         QuestionaireMilestoneTypes milestoneType2 = QuestionaireMilestoneTypes.SUBMITTED;
@@ -288,13 +289,13 @@ public final class StatusItemMapper {
                 }
 
                 element = (QuestionnaireMilestone) iterator.next();
-                if (element.getType() == milestoneType2) {
+                if (element.getName() == milestoneType2) {
                     break;
                 }
             }
             QuestionnaireMilestone submitted = element;
             if (submitted != null) {
-                milestoneProgressEnum = submitted.getProgress();
+                milestoneProgressEnum = submitted.getStatus();
             }
         }
         // NOTIFIED NOT_STARTED is checked first, so it wins whatever the SUBMITTED progress is.
@@ -323,7 +324,7 @@ public final class StatusItemMapper {
         List<MissingInformation> missingInformationList = (List<MissingInformation>) missingInformations;
         List<MissingInformation> assigneeMissingInformations = new ArrayList<>();
         for (MissingInformation missingInformation : missingInformationList) {
-            if (missingInformation.getMissingInfoFrom() == MissingInfoFromEnum.ASSIGNEE) {
+            if (missingInformation.getFrom() == MissingInfoFromEnum.ASSIGNEE) {
                 assigneeMissingInformations.add(missingInformation);
             }
         }
@@ -332,7 +333,7 @@ public final class StatusItemMapper {
         }
         List<MissingInformation> clientMissingInformations = new ArrayList<>();
         for (MissingInformation missingInformation : missingInformationList) {
-            if (missingInformation.getMissingInfoFrom() == MissingInfoFromEnum.CLIENT) {
+            if (missingInformation.getFrom() == MissingInfoFromEnum.CLIENT) {
                 clientMissingInformations.add(missingInformation);
             }
         }
@@ -341,14 +342,14 @@ public final class StatusItemMapper {
         }
         List<MissingInformation> pwcMissingInformations = new ArrayList<>();
         for (MissingInformation missingInformation : missingInformationList) {
-            if (missingInformation.getMissingInfoFrom() == MissingInfoFromEnum.PWC) {
+            if (missingInformation.getFrom() == MissingInfoFromEnum.PWC) {
                 pwcMissingInformations.add(missingInformation);
             }
         }
         if (pwcMissingInformations.size() > 0) {
             return MissingInfoFromEnum.PWC;
         }
-        Logger2.Companion logger = Logger2.logger;
+        LogWriter logger = Logger2.logger;
         Long statusId = missingInfoStatus.getId();
         PracticeType practiceType = missingInfoStatus.getPracticeType();
 
@@ -384,10 +385,10 @@ public final class StatusItemMapper {
             Intrinsics.checkNotNull(practiceType);
             int practiceTypeId = practiceType.ordinal();
             int serviceType = ServiceType.IMMIGRATION_STANDARD_ITEM.ordinal();
-            String taskName = status.getTaskName();
+            String taskName = status.getName();
             Intrinsics.checkNotNull(taskName);
-            String serviceOfferingFullName = status.getServiceOfferingFullName();
-            String taskCountryCode = status.getTaskCountryCode();
+            String serviceOfferingFullName = status.getPrimaryService();
+            String taskCountryCode = status.getCountryCode();
             Intrinsics.checkNotNull(taskCountryCode);
             Integer yearValue = status.getYear();
             // A missing year is stored as -1 rather than null.
@@ -478,10 +479,10 @@ public final class StatusItemMapper {
             Intrinsics.checkNotNull(practiceType);
             int practiceTypeId = practiceType.ordinal();
             int serviceType = ServiceType.TAX_STANDARD_ITEM.ordinal();
-            String taskName = status.getTaskName();
+            String taskName = status.getName();
             Intrinsics.checkNotNull(taskName);
-            String serviceOfferingFullName = status.getServiceOfferingFullName();
-            String taskCountryCode = status.getTaskCountryCode();
+            String serviceOfferingFullName = status.getPrimaryService();
+            String taskCountryCode = status.getCountryCode();
             Intrinsics.checkNotNull(taskCountryCode);
             Integer taxYear = status.getTaxYear();
             int year = taxYear != null ? taxYear : -1;
@@ -516,14 +517,14 @@ public final class StatusItemMapper {
             Intrinsics.checkNotNull(practiceType);
             int practiceTypeId = practiceType.ordinal();
             int serviceType = ServiceType.CERTIFICATE_OF_COVERAGE_ITEM.ordinal();
-            String taskName = status.getTaskName();
+            String taskName = status.getName();
             Intrinsics.checkNotNull(taskName);
-            String serviceOfferingFullName = status.getServiceOfferingFullName();
-            String taskCountryCode = status.getTaskCountryCode();
+            String serviceOfferingFullName = status.getPrimaryService();
+            String taskCountryCode = status.getCountryCode();
             Intrinsics.checkNotNull(taskCountryCode);
             int missingInfoFrom = MissingInfoFromEnum.NONE.ordinal();
             int activeSection = ImmigrationSection.ON_MILESTONES.ordinal();
-            String secondDateText = status.getSecondDate();
+            String secondDateText = status.getCertificateValidPeriodStart();
             Float secondDate;
             if (secondDateText != null) {
                 DateParser.Factory parser = DateParser.instance;
@@ -537,7 +538,7 @@ public final class StatusItemMapper {
             } else {
                 secondDate = null;
             }
-            String firstDateText = status.getFirstDate();
+            String firstDateText = status.getCertificateValidPeriodEnd();
             Float value;
             if (firstDateText != null) {
                 DateParser.Factory parser = DateParser.instance;
@@ -582,10 +583,10 @@ public final class StatusItemMapper {
             Intrinsics.checkNotNull(practiceType);
             int practiceTypeId = practiceType.ordinal();
             int serviceType = ServiceType.TAX_STANDARD_ITEM.ordinal();
-            String taskName = status.getTaskName();
+            String taskName = status.getName();
             Intrinsics.checkNotNull(taskName);
-            String serviceOfferingFullName = status.getServiceOfferingFullName();
-            String taskCountryCode = status.getTaskCountryCode();
+            String serviceOfferingFullName = status.getPrimaryService();
+            String taskCountryCode = status.getCountryCode();
             Intrinsics.checkNotNull(taskCountryCode);
             // Computed before the milestone search, so a null missing-information list throws even
             // for a status that would fail later anyway.
@@ -597,12 +598,12 @@ public final class StatusItemMapper {
             // Only the first SUBMITTED milestone is used. The labelled continue makes sure each
             // status adds exactly one item.
             for (QuestionnaireMilestone element : (List<QuestionnaireMilestone>) milestones) {
-                if (element.getType() == QuestionaireMilestoneTypes.SUBMITTED) {
+                if (element.getName() == QuestionaireMilestoneTypes.SUBMITTED) {
                     // Unlike resolveImmigrationSection, only SUBMITTED matters here: DONE gives
                     // milestones, and anything else, including null progress, gives the
                     // questionnaire.
                     int activeSection2 =
-                            (element.getProgress() == MilestoneProgressEnum.DONE
+                            (element.getStatus() == MilestoneProgressEnum.DONE
                                     ? ImmigrationSection.ON_MILESTONES
                                     : ImmigrationSection.ON_QUESTIONAIRE)
                                     .ordinal();
@@ -614,7 +615,7 @@ public final class StatusItemMapper {
                     // throws.
                     Intrinsics.checkNotNull(taxYearValue);
                     int taxYear = taxYearValue;
-                    String secondDateText = status.getSecondDate();
+                    String secondDateText = status.getEstimatedCompleteDate();
                     Float secondDate;
                     if (secondDateText != null) {
                         DateParser.Factory parser = DateParser.instance;
@@ -647,13 +648,13 @@ public final class StatusItemMapper {
                     // resolveEFileStatus reads some flags only on certain paths. The three checks
                     // below still require all of them to be non-null for every status.
                     int eFileStatus = resolveEFileStatus(status).ordinal();
-                    Boolean canVerifyIdentityValue = status.getCanVerifyIdentity();
+                    Boolean canVerifyIdentityValue = status.getCanVerifyIdentityForEsign();
                     Intrinsics.checkNotNull(canVerifyIdentityValue);
                     int canVerifyIdentity = canVerifyIdentityValue.booleanValue() ? 1 : 0;
-                    Boolean eFileConsentSignRequiredValue = status.getEFileConsentSignRequired();
+                    Boolean eFileConsentSignRequiredValue = status.getEfileElectronicConsentSignRequired();
                     Intrinsics.checkNotNull(eFileConsentSignRequiredValue);
                     int eFileConsentSignRequired = eFileConsentSignRequiredValue.booleanValue() ? 1 : 0;
-                    Boolean pendingDownloadValue = status.getPendingDownload();
+                    Boolean pendingDownloadValue = status.getPendingAssigneeDownloadTaxReturnFiles();
                     Intrinsics.checkNotNull(pendingDownloadValue);
                     int pendingDownload = pendingDownloadValue.booleanValue() ? 1 : 0;
 
@@ -703,14 +704,14 @@ public final class StatusItemMapper {
             Intrinsics.checkNotNull(practiceType);
             int practiceTypeId = practiceType.ordinal();
             int serviceType = ServiceType.BRIEFING_ITEM.ordinal();
-            String taskName = status.getTaskName();
+            String taskName = status.getName();
             Intrinsics.checkNotNull(taskName);
-            String serviceOfferingFullName = status.getServiceOfferingFullName();
-            String taskCountryCode = status.getTaskCountryCode();
+            String serviceOfferingFullName = status.getPrimaryService();
+            String taskCountryCode = status.getCountryCode();
             Intrinsics.checkNotNull(taskCountryCode);
-            Long briefingIdValue = status.getBriefingId();
+            Long briefingIdValue = status.getYear();
             Intrinsics.checkNotNull(briefingIdValue);
-            // Only the low 32 bits of the briefing id are kept, the same as for the status id.
+            // Only the low 32 bits of the year are kept, the same as for the status id.
             int briefingId = (int) briefingIdValue.longValue();
             int briefingTypeId = briefingType.ordinal();
             BriefingInfo briefingInfo = status.getBriefingInfo();

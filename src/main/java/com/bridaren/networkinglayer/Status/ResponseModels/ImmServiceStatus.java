@@ -24,7 +24,7 @@ public final class ImmServiceStatus extends MissingInfoStatus implements Parcela
                     in.createTypedArrayList(ImmMilestone.CREATOR), in.readArrayList(loader),
                     in.readParcelable(loader),
                     in.readInt() == 0 ? null : StatusOfCurrentWork.valueOf(in.readString()),
-                    in.readString(), in.readString(), in.readString(), (Integer) in.readValue(loader),
+                    (Integer) in.readValue(loader),
                     in.readString(), in.readString());
         }
 
@@ -51,12 +51,6 @@ public final class ImmServiceStatus extends MissingInfoStatus implements Parcela
     private final Questionnaire questionnaire;
     @SerializedName("statusOfCurrentWork")
     private final StatusOfCurrentWork statusOfCurrentWork;
-    @SerializedName("taskName")
-    private final String taskName;
-    @SerializedName("serviceOfferingFullName")
-    private final String serviceOfferingFullName;
-    @SerializedName("taskCountryCode")
-    private final String taskCountryCode;
     @SerializedName("year")
     private final Integer year;
     @SerializedName("firstDate")
@@ -66,8 +60,7 @@ public final class ImmServiceStatus extends MissingInfoStatus implements Parcela
 
     public ImmServiceStatus(Long id, String name, PracticeType practiceType, String primaryService, String countryCode,
                             List<ImmMilestone> milestones, List<MissingInformation> missingInformation,
-                            Questionnaire questionnaire, StatusOfCurrentWork statusOfCurrentWork, String taskName,
-                            String serviceOfferingFullName, String taskCountryCode, Integer year, String firstDate,
+                            Questionnaire questionnaire, StatusOfCurrentWork statusOfCurrentWork, Integer year, String firstDate,
                             String secondDate) {
         this.id = id;
         this.name = name;
@@ -78,9 +71,6 @@ public final class ImmServiceStatus extends MissingInfoStatus implements Parcela
         this.missingInformation = missingInformation;
         this.questionnaire = questionnaire;
         this.statusOfCurrentWork = statusOfCurrentWork;
-        this.taskName = taskName;
-        this.serviceOfferingFullName = serviceOfferingFullName;
-        this.taskCountryCode = taskCountryCode;
         this.year = year;
         this.firstDate = firstDate;
         this.secondDate = secondDate;
@@ -130,18 +120,6 @@ public final class ImmServiceStatus extends MissingInfoStatus implements Parcela
         return statusOfCurrentWork;
     }
 
-    public String getTaskName() {
-        return taskName;
-    }
-
-    public String getServiceOfferingFullName() {
-        return serviceOfferingFullName;
-    }
-
-    public String getTaskCountryCode() {
-        return taskCountryCode;
-    }
-
     public Integer getYear() {
         return year;
     }
@@ -170,9 +148,6 @@ public final class ImmServiceStatus extends MissingInfoStatus implements Parcela
         dest.writeParcelable(questionnaire, flags);
         dest.writeInt(statusOfCurrentWork == null ? 0 : 1);
         if (statusOfCurrentWork != null) dest.writeString(statusOfCurrentWork.name());
-        dest.writeString(taskName);
-        dest.writeString(serviceOfferingFullName);
-        dest.writeString(taskCountryCode);
         dest.writeValue(year);
         dest.writeString(firstDate);
         dest.writeString(secondDate);
