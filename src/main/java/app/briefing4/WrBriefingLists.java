@@ -102,67 +102,67 @@ public final class WrBriefingLists {
     /**
      * Returns the stored list directly. Nothing is copied or wrapped.
      */
-    public final List getBriefingInfoList() {
+    public final List<WrBriefingInfo> getBriefingInfoList() {
         return this.wrBriefingInfoList;
     }
 
-    public final List getBriefingList() {
+    public final List<WrBriefing> getBriefingList() {
         return this.wrBriefingList;
     }
 
-    public final List getBriefingScheduleInfoList() {
+    public final List<WrBriefingScheduleInfo> getBriefingScheduleInfoList() {
         return this.wrBriefingScheduleInfoList;
     }
 
-    public final List getEFileList() {
+    public final List<TaxEFile> getEFileList() {
         return this.wrEFileList;
     }
 
-    public final List getImmList() {
+    public final List<ImmRecord> getImmList() {
         return this.wrImmList;
     }
 
-    public final List getMilestoneList() {
+    public final List<Milestone> getMilestoneList() {
         return this.wrMilestoneList;
     }
 
-    public final List getMissingInfoList() {
+    public final List<MissingInfo> getMissingInfoList() {
         return this.wrMissingInfoList;
     }
 
-    public final List getQuestionnaireMilestoneList() {
+    public final List<QuestionnaireMilestone2> getQuestionnaireMilestoneList() {
         return this.wrQuestionnaireMilestoneList;
     }
 
-    public final List getSocSecList() {
+    public final List<WrCoc> getSocSecList() {
         return this.wrSocSecList;
     }
 
-    public final List getTaxList() {
+    public final List<TaxInfo> getTaxList() {
         return this.wrTaxList;
     }
 
-    public final List getTaxReturnFilingDetailList() {
+    public final List<TaxReturnInfoFilingDetails> getTaxReturnFilingDetailList() {
         return this.wrTaxReturnFilingDetailList;
     }
 
-    public final List getTaxReturnHighlightList() {
+    public final List<TaxReturnInfoHighlights> getTaxReturnHighlightList() {
         return this.wrTaxReturnHighlightList;
     }
 
-    public final List getTaxReturnInfoFileList() {
+    public final List<TaxReturnInfoFiles> getTaxReturnInfoFileList() {
         return this.wrTaxReturnInfoFileList;
     }
 
-    public final List getTaxReturnInfoList() {
+    public final List<TaxReturnInfo2> getTaxReturnInfoList() {
         return this.wrTaxReturnInfoList;
     }
 
-    public final List getTaxReturnJurisList() {
+    public final List<TaxReturnJurisdictions> getTaxReturnJurisList() {
         return this.wrTaxReturnJurisList;
     }
 
-    public final List getTaxReturnTeqList() {
+    public final List<TaxReturnInfoTeq> getTaxReturnTeqList() {
         return this.wrTaxReturnTeqList;
     }
 }

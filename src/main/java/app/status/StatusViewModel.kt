@@ -16,6 +16,7 @@ import app.ui.Resource
 import app.ui.ResourceStatus
 import app.ui2.BaseViewModel
 import app.ui3.ScreenState
+import briefing.Task
 import com.bridaren.networkinglayer.Status.ResponseModels.StatusModel
 import com.bridaren.networkinglayer.actioncards.ActionCardsApiModel
 import kotlinx.coroutines.CoroutineName
@@ -89,7 +90,7 @@ class StatusViewModel:BaseViewModel(),ScreenState {
                 val localStatusCards = arrayListOf<Any>()
                 val localCardList = ArrayList<ActionCardItem>()
                 statusApiData = (it.data as StatusModel)
-                actionCards = statusRepo.getAssigneeActionCards()
+                actionCards = statusRepo.getAssigneeActionCards() ?: emptyList()
 
                 //turn the ActionCardsApiModel data into ActionCardItem for UI
                 buildActionCards(localCardList)
@@ -112,7 +113,7 @@ class StatusViewModel:BaseViewModel(),ScreenState {
                 // When consumeIfMatched returns true the result is dropped and no live data
                 // changes.
                 if (!consumeIfMatched(resultFromRemote.message)) {
-                    profileLiveData.value = resultFromRemote
+                    profileLiveData.postValue(resultFromRemote as Resource<Any>)
                     // The form store guard is set only from a successful profile result.
                     if (resultFromRemote.status == ResourceStatus.SUCCESS)
                         formStore.setGuard(resultFromRemote.data)
@@ -168,27 +169,27 @@ class StatusViewModel:BaseViewModel(),ScreenState {
     private fun handleStatusResult(statusApi:StatusModel,localStatusCards:ArrayList<Any>,localCardList:ArrayList<ActionCardItem>,parsingMethod:String){
         // saveStatusResults must yield a pair whose second item is a Resource; a null value fails
         // the cast.
-        val statusPair = statusRepo.saveStatusResults(statusApi).value
+        val statusPair = statusRepo.saveStatusResults(statusApi).data
         val result = statusPair?.second as Resource<Any>
         if (result.status == ResourceStatus.SUCCESS) {
-            StatusCardBuilder.processBriefings(
+            StatusCardBuilder.buildCards(
                 result.data as WrBriefingLists,
-                localStatusCards,
-                localCardList
+                localStatusCards as ArrayList<Task>,
+                localCardList as ArrayList<Task>
             )
             // Both references are replaced together after processBriefings has filled the lists.
             cardList = localCardList
             statusCards = localStatusCards
             // The triple holds the action card count, the status card count and 0; with 3 action
             // cards and 5 status cards it is (3, 5, 0).
-            errorLiveData.setValue(
+            errorLiveData.postValue(
                 Resource.ResourceFactory.success(
                     Triple(
                         localCardList.size, localStatusCards.size, 0
                     )
                 )
             )
-            resultLiveData.setValue(result)
+            resultLiveData.postValue(result)
             // The shared dependency is updated only after the live data, and only on success.
             dependency.setMutex(result.data)
             dependency.setItems(Pair(localCardList, localStatusCards))
@@ -198,13 +199,13 @@ class StatusViewModel:BaseViewModel(),ScreenState {
             val msg = "There was an error getting status from the following method: $parsingMethod"
             Logger.logMessage(msg)
             Logger.logMessage(result.message)
-            Logger.logError(result.throwable)
-            errorLiveData.setValue(
+            Logger.logError(result.error)
+            errorLiveData.postValue(
                 Resource.ResourceFactory.error(
                     msg, Triple(0, 0, 0)
                 )
             )
-            resultLiveData.setValue(
+            resultLiveData.postValue(
                 Resource.ResourceFactory.error(
                     msg, WrBriefingLists()
                 )
@@ -232,7 +233,7 @@ class StatusViewModel:BaseViewModel(),ScreenState {
                         // triggers a new fetch, so a repository returning none is asked again on
                         // every refresh.
                         if (actionCards.isEmpty())
-                            actionCards = statusRepo.getAssigneeActionCards()
+                            actionCards = statusRepo.getAssigneeActionCards() ?: emptyList()
 
                         //turn the ActionCardsApiModel data into ActionCardItem for UI
                         buildActionCards(localCardList)
@@ -243,12 +244,12 @@ class StatusViewModel:BaseViewModel(),ScreenState {
                     else{
                         // Any status other than SUCCESS takes this branch, with the message's
                         // string form as the error text.
-                        errorLiveData.setValue(
+                        errorLiveData.postValue(
                             Resource.ResourceFactory.error(
                                 fromRemote.message.toString(), Triple(0, 0, 0)
                             )
                         )
-                        resultLiveData.setValue(
+                        resultLiveData.postValue(
                             Resource.ResourceFactory.error(
                                 fromRemote.message.toString(), WrBriefingLists()
                             )
@@ -277,8 +278,7 @@ class StatusViewModel:BaseViewModel(),ScreenState {
 
                 // As in the other loaders, a matched message suppresses the update.
                 if (!consumeIfMatched(resultCancel.message)) {
-                    briefingLiveData.value =
-                        resultCancel
+                    briefingLiveData.postValue(resultCancel)
                 }
             }
         }

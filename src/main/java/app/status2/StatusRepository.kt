@@ -58,7 +58,7 @@ class StatusRepository(useSandbox: Boolean, apiKey: String) : ErrorResultMapper(
         return if (apiResult.status != ResourceStatus.SUCCESS) {
             Logger2.logger.error("getAssigneeActionCards could not retrieve cards data from API: ${apiResult.message}")
             // On failure a single default card with the flag set is returned
-            val actionCardsApiModel = ActionCardsApiModel().apply { expanded = true }
+            val actionCardsApiModel = ActionCardsApiModel().apply { isExpanded = true }
             listOf(actionCardsApiModel)
         } else {
             apiResult.data

@@ -11,25 +11,25 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 
 class MessagesViewModel:BaseViewModel(),HeaderState{
-    private val stateLiveData  = MutableLiveData<Resource>()
+    private val stateLiveData  = MutableLiveData<Resource<*>>()
 
     /**
      * Written from a Default-dispatcher thread, so it is marked volatile for readers on other
      * threads.
      */
-    @Volatile lateinit var result: Resource
+    @Volatile lateinit var result: Resource<*>
     private lateinit var messagesRepository:MessagesRepository
-    override fun getTitleLiveData(): MutableLiveData<Resource> = stateLiveData
+    override fun getTitleLiveData(): MutableLiveData<Resource<*>> = stateLiveData
 
     override fun getSubtitle()= CoroutineScope(Dispatchers.Default).launch {
         runBlocking {
             val items = messagesRepository.getFullyUpdatedMessagesForHardRefresh()
             // When isSameApiKey accepts the hash, nothing is stored, posted or sent to history.
-            if (isSameApiKey(items.hash))return@runBlocking
+            if (consumeIfMatched(items.message))return@runBlocking
             result = items
             // Runs off the main thread, so the value is posted
             getTitleLiveData().postValue(items)
-            dependency.setHistory(items.messages)
+            dependency.setHistory(items.data)
         }}
 
     companion object Factory{
