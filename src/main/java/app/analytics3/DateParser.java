@@ -3,6 +3,7 @@ package app.analytics3;
 import android.content.Context;
 
 import kotlin.text.StringsKt;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -123,11 +124,11 @@ public abstract class DateParser {
         public final String getTimeZoneInitials() {
             final String displayName = TimeZone.getDefault().getDisplayName();
             final Iterable parts = StringsKt.split(displayName, new String[] { " " }, false, 0);
-            final Collection collection = new ArrayList(I7.m_2.r(parts, 10));
+            final Collection collection = new ArrayList(CollectionsKt.collectionSizeOrDefault(parts, 10));
             for (final String word : (Iterable<String>) parts) {
                 collection.add(word.charAt(0));
             }
-            return I7.m_2.T(collection, "", null, null, 0, null, null, 62, null);
+            return CollectionsKt.joinToString(collection, "", "", "", -1, "...", null);
         }
     }
     

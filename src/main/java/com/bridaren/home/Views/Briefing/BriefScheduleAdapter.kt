@@ -89,9 +89,9 @@ class BriefScheduleAdapter(
 
     inner class ScheduledViewHolder(itemView: View) :
         RecyclerView.ViewHolder(itemView) {
-        private val scheduledTimeText: TextView = briefScheduledViewHolderBinding.tvTimeSlotScheduled
-        private val editButton: Button = briefScheduledViewHolderBinding.btnScheduleEdit
-        private val infoText: TextView = briefScheduledViewHolderBinding.tvScheduledInfo
+        private val scheduledTimeText: TextView = briefScheduledViewHolderBinding.titleText
+        private val editButton: Button = briefScheduledViewHolderBinding.actionButton
+        private val infoText: TextView = briefScheduledViewHolderBinding.subtitleText
 
         private fun bindEditClick(model: TimeSlot) {
             with(editButton) {
@@ -119,8 +119,8 @@ class BriefScheduleAdapter(
 
     inner class AvailableViewHolder(itemView: View) :
         RecyclerView.ViewHolder(itemView) {
-        private val timeText: TextView = briefScheduleAvailableViewHolderBinding.tvTimeSlot
-        private val scheduleButton: Button = briefScheduleAvailableViewHolderBinding.btnSchedule
+        private val timeText: TextView = briefScheduleAvailableViewHolderBinding.messageText
+        private val scheduleButton: Button = briefScheduleAvailableViewHolderBinding.actionButton
 
         private fun bindScheduleClick(model: TimeSlot) {
             with(scheduleButton) {
