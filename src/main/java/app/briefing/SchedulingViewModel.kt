@@ -55,7 +55,7 @@ class SchedulingViewModel : BaseViewModel() {
         CoroutineScope(Dispatchers.IO).launch(CoroutineName("schedule_info")) {
             val scheduleInfoData = briefingRepository.getBriefingScheduleInfo(briefingId, briefingScheduleInfoDbf)
             // On an error response nothing is posted, so observers keep the previous value.
-            if (!isErrorResponse(scheduleInfoData.errorCode)) {
+            if (!consumeIfMatched(scheduleInfoData.message)) {
                 // A non-error response must carry data; a null here throws inside the coroutine.
                 postScheduledInfo(scheduleInfoData.data!!)
             }
@@ -65,7 +65,7 @@ class SchedulingViewModel : BaseViewModel() {
     fun loadAvailableSlots(briefingId: Int) {
         CoroutineScope(Dispatchers.IO).launch(CoroutineName("available_slots")) {
             val availableSlotsData = briefingRepository.getAvailableScheduleSlots(briefingId)
-            if (!isErrorResponse(availableSlotsData.errorCode)) {
+            if (!consumeIfMatched(availableSlotsData.message)) {
                 availableSlots.postValue(availableSlotsData)
             }
         }
@@ -81,11 +81,11 @@ class SchedulingViewModel : BaseViewModel() {
                 try {
                     // The snapshot is cleared before the request, so an error response or an
                     // exception leaves it empty.
-                    _appData.snapshot = Pair(emptyList(), emptyList())
+                    dependency.snapshot = Pair(emptyList<Any>(), emptyList<Any>())
                     val statusData = statusRepository.getStatusForTaxSummary()
-                    if (!isErrorResponse(statusData.errorCode)) {
+                    if (!consumeIfMatched(statusData.message)) {
                         isLoading.postValue(true)
-                        _appData.emit(UiState.Failure(statusData.data))
+                        dependency.emit(UiState.Failure(statusData.data))
                     }
                 } catch (e: Exception) {
                     Logger2.log(e.message)
@@ -97,7 +97,7 @@ class SchedulingViewModel : BaseViewModel() {
     fun scheduleAppointment(briefingId: Int, appointmentRequest: BriefingAppointmentRequest) {
         CoroutineScope(Dispatchers.IO).launch(CoroutineName("schedule_appointment")) {
             val result = briefingRepository.updateBriefingSchedule(briefingId, appointmentRequest)
-            if (!isErrorResponse(result.errorCode))
+            if (!consumeIfMatched(result.message))
                 appointmentResult.postValue(result)
         }
     }

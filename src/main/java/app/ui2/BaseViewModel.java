@@ -42,9 +42,10 @@ public abstract class BaseViewModel extends ViewModel implements KoinComponent {
     }
 
     protected final boolean consumeIfMatched(String str) {
-        // The substring match is case-sensitive. On a hit, the known message text itself is
+        // A result without a message (a success) never matches. The substring match is
+        // case-sensitive. On a hit, the known message text itself is
         // published, not str.
-        if (StringsKt.contains(str, SpanHelper.instance.getStringById(StringIds.knownErrorMessage), false)) {
+        if (str != null && StringsKt.contains(str, SpanHelper.instance.getStringById(StringIds.knownErrorMessage), false)) {
             this.store.publish(SpanHelper.instance.getStringById(StringIds.knownErrorMessage));
             return true;
         }

@@ -5,18 +5,18 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProvider
 import app.location2.LocationCacheReader
-import app.model.DocumentMetadata
+import filemodel.BaseFileItem as DocumentMetadata
 import app.status2.StatusRepository
 import app.store.UiState
-import app.ui.ApiResponse
+import app.ui.Resource as ApiResponse
 import app.ui.MessageLiveData
 import app.ui2.BaseViewModel
-import documents.DocumentsViewModel
-import documents.factory.DocumentsViewModelFactory
+import app.documents3.DocumentsViewModel
+import app.documents3.DocumentsViewModel as DocumentsViewModelFactory
 import efile.ConsentInfo
 import efile.EFileConsentRepository
 import efile.KbaRequest
-import efile.SalesCode
+import com.bridaren.networkinglayer.EFile.ESignTemplate
 import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -40,10 +40,10 @@ class EFileViewModel : BaseViewModel() {
     val docFilePath = MutableLiveData<String>()
     private var selectedFiles = MutableLiveData<ArrayList<DocumentMetadata>>()
     var selectedDocs = MutableLiveData<ArrayList<Uri>>()
-    val templateResult = MutableLiveData<Map<String, List<efile.EFileTemplateInfo>>>()
+    val templateResult = MutableLiveData<ESignTemplate>()
     val signatureData = MutableLiveData<String>()
     val consentData = MutableLiveData<String>()
-    val locationStates = MutableLiveData<List<app.location2.Location>>()
+    val locationStates = MutableLiveData<ArrayList<*>>()
     val authCodeState = MutableLiveData<Pair<String, String>>()
     val spouseEmail = MutableLiveData<String>()
     val identityVerifyResult = MessageLiveData<ApiResponse<*>>()
@@ -130,7 +130,7 @@ class EFileViewModel : BaseViewModel() {
         ) {
             runBlocking {
                 val localizedLocations =
-                    LocationCacheReader.getRegionLocations("en")
+                    LocationCacheReader.INSTANCE.getRegionLocations("en")
                 locationStates.postValue(localizedLocations)
             }
         }
@@ -156,7 +156,7 @@ class EFileViewModel : BaseViewModel() {
 
             // The cached signature file is deleted only after a successful upload and before
             // observers are told, so a failed upload keeps the file for another attempt.
-            if (!hasError(response.tag)) {
+            if (!consumeIfMatched(response.message)) {
                 deleteCachedFile()
                 eSignResult.publish(response)
             }
@@ -176,7 +176,7 @@ class EFileViewModel : BaseViewModel() {
             val response = eFileViewRepository.submitConsent(taxYear, optOutReason, countryCode)
             // On an error tag nothing is published here, so observers of declineConsentResult
             // receive only successful responses.
-            if (!hasError(response.tag)) {
+            if (!consumeIfMatched(response.message)) {
                 declineConsentResult.publish(response)
             }
         }
@@ -193,7 +193,7 @@ class EFileViewModel : BaseViewModel() {
         ) {
             val response =
                 eFileViewRepository.sendSpouseConsentInvitation(taxYear, emailId)
-            if (!hasError(response.tag)) {
+            if (!consumeIfMatched(response.message)) {
                 spouseInviteResult.publish(response)
             }
         }
@@ -206,7 +206,7 @@ class EFileViewModel : BaseViewModel() {
             ),
         ) {
             val response = eFileViewRepository.verifyIdentity(reqtemplate)
-            if (!hasError(response.tag)) {
+            if (!consumeIfMatched(response.message)) {
                 identityVerifyResult.publish(response)
             }
         }
@@ -218,14 +218,14 @@ class EFileViewModel : BaseViewModel() {
                 "verify_security",
             ),
         ) {
-            val response = eFileViewRepository.verifyKbaQuestions(reqtemplate)
-            if (!hasError(response.tag)) {
+            val response = eFileViewRepository.verifyKBAQuestions(reqtemplate)
+            if (!consumeIfMatched(response.message)) {
                 securityVerifyResult.publish(response)
             }
         }
     }
 
-    private fun loadTemplates(salesCodes: List<SalesCode?>) {
+    private fun loadTemplates(salesCodes: List<*>) {
         CoroutineScope(Dispatchers.IO).launch(
             CoroutineName(
                 "get_e_file_template_db",
@@ -235,7 +235,7 @@ class EFileViewModel : BaseViewModel() {
                 eFileViewRepository.getConsentStatusFromDatabase(
                     salesCodes,
                 )
-            if (!hasError(response.tag)) {
+            if (!consumeIfMatched(response.message)) {
                 templateResult.postValue(response.data)
             }
         }
@@ -268,9 +268,9 @@ class EFileViewModel : BaseViewModel() {
             // completes either way.
             this@EFileViewModel.runCatching {
                 try {
-                    dependency.publish(Pair(emptyList(), emptyList()))
+                    dependency.snapshot = Pair(emptyList<Any>(), emptyList<Any>())
                     val response = statusRepository.getStatusForTaxSummary()
-                    if (!hasError(response.tag)) {
+                    if (!consumeIfMatched(response.message)) {
                         // taxInfoReady is posted before the Success state is emitted, and neither
                         // happens when hasError reports the tag.
                         taxInfoReady.postValue(true)
