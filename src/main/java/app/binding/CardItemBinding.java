@@ -17,15 +17,15 @@ import databinding.LoadingBinding;
 public final class CardItemBinding {
     private final RelativeLayout rootView;
     public final LinearLayout list;
-    public final CardView card;
-    public final RelativeLayout container;
+    public final CardView baseActivityCard;
+    public final RelativeLayout homePopUpShadow;
     public final LoadingBinding includedItem;
 
     private CardItemBinding(RelativeLayout rootView, LinearLayout list, CardView card, RelativeLayout container, LoadingBinding includedItem) {
         this.rootView = rootView;
         this.list = list;
-        this.card = card;
-        this.container = container;
+        this.baseActivityCard = card;
+        this.homePopUpShadow = container;
         this.includedItem = includedItem;
     }
 

@@ -247,7 +247,7 @@ class ScheduleSlotBriefingFragment : BaseHomePopUp(), View.OnClickListener, Brie
 
         // The loading overlay and refresh spinner are cleared for every status, LOADING included.
         viewModel.availableSlots.observe(refActivity) { resource ->
-            baseActivityCardViewBinding.includedItem.loadingOverlay.visibility =
+            baseActivityCardViewBinding.includedItem.content.visibility =
                 View.INVISIBLE
 
             briefingListener.hideProgress()
@@ -472,7 +472,7 @@ class ScheduleSlotBriefingFragment : BaseHomePopUp(), View.OnClickListener, Brie
 
         baseActivityCardViewBinding.list.addView(vwContainer)
 
-        baseActivityCardViewBinding.includedItem.loadingOverlay.visibility = View.VISIBLE
+        baseActivityCardViewBinding.includedItem.content.visibility = View.VISIBLE
 
         applyCardHeightRatio(baseActivityCardViewBinding.baseActivityCard, 93f)
 
