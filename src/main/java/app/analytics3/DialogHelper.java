@@ -45,7 +45,7 @@ public final class DialogHelper {
     /**
      * Show neutral dialog with single button.
      */
-    public final void showNeutralDialog(Context context, String message, String neutralBtnString) {
+    public static void showNeutralDialog(Context context, String message, String neutralBtnString) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(message, "message");
         Intrinsics.checkNotNullParameter(neutralBtnString, "neutralBtnString");
@@ -59,7 +59,7 @@ public final class DialogHelper {
     /**
      * Show titled dialog with a single button that runs the given action.
      */
-    public final AlertDialog showPositiveDialog(Context context, String title, String message,
+    public static AlertDialog showPositiveDialog(Context context, String title, String message,
             String positiveBtnString, Function0 positiveRunnable) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(title, "title");
@@ -86,7 +86,7 @@ public final class DialogHelper {
     /**
      * Show dialog with positive and negative buttons.
      */
-    public final AlertDialog showTwoButtonDialog(Context context, String title, String message,
+    public static AlertDialog showTwoButtonDialog(Context context, String title, String message,
             String positiveBtnString, Function0 positiveRunnable,
             String negativeBtnString, Function0 negativeRunnable) {
         Intrinsics.checkNotNullParameter(context, "context");

@@ -44,7 +44,7 @@ public final class LocationTypeHelper {
     /**
      * Get analytics location type key (at_assignee_office, by_phone, etc.) from its display string.
      */
-    public final String getLocationTypeKey(Context context, String type) {
+    public static String getLocationTypeKey(Context context, String type) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(type, "type");
         String key;
@@ -66,7 +66,7 @@ public final class LocationTypeHelper {
      * Get display label for location type key.
      * When type is "other", otherValue is used if non-empty, else the "other" string resource.
      */
-    public final String getLocationTypeLabel(Context context, String type, String otherValue) {
+    public static String getLocationTypeLabel(Context context, String type, String otherValue) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(type, "type");
         Intrinsics.checkNotNullParameter(otherValue, "otherValue");

@@ -150,7 +150,7 @@ class ScheduleFragment : BaseHomePopUp() {
     private fun formatSlotDateTime(dateTime: DateTime): Pair<String, String> {
         // Locale.US keeps day and month names in English whatever the device language is.
         val dateStr = SimpleDateFormat("EEEE, MMMM dd, yyyy", Locale.US).format(Date(dateTime.millis))
-        val timeStr = "${formatTimeRange(dateTime)} ${DateParser.timeZoneName()}"
+        val timeStr = "${formatTimeRange(dateTime)} ${DateParser.instance.timeZoneInitials}"
         return Pair(dateStr, timeStr)
     }
 
@@ -186,7 +186,7 @@ class ScheduleFragment : BaseHomePopUp() {
                 layoutOurOfficeAddress.visibility = View.VISIBLE
                 layoutOfficeAddress.visibility = View.GONE
                 layoutOther.visibility = View.GONE
-                tvOurOfficeAddress.setText(viewModel.brData.value?.ourOfficeAddress)
+                tvOurOfficeAddress.setText(viewModel.brData.value?.pwcOfficeAddress)
             }
             getString(R.string.via_videoCon) -> {
                 layoutOurOfficeAddress.visibility = View.GONE
@@ -287,7 +287,7 @@ class ScheduleFragment : BaseHomePopUp() {
         val selectedSlot = viewModel.selectedIndex.value ?: 0
         // The request counts as a reschedule when the briefing is already scheduled.
         val isRescheduled = viewModel.brData.value?.scheduledStatus == ScheduleStatus.SCHEDULED
-        val timeZone = DateParser.timeZoneId()
+        val timeZone = DateParser.instance.deviceTimeZoneId
         val bId = requireArguments().getString(SLOT_DETAILS) ?: ""
         val contactNumber = edtMobileNo.text.toString()
         val address = tvOfcAddress.text.toString()

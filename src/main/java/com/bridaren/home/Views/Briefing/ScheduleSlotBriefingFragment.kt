@@ -243,7 +243,7 @@ class ScheduleSlotBriefingFragment : BaseHomePopUp(), View.OnClickListener, Brie
         })
 
         // Set once at setup; refreshes do not update it.
-        tvLocalTimeStamp.text = String.format(refActivity.getString(StringIds.local_time_format), DateParser.instance.currentDate())
+        tvLocalTimeStamp.text = String.format(refActivity.getString(StringIds.local_time_format), DateParser.instance.timeZoneInitials)
 
         // The loading overlay and refresh spinner are cleared for every status, LOADING included.
         viewModel.availableSlots.observe(refActivity) { resource ->
