@@ -7,7 +7,7 @@ import app.analytics3.DateFormatter
 import app.analytics3.PdfMerger
 import app.briefing4.MissingInfo
 import app.documents4.DocumentUploader
-import app.storage.BitmapLoader
+import app.storage.UriBitmapLoader as BitmapLoader
 import app.storage.FileStorage
 import app.ui.Resource
 import app.ui.StringIds
@@ -22,7 +22,7 @@ import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.asRequestBody
 import org.joda.time.DateTimeUtils
 import org.joda.time.LocalDateTime
-import app.files.FileWriter
+import app.providers.ImageProvider as FileWriter
 import logging.Logger2
 import app.serialization.MissingInfoSerializer
 import java.io.File
@@ -39,18 +39,18 @@ class MissingInfoDataSource(useSandbox: Boolean, apiKey: String) : ErrorResultMa
     private val api = AssigneeServiceClient.create(useSandbox, apiKey)
 
     private fun decodeBitmap(uri: Uri): Bitmap? {
-        return BitmapLoader.instance.loadBitmap(MyMobility.appContext, uri)
+        return BitmapLoader.getShared().loadBitmap(MyMobility.appContext, uri)
     }
 
     private fun saveBitmap(bitmap: Bitmap, uri: Uri?) {
         if (uri != null) {
-            FileWriter.instance.writeBitmap(bitmap, uri)
+            FileWriter.getShared().writeBitmap(bitmap, uri)
         }
     }
 
     private fun saveBytes(bytes: ByteArray, uri: Uri?) {
         if (uri != null) {
-            FileWriter.instance.writeBytes(bytes, uri)
+            FileWriter.getShared().writeBytes(bytes, uri)
         }
     }
 
@@ -88,7 +88,7 @@ class MissingInfoDataSource(useSandbox: Boolean, apiKey: String) : ErrorResultMa
                 // The saved image is inserted before a trailing null entry
                 val imageUris: MutableList<Uri?> = mutableListOf(null)
                 imageUris.add(imageUris.size - 1, destinationUri)
-                val newFile = PdfMerger.mergeToPdf(imageUris as List<Uri>)
+                val newFile = PdfMerger.instance.mergeToPdf(imageUris as List<Uri>)
                 Uri.fromFile(File(newFile))
             } else null
         }
@@ -99,7 +99,7 @@ class MissingInfoDataSource(useSandbox: Boolean, apiKey: String) : ErrorResultMa
      */
     private fun createFileUri(imageFileName: String): Uri {
         val imageFile =
-            FileStorage.instance.getOrCreateFileIn(CachePaths.scanFileCabinetPath, imageFileName, true)
+            FileStorage.getShared().getOrCreateFileIn(CachePaths.getScanFileCabinetPath(), imageFileName, true)
         return Uri.fromFile(imageFile)
     }
 
@@ -171,7 +171,7 @@ class MissingInfoDataSource(useSandbox: Boolean, apiKey: String) : ErrorResultMa
                 .setType(MultipartBody.FORM)
             if (fileFieldName.isNotEmpty()) {
                 val timeStamp =
-                    DateFormatter.formatDate(
+                    DateFormatter.instance.formatDate(
                         LocalDateTime(DateTimeUtils.currentTimeMillis()),
                         MyMobility.appContext.getString(StringIds.timestamp_format),
                         MyMobility.appContext
@@ -191,7 +191,7 @@ class MissingInfoDataSource(useSandbox: Boolean, apiKey: String) : ErrorResultMa
                 // plus ".zip", not from the zip file's own name.
                 builder.addFormDataPart(
                     fileFieldName,
-                    CachePaths.resourceCachePath.substringAfterLast("/") + ".zip",
+                    CachePaths.INSTANCE.resourceCachePath.substringAfterLast("/") + ".zip",
                     fileRequestBody
                 )
             }

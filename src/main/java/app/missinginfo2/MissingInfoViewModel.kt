@@ -12,6 +12,7 @@ import app.store.UiState
 import app.ui.MessageLiveData
 import app.ui.Resource
 import app.ui2.BaseViewModel
+import logging.Logger2
 import com.bridaren.networkinglayer.MissingInfo.AnsweredMissingItem
 import com.bridaren.networkinglayer.MissingInfo.MissingInformation
 import com.bridaren.wmodels.NeededByStatus.PracticeType
@@ -27,13 +28,13 @@ class MissingInfoViewModel: BaseViewModel() {
 
     private lateinit var statusRepository: StatusRepository
     private lateinit var missingInfoViewRepository: MissingInfoDataSource
-    val missingInfoResult = MutableLiveData<Resource>()
-    val submitting = MessageLiveData()
-    var currentPage = MessageLiveData()
+    val missingInfoResult = MutableLiveData<Resource<*>>()
+    val submitting = MessageLiveData<Any>()
+    var currentPage = MessageLiveData<Any>()
         private set
-    var submitResult = MessageLiveData()
+    var submitResult = MessageLiveData<Any>()
         private set
-    val uploadResult = MessageLiveData()
+    val uploadResult = MessageLiveData<Any?>()
 
     companion object {
         // ViewModelProvider returns one instance per activity, so each call replaces the
@@ -49,8 +50,8 @@ class MissingInfoViewModel: BaseViewModel() {
 
     fun loadMissingInfo(page: Int, missingInfoDbf: List<MissingInfo>) {
 
-        dependency!!.start(viewModelScope) { state ->
-            if (state is UiState.Success<*>) {
+        dependency!!.start(viewModelScope) { state, _ ->
+            if (state is UiState.Success) {
                 for (missingInfo in missingInfoDbf) {
                     // The pair is the (first, second) value emitted as Success by
                     // getTaxReturnInfo, matched against id and wrId; only the first matching item
@@ -91,7 +92,7 @@ class MissingInfoViewModel: BaseViewModel() {
             val missingInfoBody = MissingInformation(
                 answeredItem,
                 missingInfo.countryCode,
-                PracticeType.from(missingInfo.practiceType).value,
+                PracticeType.Companion.fromOrdinal(missingInfo.practiceType).value,
                 missingInfo.yearId.toString()
             )
             answeredItem.add(
@@ -131,7 +132,7 @@ class MissingInfoViewModel: BaseViewModel() {
                 try {
                     // Order matters: the update runs first, then Failure carries the status data,
                     // then Success carries (year, wrId) for the collector in loadMissingInfo.
-                    dependency!!.update(Pair(emptyList(), emptyList()))
+                    dependency!!.snapshot = Pair(emptyList<Any>(), emptyList<Any>())
                     val result = statusRepository.getStatusForTaxSummary()
                     if (!consumeIfMatched(result.message)) {
                         submitting.postValue(true)
