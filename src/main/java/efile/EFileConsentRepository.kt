@@ -1,7 +1,7 @@
 package efile
 
 import app.analytics3.SpanHelper
-import app.api.ApiCall
+import kotlinx.coroutines.Deferred as ApiCall
 import app.assignee.AssigneeServiceClient
 import app.assignee.ErrorResultMapper
 import logging.Logger2
@@ -61,7 +61,7 @@ class EFileConsentRepository(sandbox: Boolean, apiKey: String): ErrorResultMappe
      */
     private suspend fun fetchEFileConsent(wrNumber: Int, languageCode: String): Resource<ESignTemplate> {
         try {
-            val response = buildEFileTemplatesCall(wrNumber, languageCode).execute()
+            val response = buildEFileTemplatesCall(wrNumber, languageCode).await()
             // If the call returns anything other than an ESignTemplate, the cast throws and the
             // catch turns it into an error result.
             return Resource.success(response as ESignTemplate)
@@ -70,14 +70,14 @@ class EFileConsentRepository(sandbox: Boolean, apiKey: String): ErrorResultMappe
             Logger2.error(errorMsg)
             // On failure the error carries an all-null template, so callers still receive non-null
             // data.
-            return toErrorResult(ex, ESignTemplate(null, null, null))
+            return toErrorResult(ex, ESignTemplate(null, null, null)) as Resource<ESignTemplate>
         }
     }
 
     /**
      * Use AssigneeServiceClient to get latest templates
      */
-    private fun buildEFileTemplatesCall(wrNumber: Int, languageCode: String): ApiCall {
+    private fun buildEFileTemplatesCall(wrNumber: Int, languageCode: String): ApiCall<ESignTemplate> {
         // Logs the current thread name, so traces show which thread ran the template call.
         Logger2.debug("EFileViewRepository.getEFileTemplatesApiModel executing in thread " + Thread.currentThread().name)
         return client.getEsignTemplate(wrNumber, languageCode)
@@ -89,7 +89,7 @@ class EFileConsentRepository(sandbox: Boolean, apiKey: String): ErrorResultMappe
      */
     private fun saveTemplatesToDatabase(wrNumber: Int, templates: ESignTemplate): List<*> {
         return try {
-            val eFileTemplate = ESignTemplateConverter.toRows(wrNumber, templates)
+            val eFileTemplate = ESignTemplateConverter.instance.toRows(wrNumber, templates)
             Logger2.debug("Successfully updated templates in database.")
             eFileTemplate
         } catch (ex: Exception) {
@@ -112,10 +112,10 @@ class EFileConsentRepository(sandbox: Boolean, apiKey: String): ErrorResultMappe
             // language are not sent.
             postObj.put(AGREE, false)
             postObj.put(CULTURE_CODE, LANGUAGE_CODE)
-            val response = client.postEFileConsent(wrNumber, postObj.toString().toRequestBody("application/json".toMediaTypeOrNull())).execute()
+            val response = client.sendEfileConsent(wrNumber, postObj.toString().toRequestBody("application/json".toMediaTypeOrNull())).await()
             Resource.success(response as String)
         } catch (ex: Exception) {
-            toErrorResult(ex, ex.message.toString())
+            toErrorResult(ex, ex.message.toString()) as Resource<String>
         }
     }
 
@@ -138,7 +138,7 @@ class EFileConsentRepository(sandbox: Boolean, apiKey: String): ErrorResultMappe
     fun getConsentStatusFromDatabase(eFileTemplatesList: List<*>): Resource<ESignTemplate> {
         // A conversion failure returns an error holding an all-null template rather than throwing.
         return try {
-            val eFileTemplates = ESignTemplateConverter.fromRows(eFileTemplatesList)
+            val eFileTemplates = ESignTemplateConverter.instance.fromRows(eFileTemplatesList as List<app.briefing4.TaxConTemplates>)
             Resource.success(eFileTemplates)
         } catch (ex: Exception) {
             val error = "When getting status objects from Database"
@@ -193,10 +193,10 @@ class EFileConsentRepository(sandbox: Boolean, apiKey: String): ErrorResultMappe
                 optOutDataObj.put(OPT_OUT_REASON, optOutReason)
             }
 
-            val response = client.postManualEFileConsent(wrNumber, optOutDataObj.toString().toRequestBody("application/json".toMediaTypeOrNull())).execute()
+            val response = client.manuallyConsent(wrNumber, optOutDataObj.toString().toRequestBody("application/json".toMediaTypeOrNull())).await()
             Resource.success(response as String)
         } catch (ex: Exception) {
-            toErrorResult(ex, ex.message.toString())
+            toErrorResult(ex, ex.message.toString()) as Resource<String>
         }
 
     }
@@ -213,10 +213,10 @@ class EFileConsentRepository(sandbox: Boolean, apiKey: String): ErrorResultMappe
         return try {
             val postObj = JSONObject()
             postObj.put("Email", spouseEmail)
-            val jointInvite = client.postSendJointInvite(wrNumber, postObj.toString().toRequestBody("application/json".toMediaTypeOrNull())).execute()
+            val jointInvite = client.sendJointInvitation(wrNumber, postObj.toString().toRequestBody("application/json".toMediaTypeOrNull())).await()
             Resource.success(jointInvite)
         } catch (ex: Exception) {
-            toErrorResult(ex, ex.message.toString())
+            toErrorResult(ex, ex.message.toString()) as Resource<String>
         }
 
     }
@@ -251,10 +251,10 @@ class EFileConsentRepository(sandbox: Boolean, apiKey: String): ErrorResultMappe
                 multi.addFormDataPart(SPOUSE_EMAIL, spouseEmail)
             }
 
-            val response = client.postEFileConsent(wrNumber, multi.build()).execute()
+            val response = client.sendEfileConsent(wrNumber, multi.build()).await()
             return Resource.success(response as String)
         } catch (ex: Exception) {
-            return toErrorResult(ex, ex.message.toString())
+            return toErrorResult(ex, ex.message.toString()) as Resource<String>
         }
 
     }
@@ -300,14 +300,14 @@ class EFileConsentRepository(sandbox: Boolean, apiKey: String): ErrorResultMappe
                 postObj.put(SSN, consentInfo.ssn)
             }
 
-            val response = client.postIdentityVerification(consentInfo.wrNumber, postObj.toString().toRequestBody("application/json".toMediaTypeOrNull())).execute()
+            val response = client.verifyIdentity(consentInfo.wrNumber, postObj.toString().toRequestBody("application/json".toMediaTypeOrNull())).await()
             Resource.success(response as ESignVerifyTemplate)
         } catch (ex: Exception) {
             val errorMessage = "In verifyIdentity there was an error caught: " + ex.message
             Logger2.error(errorMessage)
             // The fallback data is an empty verify template, so the view can read its fields
             // without null checks.
-            toErrorResult(ex, ESignVerifyTemplate("", ArrayList(), "", false))
+            toErrorResult(ex, ESignVerifyTemplate("", ArrayList(), "", false)) as Resource<ESignVerifyTemplate>
         }
     }
 
@@ -336,13 +336,13 @@ class EFileConsentRepository(sandbox: Boolean, apiKey: String): ErrorResultMappe
 
             postObj.put(QUESTION_ANSWERS, jsonArray)
 
-            val response = client.postIdentityVerificationKBAQuestion(kbaRequest.wrNumber, postObj.toString().toRequestBody("application/json".toMediaTypeOrNull())).execute()
+            val response = client.answerKbaQuestions(kbaRequest.wrNumber, postObj.toString().toRequestBody("application/json".toMediaTypeOrNull())).await()
             return Resource.success(response as ESignKBAResponse)
         } catch (ex: Exception) {
             val errorMessage = "In verifyKBAQuestions there was an error caught: " + ex.message
             Logger2.error(errorMessage)
             // Failure returns an empty KBA response as data, alongside the error.
-            return toErrorResult(ex, ESignKBAResponse("", ""))
+            return toErrorResult(ex, ESignKBAResponse("", "")) as Resource<ESignKBAResponse>
         }
 
     }

@@ -30,7 +30,7 @@ class BriefingScheduleDataSource(useSandbox: Boolean, apiKey: String): ErrorResu
     suspend fun getAvailableScheduleSlots(id: Int): Resource<AvailableScheduleResponse> {
         var availableSchedules: AvailableScheduleResponse? = null
         return try{
-            availableSchedules = client.getAvailableSchedules(id)
+            availableSchedules = client.getAvailableSchedules(id).await()
             val slots: Resource<AvailableScheduleResponse> = Resource.success(availableSchedules)
             Logger2.logger.info("Successfully All Available Time Slots.")
             slots
@@ -38,7 +38,7 @@ class BriefingScheduleDataSource(useSandbox: Boolean, apiKey: String): ErrorResu
             Logger2.logger.error("In getAvailableScheduleSlots there was an error caught: " + ex.message)
             // On failure the data is a response with two empty lists, so callers never receive
             // null data.
-            ex.toErrorResult(AvailableScheduleResponse(ArrayList(), ArrayList())) as Resource<AvailableScheduleResponse>
+            toErrorResult(ex, AvailableScheduleResponse(ArrayList(), ArrayList())) as Resource<AvailableScheduleResponse>
         }
 
     }
@@ -84,11 +84,11 @@ class BriefingScheduleDataSource(useSandbox: Boolean, apiKey: String): ErrorResu
 
     suspend fun getScheduleStatus(id: Int): Resource<String> {
         return try {
-            val status = client.cancelAppointment(id)
+            val status = client.cancelAppointment(id).await()
             Resource.success(status)
         } catch (e: Exception) {
             // When the exception has no message, the data becomes the text "null".
-            e.toErrorResult(e.message.toString()) as Resource<String>
+            toErrorResult(e, e.message.toString()) as Resource<String>
         }
     }
 
@@ -118,10 +118,10 @@ class BriefingScheduleDataSource(useSandbox: Boolean, apiKey: String): ErrorResu
                 jsonObject.put("selectedBriefingMethod", request.selectedBriefingMethod)
 
             val requestBody = jsonObject.toString().toRequestBody("application/json".toMediaTypeOrNull())
-            val status: String = client.createAppointment(id, requestBody)
+            val status: String = client.createAppointment(id, requestBody).await()
             Resource.success(status)
         } catch (e: Exception) {
-            e.toErrorResult(e.message.toString()) as Resource<String>
+            toErrorResult(e, e.message.toString()) as Resource<String>
         }
     }
 
