@@ -7,7 +7,10 @@ import android.location.LocationManager
 import android.os.Build
 import androidx.core.content.ContextCompat
 import androidx.core.location.LocationManagerCompat
+import app.permissions.BackgroundLocationPermission
+import app.ui2.BaseActivity
 import com.bridaren.shared.MyMobility
+import permissions.FineLocationPermission
 
 /**
  * FollowMe's view of the device: whether location is switched on, which location access the app
@@ -38,11 +41,26 @@ object TordaTroHelper {
             else -> TrackingState.FOREGROUND
         }
 
-    /** The access still to be asked for, or the access held when nothing is left to ask. */
-    fun getStatus(context: Context): TrackingState =
-        when (val state = getAutofillState(context)) {
-            TrackingState.NONE -> TrackingState.FOREGROUND_CHECK
-            TrackingState.FOREGROUND -> if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) TrackingState.BACKGROUND_CHECK else state
+    /**
+     * The access held, or, while some is missing, asks for it (while-in-use first, then all the
+     * time, each through the app's rationale screen) and reports it as pending; the answer reaches
+     * the activity's result handlers.
+     */
+    fun getStatus(activity: BaseActivity): TrackingState =
+        when (val state = getAutofillState(activity)) {
+            TrackingState.NONE -> {
+                val code = BaseActivity.fineLocationRequestCode
+                FineLocationPermission.requestPermission(activity, activity.allows(code), activity.accepts(code), code)
+                TrackingState.FOREGROUND_CHECK
+            }
+            TrackingState.FOREGROUND ->
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                    val code = BaseActivity.backgroundLocationRequestCode
+                    BackgroundLocationPermission.instance.requestBackgroundLocation(activity, activity.allows(code), activity.accepts(code), code)
+                    TrackingState.BACKGROUND_CHECK
+                } else {
+                    state
+                }
             else -> state
         }
 }

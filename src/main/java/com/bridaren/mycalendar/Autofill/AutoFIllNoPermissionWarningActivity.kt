@@ -10,10 +10,10 @@ import android.view.View
 import app.analytics3.AppSessionHelper
 import app.model.UserSession
 import auth.PermissionCheckState
-import app.tracking.AppStateTracker
-import app.tracking.ForegroundState
+import tordatro.TordaTroHelper as AppStateTracker
+import tordatro.TrackingState as ForegroundState
 import app.ui.binding3.ActivityAutoFIllNoPermissionWarningBinding
-import com.bridaren.featurefabric.BaseActivity
+import app.ui2.BaseActivity
 import com.bridaren.shared.MyMobility
 
 /**
@@ -68,7 +68,7 @@ class AutoFIllNoPermissionWarningActivity : BaseActivity() {
         // After a first denial, open this app's details page in system settings so the permission
         // can be granted there.
         if (foregroundDenied) {
-            AppStateTracker.set("autofill_show_warning", true)
+            AppStateTracker.setFlag("autofill_show_warning", true)
 
             val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
             val uri = Uri.fromParts("package", MyMobility.appContext.packageName, null)
@@ -76,12 +76,12 @@ class AutoFIllNoPermissionWarningActivity : BaseActivity() {
             startActivity(intent)
         } else {
             // The warning flag is set only when the state is neither FOREGROUND nor BACKGROUND.
-            val foregroundState = AppStateTracker.foregroundState(this)
+            val foregroundState = AppStateTracker.getStatus(this)
             when (foregroundState) {
                 ForegroundState.FOREGROUND,
                 ForegroundState.BACKGROUND -> {
                 }
-                else -> AppStateTracker.set("autofill_show_warning", true)
+                else -> AppStateTracker.setFlag("autofill_show_warning", true)
             }
         }
 
@@ -93,8 +93,8 @@ class AutoFIllNoPermissionWarningActivity : BaseActivity() {
     private fun onSkipClick(view: View) {
         MyMobility.setPermissionCheckState(PermissionCheckState.PERMISSION_CHECK_NOT_STARTED_AND_SKIP_SELECTED)
 
-        AppStateTracker.setAndRecord("autofill_notnow_selected", true)
-        AppStateTracker.set("autofill_show_warning", true)
+        AppStateTracker.setFlag("autofill_notnow_selected", true)
+        AppStateTracker.setFlag("autofill_show_warning", true)
 
         finish()
     }

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import app.ui.binding3.ActivityAutoFillPermissionFinishBinding
-import com.bridaren.featurefabric.BaseActivity
+import app.ui2.BaseActivity
 import com.bridaren.shared.MyMobility
 
 /**

@@ -12,10 +12,10 @@ import app.analytics3.AnalyticsTracker
 import app.analytics3.CalendarEvent
 import logging.Logger2
 import app.permissions.BackgroundLocationPermission
-import app.tracking.AppStateTracker
-import app.tracking.ForegroundState
+import tordatro.TordaTroHelper as AppStateTracker
+import tordatro.TrackingState as ForegroundState
 import app.ui.binding3.ActivityAutoFillPermissionPromptBinding
-import com.bridaren.featurefabric.BaseActivity
+import app.ui2.BaseActivity
 import com.bridaren.mycalendar.CalendarDetail.WorkDayPrefActivity
 import com.bridaren.shared.MyMobility
 
@@ -41,7 +41,7 @@ class AutoFillPermissionPromptActivity : BaseActivity() {
             setContentView(view)
 
             // Cleared as soon as the prompt is actually shown.
-            AppStateTracker.set("autofill_firstTime", false)
+            AppStateTracker.setFlag("autofill_firstTime", false)
             setupClickListeners()
         }
     }
@@ -60,7 +60,7 @@ class AutoFillPermissionPromptActivity : BaseActivity() {
 
     private fun onEnableClick(view: View) {
 
-        val foregroundState = AppStateTracker.foregroundState(this)
+        val foregroundState = AppStateTracker.getStatus(this)
         // Any state other than FOREGROUND or BACKGROUND leaves the screen unchanged.
         when (foregroundState) {
             ForegroundState.FOREGROUND,
@@ -75,8 +75,8 @@ class AutoFillPermissionPromptActivity : BaseActivity() {
      * Finishes without setResult, so the caller sees a non-OK result.
      */
     private fun onNotNowClick(view: View) {
-        AppStateTracker.setAndRecord("autofill_notnow_selected", true)
-        AnalyticsTracker.flurry(CalendarEvent.AUTOFILL_SKIPPED)
+        AppStateTracker.setFlag("autofill_notnow_selected", true)
+        AnalyticsTracker.trackEvent(CalendarEvent.AUTOFILL_SKIPPED)
 
         finish()
     }
@@ -97,8 +97,8 @@ class AutoFillPermissionPromptActivity : BaseActivity() {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         BackgroundLocationPermission.instance.requestBackgroundLocation(
                             this,
-                            RationaleAllows(backgroundLocationRequestCode),
-                            RationaleAccepts(backgroundLocationRequestCode),
+                            allows(backgroundLocationRequestCode),
+                            accepts(backgroundLocationRequestCode),
                             backgroundLocationRequestCode
                         )
                     } else {

@@ -24,7 +24,7 @@ import androidx.fragment.app.Fragment
 import chips.LocationChipView
 import com.bridaren.databaselayer.DatabaseProvider
 import com.bridaren.featurefabric.ActiveSessionActivity
-import com.bridaren.featurefabric.BaseActivity
+import app.ui2.BaseActivity
 import com.bridaren.featurefabric.FragmentBase
 import app.res.AppStateStore
 import com.bridaren.mycalendar.ILocationReqListener

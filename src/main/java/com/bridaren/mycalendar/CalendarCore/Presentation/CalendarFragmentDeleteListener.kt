@@ -9,7 +9,7 @@ import app.ui.Resource
 import app.ui.ResourceStatus
 import app.ui.StringIds
 import com.bridaren.featurefabric.ActiveSessionActivity
-import com.bridaren.featurefabric.BaseActivity
+import app.ui2.BaseActivity
 import com.bridaren.mycalendar.CalendarDetail.EditDayPopUps.DeleteDayPartFragment
 import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.CoroutineScope

@@ -2,7 +2,7 @@ package com.bridaren.mycalendar.CalendarCore.Presentation
 
 import app.analytics3.NetworkUtils
 import app.status.CalendarStatusHelper
-import com.bridaren.featurefabric.BaseActivity
+import app.ui2.BaseActivity
 import org.joda.time.LocalDateTime
 
 class CalendarFragmentYearListener constructor(private val self: CalendarFragment) : YearMonthPickerView.YearMonthListener {

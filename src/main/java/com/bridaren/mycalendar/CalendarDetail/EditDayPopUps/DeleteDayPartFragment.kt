@@ -8,7 +8,7 @@ import app.res.LayoutIds
 import app.ui.StringIds
 import app.ui.binding3.BaseCalendarPopoverCardViewBinding
 import app.ui.binding3.TitleBinding
-import featurefabric.BaseActivity
+import app.ui2.BaseActivity
 
 /**
  * Fragment asking to confirm the deletion of a part of a day.

@@ -9,7 +9,7 @@ import app.res.LayoutIds
 import app.ui.StringIds
 import app.ui.binding3.BaseCalendarPopoverCardViewBinding
 import app.ui.binding3.EditTextBinding
-import featurefabric.BaseActivity
+import app.ui2.BaseActivity
 
 /**
  * Fragment containing the day's note view, allowing editing of the text.
