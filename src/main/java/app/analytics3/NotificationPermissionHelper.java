@@ -1,6 +1,6 @@
 package app.analytics3;
 
-import app.permissions.NotificationDialogHelper;
+import permissions.StoragePermission;
 
 import android.Manifest;
 import android.content.Context;
@@ -39,7 +39,7 @@ public final class NotificationPermissionHelper {
 	 * showed it.
 	 */
 	public final boolean showDialogIfNeeded(boolean showNotificationDialog, boolean eventValue, AppCompatActivity refActivity, int versionCode) {
-		NotificationDialogHelper.instance.showNotificationDialog(refActivity, showNotificationDialog, eventValue, versionCode);
-		return NotificationDialogHelper.instance.isNotificationDialogShown(refActivity);
+		StoragePermission.INSTANCE.requestPermission(refActivity, showNotificationDialog, eventValue, versionCode);
+		return StoragePermission.INSTANCE.hasPermission(refActivity, Manifest.permission.READ_EXTERNAL_STORAGE);
 	}
 }
