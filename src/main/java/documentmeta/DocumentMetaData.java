@@ -47,6 +47,10 @@ public final class DocumentMetaData implements Parcelable {
         (mask & 32) != 0 ? null : comment);
   }
 
+  public DocumentMetaData() {
+    this(null, null, null, null, null, null, 63, null);
+  }
+
   public final String getComment() {
     return this.comment;
   }

@@ -1,5 +1,7 @@
 package uistate;
 
+import filemodel.BaseFileItem;
+
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -10,43 +12,43 @@ import java.util.Map;
  * options (years and country code to name maps for tax and immigration).
  */
 public final class DocumentsUiState {
-    private final List documentList = new ArrayList();
-    private final List employerList = new ArrayList();
-    private final List assigneeList = new ArrayList();
-    private final Map sectionMap = new LinkedHashMap();
-    private final Map statusMap = new LinkedHashMap();
-    private final Map assigneeMap = new LinkedHashMap();
-    private final Map assigneeFlags = new LinkedHashMap();
+    private final List<BaseFileItem> documentList = new ArrayList<>();
+    private final List<BaseFileItem> employerList = new ArrayList<>();
+    private final List<Object> assigneeList = new ArrayList<>();
+    private final Map<String, List<BaseFileItem>> sectionMap = new LinkedHashMap<>();
+    private final Map<String, Boolean> statusMap = new LinkedHashMap<>();
+    private final Map<String, Object> assigneeMap = new LinkedHashMap<>();
+    private final Map<String, Object> assigneeFlags = new LinkedHashMap<>();
     private List<Integer> taxYears;
     private List<Integer> immYears;
     private Map<String, kotlin.Pair<String, String>> taxCountries;
     private Map<String, kotlin.Pair<String, String>> immCountries;
 
-    public List getDocumentList() {
+    public List<BaseFileItem> getDocumentList() {
         return documentList;
     }
 
-    public List getEmployerList() {
+    public List<BaseFileItem> getEmployerList() {
         return employerList;
     }
 
-    public List getAssigneeList() {
+    public List<Object> getAssigneeList() {
         return assigneeList;
     }
 
-    public Map getSectionMap() {
+    public Map<String, List<BaseFileItem>> getSectionMap() {
         return sectionMap;
     }
 
-    public Map getStatusMap() {
+    public Map<String, Boolean> getStatusMap() {
         return statusMap;
     }
 
-    public Map getAssigneeMap() {
+    public Map<String, Object> getAssigneeMap() {
         return assigneeMap;
     }
 
-    public Map getAssigneeFlags() {
+    public Map<String, Object> getAssigneeFlags() {
         return assigneeFlags;
     }
 

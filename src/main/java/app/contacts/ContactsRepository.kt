@@ -12,6 +12,7 @@ import app.documents4.DocumentUploader
 import app.storage.UriBitmapLoader
 import app.storage.FileStorage
 import app.model.ContactData
+import app.model.ContactEngagementData
 import app.ui.Resource
 import com.bridaren.networkinglayer.Contacts.ContactApi
 import com.bridaren.networkinglayer.Contacts.Type
@@ -188,7 +189,7 @@ class ContactsRepository(
         }
 
         var engagements: List<ContactData> = emptyList()
-        val engagementContacts: MutableList<Contact> = ArrayList()
+        val engagementContacts: MutableList<ContactEngagementData> = ArrayList()
 
         if (resp.isNotEmpty()) {
             engagements = ContactImporter.INSTANCE.mapApiContacts(resp)

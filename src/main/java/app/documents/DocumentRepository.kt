@@ -230,7 +230,7 @@ class DocumentRepository(
         try {
             val fileCabinet: FileCabinetW = apiClient.getFileCabinet().await()
 
-            FileCabinetLogger.logCabinets(fileCabinet)
+            FileCabinetLogger.INSTANCE.logCabinets(fileCabinet)
 
             //  MAP EACH LIST SEPARATELY (do NOT combine first)
             val rawStandardFiles = fileCabinet.standardFileCabinet
@@ -246,11 +246,11 @@ class DocumentRepository(
 
             val assigneeDocuments: List<Document> = standardDocumentMapper.mapEmployerFiles(
                 employerOptionsResult.first
-            )
+            ) as List<Document>
 
             val standardDocs: List<Document> = standardDocumentMapper.mapStandardFiles(
                 standardDocuments
-            )
+            ) as List<Document>
 
             val employerOptions  = employerOptionsResult.second
 

@@ -99,8 +99,8 @@ class DocumentsViewModel private constructor(
                                     // re-filtering stale data. The Loading emission is what
                                     // observeUploadState turns into flagState being true.
                                     sharedFlow.snapshot = Pair(
-                                        emptyList(),
-                                        emptyList()
+                                        emptyList<Any>(),
+                                        emptyList<Any>()
                                     )
                                     flow.emit(UiState.Loading())
                                 }
@@ -187,7 +187,7 @@ class DocumentsViewModel private constructor(
         documentsResult.value?.data?.also { fileModels ->
 
             (fileModels.find { (it as FileViewState).fileKey == fileKey } as FileViewState?)?.also{
-                it.selected = selected
+                it.setSelected(selected)
                 documentsResult.value = Resource.success(fileModels)
             }
 
@@ -332,9 +332,9 @@ class DocumentsViewModel private constructor(
 
     fun observeUploadState() {
 
-        flow.start(viewModelScope) {
+        flow.start(viewModelScope) { state, _ ->
 
-            if (it is UiState.Loading) flagState.value = true
+            if (state is UiState.Loading) flagState.value = true
 
         }
 
@@ -366,7 +366,7 @@ class DocumentsViewModel private constructor(
             }
 
             DocumentCategory.FROM_PWC -> {
-                docSections.fromFirmDocs
+                docSections.fromProviderDocs
             }
 
             DocumentCategory.EMPLOYER -> {
@@ -383,7 +383,7 @@ class DocumentsViewModel private constructor(
             null -> null
 
         }?.let { list ->
-            subFolderFactory.filter(list, subFolderFactoryFn, assigneeFilter)
+            subFolderFactory.filter(list, subFolderFactoryFn, assigneeFilter) as List<BaseFileItem>
         }
 
     }
@@ -419,7 +419,7 @@ class DocumentsViewModel private constructor(
     fun refreshDocuments() {
         // An empty first list means nothing is cached: either no load has finished yet, or the
         // download callback cleared the snapshot.
-        if (sharedFlow.snapshot.first.isEmpty()) {
+        if ((sharedFlow.snapshot.first as List<*>).isEmpty()) {
             loadDocuments()
             return
         } else {
@@ -442,7 +442,7 @@ class DocumentsViewModel private constructor(
             mode: DocumentCategory?,
             filterKey: String? = null,
             filterValue: String? = null,
-            subFolderCellVmFactory: LegFilter = DocumentItemMapper,
+            subFolderCellVmFactory: LegFilter = DocumentItemMapper.INSTANCE,
             documentsRepository: DocumentsRepositoryContract = DocumentRepository(
                 apiKey,
                 isSandbox

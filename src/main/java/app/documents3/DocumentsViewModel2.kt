@@ -90,7 +90,7 @@ class DocumentsViewModel2 private constructor(
                 // Hidden items still go into the selection but are never looked up in the cache or
                 // downloaded.
                 if (!doc.isHidden) {
-                    val file = File("${CachePaths.instance.fileCabinetPath}/$id")
+                    val file = File("${CachePaths.INSTANCE.fileCabinetPath}/$id")
                     if (!file.exists()) {
                         val response = documentsRepository.downloadFile(id)
                         if (!response.error.isFailedTitle()) {
@@ -192,7 +192,7 @@ class DocumentsViewModel2 private constructor(
      */
     override fun observeLoading() {
         // Only Loading states are mapped. Every other state leaves the loading value as it was.
-        stateStore.start(viewModelScope) { state ->
+        stateStore.start(viewModelScope) { state, _ ->
             when (state) {
                 is UiState.Loading -> loading.setValue(true)
                 else -> {
@@ -233,7 +233,7 @@ class DocumentsViewModel2 private constructor(
         assigneeEmpl: List<Any?>
     ): List<BaseFileItem> {
         val sections = DocumentSections(documentsList, assigneeEmpl)
-        return DocumentItemBuilder.buildItems(sections, assigneeEmpl)
+        return DocumentItemBuilder.INSTANCE.buildItems(sections, assigneeEmpl) as List<BaseFileItem>
     }
 
     private fun handleDocumentsResult(
@@ -295,11 +295,11 @@ class DocumentsViewModel2 private constructor(
     override fun updateState() {
         // An empty stored list means nothing has been loaded yet, so a full reload is done instead
         // of rebuilding from the snapshot.
-        if (profile.snapshot.first.isEmpty()) {
+        if ((profile.snapshot.first as List<*>).isEmpty()) {
             refreshDocuments()
         } else {
-            val documentsList = profile.snapshot.first
-            val assigneeEmpl = profile.snapshot.second
+            val documentsList = profile.snapshot.first as List<BaseFileItem>
+            val assigneeEmpl = profile.snapshot.second as List<Any?>
             documentsResult.setValue(
                 Resource.ResourceFactory.success(buildAssigneeDocuments(documentsList, assigneeEmpl))
             )

@@ -9,8 +9,7 @@ import app.storage.UriFileReader
 import app.ui.StringIds
 import com.bridaren.networkinglayer.Documents.DocumentUploadResponseW
 import com.bridaren.wmodels.NeededByStatus.PracticeType
-import files.ContentStreamProvider
-import files.DownloadedFileStore
+import app.providers.ContentStreamProvider
 import logging.Logger2
 import archive.FileArchiver
 import android.net.Uri
@@ -45,11 +44,11 @@ object DocumentUploader {
                 // A successful response with a null body is logged and treated as a failure.
                 downloadResponse.body()?.let {
                     val stream = it.byteStream()
-                    return DownloadedFileStore.shared
+                    return FileWriter.getShared()
                         .saveStreamInDirectory(
-                            targetDirectory = CachePaths.getFileCabinetPath(),
-                            originalFileName = fileName,
-                            inputStream = stream
+                            CachePaths.INSTANCE.fileCabinetPath,
+                            fileName,
+                            stream
                         )
                 } ?: run {
                     Logger2.logger.error("Null response from file location '$downloadUri'.")
@@ -75,25 +74,25 @@ object DocumentUploader {
         // path, so the return value does not show whether archiving worked.
         try {
             if (isContentUri) {
-                ContentStreamProvider.shared.openStream(uploadFileUri)
+                ContentStreamProvider.getShared().openStream(uploadFileUri)
             } else {
-                UriFileReader.shared.openStream(uploadFileUri)
+                UriFileReader.getShared().openStream(uploadFileUri)
             }.use { inputStream ->
                 val pdfPath = cacheRootFilePath(subject + ".pdf")
-                FileWriter.shared.saveStream(pdfPath, inputStream)
-                FileArchiver.archive(pdfPath, CachePaths.getResourceCachePath())
+                FileWriter.getShared().saveStream(pdfPath, inputStream)
+                FileArchiver.archive(pdfPath, CachePaths.INSTANCE.resourceCachePath)
             }
 
         } catch (e: Exception) {
             Logger2.logger.error("When uploaded newly uploaded document via api it crashed converting to zipped byteArray because of:\n$e")
         }
 
-        return File(CachePaths.getResourceCachePath())
+        return File(CachePaths.INSTANCE.resourceCachePath)
 
     }
 
     private fun cacheRootFilePath(fileName: String): String {
-        val base = CachePaths.getCacheRootPathAlt()
+        val base = CachePaths.INSTANCE.cacheRootPathAlt
         // Both paths are canonicalised, so ".." segments and symlinks are resolved before the
         // prefix check. For example, base "/c/" and name "../x.pdf" resolve to "/x.pdf", which
         // fails the check.
@@ -129,7 +128,7 @@ object DocumentUploader {
         val body =
             MultipartBody.Part.createFormData(
                 "file",
-                CachePaths.getResourceCachePath().substringBeforeLast("/") + ".zip",
+                CachePaths.INSTANCE.resourceCachePath.substringBeforeLast("/") + ".zip",
                 requestFile
             )
 
@@ -157,20 +156,20 @@ object DocumentUploader {
             // server's error body, which may be null.
             if (e.code() == 401 || e.code() == 403) {
                 DocumentUploadResponseW(
-                    status = "HTTP_EXCEPTION",
-                    message = SpanHelper.getStringById(StringIds.invalidCredentialsMessage)
+                    "HTTP_EXCEPTION",
+                    SpanHelper.getStringById(StringIds.invalidCredentialsMessage)
                 )
             } else {
                 DocumentUploadResponseW(
-                    status = "HTTP_EXCEPTION",
-                    message = e.response()?.errorBody()?.charStream()?.readText()
+                    "HTTP_EXCEPTION",
+                    e.response()?.errorBody()?.charStream()?.readText()
                 )
             }
         } catch (e: Exception) {
             // An exception without a message yields the text "null" here.
             DocumentUploadResponseW(
-                status = "UNKWN_EXCEPTION",
-                message = e.message.toString()
+                "UNKWN_EXCEPTION",
+                e.message.toString()
             )
         }
     }

@@ -10,6 +10,10 @@ public static int layoutIdA = 2131558429;
 public static int layoutIdB = 2131558430;
 public static int layoutIdC = 2131558431;
 public static int layoutIdD = 2131558440;
+// Contacts screens.
+public static int fragmentContacts = R.layout.fragment_contacts;
+public static int fragmentEmailPopUp = R.layout.fragment_email_pop_up;
+public static int contactEmail = R.layout.contact_email_list;
 public static int layoutIdE = 2131558456;
 public static int layoutIdF = 2131558470;
 public static int layoutIdG = 2131558471;

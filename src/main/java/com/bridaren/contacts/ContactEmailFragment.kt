@@ -11,6 +11,7 @@ import com.bridaren.featurefabric.ActiveSessionActivity
 import com.bridaren.home.Views.BaseHomePopUp
 import com.bridaren.shared.MyMobility
 import app.ui.Resource
+import app.ui.ResourceStatus
 import app.ui.StringIds
 import app.adapter.ContactEmailAdapter
 import app.res.LayoutIds
@@ -68,9 +69,9 @@ class ContactEmailFragment : BaseHomePopUp() {
         refActivity.onBackPressedFinish()
     }
 
-    private fun handleResource(resource: Resource, view: View) {
+    private fun handleResource(resource: Resource<*>, view: View) {
         when (resource.status) {
-            Resource.Status.LOADING -> {
+            ResourceStatus.LOADING -> {
                 // LOADING data must still be a List, or this cast throws.
                 val taskCount = (resource.data as List<*>).size
                 val loadingMessage = "Loading in background $taskCount contacts on resource change. " +
@@ -78,7 +79,7 @@ class ContactEmailFragment : BaseHomePopUp() {
                 Logger.info(loadingMessage)
             }
 
-            Resource.Status.SUCCESS -> {
+            ResourceStatus.SUCCESS -> {
                 val contacts = (resource.data as Collection<*>).size
                 val successMessage = "Success resource update, returned $contacts contacts. " +
                         "With message:\n${resource.message}"
@@ -87,7 +88,7 @@ class ContactEmailFragment : BaseHomePopUp() {
                 updateContacts(resource.data as List<Contact>, view)
             }
 
-            Resource.Status.ERROR -> {
+            ResourceStatus.ERROR -> {
                 Logger.error("Error with message: ${resource.message}")
                 (refActivity as ActiveSessionActivity).showErrorDialog(
                     StringIds.errorTitle,
@@ -126,7 +127,7 @@ class ContactEmailFragment : BaseHomePopUp() {
         // Inflated without a parent and attached to the pop-up container further down.
         val contactDetailsView = layoutInflater.inflate(LayoutIds.contactEmail, null)
 
-        if (MyMobility.isInBackground().token.isNotEmpty()) {
+        if (MyMobility.getSession().apiToken.isNotEmpty()) {
             binding = ContactEmailBinding.bind(contactDetailsView)
             recycleView = binding.recycleView
             recycleView.layoutManager = LinearLayoutManager(refActivity)

@@ -528,7 +528,7 @@ class ContactTicketFragment : BasePopUp(), UploadRemoveListener {
     private fun pickDocument() {
         // The file picker opens only when the permission helper returns true for
         // storageRequestCode.
-        if (NotificationPermissionHelper.requestNotificationPermission(
+        if (NotificationPermissionHelper.instance.showDialogIfNeeded(
                 allows(BaseActivity.storageRequestCode),
                 accepts(BaseActivity.storageRequestCode),
                 requireBaseActivity(),
@@ -660,7 +660,7 @@ class ContactTicketFragment : BasePopUp(), UploadRemoveListener {
     private fun onAttachClick(view: View) {
         // Check if file is already uploaded
         if ((uploadFileUri.path?.length ?: 0) > 0) {
-            DialogHelper.showTwoButtonDialog(
+            DialogHelper.INSTANCE.showTwoButtonDialog(
                 requireBaseActivity(),
                 getString(StringIds.dialog_title), getString(StringIds.replace_document_message),
                 getString(StringIds.replace),

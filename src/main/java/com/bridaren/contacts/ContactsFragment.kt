@@ -68,7 +68,7 @@ class ContactsFragment : FragmentBase() {
 
         // The view models, click listeners and refresh are wired only when currentPath is
         // non-empty. The inflated view is returned either way.
-        if (MyMobility.inBackground.currentPath.isNotEmpty()) {
+        if (MyMobility.getSession().apiToken.isNotEmpty()) {
             bindViewModels()
             setupClickListeners()
             setupRefresh()
@@ -89,7 +89,7 @@ class ContactsFragment : FragmentBase() {
 
         // Observe the status LiveData of the home view model
         homeViewModel.statusLiveData.observe(viewLifecycleOwner) { resp ->
-            handleHomeUpdate(resp)
+            handleHomeUpdate(resp as Resource<*>)
         }
     }
 
@@ -163,7 +163,7 @@ class ContactsFragment : FragmentBase() {
         if (homeViewModel.formState.value is AssigneeProfile) {
             // A section is visible only if a service qualifies and at least one contact has that
             // section's practice string.
-            val services: List<String> = (homeViewModel.formState.value as AssigneeProfile).services
+            val services: List<String> = (homeViewModel.formState.value as AssigneeProfile).services as List<String>
 
             // Only display the relevant contact numbers if the assignee has the relevant service.
             binding.primarySection.setVisibility(visibilityOf(this.contacts, services.firstOrNull { it == getString(StringIds.primaryPractice) }.toString()))
@@ -374,7 +374,7 @@ class ContactsFragment : FragmentBase() {
     private fun setupClickListeners() {
         // The support address is read once, when the listeners are set up. If it is null, the
         // phone buttons do nothing.
-        val supportBCC = AppSessionHelper.getSupportEmail()
+        val supportBCC = AppSessionHelper.supportEmail
 
         binding.firstButton.setOnClickListener {
             onFirstButtonClick(it)
@@ -430,7 +430,7 @@ class ContactsFragment : FragmentBase() {
         // A false result means no network. The refresh spinner was already stopped inside
         // loadContacts.
         if (!success) {
-            (viewContext as BaseSessionActivity).showErrorDialog()
+            (viewContext as BaseSessionActivity).showErrorDialog(StringIds.defaultErrorMessage, StringIds.defaultErrorTitle)
         }
     }
 

@@ -42,16 +42,16 @@ class DocumentOptionsBottomSheetFragment: BottomSheetDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Listeners are attached only when the client resources sub-path is set; otherwise the
+        // Listeners are attached only when a session token is set; otherwise the
         // sheet shows but its options do nothing.
-        if(MyMobility.getAppConfig().getClientResourcesSubPath().isNotEmpty()) {
+        if(MyMobility.getSession().apiToken.isNotEmpty()) {
             setupClickListeners(view)
         }
     }
 
     private fun setupClickListeners(view: View) {
-        val btnShare: LinearLayout = view.findViewById(ExtraIds.shareOption)
-        val btnSave: LinearLayout = view.findViewById(ExtraIds.saveOption)
+        val btnShare: LinearLayout = view.findViewById<LinearLayout>(ExtraIds.shareOption)!!
+        val btnSave: LinearLayout = view.findViewById<LinearLayout>(ExtraIds.saveOption)!!
 
         //Get Sent-over stuff
         arguments?.let {
@@ -89,7 +89,7 @@ class DocumentOptionsBottomSheetFragment: BottomSheetDialogFragment() {
                 // throws IllegalArgumentException.
                 val fileToShare = FileProvider.getUriForFile(
                     viewContext,
-                    MyMobility.getAppContext().packageName + ".provider",
+                    MyMobility.appContext.packageName + ".provider",
                     file
                 )
 

@@ -48,9 +48,9 @@ class DocumentViewerActivity: BaseSessionActivity() {
     ///LIFECYCLE STUFF
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // With an empty client resources sub-path nothing is inflated, and the binding stays
+        // Without a session token nothing is inflated, and the binding stays
         // uninitialised.
-        if(MyMobility.getAppConfig().getClientResourcesSubPath().isNotEmpty()) {
+        if(MyMobility.getSession().apiToken.isNotEmpty()) {
             val inflater = getSystemService(LAYOUT_INFLATER_SERVICE) as LayoutInflater
             binding = ActivityBinding.inflate(inflater)
             setContentView(binding.root)

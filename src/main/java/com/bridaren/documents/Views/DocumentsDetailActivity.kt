@@ -72,7 +72,7 @@ class DocumentsDetailActivity : BaseSessionActivity(), Callback2 {
         // Setup runs only while a session token is present. With an empty token,
         // documentDetailViewModel and subfolderAdapter stay uninitialised, so every later use of
         // them must sit behind the same check, as onResume does.
-        if (MyMobility.isInBackground().token.isNotEmpty()) {
+        if (MyMobility.getSession().apiToken.isNotEmpty()) {
             // Retrieve data from the intent.
             val apiToken = intent.getStringExtra("apiToken") ?: ""
             val selectedFileCabinet =
@@ -100,7 +100,7 @@ class DocumentsDetailActivity : BaseSessionActivity(), Callback2 {
 
         // Same token check as onCreate. Without it, refreshDocuments would touch the lateinit
         // documentDetailViewModel, which was never set when the token was empty.
-        if(MyMobility.isInBackground().token.isNotEmpty()){
+        if(MyMobility.getSession().apiToken.isNotEmpty()){
             refreshDocuments()
         }
     }
@@ -129,7 +129,7 @@ class DocumentsDetailActivity : BaseSessionActivity(), Callback2 {
             val networkUp = NetworkUtils.isNetworkAvailable(this)
             if (!networkUp) {
                 stopRefreshing()
-                showErrorDialog()
+                showErrorDialog(StringIds.defaultErrorMessage, StringIds.defaultErrorTitle)
                 binding.addDocumentMenu.setVisibility(View.GONE)
             } else {
                 documentDetailViewModel.loadDocuments()
@@ -299,7 +299,7 @@ class DocumentsDetailActivity : BaseSessionActivity(), Callback2 {
             //No network connection, show error Dialog
             binding.addDocumentMenu.close(false)
             binding.addDocumentMenu.setVisibility(View.GONE)
-            showErrorDialog()
+            showErrorDialog(StringIds.defaultErrorMessage, StringIds.defaultErrorTitle)
         }
     }
 
@@ -418,20 +418,20 @@ class DocumentsDetailActivity : BaseSessionActivity(), Callback2 {
         // model.
         if (fileSize == 0L) {
             dismissProgressDialog()
-            DialogHelper.showNeutralDialog(
+            DialogHelper.INSTANCE.showNeutralDialog(
                 this,
                 getString(StringIds.emptyFile),
                 getString(StringIds.fileErrorTitle)
             )
         } else if (fileSize > 20971520L) {
             dismissProgressDialog()
-            DialogHelper.showNeutralDialog(
+            DialogHelper.INSTANCE.showNeutralDialog(
                 this,
                 getString(StringIds.fileSizeExceedLimit),
                 getString(StringIds.fileErrorTitle)
             )
         } else {
-            documentDetailViewModel.importFile(data)
+            documentDetailViewModel.importFile(data!!)
         }
     }
 
@@ -447,7 +447,7 @@ class DocumentsDetailActivity : BaseSessionActivity(), Callback2 {
         // 13248 is the result code this screen treats as a failed upload. Every other code,
         // including cancel, goes through the import path.
         if (resultCode == 13248) {
-            DialogHelper.showNeutralDialog(
+            DialogHelper.INSTANCE.showNeutralDialog(
                 this,
                 getString(StringIds.uploadFailed),
                 getString(StringIds.fileErrorTitle)
@@ -483,7 +483,7 @@ class DocumentsDetailActivity : BaseSessionActivity(), Callback2 {
             }
         } else {
             //No network connection
-            showErrorDialog()
+            showErrorDialog(StringIds.defaultErrorMessage, StringIds.defaultErrorTitle)
         }
     }
 
@@ -528,7 +528,7 @@ class DocumentsDetailActivity : BaseSessionActivity(), Callback2 {
                 msgStr
             )
 
-            DialogHelper.showNeutralDialog(
+            DialogHelper.INSTANCE.showNeutralDialog(
                 this,
                 msgStr,
                 getString(StringIds.uploadErrorTitle)

@@ -65,10 +65,10 @@ class DocumentsFragment : FragmentBase() {
                               savedInstanceState: Bundle?): View {
         mainActivity = viewContext as IMainActivityDocuments
         val view: View = inflater.inflate(ExtraIds.fragmentDocuments, container, false)
-        val mobility = MyMobility.getInstance()
+        val mobility = MyMobility.getSession()
         // binding, listeners, view model and scanner launcher are set up only when a session token
         // exists. onResume repeats the same check before touching them.
-        if (mobility.getSessionToken().length > 0) {
+        if (mobility.apiToken.length > 0) {
             binding = DocumentsBinding.bind(view)
             setupListeners(view)
             observeViewModel()
@@ -138,11 +138,11 @@ class DocumentsFragment : FragmentBase() {
     private fun launchFilePicker() {
         // The picker opens only when the helper returns true. The same storage request code is
         // used for the check, the rationale and the request.
-        if (NotificationPermissionHelper.showDialogIfNeeded(
-                permissionListener.allows(BaseActivity.getStorageRequestCode()),
-                permissionListener.shouldShowRationale(BaseActivity.getStorageRequestCode()),
+        if (NotificationPermissionHelper.instance.showDialogIfNeeded(
+                permissionListener.allows(BaseActivity.storageRequestCode),
+                permissionListener.accepts(BaseActivity.storageRequestCode),
                 viewContext,
-                BaseActivity.getStorageRequestCode()
+                BaseActivity.storageRequestCode
             )
         ) {
             binding.fabMenu.close(true)
@@ -215,7 +215,7 @@ class DocumentsFragment : FragmentBase() {
         viewModel.loading.observe(viewLifecycleOwner) { if (it) loadDocuments(true) }
     }
 
-    private fun handleDocumentsState(resource: Resource) {
+    private fun handleDocumentsState(resource: Resource<*>) {
         // Every emission, LOADING included, closes the progress dialog and stops the refresh
         // spinner.
         dismissProgress()
@@ -261,7 +261,7 @@ class DocumentsFragment : FragmentBase() {
         } else {
             val errorMessage = mapErrorMessage(response.code!!)
             AnalyticsTracker.trackEvent(DocumentEvent.DOCUMENT_UPLOAD_FAILURE, errorMessage)
-            DialogHelper.showNeutralDialog(
+            DialogHelper.INSTANCE.showNeutralDialog(
                 viewContext, errorMessage, getString(StringIds.uploadFailedTitle))
         }
     }
@@ -340,7 +340,7 @@ class DocumentsFragment : FragmentBase() {
         // Result code 13248 gets the forbidden dialog. Every other code, RESULT_CANCELED included,
         // falls through to read the extras.
         if (resultCode == 13248) {
-            DialogHelper
+            DialogHelper.INSTANCE
                 .showNeutralDialog(viewContext,
                     viewContext.getString(StringIds.uploadForbidden), viewContext.getString(StringIds.importFailedTitle))
         } else {
@@ -368,13 +368,13 @@ class DocumentsFragment : FragmentBase() {
         // (20 × 1024 × 1024) is accepted.
         if (fileSize == 0L) {
             dismissProgress()
-            DialogHelper.showNeutralDialog(viewContext,
+            DialogHelper.INSTANCE.showNeutralDialog(viewContext,
                 getString(StringIds.errorFileEmpty),
                 getString(StringIds.importFailedTitle))
         } else if (fileSize > 20971520L) {
             // larger than 20 MB
             dismissProgress()
-            DialogHelper.showNeutralDialog(viewContext,
+            DialogHelper.INSTANCE.showNeutralDialog(viewContext,
                 getString(StringIds.errorFileSizeExceedLimit),
                 getString(StringIds.importFailedTitle))
         } else viewModel.updateFileUri(data)
@@ -402,8 +402,7 @@ class DocumentsFragment : FragmentBase() {
             val folderCell = FolderCellView(
                 viewContext, cell.icon, cell.title, cell.badge, cell.index, cell.isSelected, cell.items?.size)
             // Selected cells get no click listener and cannot open the detail screen.
-            if (!cell.isSelected) folderCell.setOnClickListener 
-            { 
+            if (!cell.isSelected) folderCell.setOnClickListener {
                 view: View -> openDocumentDetail(cell, view) 
             }
             binding.cellContainer.addView(folderCell)
@@ -443,7 +442,7 @@ class DocumentsFragment : FragmentBase() {
     override
     fun onResume() {
         super.onResume()
-        if (MyMobility.getInstance().getSessionToken().length > 0) loadDocuments(true)
+        if (MyMobility.getSession().apiToken.length > 0) loadDocuments(true)
     }
 
     override

@@ -2,7 +2,7 @@ package com.bridaren.documentsdomain.PwCScanProcessAdditions
 
 import enums.UploadDocType
 import app.analytics3.DialogHelper
-import formatting.formatDouble
+import app.text.TextUtilsKt
 import app.ui.LayoutRes
 import app.ui.StringIds
 import com.bridaren.featurefabric.FragmentBase
@@ -41,7 +41,7 @@ class ScanUploadFragment : FragmentBase() {
         val titleRes = StringIds.upload_toolbar_title
 
 
-        val toolbar = fragmentUploadBinding.uploadToolbar
+        val toolbar = fragmentUploadBinding.toolbar
         toolbar.setNavigationOnClickListener { onNavigationClick(it) }
         toolbar.setTitle(titleRes)
     }
@@ -114,7 +114,7 @@ class ScanUploadFragment : FragmentBase() {
                 email = getString(StringIds.payment_receipt_comment,
                     taxYear,
                     this.authorities[0],
-                    taxPaymentAmountDue?.let { abs(it).formatDouble() },
+                    taxPaymentAmountDue?.let { TextUtilsKt.formatDouble(abs(it)) },
                     taxPaymentCurrency)
             }
 
@@ -144,7 +144,7 @@ class ScanUploadFragment : FragmentBase() {
             context?.let { ctx ->
                 val dialogMessage = ctx.getString(StringIds.subject_required)
                 val dialogOK = ctx.getString(StringIds.neutral_button_text)
-                DialogHelper.showNeutralDialog(ctx, dialogMessage, dialogOK)
+                DialogHelper.INSTANCE.showNeutralDialog(ctx, dialogMessage, dialogOK)
             }
         } else {
             pwcScanCoordinatorManager.saveDetails(subject, comment)

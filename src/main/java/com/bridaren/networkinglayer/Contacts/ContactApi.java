@@ -64,7 +64,7 @@ public final class ContactApi implements Parcelable {
         return this.email;
     }
 
-    public final ArrayList getEngagements() {
+    public final ArrayList<EngagementContactW> getEngagements() {
         return this.engagements;
     }
 
@@ -187,7 +187,7 @@ public final class ContactApi implements Parcelable {
         return this.photo;
     }
 
-    public final ArrayList getQuestionnaires() {
+    public final ArrayList<QuestionnaireContactW> getQuestionnaires() {
         return this.questionnaires;
     }
 

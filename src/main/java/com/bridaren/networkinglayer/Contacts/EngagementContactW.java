@@ -43,7 +43,7 @@ public final class EngagementContactW implements Parcelable {
         return this.engagementId;
     }
 
-    public final ArrayList getTypes() {
+    public final ArrayList<Type> getTypes() {
         return this.types;
     }
 

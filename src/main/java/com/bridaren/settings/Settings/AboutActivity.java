@@ -9,7 +9,7 @@ import com.bridaren.databaselayer.DatabaseProvider;
 import databinding.ActivityAboutBinding;
 
 import app.analytics3.PostHogManager;
-import app.analytics3.AppSessionHelper;
+import com.bridaren.shared.remote.AppRemoteConfig;
 import app.analytics3.WebLauncher;
 
 import app.ui2.BaseActivity;
@@ -87,28 +87,28 @@ public final class AboutActivity extends BaseActivity {
     // Handle "Forgot Password" link click
     private void setupFirstLinkClick() {
         binding.forgotPasswordLink.setOnClickListener(v -> {
-            WebLauncher.INSTANCE.openUrl(AppSessionHelper.INSTANCE.getForgotPasswordUrl(), AboutActivity.this);
+            WebLauncher.INSTANCE.openUrl(AppRemoteConfig.INSTANCE.getForgotPwd(), AboutActivity.this);
         });
     }
 
     // Handle "Privacy Policy" link click
     private void setupSecondLinkClick() {
         binding.privacyPolicyLink.setOnClickListener(v -> {
-            WebLauncher.INSTANCE.openUrl(AppSessionHelper.INSTANCE.getPrivacyLink(), AboutActivity.this);
+            WebLauncher.INSTANCE.openUrl(AppRemoteConfig.INSTANCE.getPrivacyLink(), AboutActivity.this);
         });
     }
 
     // Handle "Security" link click
     private void setupThirdLinkClick() {
         binding.securityLink.setOnClickListener(v -> {
-            WebLauncher.INSTANCE.openUrl(AppSessionHelper.INSTANCE.getSecurityPageUrl(), AboutActivity.this);
+            WebLauncher.INSTANCE.openUrl(AppRemoteConfig.INSTANCE.getSecurityUrl(), AboutActivity.this);
         });
     }
 
     // Handle "SSO base URL" link click
     private void setupFourthLinkClick() {
         binding.baseUrlLink.setOnClickListener(v -> {
-            WebLauncher.INSTANCE.openUrl(AppSessionHelper.INSTANCE.getSsoBaseUrl(), AboutActivity.this);
+            WebLauncher.INSTANCE.openUrl(AppRemoteConfig.INSTANCE.getSSOConfig() != null ? AppRemoteConfig.INSTANCE.getSSOConfig().getUrl_base() : null, AboutActivity.this);
         });
     }
 

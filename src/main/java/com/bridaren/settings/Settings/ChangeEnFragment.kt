@@ -5,10 +5,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
-import app.analytics.AnalyticsEvents
-import app.analytics.AnalyticsTracker
+import app.analytics3.AnalyticsTracker
 import app.analytics3.AppSessionHelper
-import app.logging.AppLogger
+import logging.Logger as AppLogger
 import app.model.UserSession
 import app.ui.ChangeEnBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -32,25 +31,25 @@ class ChangeEnFragment : BottomSheetDialogFragment() {
     private fun applyEnvironment() {
         AppLogger.log("Selected Env: $selectedEnv")
 
-        with(MyMobility) {
+        run {
             // Only a change of env resets state; picking the current one just shows the toast.
-            if (envType != selectedEnv) {
+            if (MyMobility.envType != selectedEnv) {
                 // Apply Env
-                envType = selectedEnv
+                MyMobility.envType = selectedEnv
 
                 // Update Remote config
                 AppRemoteConfig.updateConfig()
 
                 // Clear Preference and Values
                 AppSessionHelper.clearPreferences()
-                userSession = UserSession()
-                AnalyticsTracker.track(AnalyticsEvents.environmentChanged())
+                MyMobility.userSession = UserSession()
+                AnalyticsTracker.trackUserAction("environment_changed")
 
                 // Reset Env
                 AppSessionHelper.putEnvValue("env_type", selectedEnv)
                 // env_type is stored after clearPreferences so the clear does not erase it; the
                 // restart comes last, after the DB and view models are reset.
-                app.storage.db.AppDB.resetCustom(viewContext)
+                com.bridaren.databaselayer.CalendarDatabase.getInstance()?.clearAllTables()
                 viewContext.resetViewModels()
                 AppSessionHelper.restartApp(false)
             }
@@ -59,17 +58,17 @@ class ChangeEnFragment : BottomSheetDialogFragment() {
 
     private fun onProdClicked(view: View) {
         selectEnvironment(EnvType.ENV_PROD)
-        q2()
+        dismiss()
     }
 
     private fun onStageClicked(view: View) {
         selectEnvironment(EnvType.ENV_STAGE)
-        q2()
+        dismiss()
     }
 
     private fun onQaClicked(view: View) {
         selectEnvironment(EnvType.ENV_QA)
-        q2()
+        dismiss()
     }
 
     private fun selectEnvironment(envType: EnvType) {
@@ -114,10 +113,10 @@ class ChangeEnFragment : BottomSheetDialogFragment() {
         binding.envStage.setOnClickListener(this::onStageClicked)
         binding.envQa.setOnClickListener(this::onQaClicked)
 
-        with(MyMobility) {
+        run {
             // Any other envType, including prod, leaves the layout's check states as they are and
             // selectedEnv empty.
-            when (envType) {
+            when (MyMobility.envType) {
                 "stage", "stagefullsecurity" -> {
                     binding.envProd.isChecked = false
                     binding.envStage.isChecked = true

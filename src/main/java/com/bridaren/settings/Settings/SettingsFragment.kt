@@ -22,17 +22,17 @@ import app.auth.LoginResultCode
 import app.biometric.BiometricCallback
 import app.biometric.BiometricCrypto
 import app.biometric.BiometricHelper
-import app.config.AnalyticsKeys
+import keys.AnalyticsKeys
 import app.quarenia.SettingsViewModel
 import logging.Logger2
 import app.model.UserSession
-import app.storage.UserProperties
+import storage.SecureStorage
 import app.ui.Resource
 import app.ui.ResourceStatus
 import app.ui.StringIds
 import app.ui.StringRes
 import com.bridaren.featurefabric.FragmentBase
-import com.bridaren.home.IMainActivityHome
+import app.ui3.ProgramHost as IMainActivityHome
 import app.ui3.ScreenState
 import com.bridaren.mycalendar.CalendarDetail.WorkDayPrefActivity
 import com.bridaren.networkinglayer.Profile.AssigneeProfile
@@ -53,7 +53,7 @@ class SettingsFragment : FragmentBase(), BiometricCallback {
      * Read once when the fragment is constructed. Only a remote logout uses it, passing it to
      * executeRememberMe.
      */
-    private val androidId: String = Settings.Secure.getString(MyMobility.getAppContext().contentResolver, Settings.Secure.ANDROID_ID)
+    private val androidId: String = Settings.Secure.getString(MyMobility.appContext.contentResolver, Settings.Secure.ANDROID_ID)
     private lateinit var mainActivity: IMainActivitySettings
     private lateinit var mainActivityHome: IMainActivityHome
     private var assigneeName: String = ""
@@ -93,8 +93,8 @@ class SettingsFragment : FragmentBase(), BiometricCallback {
             val cipher: Cipher? = result.cryptoObject?.cipher
             // If the result carries no crypto object or cipher, passphraseBytes is null.
             passphraseBytes = cipher?.doFinal(mainActivity.getScreenTitle()?.toByteArray(Charset.defaultCharset()))
-            UserProperties.setUserProperty(
-                AnalyticsKeys.userIdKey,
+            SecureStorage.save(
+                AnalyticsKeys.biometricKey,
                 Base64.encodeToString(passphraseBytes, Base64.NO_WRAP)
             )
         }
@@ -150,7 +150,7 @@ class SettingsFragment : FragmentBase(), BiometricCallback {
                     // Turning the switch off needs confirmation. Confirm stores the off state, and
                     // cancel re-checks the switch so it matches the stored state.
                     val disableTouchIdDialog =
-                        DialogHelper.showTwoButtonDialog(
+                        DialogHelper.INSTANCE.showTwoButtonDialog(
                             viewContext,
                             getString(R.string.biometric_disable_title),
                             getString(R.string.biometric_disable_message),
@@ -171,7 +171,7 @@ class SettingsFragment : FragmentBase(), BiometricCallback {
                             AnalyticsTracker.trackEvent(SettingsEvent.BIOMETRIC_SWITCH_NO_BIOMETRICS)
 
                             val noTouchIdDialog =
-                                DialogHelper.showPositiveDialog(
+                                DialogHelper.INSTANCE.showPositiveDialog(
                                     viewContext,
                                     getString(StringIds.NO_BIOMETRICS_TITLE),
                                     getString(StringIds.NO_BIOMETRICS_MESSAGE),
@@ -184,7 +184,7 @@ class SettingsFragment : FragmentBase(), BiometricCallback {
                             AnalyticsTracker.trackEvent(SettingsEvent.BIOMETRIC_SWITCH_NO_BIOMETRICS)
 
                             val noTouchIdDialog =
-                                DialogHelper.showPositiveDialog(
+                                DialogHelper.INSTANCE.showPositiveDialog(
                                     viewContext,
                                     getString(StringIds.NO_BIOMETRICS_TITLE),
                                     getString(StringIds.NO_BIOMETRICS_MESSAGE),
@@ -220,12 +220,12 @@ class SettingsFragment : FragmentBase(), BiometricCallback {
     }
 
     private fun setupShareButton(view: View) {
-        val shareButton = view.findViewById<RelativeLayout>(R.id.shareButton)
+        val shareButton = view.findViewById<RelativeLayout>(R.id.shareButton)!!
         shareButton.setOnClickListener { shareProfile() }
     }
 
     private fun setupInAppReview(view: View) {
-        inAppLayout = view.findViewById(R.id.inAppLayout)
+        inAppLayout = view.findViewById<RelativeLayout>(R.id.inAppLayout)!!
         // Anything other than true, including null, hides the review entry.
         val isFirebaseEnabled = AppRemoteConfig.isFeatureFlagEnabled("in_app_review") == true
         if (isFirebaseEnabled) {
@@ -245,7 +245,7 @@ class SettingsFragment : FragmentBase(), BiometricCallback {
      * are still "" and 0.
      */
     private fun shareProfile() {
-        val supportEmail: String? = AppSessionHelper.getSupportEmail()
+        val supportEmail: String? = AppSessionHelper.supportEmail
         val emailBody =  AppSessionHelper.buildDebugInfo(assigneeName, assigneeId, assigneeRole, true)
         val subject = if(isStagingEnvironment()) {
             getString(StringIds.STAGING_SUPPORT_SUBJECT)
@@ -253,8 +253,8 @@ class SettingsFragment : FragmentBase(), BiometricCallback {
             getString(StringIds.SUPPORT_SUBJECT)
         }
         // Without a support email nothing is sent and no chooser appears.
-        if (AppSessionHelper.getSupportEmail() != null) {
-            EmailIntentHelper.sendEmailWithChooser(
+        if (AppSessionHelper.supportEmail != null) {
+            EmailIntentHelper.instance.sendEmailWithChooser(
                 supportEmail,
                 subject,
                 emailBody,
@@ -287,7 +287,7 @@ class SettingsFragment : FragmentBase(), BiometricCallback {
      * mainActivity is set because handleLogoutResult uses it.
      */
     private fun observeViewModels() {
-        settingsViewModel = SettingsViewModel.FACTORY.create(viewContext)
+        settingsViewModel = SettingsViewModel.FACTORY.provideViewModel(viewContext)
         homeViewModel = mainActivityHome.getScreenState()
         settingsViewModel.getEventLiveData()
             .observe(viewLifecycleOwner) { handleLogoutResult(it) }
@@ -304,7 +304,7 @@ class SettingsFragment : FragmentBase(), BiometricCallback {
          }
      }
 
-    private fun handleProfileState(resource: Resource) {
+    private fun handleProfileState(resource: Resource<*>) {
         when (resource.status) {
             ResourceStatus.SUCCESS -> {
                 Logger2.logger.info("In Contacts: Successfully received profile resource update.")
@@ -330,7 +330,7 @@ class SettingsFragment : FragmentBase(), BiometricCallback {
         assigneeId = profile.assigneeId
         assigneeEmail = profile.lastName
         assigneeRole = profile.primaryEmail
-        assigneeTags = profile.services
+        assigneeTags = profile.services as ArrayList<String>
     }
 
     private fun setupAboutButton() {
@@ -384,7 +384,7 @@ class SettingsFragment : FragmentBase(), BiometricCallback {
 
     private fun openInAppReview() {
         AnalyticsTracker.trackEvent(InAppReviewEvent.IN_APP_REVIEW_CLICKED)
-        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + MyMobility.getAppContext().packageName))
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + MyMobility.appContext.packageName))
         startActivity(intent)
     }
 

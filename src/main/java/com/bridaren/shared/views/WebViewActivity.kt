@@ -49,11 +49,11 @@ class WebViewActivity : AppCompatActivity() {
             binding.webView.loadUrl(stringExtra2)
             this.binding.webView.webChromeClient = object : WebChromeClient() {
                 private fun hideLoadingOverlay(webViewActivity: WebViewActivity) {
-                    webViewActivity.binding.card.root.visibility = View.GONE
+                    webViewActivity.binding.card.rootLayout.visibility = View.GONE
                 }
 
                 override fun onProgressChanged(webView: WebView, i: Int) {
-                    this@WebViewActivity.binding.card.text.text =
+                    this@WebViewActivity.binding.card.message.text =
                         getString(StringIds.loadingProgress, i)
                     // Once fully loaded, the overlay is hidden after a short delay.
                     if (i == 100) {
