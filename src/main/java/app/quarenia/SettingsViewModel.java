@@ -81,11 +81,11 @@ public final class SettingsViewModel extends BaseViewModel {
         SpanHelper spanHelper = SpanHelper.instance;
         session.setApiTokenExpiry(spanHelper.getStringById(StringIds.token_expiry_default));
         AnalyticsTracker analyticsService = AnalyticsTracker.INSTANCE;
-        analyticsService.trackProperty(AnalyticsKeys.INSTANCE.tokenExpiryProperty(), spanHelper.getStringById(StringIds.token_expiry_default), analyticsBundle, AnalyticsKeys.INSTANCE.tokenExpiryEvent());
-        analyticsService.trackProperty(AnalyticsKeys.INSTANCE.acceptedProperty(), spanHelper.getStringById(StringIds.value_accepted), analyticsBundle, AnalyticsKeys.INSTANCE.acceptedEvent());
-        analyticsService.trackEvent(AnalyticsKeys.INSTANCE.settingsEvent());
+        analyticsService.trackParameter(AnalyticsKeys.INSTANCE.tokenExpiryEvent(), AnalyticsKeys.INSTANCE.tokenExpiryProperty(), spanHelper.getStringById(StringIds.token_expiry_default));
+        analyticsService.trackParameter(AnalyticsKeys.INSTANCE.acceptedEvent(), AnalyticsKeys.INSTANCE.acceptedProperty(), spanHelper.getStringById(StringIds.value_accepted));
+        analyticsService.trackUserAction(AnalyticsKeys.INSTANCE.settingsEvent());
         if (Intrinsics.areEqual(companion.getSession().getBiometricEnabled(), spanHelper.getStringById(StringIds.value_enabled))) {
-            analyticsService.trackProperty(AnalyticsKeys.INSTANCE.biometricProperty(), spanHelper.getStringById(StringIds.value_accepted), analyticsBundle, AnalyticsKeys.INSTANCE.biometricEvent());
+            analyticsService.trackParameter(AnalyticsKeys.INSTANCE.biometricEvent(), AnalyticsKeys.INSTANCE.biometricProperty(), spanHelper.getStringById(StringIds.value_accepted));
         }
     }
 
@@ -94,7 +94,7 @@ public final class SettingsViewModel extends BaseViewModel {
         AnalyticsBundle analyticsBundle = new AnalyticsBundle();
         MyMobility.Companion companion = MyMobility.Companion;
         companion.getSession().setBiometricEnabled(enableString);
-        AnalyticsTracker.INSTANCE.trackProperty(AnalyticsKeys.INSTANCE.biometricProperty(), enableString, analyticsBundle, AnalyticsKeys.INSTANCE.biometricEvent());
+        AnalyticsTracker.INSTANCE.trackParameter(AnalyticsKeys.INSTANCE.biometricEvent(), AnalyticsKeys.INSTANCE.biometricProperty(), enableString);
         SharedPreferences sharedPreferences = companion.getAppContext().getSharedPreferences("SharedPref_ALL_com.pwc.gms.mymobility", 0);
         SpanHelper spanHelper = SpanHelper.instance;
         SharedPreferences.Editor editor;
