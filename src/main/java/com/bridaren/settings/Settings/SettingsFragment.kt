@@ -290,8 +290,8 @@ class SettingsFragment : FragmentBase(), BiometricCallback {
         settingsViewModel = SettingsViewModel.FACTORY.provideViewModel(viewContext)
         homeViewModel = mainActivityHome.getScreenState()
         settingsViewModel.getEventLiveData()
-            .observe(viewLifecycleOwner) { handleLogoutResult(it) }
-        homeViewModel.getStatusLiveData().observe(viewLifecycleOwner) { handleProfileState(it) }
+            .observe(viewLifecycleOwner) { handleLogoutResult(it as Pair<*, *>) }
+        homeViewModel.getStatusLiveData().observe(viewLifecycleOwner) { handleProfileState(it as Resource<*>) }
     }
 
     private fun handleLogoutResult(statusPair: Pair<*, *>) {
