@@ -169,7 +169,7 @@ public final class DocumentItemMapper implements LegFilter {
      * with the one before it.
      */
     @Override // app.documents3.LegFilter
-    public List<FileViewState> filter(List<? extends BaseFileItem> documents, Function3 downloadFileFx, Function2 getLoadedFileFx) {
+    public List<FileViewState> filter(List documents, Function3 downloadFileFx, Function2 getLoadedFileFx) {
         List<FileViewState> arrayList = new ArrayList();
         List<BaseFileItem> sortDocuments = sortDocuments(documents);
         if (sortDocuments != null) {

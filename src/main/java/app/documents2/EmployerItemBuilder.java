@@ -79,7 +79,7 @@ public final class EmployerItemBuilder {
                     }
                 }
                 NamedFileRef cl = (NamedFileRef) employeritem2;
-                if(cl != null) clientId = cl.getDisplayName();
+                if(cl != null) clientId = cl.getName();
             }
             // A group with no reference, or with a null display name, is skipped along with all
             // its items.

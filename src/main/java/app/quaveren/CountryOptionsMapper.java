@@ -75,7 +75,7 @@ public final class CountryOptionsMapper {
 
         for (FcOptionsCountries fcOptionsCountries : list) {
             FcOptionsCountries validItem = fcOptionsCountries;
-            if (PracticeType.Companion.fromCode(validItem.getServiceType()) != null
+            if (PracticeType.Companion.findByOrdinal(validItem.getServiceType()) != null
                     && locationIdMapAlt.get(validItem.getCountryCode()) != null) {
                 result.add(validItem);
             }

@@ -58,10 +58,10 @@ public final class DocumentOptionsBuilder {
      * for is stored as null, and the download and new flags are stored as 1 or 0.
      */
     private final FcEmployerFiles toDocumentOption(EmployerFileCabinetW cabinet, EmployerFileW file) {
-        DateParser.Factory dateParser = DateParser.factory;
+        DateParser.Factory dateParser = DateParser.instance;
         String uploadedOn = file.getUploadedOn();
         // 8 is the default-argument mask
-        UtilDateModel parsed = DateParser.Factory.parseDateWithDefaults(
+        UtilDateModel parsed = DateParser.Factory.parseDate$default(
                 dateParser,
                 uploadedOn,
                 MyMobility.Companion.getAppContext(),
@@ -70,7 +70,7 @@ public final class DocumentOptionsBuilder {
         );
         Integer myId1 = parsed != null ? Integer.valueOf(parsed.getId()) : null;
         String assignmentStarted = file.getAssignmentStartedTime();
-        UtilDateModel parsed1 = DateParser.Factory.parseDateWithDefaults(
+        UtilDateModel parsed1 = DateParser.Factory.parseDate$default(
                 dateParser,
                 assignmentStarted,
                 MyMobility.Companion.getAppContext(),
@@ -78,8 +78,8 @@ public final class DocumentOptionsBuilder {
                 null, 8, null
         );
         Integer myId2 = parsed1 != null ? Integer.valueOf(parsed1.getId()) : null;
-        DocumentType.Companion companion = DocumentType.Companion;
-        companion.fromValue(file.getDocumentType());
+        DocumentType.Lookup companion = DocumentType.Companion;
+        companion.findByValue(file.getDocumentType());
 
         return new FcEmployerFiles(
                 normalizeKey(cabinet.getClientName()),

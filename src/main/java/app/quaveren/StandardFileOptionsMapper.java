@@ -27,11 +27,11 @@ public final class StandardFileOptionsMapper {
      * ordinals, so reordering those enums changes saved values.
      */
     private final FcStandardFiles toStandardFileOption(StandardFileCabinetW standardFileCabinet, StandardFileW file) {
-        DateParser.Factory dateParser = DateParser.factory;
+        DateParser.Factory dateParser = DateParser.instance;
         String myDate = file.getUploadedOn();
         // default-argument mask
         int idx = 8;
-        UtilDateModel parsed = DateParser.Factory.parseDateWithDefaults(
+        UtilDateModel parsed = DateParser.Factory.parseDate$default(
                 dateParser,
                 myDate,
                 MyMobility.Companion.getAppContext(),
@@ -41,13 +41,13 @@ public final class StandardFileOptionsMapper {
                 null
         );
         Integer myId1 = parsed != null ? Integer.valueOf(parsed.getId()) : null;
-        DocumentType.Companion companion = DocumentType.Companion;
-        DocumentType docType = companion.fromValue(file.getDocumentType());
+        DocumentType.Lookup companion = DocumentType.Companion;
+        DocumentType docType = companion.findByValue(file.getDocumentType());
         int allowedDownload = file.isAllowDownload() ? 1 : 0;
         return new FcStandardFiles(
                 file.getId(),
                 standardFileCabinet.getEntryId(),
-                PracticeType.Companion.fromString(standardFileCabinet.getPracticeType()).ordinal(),
+                PracticeType.Companion.fromValue(standardFileCabinet.getPracticeType()).ordinal(),
                 standardFileCabinet.getSubject(),
                 standardFileCabinet.getMessage(),
                 standardFileCabinet.getCountry(),

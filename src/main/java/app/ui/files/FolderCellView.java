@@ -70,7 +70,7 @@ public final class FolderCellView extends RelativeLayout {
 
     public final void setFcLastUpdate(Integer value) {
         // A null timestamp passes null on, which hides the last update line.
-        setFcLastUpdate(value != null ? DateFormatter.instance.fromTimestamp(value) : null);
+        setFcLastUpdate(value != null ? DateFormatter.instance.dateAfterDays(value) : null);
     }
 
     public final void showImage(Drawable fileCardImage) {

@@ -43,7 +43,7 @@ public final class SubFolderCellView extends LinearLayout {
         LocalDateTime lastUpdate;
         if (fileCardLastUpdate != null) {
             int timestamp = fileCardLastUpdate;
-            lastUpdate = DateFormatter.instance.fromTimestamp(timestamp);
+            lastUpdate = DateFormatter.instance.dateAfterDays(timestamp);
         } else {
             lastUpdate = null;
         }
@@ -79,7 +79,7 @@ public final class SubFolderCellView extends LinearLayout {
         Intrinsics.checkNotNullParameter($downloadFileFx, "$downloadFileFx");
         // The cache is checked at click time, so a file downloaded after binding opens without a
         // new download.
-        File file = new File(CachePaths.instance.getFileCabinetPath() + "/" + $fileName);
+        File file = new File(CachePaths.INSTANCE.getFileCabinetPath() + "/" + $fileName);
         if (file.exists()) {
             // The second argument is the title text shown at click time.
             $getLoadedFileFx.invoke($fileName, this$0.getSubFolderCellBinding().detailText.getText().toString());
