@@ -8,7 +8,6 @@ import com.bridaren.wmodels.NeededByStatus.PracticeType;
 import app.engagement.DocumentType;
 import app.engagement.PartyType;
 
-import files.FileType;
 
 import logging.Logger2;
 
@@ -33,11 +32,11 @@ public final class FileValidator {
             Logger2.logger.error("employerFile invalid: ClientId '" + employerFile.getClientId() + "' is null or empty.");
             return false;
         }
-        if (employerFile.getFileIdDotFileType() == null || employerFile.getFileIdDotFileType().isEmpty()) {
-            Logger2.logger.error("employerFile invalid: fileIdDotFileType '" + employerFile.getFileIdDotFileType() + "' is null or empty.");
+        if (employerFile.getFileId() == null || employerFile.getFileId().isEmpty()) {
+            Logger2.logger.error("employerFile invalid: fileIdDotFileType '" + employerFile.getFileId() + "' is null or empty.");
             return false;
         }
-        if (FileType.Companion.fromValue(employerFile.getFileType()) == null) {
+        if (app.model.DocumentType.Companion.fromValue(employerFile.getFileType()) == null) {
             Logger2.logger.error("employerFile invalid: fileType '" + employerFile.getFileType() + "' is not of correct type.");
             return false;
         }
@@ -64,15 +63,15 @@ public final class FileValidator {
      * name.
      */
     public final boolean validateStandardFile(FcStandardFiles standardFile) {
-        if (standardFile.getFileIdDotFileType() == null || standardFile.getFileIdDotFileType().isEmpty()) {
-            Logger2.logger.error("StandardFile invalid: fileIdDotFileType '" + standardFile.getFileIdDotFileType() + "' is null or empty.");
+        if (standardFile.getFileId() == null || standardFile.getFileId().isEmpty()) {
+            Logger2.logger.error("StandardFile invalid: fileIdDotFileType '" + standardFile.getFileId() + "' is null or empty.");
             return false;
         }
         if (standardFile.getEntryId() == null || standardFile.getEntryId().isEmpty()) {
             Logger2.logger.error("StandardFile invalid: entryId '" + standardFile.getEntryId() + "' is null or empty.");
             return false;
         }
-        if (PracticeType.Companion.fromId(standardFile.getPracticeType()) == null) {
+        if (PracticeType.Companion.findByOrdinal(standardFile.getPracticeType()) == null) {
             Logger2.logger.error("StandardFile invalid: practiceType '" + standardFile.getPracticeType() + "' is not of correct type.");
             return false;
         }
@@ -91,16 +90,16 @@ public final class FileValidator {
                 Logger2.logger.error("StandardFile invalid: fileIdDotFileType '" + standardFile.getFileName() + "' is null or empty.");
                 return false;
             }
-            if (FileType.Companion.fromValue(standardFile.getFileType()) == null) {
+            if (app.model.DocumentType.Companion.fromValue(standardFile.getFileType()) == null) {
                 Logger2.logger.error("StandardFile invalid: fileType '" + standardFile.getFileType() + "' is not of correct type.");
                 return false;
             }
-            if (DocumentType.Companion.fromId(standardFile.getDocumentType()) == null) {
+            if (DocumentType.Companion.findByOrdinal(standardFile.getDocumentType()) == null) {
                 Logger2.logger.error("StandardFile invalid: documentType '" + standardFile.getDocumentType() + "' is not of correct type.");
                 return false;
             }
             // uploadedBy is checked last, so true here means every earlier field passed.
-            if (PartyType.Companion.fromValue(standardFile.getUploadedBy()) != null) {
+            if (PartyType.Companion.findByValue(standardFile.getUploadedBy()) != null) {
                 return true;
             }
             Logger2.logger.error("StandardFile invalid: uploadedBy '" + standardFile.getUploadedBy() + "' is not of correct type.");

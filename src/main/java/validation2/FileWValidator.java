@@ -9,7 +9,6 @@ import com.bridaren.wmodels.NeededByStatus.PracticeType;
 import app.engagement.DocumentType;
 import app.engagement.PartyType;
 
-import files.FileType;
 
 import logging.Logger2;
 
@@ -41,7 +40,7 @@ public final class FileWValidator {
         }
         // fileType is checked last, so reaching true means id, name and documentType were all
         // non-empty.
-        if (FileType.Companion.fromValue(employerFileW.getFileType()) != null) {
+        if (app.model.DocumentType.Companion.fromValue(employerFileW.getFileType()) != null) {
             return true;
         }
         Logger2.logger.error("employerFileW invalid: fileType '" + employerFileW.getFileType() + "' is not of correct type.");
@@ -58,8 +57,8 @@ public final class FileWValidator {
             return false;
         }
         // Value is read but not used.
-        employerFileCabinetW.getYear();
-        if (employerFileCabinetW.getEmployerFilesW() != null) {
+        employerFileCabinetW.isClientActive();
+        if (employerFileCabinetW.getEmployerFiles() != null) {
             return true;
         }
         Logger2.logger.error("employerFileCabinetW invalid: employerFilesW list is null.");
@@ -83,12 +82,12 @@ public final class FileWValidator {
             Logger2.logger.error("standardFileW invalid: documentType '" + standardFileW.getDocumentType() + "' is null or empty.");
             return false;
         }
-        if (FileType.Companion.fromValue(standardFileW.getFileType()) == null) {
+        if (app.model.DocumentType.Companion.fromValue(standardFileW.getFileType()) == null) {
             Logger2.logger.error("standardFileW: fileType '" + standardFileW.getFileType() + "' is not of correct type.");
             return false;
         }
         // Resolved by name through fromName. FileValidator resolves the same type by id.
-        if (DocumentType.Companion.fromName(standardFileW.getDocumentType()) != null) {
+        if (DocumentType.Companion.findByValue(standardFileW.getDocumentType()) != null) {
             return true;
         }
         Logger2.logger.error("standardFileW: documentType '" + standardFileW.getDocumentType() + "' is not of correct type.");
@@ -121,16 +120,16 @@ public final class FileWValidator {
             Logger2.logger.error("standardFileCabinetW invalid: practiceType '" + standardFileCabinetW.getPracticeType() + "' is null or empty.");
             return false;
         }
-        if (PracticeType.Companion.fromName(standardFileCabinetW.getPracticeType()) == null) {
+        if (PracticeType.Companion.findByValue(standardFileCabinetW.getPracticeType()) == null) {
             Logger2.logger.error("standardFileCabinetW invalid: practiceType '" + standardFileCabinetW.getPracticeType() + "' is not of correct type.");
             return false;
         }
         // An empty list passes, and the entries in it are not validated here.
-        if (standardFileCabinetW.getStandardFilesW() == null) {
+        if (standardFileCabinetW.getStandardFiles() == null) {
             Logger2.logger.error("standardFileCabinetW invalid: standardFilesW list is null.");
             return false;
         }
-        if (PartyType.Companion.fromValue(standardFileCabinetW.getUploadedBy()) != null) {
+        if (PartyType.Companion.findByValue(standardFileCabinetW.getUploadedBy()) != null) {
             return true;
         }
         Logger2.logger.error("standardFileCabinetW: uploadedBy '" + standardFileCabinetW.getUploadedBy() + "' is not of correct type.");
