@@ -166,4 +166,5 @@ object AnalyticsTracker {
             Timber.e(ex)
         }
     }
+
 }
