@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 public class RemoteConfigTest {
 
     /** Android creates the manifest's providers at start (startup, Firebase); Robolectric doesn't. */
-    static void createProviders() throws Exception {
+    public static void createProviders() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         for (ProviderInfo provider : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
             Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class)).create(provider);
