@@ -31,7 +31,7 @@ object AnalyticsTracker {
             for (s in bundle.keySet()) {
                 map[s] = bundle.getString(s, "")
             }
-            map["JourneySessionID"] = PostHogManager.INSTANCE.sessionId
+            map["JourneySessionID"] = PostHogManager.sessionId
         } catch (ex: Exception) {
             Timber.e(ex)
         }
@@ -88,6 +88,9 @@ object AnalyticsTracker {
         }
     }
 
+    fun trackEventWithValue(eventType: AnalyticsEvent, eventValue: String) =
+        trackEventWithValue(eventType.eventName(eventType), eventValue)
+
     @JvmOverloads
     fun trackEvent(eventType: AnalyticsEvent, eventExtension: String = "") {
         try {
@@ -96,7 +99,7 @@ object AnalyticsTracker {
             if (AppRemoteConfig.isPostHogEnabled()) {
                 // Added after the event parameters, so it replaces any parameter with the same
                 // key.
-                parameters["JourneySessionID"] = PostHogManager.INSTANCE.sessionId
+                parameters["JourneySessionID"] = PostHogManager.sessionId
                 PostHog.capture(eventType.eventName(eventType), properties = parameters)
             } else {
                 val bundle = Bundle()
@@ -142,7 +145,7 @@ object AnalyticsTracker {
                 // the session ID.
                 val mutableMap = LinkedHashMap<String, String>()
                 mutableMap[parameterName] = value
-                mutableMap["JourneySessionID"] = PostHogManager.INSTANCE.sessionId
+                mutableMap["JourneySessionID"] = PostHogManager.sessionId
                 PostHog.capture(eventName, properties = mutableMap)
             } else {
                 val bundle = Bundle()
@@ -158,7 +161,7 @@ object AnalyticsTracker {
     fun setUserId(userId: String) {
         try {
             if (AppRemoteConfig.isPostHogEnabled()) {
-                PostHogManager.INSTANCE.identify(userId)
+                PostHogManager.identify(userId)
             } else {
                 firebase.setUserId(userId)
             }
