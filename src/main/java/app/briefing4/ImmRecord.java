@@ -55,6 +55,11 @@ public final class ImmRecord extends WrBriefingBase {
     }
 
     @Override
+    public String getName() {
+        return this.name;
+    }
+
+    @Override
     public String getCountryCode() {
         return this.countryCode;
     }

@@ -52,6 +52,11 @@ public final class TaxInfo extends WrBriefingBase {
     }
 
     @Override
+    public String getName() {
+        return this.name;
+    }
+
+    @Override
     public String getCountryCode() {
         return this.countryCode;
     }

@@ -53,6 +53,11 @@ public final class WrBriefing extends BaseStatus {
     }
 
     @Override
+    public String getName() {
+        return this.name;
+    }
+
+    @Override
     public String getCountryCode() {
         return this.countryCode;
     }

@@ -9,6 +9,8 @@ import kotlin.text.StringsKt;
  */
 public abstract class WrBriefingBase extends BaseStatus {
 
+    public abstract String getPrimaryService();
+
     public abstract int getBriefingType();
 
     public abstract int getJointBriefingCode();
