@@ -17,6 +17,8 @@ import app.briefing4.TaxReturnJurisdictions
 import app.briefing4.WrBriefing
 import app.briefing4.WrBriefingBase
 import app.briefing4.WrBriefingLists
+import app.briefing4.WrBriefingInfo
+import app.briefing4.WrBriefingScheduleInfo
 import statustypes.ImmigrationSection
 import logging.Logger2
 import app.state.StatusState
@@ -40,14 +42,14 @@ internal object StatusCardBuilder {
 
     private fun processBriefings(
         briefingRecords: List<WrBriefing>,
-        briefingInfoList: List<Any>,
-        briefingScheduleInfoList: List<Any>,
+        briefingInfoList: List<WrBriefingInfo>,
+        briefingScheduleInfoList: List<WrBriefingScheduleInfo>,
         statusCardVms: ArrayList<Task>,
         actionCardVms: ArrayList<Task>
     ) {
         for (briefing in briefingRecords) {
             Logger2.debug("Processing briefing")
-            val briefingCard = BriefingBuilder.createBriefing(briefing, briefingInfoList, briefingScheduleInfoList, briefingRecords)
+            val briefingCard = BriefingBuilder.INSTANCE.createBriefing(briefing, briefingScheduleInfoList, briefingInfoList, briefingRecords)
             // createBriefing runs for every record, but only records with visibleBool == 1 that
             // yield a Briefing are added.
             if (briefing.visibleBool == 1) {
@@ -119,7 +121,7 @@ internal object StatusCardBuilder {
 
                 // Social security records have no e-file data, so empty lists, an empty TaxEFile
                 // and the published flag (0 when absent) are passed.
-                PracticeType.fromOrdinal(c.practiceType) == PracticeType.SOCIAL_SECURITY -> {
+                PracticeType.Companion.fromOrdinal(c.practiceType) == PracticeType.SOCIAL_SECURITY -> {
                     addSocialSecurityCard(
                         c, statusAMilestones, statusAQuestionnaireMilestones, statusAMissingInfos, statusCardVms,
                         ArrayList(), TaxEFile(), ArrayList(),
@@ -136,7 +138,7 @@ internal object StatusCardBuilder {
      * jointBriefingCode holds the missing-info source code, and NONE means nothing is missing.
      */
     private fun hasMissingInfo(tax: WrBriefingBase) =
-        MissingInfoFromEnum.fromOrdinal(tax.jointBriefingCode) != MissingInfoFromEnum.NONE
+        MissingInfoFromEnum.Companion.fromOrdinal(tax.jointBriefingCode) != MissingInfoFromEnum.NONE
 
     /**
      * Only items with pending == 0 that are missing from the assignee count.
@@ -159,7 +161,7 @@ internal object StatusCardBuilder {
             // visibleBool is read as a due day on the same scale as daysSinceBase and must be
             // non-null once the type check passes. A due day equal to today already counts as
             // overdue: due 100 with today 100 gives OVERDUE, while due 101 gives AVAILABLE.
-            c.visibleBool!!.toInt() > DateFormatter.daysSinceBase(DateTime.now().toLocalDateTime()) -> StatusState.AVAILABLE
+            c.visibleBool!!.toInt() > DateFormatter.instance.daysSinceBase(DateTime.now().toLocalDateTime()) -> StatusState.AVAILABLE
             else -> StatusState.OVERDUE
         }
     }
@@ -175,7 +177,7 @@ internal object StatusCardBuilder {
         statusCardVms: ArrayList<Task>, actionCardVms: ArrayList<Task>,
         forceEnableExistingDocsCard: Boolean
     ) {
-        val isCaseStatus = PracticeType.fromOrdinal(c.practiceType) == PracticeType.TAX
+        val isCaseStatus = PracticeType.Companion.fromOrdinal(c.practiceType) == PracticeType.TAX
         if (isCaseStatus) {
             // This cast is only reached for TAX records. collectTaxValues makes the same cast, so
             // it must also only receive tax records.
@@ -193,7 +195,7 @@ internal object StatusCardBuilder {
                 val printEFileId = taxEFile?.eFileId ?: ""
                 // -1 marks that no e-file record exists.
                 val hasJointEFile = taxEFile?.hasJointEFile ?: -1
-                val taxActionCardVm = StatusCardBuilder2.buildStatusCard(
+                val taxActionCardVm = StatusCardBuilder2.instance.buildStatusCard(
                     c, efileIds, printEFileId, hasJointEFile, taxReturnJurisdictionNames
                 )
                 actionCardVms.add(taxActionCardVm)
@@ -203,12 +205,12 @@ internal object StatusCardBuilder {
                 val hasDashboardPublished = taxReturnInfo.hasDashboardPublished == 1
                 if (hasDashboardPublished) {
                     val hasUnsignedForms =
-                        TaxActionFactory.countPendingFilings(taxEFile, taxReturnInfoFilingDetails) > 0
+                        TaxFilingSummaryBuilder.INSTANCE.countPendingFilings(taxEFile, taxReturnInfoFilingDetails) > 0
 
                     // Canadian spouse returns are excluded here and handled in the block below, so
                     // one return never gets two filing summaries.
                     if (hasUnsignedForms && !isCanadianSpouseReturn) {
-                        val actionItem: Task = TaxActionFactory.buildFilingSummary(
+                        val actionItem: Task = TaxFilingSummaryBuilder.INSTANCE.buildFilingSummary(
                             taxCase.eFileConsentSignRequired, c, taxReturnInfo,
                             taxReturnInfoFilingDetails, taxReturnInfoTeq,
                             taxReturnInfoHighlights, taxEFile
@@ -223,7 +225,7 @@ internal object StatusCardBuilder {
                 // For Canadian spouse returns the filing summary depends only on a required
                 // consent signature, whether or not the dashboard is published.
                 if (isCanadianSpouseReturn && taxCase.eFileConsentSignRequired == 1) {
-                    val actionItem: Task = TaxActionFactory.buildFilingSummary(
+                    val actionItem: Task = TaxFilingSummaryBuilder.INSTANCE.buildFilingSummary(
                         taxCase.eFileConsentSignRequired, c, taxReturnInfo,
                         taxReturnInfoFilingDetails, taxReturnInfoTeq,
                         taxReturnInfoHighlights, taxEFile
@@ -236,16 +238,16 @@ internal object StatusCardBuilder {
 
         when (resolveAvailability(c)) {
             StatusState.NA -> Unit
-            StatusState.AVAILABLE -> actionCardVms.add(QuestionnaireCardFactory.createQuestionnaireDueCard(c, disabled = false))
+            StatusState.AVAILABLE -> actionCardVms.add(StatusCardFactory.INSTANCE.createQuestionnaireDueCard(c, false))
             // An overdue questionnaire returns early. Its status card replaces the missing-info
             // cards and the regular status card built further down.
             StatusState.OVERDUE -> {
-                val q = QuestionnaireCardFactory.createQuestionnaireDueCard(c, disabled = true)
+                val q = StatusCardFactory.INSTANCE.createQuestionnaireDueCard(c, true)
                 // When info is missing, the disabled due card is dropped. The missing-info card is
                 // shown instead, and only if an assignee item exists.
                 if (hasMissingInfo(c)) {
                     val actionItemQuestionnaire: Briefing? =
-                        MissingInfoCardFactory.createMissingInfoCard(c, missingInfoRecords, milestones, questionnaireMilestones) as? Briefing
+                        MissingInfoCardFactory.instance.createMissingInfoCard(c, missingInfoRecords, milestones, questionnaireMilestones) as? Briefing
                     if (actionItemQuestionnaire != null && hasAssigneeItem(missingInfoRecords)) {
                         actionCardVms.add(actionItemQuestionnaire)
                     }
@@ -253,14 +255,14 @@ internal object StatusCardBuilder {
                     actionCardVms.add(q)
                 }
                 val statusItemQuestionnaire =
-                    QuestionnaireCardFactory.createMissingInfoStatus(c, missingInfoRecords, milestones, questionnaireMilestones)
+                    StatusCardFactory.INSTANCE.createMissingInfoStatus(c, missingInfoRecords, milestones, questionnaireMilestones)
                 statusCardVms.add(statusItemQuestionnaire)
                 return
             }
         }
 
         if (hasMissingInfo(c)) {
-            val actionItem: Task? = MissingInfoCardFactory.createMissingInfoCard(c, missingInfoRecords, milestones, questionnaireMilestones)
+            val actionItem: Task? = MissingInfoCardFactory.instance.createMissingInfoCard(c, missingInfoRecords, milestones, questionnaireMilestones)
             if (actionItem is Briefing) {
                 if (hasAssigneeItem(missingInfoRecords)) {
                     actionCardVms.add(actionItem)
@@ -268,7 +270,7 @@ internal object StatusCardBuilder {
 
                 // If there is missing info for the user, also show the list of questions sent to the client
                 if (milestones.isNotEmpty() and questionnaireMilestones.isNotEmpty() && actionItem is SimpleActionItem) {
-                    val milestonesCard = MissingInfoCardFactory.buildMissingInfoCard(
+                    val milestonesCard = MissingInfoCardFactory.instance.buildMissingInfoCard(
                         c,
                         MissingInfoFromEnum.ASSIGNEE,
                         missingInfoRecords,
@@ -296,8 +298,8 @@ internal object StatusCardBuilder {
     }
 
     private fun isTaxOrImmigration(baseStatus: BaseStatus): Boolean {
-        return (PracticeType.fromOrdinal(baseStatus.practiceType) == PracticeType.TAX ||
-                PracticeType.fromOrdinal(baseStatus.practiceType) == PracticeType.IMMIGRATION)
+        return (PracticeType.Companion.fromOrdinal(baseStatus.practiceType) == PracticeType.TAX ||
+                PracticeType.Companion.fromOrdinal(baseStatus.practiceType) == PracticeType.IMMIGRATION)
     }
 
     /**
@@ -322,14 +324,14 @@ internal object StatusCardBuilder {
     ) {
 
         // Records that fail validation produce no status card. They are only logged.
-        if (MilestoneValidator.validate(baseStatus, missingInfoRecords, milestones, questionnaireMilestones)) {
+        if (MilestoneValidator.INSTANCE.validate(baseStatus, missingInfoRecords, milestones, questionnaireMilestones)) {
             // Only tax records collect e-file ids, because collectTaxValues casts to TaxInfo.
-            val efileIds = if (PracticeType.fromOrdinal(baseStatus.practiceType) == PracticeType.TAX) {
+            val efileIds = if (PracticeType.Companion.fromOrdinal(baseStatus.practiceType) == PracticeType.TAX) {
                 collectTaxValues(baseStatus, taxReturnInfoFiles)
             } else {
                 ArrayList()
             }
-            PracticeStatusDispatcher.createStatus(baseStatus, missingInfoRecords, milestones, questionnaireMilestones, efileIds, taxEfile, jurisdictionNames, hasDashboardPublished)?.let { uiVm ->
+            PracticeStatusDispatcher.INSTANCE.createStatus(baseStatus, missingInfoRecords, milestones, questionnaireMilestones, efileIds, taxEfile, jurisdictionNames, hasDashboardPublished)?.let { uiVm ->
                 statusCardVms.add(uiVm)
             }
         } else {

@@ -76,6 +76,11 @@ public final class TaxEFile {
     }
 
     // Each set bit in mask replaces the matching argument with its default value.
+    /** All fields at their defaults, as the default-arguments constructor gives them. */
+    public TaxEFile() {
+        this(0, null, 0, 0, 0, 0, 0, 127, null);
+    }
+
     public TaxEFile(int id, String eFileId, int hasSigned, int hasJointEFile, int hasInvited, int hasJointSigned, int hasOptOut, int mask, kotlin.jvm.internal.DefaultConstructorMarker defaultConstructorMarker) {
         // Bits 1 to 64 cover the seven parameters in order. hasJointEFile and hasInvited default
         // to -1 while the other flags default to 0, so for those two a defaulted value differs

@@ -23,6 +23,11 @@ public final class TaxReturnInfoHighlights {
     }
 
     // Default-arguments constructor: each set bit in mask replaces that parameter with its default.
+    /** All fields at their defaults, as the default-arguments constructor gives them. */
+    public TaxReturnInfoHighlights() {
+        this(0, null, null, null, null, null, 63, null);
+    }
+
     public TaxReturnInfoHighlights(
             int i,
             Float employmentIncome,

@@ -12,6 +12,11 @@ public final class TaxReturnInfoTeq {
     }
 
     // Default-arguments constructor: each set bit in mask replaces that parameter with its default.
+    /** All fields at their defaults, as the default-arguments constructor gives them. */
+    public TaxReturnInfoTeq() {
+        this(0, null, null, 7, null);
+    }
+
     public TaxReturnInfoTeq(int i, Float amount, String fileIds, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         // The defaults are -1 for id, 0.0F for amount and null for fileIds. Mask 6 (2|4) keeps i
         // and replaces the other two.

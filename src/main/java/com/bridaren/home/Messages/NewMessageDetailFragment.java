@@ -57,9 +57,9 @@ public final class NewMessageDetailFragment extends Fragment {
      * Requires message to be non-null. onCreateView calls this only after checking it.
      */
     private final void bindMessage(WebToolbarBinding binding) {
-        TextView messageTitle = binding.messageDetailTitle;
-        TextView messageFrom = binding.messageDetailFrom;
-        TextView messageTime = binding.messageDetailTime;
+        TextView messageTitle = binding.titleView;
+        TextView messageFrom = binding.subtitleView;
+        TextView messageTime = binding.footerView;
 
         Intrinsics.checkNotNullExpressionValue(messageTitle, "messageDetailTitle");
         Intrinsics.checkNotNullExpressionValue(messageFrom, "messageDetailFrom");
@@ -68,12 +68,12 @@ public final class NewMessageDetailFragment extends Fragment {
         messageTitle.setText(message.getTitle());
         messageFrom.setText(message.getSenderEmail());
 
-        DateUtils dateUtils = DateUtils.INSTANCE;
+        DateUtils dateUtils = DateUtils.instance;
         FragmentActivity requireActivity = requireActivity();
         Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity(...)");
         String formattedTime = dateUtils.formatApiDateForActivity(requireActivity, message.getSentAt());
         messageTime.setText(formattedTime);
-        WebView messageView = binding.messageView;
+        WebView messageView = binding.webView;
         Intrinsics.checkNotNullExpressionValue(messageView, "messageView");
         WebView webView = messageView;
         // A null base URL resolves relative links against about:blank, and a null MIME type is
@@ -110,7 +110,7 @@ public final class NewMessageDetailFragment extends Fragment {
                     // Throws if a click arrives after the fragment has been detached from its
                     // activity.
                     Intrinsics.checkNotNull(activity);
-                    EmailIntentHelper.INSTANCE.sendEmail(
+                    EmailIntentHelper.instance.sendEmail(
                             senderEmail,
                             title,
                             activity
@@ -142,7 +142,7 @@ public final class NewMessageDetailFragment extends Fragment {
             if (message != null) {
                 this.bindMessage(this.getFragmentMessageDetailBinding());
             } else {
-                WebView webView = this.getFragmentMessageDetailBinding().messageView;
+                WebView webView = this.getFragmentMessageDetailBinding().webView;
                 String text = "No email text to display.";
                 String mimeType = "text/html";
                 String encoding = "UTF-8";

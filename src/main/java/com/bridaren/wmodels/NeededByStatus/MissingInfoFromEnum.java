@@ -43,7 +43,7 @@ public enum MissingInfoFromEnum {
          * 0 gives NONE and 3 gives ASSIGNEE. Anything outside 0 to 3 throws NoSuchElementException
          * instead of returning null, and reordering the constants shifts these positions.
          */
-        public final MissingInfoFromEnum fromOrdinal(int ordinalFind) {
+        public static MissingInfoFromEnum fromOrdinal(int ordinalFind) {
             for (MissingInfoFromEnum type : MissingInfoFromEnum.values()) {
                 if (type.ordinal() == ordinalFind) {
                     return type;

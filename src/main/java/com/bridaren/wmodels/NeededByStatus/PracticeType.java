@@ -97,7 +97,7 @@ public enum PracticeType {
         /**
          * 0 gives TAX and 3 gives MANAGED_SERVICE. Any other number throws.
          */
-        public final PracticeType fromOrdinal(int ordinalFind) {
+        public static PracticeType fromOrdinal(int ordinalFind) {
             for (PracticeType type : PracticeType.values()) {
                 if (type.ordinal() == ordinalFind) {
                     return type;

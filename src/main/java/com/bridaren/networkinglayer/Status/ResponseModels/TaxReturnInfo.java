@@ -72,11 +72,11 @@ public final class TaxReturnInfo implements Parcelable {
         return this.efileJurisdictions;
     }
 
-    public final List getFiles() {
+    public final List<TaxReturnFile> getFiles() {
         return this.files;
     }
 
-    public final List getFilingDetails() {
+    public final List<FilingDetails> getFilingDetails() {
         return this.filingDetails;
     }
 
