@@ -12,7 +12,7 @@ import preferences.SharedPrefs
 import timber.log.Timber
 
 class MessagesRepository(isSandbox: Boolean, apiKey: String) : ErrorResultMapper() {
-    private val api: AssigneeServiceClient = AssigneeServiceClient.ApiClientFactory.create(isSandbox, apiKey)
+    private val api: AssigneeServiceClient = AssigneeServiceClient.create(isSandbox, apiKey)
 
     private suspend fun getMessagesFromApi(d_key: String, last_update: String): Resource<List<MessageApiModel>> {
         try {
@@ -27,7 +27,7 @@ class MessagesRepository(isSandbox: Boolean, apiKey: String) : ErrorResultMapper
             )
             // Any exception becomes an error Resource holding an empty list instead of reaching
             // the caller, so callers must check the status rather than catch.
-            return e.toErrorResult(emptyList<MessageApiModel>()) as Resource<List<MessageApiModel>>
+            return toErrorResult(e, emptyList<MessageApiModel>()) as Resource<List<MessageApiModel>>
         }
     }
 

@@ -7,7 +7,7 @@ import com.bridaren.networkinglayer.Profile.AssigneeProfile
 import timber.log.Timber
 
 class ProfileRepository(isSandbox: Boolean, apiKey: String): ErrorResultMapper() {
-    private val api: AssigneeServiceClient = AssigneeServiceClient.ApiClientFactory.create(isSandbox, apiKey)
+    private val api: AssigneeServiceClient = AssigneeServiceClient.create(isSandbox, apiKey)
 
     suspend fun getAssigneeProfile (): Resource<AssigneeProfile> {
 
@@ -19,7 +19,7 @@ class ProfileRepository(isSandbox: Boolean, apiKey: String): ErrorResultMapper()
         } catch (e: Exception) {
             // Errors carry a placeholder profile of empty strings, zero, empty lists and false, so
             // data is never null.
-            e.toErrorResult(AssigneeProfile("", 0L, "","","","","", arrayListOf(), arrayListOf(), false, byteArrayOf(),false, false, "")) as Resource<AssigneeProfile>
+            toErrorResult(e, AssigneeProfile("", 0L, "","","","","", arrayListOf(), arrayListOf(), false, byteArrayOf(),false, false, "")) as Resource<AssigneeProfile>
         }
     }
 
