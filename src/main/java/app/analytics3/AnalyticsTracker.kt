@@ -1,6 +1,7 @@
 package app.analytics3
 
 import android.os.Bundle
+import app.analytics.AnalyticsBundle
 import com.bridaren.shared.MyMobility
 import com.bridaren.shared.remote.AppRemoteConfig
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -110,6 +111,26 @@ object AnalyticsTracker {
         }
     }
 
+    fun trackEvent(eventName: String) = send(eventName, Bundle())
+
+    /** The value goes under the property's name, with the bundle's other parameters, in the event. */
+    fun trackProperty(property: String, value: String, analyticsBundle: AnalyticsBundle, eventName: String) {
+        analyticsBundle.bundle.putString(property, value)
+        send(eventName, analyticsBundle.bundle)
+    }
+
+    private fun send(eventName: String, bundle: Bundle) {
+        try {
+            if (AppRemoteConfig.isPostHogEnabled()) {
+                PostHog.capture(eventName, properties = buildParams(bundle))
+            } else {
+                firebase.logEvent(eventName, bundle)
+            }
+        } catch (ex: Exception) {
+            Timber.e(ex)
+        }
+    }
+
     fun logEvent(eventType: AnalyticsEvent) = trackEvent(eventType)
 
     fun trackEventDetail(eventType: AnalyticsEvent, detail: String) = trackEvent(eventType, detail)
@@ -145,4 +166,12 @@ object AnalyticsTracker {
             Timber.e(ex)
         }
     }
+
+    /** A user property: kept in the caller's bundle and sent with the event that records it. */
+    fun trackProperty(property: String, value: String, bundle: AnalyticsBundle, eventName: String) {
+        bundle.bundle.putString(property, value)
+        trackParameter(eventName, property, value)
+    }
+
+    fun trackEvent(eventName: String) = trackEventWithValue(eventName, "")
 }

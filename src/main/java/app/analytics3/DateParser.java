@@ -2,6 +2,7 @@ package app.analytics3;
 
 import android.content.Context;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.text.StringsKt;
 import kotlin.collections.CollectionsKt;
 
