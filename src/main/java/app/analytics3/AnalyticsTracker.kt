@@ -167,11 +167,4 @@ object AnalyticsTracker {
         }
     }
 
-    /** A user property: kept in the caller's bundle and sent with the event that records it. */
-    fun trackProperty(property: String, value: String, bundle: AnalyticsBundle, eventName: String) {
-        bundle.bundle.putString(property, value)
-        trackParameter(eventName, property, value)
-    }
-
-    fun trackEvent(eventName: String) = trackEventWithValue(eventName, "")
 }

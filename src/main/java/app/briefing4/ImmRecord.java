@@ -60,6 +60,11 @@ public final class ImmRecord extends WrBriefingBase {
     }
 
     @Override
+    public String getName() {
+        return this.name;
+    }
+
+    @Override
     public int getId() {
         return this.id;
     }

@@ -57,6 +57,11 @@ public final class TaxInfo extends WrBriefingBase {
     }
 
     @Override
+    public String getName() {
+        return this.name;
+    }
+
+    @Override
     public int getId() {
         return this.id;
     }

@@ -58,6 +58,11 @@ public final class WrCoc extends BaseStatus {
         return this.countryCode;
     }
 
+    @Override
+    public String getName() {
+        return this.name;
+    }
+
     public final int getMissingInfoStatus() {
         return this.missingInfoStatus;
     }
