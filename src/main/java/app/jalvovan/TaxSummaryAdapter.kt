@@ -1,8 +1,8 @@
 package app.jalvovan
 
 import app.analytics3.DateUtils
-import app.text.formatDouble
-import app.text.removeToken
+import app.text.TextUtilsKt.formatDouble
+import app.text.TextUtilsKt.removeToken
 import app.ui.DimenRes
 import app.ui.DrawableRes
 import app.ui.StringIds
@@ -181,7 +181,7 @@ class TaxSummaryAdapter(
                     append(
                         context.getString(
                             StringIds.paymentAmountFormat,
-                            abs(taxSummaryModel.refundOrPaymentDue).formatDouble(),
+                            formatDouble(abs(taxSummaryModel.refundOrPaymentDue)),
                             taxSummaryModel.currency,
                         ),
                     )
@@ -220,7 +220,7 @@ class TaxSummaryAdapter(
             var actionText = context.getString(StringIds.pendingStatus)
             // If removeToken returns null, the pending text stays.
             taxSummaryModel.markAsFiledDate?.let {
-                it.removeToken(".")
+                removeToken(it, ".")
                     ?.let { date ->
                         val pattern = context.getString(StringIds.dateFormatPattern)
                         val updatedDate =

@@ -12,7 +12,7 @@ import app.analytics3.DateUtils
 import app.analytics3.NetworkUtils
 import logging.Logger2
 import app.res.LayoutIds
-import app.text.isEmailAddress
+import app.text.TextUtilsKt.isEmailAddress
 import app.ui.ColorRes
 import app.ui.DrawableRes
 import app.ui.Resource

@@ -18,7 +18,7 @@ import app.ui.ResourceStatus
 import app.ui.StringIds
 import app.ui.StringRes
 import app.ui.binding2.ReportBinding
-import extensions.removeToken
+import app.text.TextUtilsKt.removeToken
 import logging.Logger2
 import tax.model.TaxSummaryModel
 import app.res.LayoutIds
@@ -106,7 +106,7 @@ class PaperDetailsFragment : FragmentBase()
                 applyFiledStyle(true)
                 // Without a usable filed date the already formatted due date is shown
                 val formattedDate = taxSummaryModel?.markAsFiledDate
-                    ?.removeToken(".")
+                    ?.let { removeToken(it, ".") }
                     ?.let { DateUtils.formatApiDate(requireContext(), it, requireContext().getString(StringIds.date_format)) }
                     ?: formattedDueDate
                 // The label is hidden when neither the filed date nor the due date produced text.

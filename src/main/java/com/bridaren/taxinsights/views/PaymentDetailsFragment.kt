@@ -19,7 +19,7 @@ import app.ui.ResourceStatus
 import app.ui.StringIds
 import app.ui.StringRes
 import app.ui.binding2.SummaryBinding
-import formatting.formatDouble
+import app.text.TextUtilsKt.formatDouble
 import logging.Logger2
 import tax.model.TaxSummaryModel
 import app.res.LayoutIds
@@ -84,7 +84,7 @@ class PaymentDetailsFragment : FragmentBase(){
 				append(
 					getString(
 						StringIds.amount_with_currency,
-						abs(refundOrPaymentDue).formatDouble(),
+						formatDouble(abs(refundOrPaymentDue)),
 						currency
 					)
 				)

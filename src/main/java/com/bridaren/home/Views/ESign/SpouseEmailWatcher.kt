@@ -4,7 +4,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.widget.Button
 import androidx.core.content.ContextCompat
-import text.isEmailAddress
+import app.text.TextUtilsKt.isEmailAddress
 import app.ui.DrawableRes
 import app.ui.ColorRes
 
@@ -24,7 +24,7 @@ class SpouseEmailWatcher(button: Button, fragment: InviteSpouseBottomFragment) :
      * again.
      */
     override fun afterTextChanged(s: Editable?) {
-        if (s.toString().isNotEmpty() && s.toString().isEmailAddress()) {
+        if (s.toString().isNotEmpty() && isEmailAddress(s.toString())) {
             this.button.isEnabled = true;
             // The background and text colour are switched together with isEnabled, so the button's
             // look always matches its state.
