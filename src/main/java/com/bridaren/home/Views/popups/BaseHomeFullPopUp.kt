@@ -23,7 +23,7 @@ abstract class BaseHomeFullPopUp: BasePopUp() {
         // Get a reference to the activity
         refActivity = activity as BaseActivity
 
-        setupShadow(homePopUpShadow)
+        bindShadowClick(homePopUpShadow)
 
        val height = 1.0f
        applyCardHeightRatio(baseActivityCard,height)
