@@ -50,29 +50,29 @@ public final class CalendarJsonBuilder {
         app.daytype.DayActivity.Companion companion = app.daytype.DayActivity.Companion;
         DayActivity dayActivity = dayInfo.getDayActivity();
         app.daytype.DayActivity activity = companion.fromOrdinal(dayActivity.getActivityEnumAsInt());
-        locationCount = dayInfo.getLocations().getLocationCount();
+        locationCount = dayInfo.getLocations().countLocations();
         Pair labels = companion.getLabels(activity);
         String activity0Id = (String)labels.getFirst();
         String activity1Id = (String)labels.getSecond();
         builder.append("\t\t\t,");
         Intrinsics.checkNotNullExpressionValue(builder, "append(...)");
-        StringsKt.appendLine(builder);
+        builder.append('\n');
         builder.append("\t\t\t\"activity_0\": {");
         Intrinsics.checkNotNullExpressionValue(builder, "append(...)");
-        StringsKt.appendLine(builder);
+        builder.append('\n');
         builder.append("\t\t\t\t\"id\": \"" + activity0Id + "\",");
         Intrinsics.checkNotNullExpressionValue(builder, "append(...)");
-        StringsKt.appendLine(builder);
+        builder.append('\n');
         // activity_0 is always attributed entirely to location_0 (1 and 0).
         builder.append("\t\t\t\t\"location0_perc\": " + 1 + ",");
         Intrinsics.checkNotNullExpressionValue(builder, "append(...)");
-        StringsKt.appendLine(builder);
+        builder.append('\n');
         builder.append("\t\t\t\t\"location1_perc\": " + 0);
         Intrinsics.checkNotNullExpressionValue(builder, "append(...)");
-        StringsKt.appendLine(builder);
+        builder.append('\n');
         builder.append("\t\t\t}");
         Intrinsics.checkNotNullExpressionValue(builder, "append(...)");
-        StringsKt.appendLine(builder);
+        builder.append('\n');
         // activity_1 stays on location_0 when the day has at most one location or both labels are
         // the same id. Otherwise it moves wholly to location_1.
         if(locationCount <= 1 || Intrinsics.areEqual(activity0Id, activity1Id)) {
@@ -86,22 +86,22 @@ public final class CalendarJsonBuilder {
 
         builder.append("\t\t\t,");
         Intrinsics.checkNotNullExpressionValue(builder, "append(...)");
-        StringsKt.appendLine(builder);
+        builder.append('\n');
         builder.append("\t\t\t\"activity_1\": {");
         Intrinsics.checkNotNullExpressionValue(builder, "append(...)");
-        StringsKt.appendLine(builder);
+        builder.append('\n');
         builder.append("\t\t\t\t\"id\": \"" + activity1Id + "\",");
         Intrinsics.checkNotNullExpressionValue(builder, "append(...)");
-        StringsKt.appendLine(builder);
+        builder.append('\n');
         builder.append("\t\t\t\t\"location0_perc\": " + location0Perc + ",");
         Intrinsics.checkNotNullExpressionValue(builder, "append(...)");
-        StringsKt.appendLine(builder);
+        builder.append('\n');
         builder.append("\t\t\t\t\"location1_perc\": " + location1Perc);
         Intrinsics.checkNotNullExpressionValue(builder, "append(...)");
-        StringsKt.appendLine(builder);
+        builder.append('\n');
         builder.append("\t\t\t}");
         Intrinsics.checkNotNullExpressionValue(builder, "append(...)");
-        StringsKt.appendLine(builder);
+        builder.append('\n');
     }
 
     private final void appendLocation(StringBuilder builder, String locationTag, DayItem location) {
@@ -124,15 +124,15 @@ public final class CalendarJsonBuilder {
         if(!Intrinsics.areEqual(locationTag, "location_0")) {
             builder.append("\t\t\t,");
             Intrinsics.checkNotNullExpressionValue(builder, "append(...)");
-            StringsKt.appendLine(builder);
+            builder.append('\n');
         }
 
         builder.append("\t\t\t\"" + locationTag + "\": {");
         Intrinsics.checkNotNullExpressionValue(builder, "append(...)");
-        StringsKt.appendLine(builder);
+        builder.append('\n');
         builder.append("\t\t\t\t\"id\": \"" + locationId + "\",");
         Intrinsics.checkNotNullExpressionValue(builder, "append(...)");
-        StringsKt.appendLine(builder);
+        builder.append('\n');
         // Both a null time and the marker -1 come out as JSON null; a null Integer concatenates to
         // "null". For example, 540 is written as "arrival_time": 540.
         String arrivalTimeStr = (arrivalTime == null || arrivalTime != -1) ?
@@ -141,17 +141,17 @@ public final class CalendarJsonBuilder {
 
         builder.append(arrivalTimeStr);
         Intrinsics.checkNotNullExpressionValue(builder, "append(...)");
-        StringsKt.appendLine(builder);
+        builder.append('\n');
         String departureTimeStr = (departureTime == null || departureTime != -1) ?
                 "\t\t\t\t\"departure_time\": " + departureTime
                 : "\t\t\t\t\"departure_time\": null";
 
         builder.append(departureTimeStr);
         Intrinsics.checkNotNullExpressionValue(builder, "append(...)");
-        StringsKt.appendLine(builder);
+        builder.append('\n');
         builder.append("\t\t\t}");
         Intrinsics.checkNotNullExpressionValue(builder, "append(...)");
-        StringsKt.appendLine(builder);
+        builder.append('\n');
     }
 
     /**
@@ -179,18 +179,18 @@ public final class CalendarJsonBuilder {
                 String tweenDate = dateFormatter.formatDays(dateFloat, s, context);
                 builder.append(",");
                 Intrinsics.checkNotNullExpressionValue(builder, "append(...)");
-                StringsKt.appendLine(builder);
+                builder.append('\n');
                 builder.append("\t\t{\"travel_date\":\"" + tweenDate + "\"}");
             }
         }
     }
 
     private final void appendLocations(StringBuilder builder, DayInfoModel dayInfo) {
-        appendLocation(builder, "location_0", dayInfo.getLocations().getLocation0());
+        appendLocation(builder, "location_0", dayInfo.getLocations().getFirst());
         // When location_0 is in transit, location_1 is replaced by a fixed INTRANSIT entry with
         // null times and the stored location_1 is not written. This also dereferences location_0
         // without a null check.
-        if(dayInfo.getLocations().getLocation0().getInTransit() == 1) {
+        if(dayInfo.getLocations().getFirst().getInTransit() == 1) {
             appendLocationEntry(
                     builder,
                     "location_1",
@@ -203,11 +203,11 @@ public final class CalendarJsonBuilder {
             appendLocation(
                     builder,
                     "location_1",
-                    dayInfo.getLocations().getLocation1()
+                    dayInfo.getLocations().getSecond()
             );
         }
 
-        DayItem location1 = dayInfo.getLocations().getLocation1();
+        DayItem location1 = dayInfo.getLocations().getSecond();
         // Same substitution one slot later: an in-transit location_1 turns location_2 into the
         // INTRANSIT entry.
         if(location1 != null && location1.getInTransit() == 1) {
@@ -223,7 +223,7 @@ public final class CalendarJsonBuilder {
             appendLocation(
                     builder,
                     "location_2",
-                    dayInfo.getLocations().getLocation2()
+                    dayInfo.getLocations().getThird()
             );
         }
     }
@@ -238,19 +238,19 @@ public final class CalendarJsonBuilder {
         Context applicationContext = cp.getAppContext().getApplicationContext();
         Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
         String dateResult = dateFormatter.formatDays(dayIdFloat, dateFormat, applicationContext);
-        String fromDayType = TripType.Companion.fromDayType(dayInfoSummary.getDayType()).getValue();
+        String fromDayType = TripType.Companion.fromOrdinal(dayInfoSummary.getDayType()).getValue();
         // is_covid is emitted as a quoted string, not a JSON boolean. It is "true" only when the
         // visit count is exactly 1.
         String isCovid = dayInfo.getDaySummary().getVisitCount() == 1 ? "true" : "false";
         builder.append("\t\t\t\"travel_date\": \"" + dateResult + "\",");
         Intrinsics.checkNotNullExpressionValue(builder, "append(...)");
-        StringsKt.appendLine(builder);
+        builder.append('\n');
         builder.append("\t\t\t\"day_type\": \"" + fromDayType + "\",");
         Intrinsics.checkNotNullExpressionValue(builder, "append(...)");
-        StringsKt.appendLine(builder);
+        builder.append('\n');
         builder.append("\t\t\t\"is_covid\": \"" + isCovid + "\",");
         Intrinsics.checkNotNullExpressionValue(builder, "append(...)");
-        StringsKt.appendLine(builder);
+        builder.append('\n');
         String noteText = null;
         Notes notes = dayInfo.getNotes();
         if(notes != null) {
@@ -279,7 +279,7 @@ public final class CalendarJsonBuilder {
                 "\t\t\t\"note\": null,"
                 : "\t\t\t\"note\": \"" + noteText + "\",");
         Intrinsics.checkNotNullExpressionValue(builder, "append(...)");
-        StringsKt.appendLine(builder);
+        builder.append('\n');
     }
 
     private final void appendWorkdayPrefs(StringBuilder builder, WorkdayPref workdayPref) {
@@ -309,23 +309,23 @@ public final class CalendarJsonBuilder {
     private final void appendWorkday(StringBuilder builder, WorkdayPrefImport workdayPrefObj, boolean complete) {
         builder.append("\t\t{");
         Intrinsics.checkNotNullExpressionValue(builder, "append(...)");
-        StringsKt.appendLine(builder);
+        builder.append('\n');
         builder.append("\t\t\t\"id\":\"" + workdayPrefObj.getId() + "\",");
         Intrinsics.checkNotNullExpressionValue(builder, "append(...)");
-        StringsKt.appendLine(builder);
+        builder.append('\n');
         builder.append("\t\t\t\"work_default\":" + workdayPrefObj.getWorkDefault());
         Intrinsics.checkNotNullExpressionValue(builder, "append(...)");
-        StringsKt.appendLine(builder);
+        builder.append('\n');
         if(complete) {
             builder.append("\t\t}");
             Intrinsics.checkNotNullExpressionValue(builder, "append(...)");
-            StringsKt.appendLine(builder);
+            builder.append('\n');
             return;
         }
 
         builder.append("\t\t},");
         Intrinsics.checkNotNullExpressionValue(builder, "append(...)");
-        StringsKt.appendLine(builder);
+        builder.append('\n');
     }
 
     /**
@@ -338,10 +338,10 @@ public final class CalendarJsonBuilder {
         StringBuilder builder = new StringBuilder();
         builder.append("{");
         Intrinsics.checkNotNullExpressionValue(builder, "append(...)");
-        StringsKt.appendLine(builder);
+        builder.append('\n');
         builder.append("\t\"calendar\": [");
         Intrinsics.checkNotNullExpressionValue(builder, "append(...)");
-        StringsKt.appendLine(builder);
+        builder.append('\n');
         boolean isFirst = true;
         // Every day except the first is preceded by a comma line, so the calendar array never has
         // a trailing comma.
@@ -352,19 +352,19 @@ public final class CalendarJsonBuilder {
             else {
                 builder.append("\t\t,");
                 Intrinsics.checkNotNullExpressionValue(builder, "append(...)");
-                StringsKt.appendLine(builder);
+                builder.append('\n');
             }
 
             try {
                 builder.append("\t\t{");
                 Intrinsics.checkNotNullExpressionValue(builder, "append(...)");
-                StringsKt.appendLine(builder);
+                builder.append('\n');
                 appendDayInfo(builder, ((DayInfoModel)city));
                 appendLocations(builder, ((DayInfoModel)city));
                 appendActivities(builder, ((DayInfoModel)city));
                 builder.append("\t\t}");
                 Intrinsics.checkNotNullExpressionValue(builder, "append(...)");
-                StringsKt.appendLine(builder);
+                builder.append('\n');
             }
             catch(Exception ex) {
                 // Any exception for any one day abandons the whole document, not just that day, so
@@ -376,24 +376,24 @@ public final class CalendarJsonBuilder {
 
         builder.append("\t],");
         Intrinsics.checkNotNullExpressionValue(builder, "append(...)");
-        StringsKt.appendLine(builder);
+        builder.append('\n');
         builder.append("\t\"work_day_pref\": [");
         Intrinsics.checkNotNullExpressionValue(builder, "append(...)");
-        StringsKt.appendLine(builder);
+        builder.append('\n');
         appendWorkdayPrefs(builder, workdayPref);
         builder.append("\n\t],");
         Intrinsics.checkNotNullExpressionValue(builder, "append(...)");
-        StringsKt.appendLine(builder);
+        builder.append('\n');
         builder.append("\t\"days_removed\": [");
         Intrinsics.checkNotNullExpressionValue(builder, "append(...)");
-        StringsKt.appendLine(builder);
+        builder.append('\n');
         appendTravelDates(builder, deletedDays);
         builder.append("\n\t]");
         Intrinsics.checkNotNullExpressionValue(builder, "append(...)");
-        StringsKt.appendLine(builder);
+        builder.append('\n');
         builder.append("}");
         Intrinsics.checkNotNullExpressionValue(builder, "append(...)");
-        StringsKt.appendLine(builder);
+        builder.append('\n');
         String json = builder.toString();
         Intrinsics.checkNotNullExpressionValue(json, "toString(...)");
         // Removes every newline and tab in the document, including any inside ids or formatted
