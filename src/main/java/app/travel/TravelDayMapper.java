@@ -296,7 +296,7 @@ public final class TravelDayMapper {
                 double dayId = daySummary.getDayId();
                 // The device's 24-hour setting is read on every call, so a change shows on the
                 // next mapping.
-                boolean is24HourFormat = DateFormat.is24HourFormat(MyMobility.instance.getApplicationContext());
+                boolean is24HourFormat = DateFormat.is24HourFormat(MyMobility.getInstance().getApplicationContext());
                 boolean inTransit = this.isInTransit((DayInfoModel) resource.getData(), previousDay);
                 boolean travelOnto = false;
                 // travelOnto is set only when the previous day had exactly three locations.

@@ -49,11 +49,11 @@ public final class DayEditValidator {
      * and both failures log the same line.
      */
     private final boolean hasLocationNames(TravelLocation location) {
-        if (Intrinsics.areEqual(location.getDisplayName(), "NEVER_CHANGED")) {
+        if (Intrinsics.areEqual(location.getName(), "NEVER_CHANGED")) {
             Logger2.INSTANCE.log("Location name was never changed");
             return false;
         }
-        if (Intrinsics.areEqual(location.getLocationName(), "NEVER_CHANGED")) {
+        if (Intrinsics.areEqual(location.getUri(), "NEVER_CHANGED")) {
             Logger2.INSTANCE.log("Location name was never changed");
             return false;
         }
@@ -116,16 +116,16 @@ public final class DayEditValidator {
         if (!hasLocationNames(it)) {
             return ValidationResult.MISSING_TRAVELLED_TO;
         }
-        if (isMissing(dayPlan.getDefaultLocation().getDeparture())) {
+        if (isMissing(dayPlan.getDefaultLocation().getEndTime())) {
             return ValidationResult.MISSING_BEGAN_MY_DAY_DEPARTURE;
         }
         TravelLocation it2 = dayPlan.getSecondaryLocation();
-        if (isMissing(it2 != null ? it2.getArrival() : null)) {
+        if (isMissing(it2 != null ? it2.getStartTime() : null)) {
             return ValidationResult.MISSING_TRAVEL_TO_ARRIVAL;
         }
-        String locationName = dayPlan.getDefaultLocation().getLocationName();
+        String locationName = dayPlan.getDefaultLocation().getName();
         TravelLocation it3 = dayPlan.getSecondaryLocation();
-        if (sameLocation(locationName, it3 != null ? it3.getLocationName() : null)) {
+        if (sameLocation(locationName, it3 != null ? it3.getName() : null)) {
             return ValidationResult.LEG_1_SAME_LOCATION_TRAVEL;
         }
         return ValidationResult.SUCCESS;
@@ -149,34 +149,34 @@ public final class DayEditValidator {
         if (!hasLocationNames(it2)) {
             return ValidationResult.MISSING_TRAVEL_ONTO;
         }
-        if (isMissing(dayPlan.getDefaultLocation().getDeparture())) {
+        if (isMissing(dayPlan.getDefaultLocation().getEndTime())) {
             return ValidationResult.MISSING_BEGAN_MY_DAY_DEPARTURE;
         }
         TravelLocation it3 = dayPlan.getSecondaryLocation();
-        if (isMissing(it3 != null ? it3.getArrival() : null)) {
+        if (isMissing(it3 != null ? it3.getStartTime() : null)) {
             return ValidationResult.MISSING_TRAVEL_TO_ARRIVAL;
         }
         TravelLocation it4 = dayPlan.getSecondaryLocation();
-        if (isMissing(it4 != null ? it4.getDeparture() : null)) {
+        if (isMissing(it4 != null ? it4.getEndTime() : null)) {
             return ValidationResult.MISSING_TRAVEL_TO_DEPARTURE;
         }
         TravelLocation it5 = dayPlan.getOverrideLocation();
-        if (isMissing(it5 != null ? it5.getArrival() : null)) {
+        if (isMissing(it5 != null ? it5.getStartTime() : null)) {
             return ValidationResult.MISSING_TRAVEL_ONTO_ARRIVAL;
         }
         TravelLocation it6 = dayPlan.getSecondaryLocation();
         Intrinsics.checkNotNull(it6);
-        AbstractPartial abstractPartial = it6.getDeparture();
+        AbstractPartial abstractPartial = it6.getEndTime();
         Intrinsics.checkNotNull(abstractPartial);
         TravelLocation it7 = dayPlan.getSecondaryLocation();
         Intrinsics.checkNotNull(it7);
         // The departure is known to be non-null from the MISSING_TRAVEL_TO_DEPARTURE check above.
-        if (abstractPartial.isBefore(it7.getArrival())) {
+        if (abstractPartial.isBefore(it7.getStartTime())) {
             return ValidationResult.LOC2_ARRIVAL_DEPARTURE_NOT_CASCADED;
         }
-        String locationName = dayPlan.getSecondaryLocation() != null ? dayPlan.getSecondaryLocation().getLocationName() : null;
+        String locationName = dayPlan.getSecondaryLocation() != null ? dayPlan.getSecondaryLocation().getName() : null;
         TravelLocation it8 = dayPlan.getOverrideLocation();
-        if (sameLocation(locationName, it8 != null ? it8.getLocationName() : null)) {
+        if (sameLocation(locationName, it8 != null ? it8.getName() : null)) {
             return ValidationResult.LEG_2_SAME_LOCATION_TRAVEL;
         }
         return ValidationResult.SUCCESS;
@@ -203,8 +203,8 @@ public final class DayEditValidator {
             return leg1Result;
         }
         TravelLocation it = dayPlan.getSecondaryLocation();
-        LocalDateTime localDateTime = it != null ? it.getArrival() : null;
-        LocalDateTime startDateTime = dayPlan.getDefaultLocation().getDeparture();
+        LocalDateTime localDateTime = it != null ? it.getStartTime() : null;
+        LocalDateTime startDateTime = dayPlan.getDefaultLocation().getEndTime();
         // The arrival must fall on the calendar day after the start departure. Leaving at 22:00
         // and arriving at any hour next day passes. Arriving at 23:59 the same day fails.
         if (!sameDate(localDateTime, startDateTime != null ? startDateTime.plusDays(1) : null)) {
@@ -223,9 +223,9 @@ public final class DayEditValidator {
             return result2;
         }
         TravelLocation it = dayPlan.getOverrideLocation();
-        LocalDateTime localDateTime = it != null ? it.getArrival() : null;
+        LocalDateTime localDateTime = it != null ? it.getStartTime() : null;
         TravelLocation it2 = dayPlan.getSecondaryLocation();
-        LocalDateTime startDateTime = it2 != null ? it2.getDeparture() : null;
+        LocalDateTime startDateTime = it2 != null ? it2.getEndTime() : null;
         // Same rule for leg 2: arriving at the override location must be on the day after leaving
         // the secondary one.
         if (!sameDate(localDateTime, startDateTime != null ? startDateTime.plusDays(1) : null)) {
@@ -242,7 +242,7 @@ public final class DayEditValidator {
      * yesterday reports the arrival first.
      */
     private final ValidationResult validateYesterday(DayPlan dayPlan, DayInfoModel dayInfoModel) {
-        if (dayPlan.getDefaultLocation().getArrival() == null) {
+        if (dayPlan.getDefaultLocation().getStartTime() == null) {
             return ValidationResult.MISSING_BEGAN_MY_DAY_ARRIVAL;
         }
         if (dayInfoModel == null) {
@@ -250,11 +250,11 @@ public final class DayEditValidator {
         }
         // The stored type is compared with an ordinal, so reordering TripType changes which days
         // pass.
-        if (dayInfoModel.getDaySummary().getType() != TripType.ExtendedTrip.ordinal()) {
+        if (dayInfoModel.getDaySummary().getDayType() != TripType.ExtendedTrip.ordinal()) {
             return ValidationResult.YESTERDAY_DAY_TYPE_INVALID;
         }
         DayItem lastLocation = dayInfoModel.getPrimaryLocation();
-        if ((lastLocation != null ? lastLocation.getDeparture() : null) == null) {
+        if ((lastLocation != null ? lastLocation.getDepartureTime() : null) == null) {
             return ValidationResult.YESTERDAY_DEPARTURE_IS_NULL;
         }
         // In-transit is an int flag and must be exactly 1.
@@ -264,24 +264,24 @@ public final class DayEditValidator {
         // This applies only with a secondary location. A null departure fails, as does a departure
         // before the arrival. Equal times pass.
         if (dayPlan.getSecondaryLocation() != null) {
-            AbstractPartial dep1 = dayPlan.getDefaultLocation().getDeparture();
-            Boolean bool2 = dep1 != null ? Boolean.valueOf(dep1.isBefore(dayPlan.getDefaultLocation().getArrival())) : null;
+            AbstractPartial dep1 = dayPlan.getDefaultLocation().getEndTime();
+            Boolean bool2 = dep1 != null ? Boolean.valueOf(dep1.isBefore(dayPlan.getDefaultLocation().getStartTime())) : null;
             if (bool2 == null || bool2.booleanValue()) {
                 return ValidationResult.BEGAN_MY_DAY_ARRIVAL_SHOULD_BE_BEFORE_DEP;
             }
         }
         // Yesterday's times are numbers compared as ints. A departure less than the arrival fails;
         // equal passes.
-        Number yesterdaySecondaryArrival = lastLocation.getArrival();
+        Number yesterdaySecondaryArrival = lastLocation.getArrivalTime();
         if (yesterdaySecondaryArrival != null) {
             int arrivalTime = yesterdaySecondaryArrival.intValue();
-            Integer num = lastLocation.getDeparture();
+            Integer num = lastLocation.getDepartureTime();
             // Non-null here, since a null departure returned earlier.
             Intrinsics.checkNotNull(num);
             if (num.intValue() < arrivalTime) {
                 return ValidationResult.YESTERDAY_LAST_LOC_ARRIVAL_SHOULD_BE_BEFORE_DEP;
             }
-        } else if (dayInfoModel.getLocations().getCount() > 1) {
+        } else if (dayInfoModel.getLocations().countLocations() > 1) {
             return ValidationResult.YESTERDAY_LAST_LOC_ARRIVAL_IS_NULL;
         }
         return ValidationResult.SUCCESS;
@@ -392,7 +392,7 @@ public final class DayEditValidator {
             default:
                 throw new NoWhenBranchMatchedException();
         }
-        if (calendarDayEditViewModel.isNotified()) {
+        if (calendarDayEditViewModel.getNotified()) {
             ValidationResult leg1Result = validateYesterday(calendarDayEditViewModel, yesterday);
             if (leg1Result != ValidationResult.SUCCESS) {
                 return leg1Result;
