@@ -23,7 +23,7 @@ public final class ApiKeyInterceptor implements Interceptor {
         Request.Builder requestBuilder = chain.request().newBuilder();
         // Exactly one credential header is added. A key accepted by the validator goes out
         // prefixed as X-Authorization; any other key goes out raw as X-Auth-Token.
-        if (ApiTokenValidator.INSTANCE.isValidToken(apiKey)) {
+        if (ApiTokenValidator.instance.isValidToken(apiKey)) {
             requestBuilder.addHeader("X-Authorization", "mobile--" + apiKey);
         } else {
             requestBuilder.addHeader("X-Auth-Token", apiKey);

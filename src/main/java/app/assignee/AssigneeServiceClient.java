@@ -1,14 +1,14 @@
 package app.assignee;
 
-import F3.CallAdapters;
+import adapters.CallAdapters;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import W6.SessionReplayInterceptor;
+import com.posthog.PostHogOkHttpInterceptor;
 
-import c8.ApiCall;
+import kotlinx.coroutines.Deferred;
 
 import com.bridaren.networkinglayer.Briefing.AvailableScheduleResponse;
 import com.bridaren.networkinglayer.Contacts.ContactApi;
@@ -38,7 +38,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.RequestBody;
 import okhttp3.logging.HttpLoggingInterceptor;
 
-import q6.CertificatePinnerProvider;
+import app.network.CertificatePinnerProvider;
 
 import retrofit2.Call;
 import retrofit2.Retrofit;
@@ -65,6 +65,11 @@ public final class AssigneeServiceClient {
      */
     private static volatile AssigneeServiceClient instance;
     public static final Companion companion = new Companion(null);
+
+    /** The shared client for the given key, as Companion.getOrCreate gives it. */
+    public static AssigneeServiceClient create(boolean isActivityDebugMode, String apiKey) {
+        return companion.getOrCreate(isActivityDebugMode, apiKey);
+    }
     private final AssigneeRetrofitService service;
     private String token;
 
@@ -82,7 +87,7 @@ public final class AssigneeServiceClient {
          * builds a new one.
          */
         private final AssigneeServiceClient createService(boolean isActivityDebugMode, String apiKey) {
-            HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor(null, 1, null);
+            HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
             // Debug mode logs full request and response bodies. Otherwise nothing is logged. The
             // headers redacted below stay masked even at BODY level.
             if (isActivityDebugMode) {
@@ -114,7 +119,7 @@ public final class AssigneeServiceClient {
             }
             // Added after auth and logging, so it runs last among these interceptors.
             if (appRemoteConfig.isSessionReplayEnabled()) {
-                okHttpClientBuilder.addInterceptor(new SessionReplayInterceptor(true));
+                okHttpClientBuilder.addInterceptor(new PostHogOkHttpInterceptor(true));
             }
             OkHttpClient okHttpClient = okHttpClientBuilder.build();
             // Retrofit tries converters in registration order. Scalars comes first and handles
@@ -167,46 +172,46 @@ public final class AssigneeServiceClient {
      */
     public interface AssigneeRetrofitService {
         @POST("workrecords/{workRecordId}/consents/efile/send-joint-invitation")
-        ApiCall<String> a(@Path(encoded = true, value = "workRecordId") int i, @Body RequestBody requestBody);
+        Deferred<String> a(@Path(encoded = true, value = "workRecordId") int i, @Body RequestBody requestBody);
 
         @GET("v3/assignee-service/status")
-        ApiCall<StatusModel> b();
+        Deferred<StatusModel> b();
 
         @POST("assignee-service/files/{fileId}")
-        ApiCall<DownloadFilePathW> c(@Path(encoded = true, value = "fileId") String str);
+        Deferred<DownloadFilePathW> c(@Path(encoded = true, value = "fileId") String str);
 
         @GET("assignee-service/file-cabinet/v3")
-        ApiCall<FileCabinetW> d();
+        Deferred<FileCabinetW> d();
 
         @POST("workrecords/{workRecordId}/consents/efile")
-        ApiCall<String> e(@Path(encoded = true, value = "workRecordId") int i, @Body RequestBody requestBody);
+        Deferred<String> e(@Path(encoded = true, value = "workRecordId") int i, @Body RequestBody requestBody);
 
         @GET("assignee-service/online-briefing/{workRecordId}/available-schedules")
-        ApiCall<AvailableScheduleResponse> f(@Path(encoded = true, value = "workRecordId") int i);
+        Deferred<AvailableScheduleResponse> f(@Path(encoded = true, value = "workRecordId") int i);
 
         @GET("jsapi")
-        ApiCall<String> g(@Query("from") String str, @Query("to") String str2);
+        Deferred<String> g(@Query("from") String str, @Query("to") String str2);
 
         @POST("workrecords/{workRecordId}/consents/efile/answer-questions")
-        ApiCall<ESignKBAResponse> h(@Path(encoded = true, value = "workRecordId") int i, @Body RequestBody requestBody);
+        Deferred<ESignKBAResponse> h(@Path(encoded = true, value = "workRecordId") int i, @Body RequestBody requestBody);
 
         /**
          * The boolean is written into the path, giving a final segment of "true" or "false".
          */
         @PUT("workrecords/{workRecordId}/filing-items/{filingItemId}/mark-as-filed/{markAsFiled}")
-        ApiCall<String> i(@Path(encoded = true, value = "workRecordId") int i, @Path(encoded = true, value = "filingItemId") int i2, @Path(encoded = true, value = "markAsFiled") boolean z);
+        Deferred<String> i(@Path(encoded = true, value = "workRecordId") int i, @Path(encoded = true, value = "filingItemId") int i2, @Path(encoded = true, value = "markAsFiled") boolean z);
 
         @PUT("workrecords/{workRecordId}/filing-items/{filingItemId}/mark-as-paid/{markAsPaid}")
-        ApiCall<String> j(@Path(encoded = true, value = "workRecordId") int i, @Path(encoded = true, value = "filingItemId") int i2, @Path(encoded = true, value = "markAsPaid") boolean z);
+        Deferred<String> j(@Path(encoded = true, value = "workRecordId") int i, @Path(encoded = true, value = "filingItemId") int i2, @Path(encoded = true, value = "markAsPaid") boolean z);
 
         @POST("assignee-service/work-records/{workRecordId}/missing-items")
-        ApiCall<String> k(@Path(encoded = true, value = "workRecordId") int i, @Body RequestBody requestBody);
+        Deferred<String> k(@Path(encoded = true, value = "workRecordId") int i, @Body RequestBody requestBody);
 
         @GET("assignee-service/work-records/{workRecordId}/contents/{culture}")
-        ApiCall<ESignTemplate> l(@Path(encoded = true, value = "workRecordId") int i, @Path(encoded = true, value = "culture") String str);
+        Deferred<ESignTemplate> l(@Path(encoded = true, value = "workRecordId") int i, @Path(encoded = true, value = "culture") String str);
 
         @POST("workrecords/{workRecordId}/consents/efile/verify-identity")
-        ApiCall<ESignVerifyTemplate> m(@Path(encoded = true, value = "workRecordId") int i, @Body RequestBody requestBody);
+        Deferred<ESignVerifyTemplate> m(@Path(encoded = true, value = "workRecordId") int i, @Body RequestBody requestBody);
 
         /**
          * n and p declare the same multipart upload. The type segment selects the practice, and
@@ -214,17 +219,17 @@ public final class AssigneeServiceClient {
          */
         @POST("assignee-service/files/{type}")
         @Multipart
-        ApiCall<DocumentUploadResponseW> n(@Path(encoded = true, value = "type") String str, @Query("country") String str2, @Query("year") String str3, @Part MultipartBody.Part part, @Part("subject") RequestBody requestBody, @Part("content") RequestBody requestBody2);
+        Deferred<DocumentUploadResponseW> n(@Path(encoded = true, value = "type") String str, @Query("country") String str2, @Query("year") String str3, @Part MultipartBody.Part part, @Part("subject") RequestBody requestBody, @Part("content") RequestBody requestBody2);
 
         @GET("assignee-service/contacts/v2")
-        ApiCall<List<ContactApi>> o();
+        Deferred<List<ContactApi>> o();
 
         @POST("assignee-service/files/{type}")
         @Multipart
-        ApiCall<DocumentUploadResponseW> p(@Path(encoded = true, value = "type") String str, @Query("country") String str2, @Query("year") String str3, @Part MultipartBody.Part part, @Part("subject") RequestBody requestBody, @Part("content") RequestBody requestBody2);
+        Deferred<DocumentUploadResponseW> p(@Path(encoded = true, value = "type") String str, @Query("country") String str2, @Query("year") String str3, @Part MultipartBody.Part part, @Part("subject") RequestBody requestBody, @Part("content") RequestBody requestBody2);
 
         @POST("workrecords/{workRecordId}/consents/esign/manually-consent")
-        ApiCall<String> q(@Path(encoded = true, value = "workRecordId") int i, @Body RequestBody requestBody);
+        Deferred<String> q(@Path(encoded = true, value = "workRecordId") int i, @Body RequestBody requestBody);
 
         /**
          * Only endpoint returning a plain Call instead of ApiCall, so its result is not shaped by
@@ -235,25 +240,25 @@ public final class AssigneeServiceClient {
         Call<String> r(@Part MultipartBody.Part part);
 
         @POST("assignee-service/online-briefing/{workRecordId}/cancel-appointment")
-        ApiCall<String> s(@Path(encoded = true, value = "workRecordId") int i);
+        Deferred<String> s(@Path(encoded = true, value = "workRecordId") int i);
 
         @GET("action-cards")
-        ApiCall<List<ActionCardsApiModel>> t(@Query("dateFormat") String str);
+        Deferred<List<ActionCardsApiModel>> t(@Query("dateFormat") String str);
 
         @GET("assignee-service/notifications")
-        ApiCall<List<MessageApiModel>> u(@Query("from") String str, @Query("to") String str2);
+        Deferred<List<MessageApiModel>> u(@Query("from") String str, @Query("to") String str2);
 
         @GET("assignee-service/files/options")
-        ApiCall<UploadOptionsW> v();
+        Deferred<UploadOptionsW> v();
 
         @POST("assignee-service/ticket")
-        ApiCall<String> w(@Body RequestBody requestBody);
+        Deferred<String> w(@Body RequestBody requestBody);
 
         @POST("assignee-service/online-briefing/{workRecordId}/appointment")
-        ApiCall<String> x(@Path(encoded = true, value = "workRecordId") int i, @Body RequestBody requestBody);
+        Deferred<String> x(@Path(encoded = true, value = "workRecordId") int i, @Body RequestBody requestBody);
 
         @GET("assignee-service/profile")
-        ApiCall<AssigneeProfile> y();
+        Deferred<AssigneeProfile> y();
     }
 
     public /* synthetic */ AssigneeServiceClient(Retrofit retrofit, String str, DefaultConstructorMarker defaultConstructorMarker) {
@@ -268,95 +273,95 @@ public final class AssigneeServiceClient {
         this.service = (AssigneeRetrofitService) retrofit.create(AssigneeRetrofitService.class);
     }
 
-    public final ApiCall<ESignKBAResponse> answerKbaQuestions(int workRecordId, RequestBody body) {
+    public final Deferred<ESignKBAResponse> answerKbaQuestions(int workRecordId, RequestBody body) {
         Intrinsics.checkNotNullParameter(body, "body");
         return this.service.h(workRecordId, body);
     }
 
-    public final ApiCall<String> cancelAppointment(int workRecordId) {
+    public final Deferred<String> cancelAppointment(int workRecordId) {
         return this.service.s(workRecordId);
     }
 
-    public final ApiCall<String> createAppointment(int workRecordId, RequestBody appointmentDetails) {
+    public final Deferred<String> createAppointment(int workRecordId, RequestBody appointmentDetails) {
         Intrinsics.checkNotNullParameter(appointmentDetails, "appointmentDetails");
         return this.service.x(workRecordId, appointmentDetails);
     }
 
-    public final ApiCall<String> createTicket(RequestBody body) {
+    public final Deferred<String> createTicket(RequestBody body) {
         Intrinsics.checkNotNullParameter(body, "body");
         return this.service.w(body);
     }
 
-    public final ApiCall<DownloadFilePathW> downloadFile(String fileId) {
+    public final Deferred<DownloadFilePathW> downloadFile(String fileId) {
         Intrinsics.checkNotNullParameter(fileId, "fileId");
         return this.service.c(fileId);
     }
 
-    public final ApiCall<List<ActionCardsApiModel>> getActionCards(String dateFormat) {
+    public final Deferred<List<ActionCardsApiModel>> getActionCards(String dateFormat) {
         Intrinsics.checkNotNullParameter(dateFormat, "dateFormat");
         return this.service.t(dateFormat);
     }
 
-    public final ApiCall<AvailableScheduleResponse> getAvailableSchedules(int workRecordId) {
+    public final Deferred<AvailableScheduleResponse> getAvailableSchedules(int workRecordId) {
         return this.service.f(workRecordId);
     }
 
-    public final ApiCall<List<ContactApi>> getContacts() {
+    public final Deferred<List<ContactApi>> getContacts() {
         return this.service.o();
     }
 
-    public final ApiCall<ESignTemplate> getEsignTemplate(int workRecordId, String culture) {
+    public final Deferred<ESignTemplate> getEsignTemplate(int workRecordId, String culture) {
         Intrinsics.checkNotNullParameter(culture, "culture");
         return this.service.l(workRecordId, culture);
     }
 
-    public final ApiCall<FileCabinetW> getFileCabinet() {
+    public final Deferred<FileCabinetW> getFileCabinet() {
         return this.service.d();
     }
 
-    public final ApiCall<String> getJsApi(String from, String to) {
+    public final Deferred<String> getJsApi(String from, String to) {
         Intrinsics.checkNotNullParameter(from, "from");
         Intrinsics.checkNotNullParameter(to, "to");
         return this.service.g(from, to);
     }
 
-    public final ApiCall<List<MessageApiModel>> getNotifications(String from, String to) {
+    public final Deferred<List<MessageApiModel>> getNotifications(String from, String to) {
         Intrinsics.checkNotNullParameter(from, "from");
         Intrinsics.checkNotNullParameter(to, "to");
         return this.service.u(from, to);
     }
 
-    public final ApiCall<AssigneeProfile> getProfile() {
+    public final Deferred<AssigneeProfile> getProfile() {
         return this.service.y();
     }
 
-    public final ApiCall<StatusModel> getStatus() {
+    public final Deferred<StatusModel> getStatus() {
         return this.service.b();
     }
 
-    public final ApiCall<UploadOptionsW> getUploadOptions() {
+    public final Deferred<UploadOptionsW> getUploadOptions() {
         return this.service.v();
     }
 
-    public final ApiCall<String> manuallyConsent(int workRecordId, RequestBody body) {
+    public final Deferred<String> manuallyConsent(int workRecordId, RequestBody body) {
         Intrinsics.checkNotNullParameter(body, "body");
         return this.service.q(workRecordId, body);
     }
 
-    public final ApiCall<String> markAsFiled(int workRecordId, int filingItemId, boolean markAsFiled) {
+    public final Deferred<String> markAsFiled(int workRecordId, int filingItemId, boolean markAsFiled) {
         return this.service.i(workRecordId, filingItemId, markAsFiled);
     }
 
-    public final ApiCall<String> markAsPaid(int workRecordId, int filingItemId, boolean markAsPaid) {
+    public final Deferred<String> markAsPaid(int workRecordId, int filingItemId, boolean markAsPaid) {
         return this.service.j(workRecordId, filingItemId, markAsPaid);
     }
 
-    public final ApiCall<String> sendEfileConsent(int workRecordId, RequestBody body) {
+    public final Deferred<String> sendEfileConsent(int workRecordId, RequestBody body) {
         Intrinsics.checkNotNullParameter(body, "body");
         return this.service.e(workRecordId, body);
     }
 
-    public final ApiCall<String> sendJointInvitation(int workRecordId, RequestBody body) {
+    public final Deferred<String> sendJointInvitation(int workRecordId, RequestBody body) {
         Intrinsics.checkNotNullParameter(body, "body");
         return this.service.a(workRecordId, body);
     }
@@ -364,7 +369,7 @@ public final class AssigneeServiceClient {
     /**
      * The subject argument is sent as the entire request body.
      */
-    public final ApiCall<String> submitMissingItems(int workRecordId, RequestBody subject) {
+    public final Deferred<String> submitMissingItems(int workRecordId, RequestBody subject) {
         Intrinsics.checkNotNullParameter(subject, "subject");
         return this.service.k(workRecordId, subject);
     }
@@ -372,7 +377,7 @@ public final class AssigneeServiceClient {
     /**
      * The comments argument is sent as the multipart part named "content".
      */
-    public final ApiCall<DocumentUploadResponseW> uploadImmigrationDocument(String countryCode, String year, MultipartBody.Part file, RequestBody subject, RequestBody comments) {
+    public final Deferred<DocumentUploadResponseW> uploadImmigrationDocument(String countryCode, String year, MultipartBody.Part file, RequestBody subject, RequestBody comments) {
         Intrinsics.checkNotNullParameter(countryCode, "countryCode");
         Intrinsics.checkNotNullParameter(year, "year");
         Intrinsics.checkNotNullParameter(file, "file");
@@ -386,7 +391,7 @@ public final class AssigneeServiceClient {
         return this.service.r(body);
     }
 
-    public final ApiCall<DocumentUploadResponseW> uploadTaxDocument(String countryCode, String year, MultipartBody.Part file, RequestBody subject, RequestBody comments) {
+    public final Deferred<DocumentUploadResponseW> uploadTaxDocument(String countryCode, String year, MultipartBody.Part file, RequestBody subject, RequestBody comments) {
         Intrinsics.checkNotNullParameter(countryCode, "countryCode");
         Intrinsics.checkNotNullParameter(year, "year");
         Intrinsics.checkNotNullParameter(file, "file");
@@ -395,7 +400,7 @@ public final class AssigneeServiceClient {
         return this.service.n(PracticeType.TAX.getValue(), countryCode, year, file, subject, comments);
     }
 
-    public final ApiCall<ESignVerifyTemplate> verifyIdentity(int workRecordId, RequestBody body) {
+    public final Deferred<ESignVerifyTemplate> verifyIdentity(int workRecordId, RequestBody body) {
         Intrinsics.checkNotNullParameter(body, "body");
         return this.service.m(workRecordId, body);
     }

@@ -3,7 +3,7 @@ package app.assignee;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import sessionreplay.SessionReplayInterceptor;
+import com.posthog.PostHogOkHttpInterceptor;
 
 import com.bridaren.shared.remote.AppRemoteConfig;
 import com.bridaren.shared.remote.MetaConfig;
@@ -13,7 +13,7 @@ import app.analytics3.AppSessionHelper;
 
 import adapters.CallAdapters;
 
-import security.CertificatePinnerProvider;
+import app.network.CertificatePinnerProvider;
 
 import okhttp3.OkHttpClient;
 import okhttp3.ResponseBody;
@@ -103,14 +103,14 @@ public final class RemoteClient {
             }
 
             if (appRemoteConfig.isSessionReplayEnabled()) {
-                okHttpClientBuilder.addInterceptor(new SessionReplayInterceptor(true));
+                okHttpClientBuilder.addInterceptor(new PostHogOkHttpInterceptor(true));
             }
 
             OkHttpClient okHttpClient = okHttpClientBuilder.build();
 
             // Scalars is registered before Gson, so String bodies are handled as plain text rather
             // than parsed as JSON.
-            Retrofit retrofit = new Retrofit.Builder().baseUrl(AppSessionHelper.INSTANCE.getFileCabBaseUrl()).client(okHttpClient).addCallAdapterFactory(CallAdapters.INSTANCE.getCallAdapterFactory()).addConverterFactory(ScalarsConverterFactory.create()).addConverterFactory(GsonConverterFactory.create()).build();
+            Retrofit retrofit = new Retrofit.Builder().baseUrl(AppSessionHelper.INSTANCE.getFileCabBaseUrl()).client(okHttpClient).addCallAdapterFactory(CallAdapters.INSTANCE.getFactory()).addConverterFactory(ScalarsConverterFactory.create()).addConverterFactory(GsonConverterFactory.create()).build();
 
             Intrinsics.checkNotNull(retrofit);
             return new RemoteClient(retrofit, apiKey, null);
