@@ -123,11 +123,11 @@ public abstract class DateParser {
         public final String getTimeZoneInitials() {
             final String displayName = TimeZone.getDefault().getDisplayName();
             final Iterable parts = StringsKt.split(displayName, new String[] { " " }, false, 0);
-            final Collection collection = new ArrayList(I7.m_2.r(parts, 10));
+            final Collection collection = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(parts, 10));
             for (final String word : (Iterable<String>) parts) {
                 collection.add(word.charAt(0));
             }
-            return I7.m_2.T(collection, "", null, null, 0, null, null, 62, null);
+            return kotlin.collections.CollectionsKt.joinToString(collection, "", "", "", -1, "...", null);
         }
     }
     

@@ -64,6 +64,11 @@ public final class RemoteClient {
 
     public static final Companion Companion = new Companion(null);
 
+    /** The shared client for the given key, as Companion.getOrCreate gives it. */
+    public static RemoteClient create(boolean debug, String apiKey) {
+        return Companion.getOrCreate(debug, apiKey);
+    }
+
     public static final class Companion {
         private Companion() {
         }

@@ -42,12 +42,12 @@ class DocumentRepository(
 ) : ErrorResultMapper(), DocumentsRepositoryContract {
 
     // Remote services
-    private val apiClient = AssigneeServiceClient.companion.getOrCreate(isLiveEnvironment,apiKey)
+    private val apiClient = AssigneeServiceClient.create(isLiveEnvironment,apiKey)
     /**
      * Both clients are built from the same key and environment flag. The downloaded file is saved
      * through this one.
      */
-    private val sandboxApiClient = RemoteClient.Companion.getOrCreate(isLiveEnvironment,apiKey)
+    private val sandboxApiClient = RemoteClient.create(isLiveEnvironment,apiKey)
 
     // Mappers
     private val standardDocumentMapper = FileMapper()
