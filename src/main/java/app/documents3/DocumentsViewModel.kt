@@ -69,7 +69,7 @@ class DocumentsViewModel private constructor(
     private val subFolderFactoryFn: (String, String, Int) -> Unit =
         { fileIdDotFileType, fileTitle, i ->
             CoroutineScope(Dispatchers.Default).launch {
-                loadingState.value = true
+                loadingState.postValue(true)
                 // While the download runs, the item's selected flag is null, meaning neither
                 // selected nor deselected. It becomes true or false below once the result is
                 // known.
@@ -84,15 +84,15 @@ class DocumentsViewModel private constructor(
                             // This check runs before result.data, so an error message wins even
                             // when the data flag is true.
                             message.contains(SpanHelper.getStringById(StringIds.ERROR_MESSAGE)) -> {
-                                errorMessage.value =
-                                    SpanHelper.getStringById(StringIds.ERROR_MESSAGE)
+                                errorMessage.postValue(
+                                    SpanHelper.getStringById(StringIds.ERROR_MESSAGE))
                                 return@launch
                             }
 
                             result.data -> {
                                 updateSelection(true, fileIdDotFileType)
-                                fileTitleResult.value = fileTitle
-                                fileIdResult.value = Resource.success(fileIdDotFileType)
+                                fileTitleResult.postValue(fileTitle)
+                                fileIdResult.postValue(Resource.success(fileIdDotFileType))
                                 if (i == 0) {
                                     // Clearing the cached snapshot makes the next refreshDocuments
                                     // call fall back to a full loadDocuments instead of
@@ -114,7 +114,7 @@ class DocumentsViewModel private constructor(
                     }
 
                 }
-                loadingState.value = false
+                loadingState.postValue(false)
             }
         }
 
@@ -154,7 +154,7 @@ class DocumentsViewModel private constructor(
                         // A null result, from a null mode or from EMPLOYER with a null filterKey,
                         // posts nothing and leaves the previous snapshot in place.
                         filterDocuments(documents.data as List<BaseFileItem>, assigneeEmpl)?.let {
-                            documentsResult.value = Resource.success(it)
+                            documentsResult.postValue(Resource.success(it))
                             // The snapshot keeps the unfiltered documents and assignees, so
                             // refreshDocuments can re-filter for this mode without another
                             // request. It is stored only when filtering produced a list.
@@ -167,7 +167,7 @@ class DocumentsViewModel private constructor(
 
                     }
                     ResourceStatus.ERROR -> {
-                        documentsResult.value = Resource.error(documents.message.toString(), emptyList())
+                        documentsResult.postValue(Resource.error(documents.message.toString(), emptyList()))
                     }
                     else -> {}
 
@@ -188,7 +188,7 @@ class DocumentsViewModel private constructor(
 
             (fileModels.find { (it as FileViewState).fileKey == fileKey } as FileViewState?)?.also{
                 it.setSelected(selected)
-                documentsResult.value = Resource.success(fileModels)
+                documentsResult.postValue(Resource.success(fileModels))
             }
 
         }
@@ -276,7 +276,7 @@ class DocumentsViewModel private constructor(
     fun importFile(fileUri: Uri) {
 
         CoroutineScope(Dispatchers.Default).launch {
-            uploadedFile.value = repository.copyToCacheUri(fileUri)
+            uploadedFile.postValue(repository.copyToCacheUri(fileUri))
         }
 
     }
@@ -313,7 +313,7 @@ class DocumentsViewModel private constructor(
                     )
 
                     if (!isCurrentFolder(response.code)) {
-                        uploadEvents.value = response
+                        uploadEvents.postValue(response)
                     }
                     // The list is reloaded after every upload attempt, whatever the response.
                     loadDocumentsWith(documentsHandler)

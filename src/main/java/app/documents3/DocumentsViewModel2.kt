@@ -99,8 +99,8 @@ class DocumentsViewModel2 private constructor(
                     }
                 }
             }
-            selectedDocuments.setValue(filesSelected)
-            filesReady.setValue(allSynced)
+            selectedDocuments.postValue(filesSelected)
+            filesReady.postValue(allSynced)
         }
     }
 
@@ -119,7 +119,7 @@ class DocumentsViewModel2 private constructor(
                     allAssigneeNotified = false
                 }
             }
-            assigneeFlag.setValue(allAssigneeNotified)
+            assigneeFlag.postValue(allAssigneeNotified)
         }
     }
 
@@ -182,7 +182,7 @@ class DocumentsViewModel2 private constructor(
             // No value is posted when the response code reports isFailedTitle, so observers see
             // nothing for that upload.
             if (!response.code.isFailedTitle()) {
-                uploadResult.setValue(response)
+                uploadResult.postValue(response)
             }
         }
     }
@@ -206,7 +206,7 @@ class DocumentsViewModel2 private constructor(
      */
     override fun updateFileUri(fileUri: Uri) {
         CoroutineScope(Dispatchers.IO).launch {
-            this@DocumentsViewModel2.fileUri.setValue(documentsRepository.copyToCacheUri(fileUri))
+            this@DocumentsViewModel2.fileUri.postValue(documentsRepository.copyToCacheUri(fileUri))
         }
     }
 
@@ -246,17 +246,17 @@ class DocumentsViewModel2 private constructor(
                 response.status == ResourceStatus.SUCCESS -> {
                     val assigneeDocuments =
                         buildAssigneeDocuments(response.data, assigneeEmpl)
-                    documentsResult.setValue(
+                    documentsResult.postValue(
                         Resource.ResourceFactory.success(assigneeDocuments)
                     )
-                    documents.setValue(response)
+                    documents.postValue(response)
                     // Storing the raw list with the assignee data lets updateState rebuild both
                     // outputs without reloading.
                     profile.setSnapshot(response.data to assigneeEmpl)
                 }
 
                 response.status == ResourceStatus.ERROR -> {
-                    documentsResult.setValue(
+                    documentsResult.postValue(
                         Resource.ResourceFactory.error(response.error.toString(), emptyList())
                     )
                 }
@@ -278,7 +278,7 @@ class DocumentsViewModel2 private constructor(
                 val hasAssignee =
                     hasAssigneeMatch(SpanHelper.instance.getStringById(StringIds.firstTabTitle))
                             || hasAssigneeMatch(SpanHelper.instance.getStringById(StringIds.secondTabTitle))
-                actionsEnabled.setValue(hasAssignee)
+                actionsEnabled.postValue(hasAssignee)
             }
         }
     }
