@@ -32,6 +32,14 @@ public final class MilestoneStepView extends LinearLayout {
         this(activityContext, milestoneVm, (i & 4) != 0 ? false : isCompleted, (i & 8) != 0 ? -1 : eSignStatus);
     }
 
+    public MilestoneStepView(Context activityContext, Milestone milestoneVm) {
+        this(activityContext, milestoneVm, false, -1, 12, null);
+    }
+
+    public MilestoneStepView(Context activityContext, Milestone milestoneVm, boolean isCompleted) {
+        this(activityContext, milestoneVm, isCompleted, -1, 8, null);
+    }
+
     public MilestoneStepView(final Context activityContext, final Milestone milestoneVm, boolean isCompleted, final int eSignStatus) {
         super(activityContext);
 

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.UploadDataHolderBinding
 import app.ui3.AppResourceIds
 import app.ui3.SheetHost as IHomeScreenListener
-import app.uploads.UploadItem
+import app.upload.UploadItem
 
 /**
  * The context must implement IHomeScreenListener. onCreateViewHolder casts it and throws
@@ -33,8 +33,8 @@ class UploadAdapter(mContext: Context, uploadList: List<UploadItem>) :
         val uploadItem = uploadList[position]
 
         holder.titleView.setText(uploadItem.title)
-        holder.descriptionView.setText(uploadItem.description)
-        holder.imageView.setImageResource(uploadItem.image)
+        holder.descriptionView.setText(uploadItem.subtitle)
+        holder.imageView.setImageResource(uploadItem.icon)
         // The click reports the position captured at the last bind. If items move without a
         // rebind, it sends a stale index.
         holder.layoutView.setOnClickListener {
