@@ -117,7 +117,7 @@ public final class AppointmentActionItem extends Briefing {
         return this.typeOfService;
     }
 
-    public final List getCountries() {
+    public final List<String> getCountries() {
         return this.countries;
     }
 

@@ -38,7 +38,6 @@ import app.ui3.MilestoneStepView
 import app.ui3.RegionCallback
 import app.ui3.SizeListener
 import logging.Logger2
-import b8.K0
 import briefing.Briefing
 import briefing.DateTask
 import briefing.ScheduledTask
@@ -288,7 +287,7 @@ class StatusCardAdapter internal constructor(val activityRef: Activity,
         // Spouse returns never get the consent step. They take the sign branch instead, even when
         // the card is STANDARD_CARD.
         if (taxBaseVm.eFileStatusProgress != ESignCardType.STANDARD_CARD &&
-          !taxBaseVm.isSpouseReturn) {
+          !taxBaseVm.isSpouseTaxReturn) {
           
           val milestoneStepView = MilestoneStepView(
             activityRef,
@@ -305,7 +304,7 @@ class StatusCardAdapter internal constructor(val activityRef: Activity,
           milestoneStepView.clickableLayout.setOnClickListener {
             onTaxEsignTap(taxBaseVm, this@StatusCardAdapter, this@StatusCardViewHolder, it)
           }
-        } else if (taxBaseVm.isSpouseReturn) {
+        } else if (taxBaseVm.isSpouseTaxReturn) {
           
           val milestoneStepView = MilestoneStepView(
             activityRef,
@@ -390,7 +389,7 @@ class StatusCardAdapter internal constructor(val activityRef: Activity,
             val selections = statusVm.selections ?: emptyList()
             val label = statusVm.label ?: ""
             val year = statusVm.countryCode
-            val title = statusVm.title.K0("-")
+            val title = statusVm.title.substringBefore("-")
             val tags = ArrayList<String>()
             // Each selection becomes a file name, so ["federal", "state"] becomes ["federal.pdf",
             // "state.pdf"]. Null selections give an empty list.
@@ -421,7 +420,7 @@ class StatusCardAdapter internal constructor(val activityRef: Activity,
             val selections = statusVm.selections ?: emptyList()
             val label = statusVm.label ?: ""
             val year = statusVm.countryCode
-            val title = statusVm.title.K0("-")
+            val title = statusVm.title.substringBefore("-")
             val tags = ArrayList<String>()
             for (tag in selections) {
               tags.add("$tag.pdf")
@@ -454,7 +453,7 @@ class StatusCardAdapter internal constructor(val activityRef: Activity,
             val selections = statusVm.selections ?: emptyList()
             val label = statusVm.label ?: ""
             val year = statusVm.countryCode
-            val title = statusVm.title.K0("-")
+            val title = statusVm.title.substringBefore("-")
             val tags = ArrayList<String>()
             for (tag in selections) {
               tags.add("$tag.pdf")
@@ -466,7 +465,7 @@ class StatusCardAdapter internal constructor(val activityRef: Activity,
             val eFileModel = EFileModel(label,
               title,
               tags,
-              ArrayList(),
+              ArrayList<String>(),
               regionType.ordinal, statusVm.optionalFlag,
               SignType.MANUALLY_CONSENT
             )
@@ -655,7 +654,7 @@ class StatusCardAdapter internal constructor(val activityRef: Activity,
     
     
     private fun bindBriefingCard(cardVm: AppointmentActionItem) {
-      val joinedCountries = LocationTypeHelper.instance.joinCountries(cardVm.countries)
+      val joinedCountries = LocationTypeHelper.INSTANCE.joinCountries(cardVm.countries)
       // Only the two listed states bind anything. Any other schedule status leaves the card
       // without actions.
       when (cardVm.scheduleStatus) {
@@ -685,7 +684,7 @@ class StatusCardAdapter internal constructor(val activityRef: Activity,
           
           // Detail 1
           dateDetailText.maxLines = 5
-          dateDetailText.text = SpanHelper.instance.updateBoldSpan(cardVm.subText, 0, cardVm.duration)
+          dateDetailText.text = SpanHelper.instance.applyBoldSpan(cardVm.subText, 0, cardVm.duration)
           
           missingInfoText.setOnClickListener { onBriefingDetailTap(this@StatusCardAdapter, cardVm, it) }
           button1.setOnClickListener { onBriefingShareTap(this@StatusCardAdapter, cardVm, joinedCountries, this@StatusCardViewHolder, it) }
@@ -752,7 +751,7 @@ class StatusCardAdapter internal constructor(val activityRef: Activity,
     
     private fun bindEsignRequiredCard(cardVm: TaxReturnActionItem) {
       missingInfoText.visibility = View.VISIBLE
-      missingInfoText.text = cardVm.actionLabel
+      missingInfoText.text = cardVm.description
       dateDetailText.text = cardVm.detail
       itemView.setOnClickListener { onEsignRequiredTap(this@StatusCardAdapter, this@StatusCardViewHolder, it) }
     }
@@ -762,13 +761,13 @@ class StatusCardAdapter internal constructor(val activityRef: Activity,
       
       val statusVm = adapter.statusList[holder.adapterPosition]
       if (statusVm is TaxReturnActionItem) {
-        val selections = statusVm.tags ?: emptyList()
-        val label = statusVm.label ?: ""
-        val title = statusVm.title.K0("-")
+        val selections: List<*> = statusVm.jurisdictions ?: emptyList<Any>()
+        val label = statusVm.tagType ?: ""
+        val title = statusVm.title.substringBefore("-")
         val statusIndex = statusVm.count
         val tags = ArrayList<String>()
         
-        val taxReturns = statusVm.taxReturnJurisdictions
+        val taxReturns = statusVm.taxReturnJurisList
         
         for (tag in selections) {
           tags.add("$tag.pdf")
@@ -861,7 +860,7 @@ class StatusCardAdapter internal constructor(val activityRef: Activity,
       taskCountText.text = activityRef.getResources().getQuantityString(StyleRes.tiffin_taskCount, taskCountCardVm.index, taskCountCardVm.index)
       
       // Canadian spouse returns go to the CANADA_SPOUSE stage, and all others to TAX_SUMMARY.
-      if (taskCountCardVm.isCanadianSpouseReturn) {
+      if (taskCountCardVm.isSpouseReturnInCanada) {
         missingInfoText.text = activityRef.getString(StringIds.tiffin_actionRequired)
         itemView.setOnClickListener { onTaskCountTap(this@StatusCardAdapter, this@StatusCardViewHolder, it) }
       } else {
@@ -918,7 +917,7 @@ class StatusCardAdapter internal constructor(val activityRef: Activity,
               joinedCountries += "\n$country"
               continue
             }
-            joinedCountries = country
+            joinedCountries = country as String
           }
           yearTitleText.text = joinedCountries
           bindBriefingCard(actionCard)
