@@ -89,7 +89,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import logging.Logger2
 import pager.MainPagerAdapter
-import permissions.PermissionRequester
+import app.permissions.BackgroundLocationPermission
 import profile.ProfileScreen
 import reminders.ReminderTexts
 import app.resources3.ScreenComponent
@@ -306,12 +306,12 @@ class MainActivity : BaseSessionActivity(), LifecycleObserver, ScreenComponent, 
                     Logger2.logger.debug("TordaTro: Request for location permissions accepted and requesting for background location.")
 
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                        PermissionRequester.requestPermission(
+                        BackgroundLocationPermission.instance.requestBackgroundLocation(
                             this,
-                            permissionsFor(
+                            allows(
                                 PermissionRequestKeys.backgroundLocationRequestCode()
                             ),
-                            rationaleFor(PermissionRequestKeys.backgroundLocationRequestCode()),
+                            accepts(PermissionRequestKeys.backgroundLocationRequestCode()),
                             PermissionRequestKeys.backgroundLocationRequestCode()
                         )
                     } else if (MyMobility.getPermissionCheckState() != PermissionCheckState.PERMISSION_CHECK_STARTED) {
@@ -491,10 +491,10 @@ class MainActivity : BaseSessionActivity(), LifecycleObserver, ScreenComponent, 
                 setFollowMeUi(true)
 
                 // Request the permission if it is not granted yet
-                if (!NotificationPermissionHelper.hasPostNotificationsPermission(this)) {
+                if (!NotificationPermissionHelper.instance.hasPostNotificationsPermission(this)) {
                     // The launcher's result is ignored, so follow-me stays active whether or not
                     // notifications are allowed.
-                    NotificationPermissionHelper.requestNotificationPermission(requestPermissionLauncher)
+                    NotificationPermissionHelper.instance.requestNotificationPermission(requestPermissionLauncher)
                 }
             }
         }
@@ -507,8 +507,8 @@ class MainActivity : BaseSessionActivity(), LifecycleObserver, ScreenComponent, 
             setFollowMeUi(true)
 
             // Request the permission if it is not granted yet
-            if (!NotificationPermissionHelper.hasPostNotificationsPermission(this)) {
-                NotificationPermissionHelper.requestNotificationPermission(requestPermissionLauncher)
+            if (!NotificationPermissionHelper.instance.hasPostNotificationsPermission(this)) {
+                NotificationPermissionHelper.instance.requestNotificationPermission(requestPermissionLauncher)
             }
         }
         if (requestCode == KEY_WORKDAY_PREF_REQUEST_CODE) {
