@@ -8,7 +8,7 @@ import app.store.StateStore;
 import app.ui.MessageLiveData;
 import app.ui.Resource;
 
-import c8.o0_2;
+import kotlinx.coroutines.Job;
 
 import java.util.Date;
 import java.util.List;
@@ -54,5 +54,5 @@ public interface AppStateStore {
      */
     Object submitDocuments(Resource resource, List list, WorkdayPref workdayPref, Continuation continuation);
 
-    o0_2 buildRequest(String queryItem, String queryItem2, int type);
+    Job buildRequest(String queryItem, String queryItem2, int type);
 }
