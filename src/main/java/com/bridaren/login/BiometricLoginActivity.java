@@ -72,6 +72,11 @@ public abstract class BiometricLoginActivity extends BaseActivity implements Bio
     }
 
     @Override
+    public String getScreenTitle() {
+        throw new NotImplementedError("An operation is not implemented: " + "Not yet implemented");
+    }
+
+    @Override
     public void reset() {
         throw new NotImplementedError("An operation is not implemented: " + "Not yet implemented");
     }

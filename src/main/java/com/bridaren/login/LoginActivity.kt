@@ -163,7 +163,7 @@ class LoginActivity : BiometricLoginActivity() {
         // warning offers the overlay settings instead, and the touch never reaches the login
         // views.
         if (event.flags and MotionEvent.FLAG_WINDOW_IS_OBSCURED != 0 || event.flags and MotionEvent.FLAG_WINDOW_IS_PARTIALLY_OBSCURED != 0) {
-            DialogHelper.showConfirmDialog(
+            DialogHelper.showTwoButtonDialog(
                 this,
                 getString(StringIds.overlayWarningTitle) as String,
                 getString(StringIds.overlayWarningMessage) as String,
@@ -239,7 +239,7 @@ class LoginActivity : BiometricLoginActivity() {
 
     fun onHelpClick(v: View) {
         AnalyticsTracker.trackEvent(LoginEvent.HELP_LINK_CLICKED)
-        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(AppSessionHelper.getForgotPasswordUrl()))
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(AppSessionHelper.forgotPasswordUrl))
         startActivity(intent)
     }
 
@@ -304,8 +304,8 @@ class LoginActivity : BiometricLoginActivity() {
 
         // Results from ordinary login arrive on eventLiveData. Intents that must be started for a
         // result arrive on stateLiveData.
-        this.loginViewModel.eventLiveData.observe(this) { onLoginResultChanged(it) }
-        this.loginViewModel.stateLiveData.observe(this) { onActivityResultChanged(it) }
+        this.loginViewModel.eventLiveData.observe(this) { onLoginResultChanged(it as Pair<LoginResultCode, AuthResult>) }
+        this.loginViewModel.stateLiveData.observe(this) { onActivityResultChanged(it as Pair<LoginResultCode, Intent>) }
     }
 
     //region Login response handling
@@ -326,7 +326,7 @@ class LoginActivity : BiometricLoginActivity() {
     }
 
     private fun showReauthDialog() {
-        DialogHelper.showMessageDialog(this,
+        DialogHelper.showPositiveDialog(this,
             "",
             getString(StringIds.biometricReauthMessage) as String,
             getString(android.R.string.ok) as String
@@ -339,7 +339,7 @@ class LoginActivity : BiometricLoginActivity() {
 
     private fun confirmSwitchUser(loginModel: Any) {
         AnalyticsTracker.trackEvent(LoginEvent.SWITCH_USER)
-        DialogHelper.showConfirmDialog(this,
+        DialogHelper.showTwoButtonDialog(this,
             getString(StringIds.switchUserTitle) as String,
             getString(StringIds.switchUserMessage) as String,
             getString(StringIds.switchUserConfirm) as String,
@@ -823,7 +823,7 @@ class LoginActivity : BiometricLoginActivity() {
 
         loginViewModel.executeSsoEmailRequest(AuthRequestBuilder.INSTANCE.getEmailPatternsRequest())
         loginViewModel.initialize(getTrimmedUsername())
-        PostHogManager.initPostHog(this)
+        PostHogManager.INSTANCE.initPostHog(this)
     }
 
     private fun getTrimmedUsername(): String {
@@ -867,7 +867,7 @@ class LoginActivity : BiometricLoginActivity() {
     }
 
     private fun showLockedDialog() {
-        DialogHelper.showConfirmDialog(this,
+        DialogHelper.showTwoButtonDialog(this,
             getString(StringIds.loginErrorTitle) as String,
             getString(StringIds.userLockedMessage) as String,
             getString(StringIds.userLockedHelpButton) as String,
@@ -877,7 +877,7 @@ class LoginActivity : BiometricLoginActivity() {
     }
 
     fun openHelpLink() {
-        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(AppSessionHelper.getForgotPasswordUrl()))
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(AppSessionHelper.forgotPasswordUrl))
         startActivity(intent)
     }
 

@@ -42,7 +42,7 @@ class TwoFactorSendActivity : BaseActivity() {
         val statusDataObserver = twoFaSendViewModel.getEventLiveData()
         // Observed with this activity as lifecycle owner, so events arrive only while it is
         // active.
-        statusDataObserver.observe(this) { statusPair -> onStatusUpdate(statusPair) }
+        statusDataObserver.observe(this) { statusPair -> onStatusUpdate(statusPair as Pair<*, *>) }
     }
 
     private fun onStatusUpdate(statusPair : Pair<*, *>) { onLogoutResult(statusPair) }
@@ -142,7 +142,7 @@ class TwoFactorSendActivity : BaseActivity() {
     fun noAccessClickListener(view: View) {
         // Store in analytics
         AnalyticsTracker.trackEvent(TwoFactorLoginEvent.SUPPORT_LINK_CLICKED)
-        EmailIntentHelper.sendEmailWithChooser(
+        EmailIntentHelper.instance.sendEmailWithChooser(
             AppSessionHelper.supportEmail,
             getString(StringIds.supportEmailSubject),
             getString(StringIds.supportEmailBody),

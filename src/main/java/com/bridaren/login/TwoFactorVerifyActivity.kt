@@ -127,7 +127,7 @@ class TwoFactorVerifyActivity : BiometricLoginActivity() {
     private fun setupBackButton() {
         twoFaPinVerifyActivityBinding.backButton.setOnClickListener {
             AnalyticsTracker.trackEvent(TwoFactorVerifyEvent.BACK_BUTTON_CLICKED)
-            onBackPress()
+            onBackPressedFinish()
         }
     }
 
@@ -208,7 +208,7 @@ class TwoFactorVerifyActivity : BiometricLoginActivity() {
     private fun observeViewModel() {
         twoFaVerifyViewModel = PinVerificationViewModel.FACTORY.provideViewModel(this)
         // Both verify and resend results arrive here; a null event throws.
-        twoFaVerifyViewModel.eventLiveData.observe(this) { handleVerifyResult(it!!) }
+        twoFaVerifyViewModel.eventLiveData.observe(this) { handleVerifyResult(it!! as Pair<*, *>) }
     }
 
     private fun handleVerifyResult(result: Pair<*, *>) {
@@ -249,7 +249,7 @@ class TwoFactorVerifyActivity : BiometricLoginActivity() {
             }
 
             LoginResultCode.INVALID_PIN_CODE -> {
-                AnalyticsTracker.trackEventWithValue(
+                AnalyticsTracker.trackEventDetail(
                     TwoFactorVerifyEvent.VERIFY_FAILED,
                     LoginResultCode.INVALID_PIN_CODE.value
                 )
@@ -263,7 +263,7 @@ class TwoFactorVerifyActivity : BiometricLoginActivity() {
             }
 
             LoginResultCode.LOCKED_PIN_CODE -> {
-                AnalyticsTracker.trackEventWithValue(
+                AnalyticsTracker.trackEventDetail(
                     TwoFactorVerifyEvent.VERIFY_FAILED,
                     LoginResultCode.LOCKED_PIN_CODE.value
                 )
@@ -279,7 +279,7 @@ class TwoFactorVerifyActivity : BiometricLoginActivity() {
             }
 
             LoginResultCode.NETWORK_ISSUE -> {
-                AnalyticsTracker.trackEventWithValue(
+                AnalyticsTracker.trackEventDetail(
                     TwoFactorVerifyEvent.VERIFY_FAILED,
                     LoginResultCode.NETWORK_ISSUE.value
                 )
@@ -293,7 +293,7 @@ class TwoFactorVerifyActivity : BiometricLoginActivity() {
             }
 
             LoginResultCode.UNKNOWN_ISSUE -> {
-                AnalyticsTracker.trackEventWithValue(
+                AnalyticsTracker.trackEventDetail(
                     TwoFactorVerifyEvent.VERIFY_FAILED,
                     LoginResultCode.UNKNOWN_ISSUE.value
                 )
@@ -309,7 +309,7 @@ class TwoFactorVerifyActivity : BiometricLoginActivity() {
             else -> {
                 // Unknown codes are tracked as UNKNOWN_ISSUE; the actual value appears only in the
                 // log.
-                AnalyticsTracker.trackEventWithValue(
+                AnalyticsTracker.trackEventDetail(
                     TwoFactorVerifyEvent.VERIFY_FAILED,
                     LoginResultCode.UNKNOWN_ISSUE.value
                 )
