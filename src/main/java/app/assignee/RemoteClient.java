@@ -3,7 +3,7 @@ package app.assignee;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import sessionreplay.SessionReplayInterceptor;
+import com.posthog.PostHogOkHttpInterceptor;
 
 import com.bridaren.shared.remote.AppRemoteConfig;
 import com.bridaren.shared.remote.MetaConfig;
@@ -13,7 +13,7 @@ import app.analytics3.AppSessionHelper;
 
 import adapters.CallAdapters;
 
-import security.CertificatePinnerProvider;
+import app.network.CertificatePinnerProvider;
 
 import okhttp3.OkHttpClient;
 import okhttp3.ResponseBody;
@@ -64,6 +64,11 @@ public final class RemoteClient {
 
     public static final Companion Companion = new Companion(null);
 
+    /** The shared client for the given key, as Companion.getOrCreate gives it. */
+    public static RemoteClient create(boolean debug, String apiKey) {
+        return Companion.getOrCreate(debug, apiKey);
+    }
+
     public static final class Companion {
         private Companion() {
         }
@@ -103,14 +108,14 @@ public final class RemoteClient {
             }
 
             if (appRemoteConfig.isSessionReplayEnabled()) {
-                okHttpClientBuilder.addInterceptor(new SessionReplayInterceptor(true));
+                okHttpClientBuilder.addInterceptor(new PostHogOkHttpInterceptor(true));
             }
 
             OkHttpClient okHttpClient = okHttpClientBuilder.build();
 
             // Scalars is registered before Gson, so String bodies are handled as plain text rather
             // than parsed as JSON.
-            Retrofit retrofit = new Retrofit.Builder().baseUrl(AppSessionHelper.INSTANCE.getFileCabBaseUrl()).client(okHttpClient).addCallAdapterFactory(CallAdapters.INSTANCE.getCallAdapterFactory()).addConverterFactory(ScalarsConverterFactory.create()).addConverterFactory(GsonConverterFactory.create()).build();
+            Retrofit retrofit = new Retrofit.Builder().baseUrl(AppSessionHelper.INSTANCE.getFileCabBaseUrl()).client(okHttpClient).addCallAdapterFactory(CallAdapters.INSTANCE.getFactory()).addConverterFactory(ScalarsConverterFactory.create()).addConverterFactory(GsonConverterFactory.create()).build();
 
             Intrinsics.checkNotNull(retrofit);
             return new RemoteClient(retrofit, apiKey, null);

@@ -53,8 +53,18 @@ public final class WrBriefing extends BaseStatus {
     }
 
     @Override
+    public String getName() {
+        return this.name;
+    }
+
+    @Override
     public String getCountryCode() {
         return this.countryCode;
+    }
+
+    @Override
+    public String getName() {
+        return this.name;
     }
 
     public final int getBriefingType() {

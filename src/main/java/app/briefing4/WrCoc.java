@@ -54,8 +54,18 @@ public final class WrCoc extends BaseStatus {
     }
 
     @Override
+    public String getName() {
+        return this.name;
+    }
+
+    @Override
     public String getCountryCode() {
         return this.countryCode;
+    }
+
+    @Override
+    public String getName() {
+        return this.name;
     }
 
     public final int getMissingInfoStatus() {
