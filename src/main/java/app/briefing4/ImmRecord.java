@@ -65,11 +65,6 @@ public final class ImmRecord extends WrBriefingBase {
     }
 
     @Override
-    public String getName() {
-        return this.name;
-    }
-
-    @Override
     public int getId() {
         return this.id;
     }

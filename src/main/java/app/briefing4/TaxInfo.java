@@ -62,11 +62,6 @@ public final class TaxInfo extends WrBriefingBase {
     }
 
     @Override
-    public String getName() {
-        return this.name;
-    }
-
-    @Override
     public int getId() {
         return this.id;
     }
