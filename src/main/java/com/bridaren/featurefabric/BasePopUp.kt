@@ -37,6 +37,11 @@ abstract class BasePopUp : Fragment() {
         cardView.layoutParams = layoutParams
     }
 
+    /** The host activity, as the pop-ups read it. */
+    fun getBaseActivity(): BaseActivity = refActivity
+
+    fun requireBaseActivity(): BaseActivity = refActivity
+
     protected open fun bindShadowClick(popoverShadow: View) {
         popoverShadow.setOnClickListener { refActivity.onBackPressedFinish() }
     }

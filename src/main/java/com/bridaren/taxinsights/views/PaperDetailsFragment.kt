@@ -46,7 +46,7 @@ class PaperDetailsFragment : FragmentBase()
         return view
     }
 
-    override fun getScreenName(): String { return "Tax Paper File Details" }
+    override val screenName: String? get() { return "Tax Paper File Details" }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -54,7 +54,7 @@ class PaymentDetailsFragment : FragmentBase(){
 		return view
 	}
 
-	override fun getScreenName(): String {
+	override val screenName: String? get() {
 		return "Tax Payment Details"
 	}
 

@@ -132,7 +132,7 @@ class TaskDetailsActivity : ActiveSessionActivity(), Callback2 {
 		finish()
 	}
 
-	override fun getScreenName(): String {
+	override val screenName: String? get() {
 		return "Tax Return Task Details"
 	}
 

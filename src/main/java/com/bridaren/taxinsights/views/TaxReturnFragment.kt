@@ -32,7 +32,7 @@ class TaxReturnFragment : FragmentBase() {
     private lateinit var statusApiData: StatusModel
     lateinit var taxReturnsFragmentBinding: FragmentTaxReturnsBinding
 
-    override fun getScreenName(): String = "My Tax Returns"
+    override val screenName: String? get() = "My Tax Returns"
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?

@@ -54,7 +54,7 @@ class TaxSummaryActivity : BaseSessionActivity(), TaxSummaryListener {
     private lateinit var taxSummaryViewModel: TaxStatusViewModel
     private lateinit var statusApiData: StatusModel
 
-    override fun getScreenName(): String? {
+    override val screenName: String? get() {
         return null
     }
 

@@ -42,7 +42,7 @@ class TaxSummaryIntroActivity : BaseSessionActivity(), TaxSummaryIntroListener {
         LetsDoTaxReturnIntroFragment()
     )
 
-    override fun getScreenName(): String? {
+    override val screenName: String? get() {
         return null
     }
 

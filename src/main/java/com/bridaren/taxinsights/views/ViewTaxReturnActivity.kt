@@ -36,7 +36,7 @@ class ViewTaxReturnActivity : BaseSessionActivity(), TaxReturnAdapter.OnItemClic
     private lateinit var statusApiData: StatusModel
 
     private var documentNames: List<String> = mutableListOf()
-    override fun getScreenName(): String {
+    override val screenName: String? get() {
         return "Tax Return Details"
     }
 

@@ -38,7 +38,7 @@ class ViewTaxReturnFragment : FragmentBase() {
         return view
     }
 
-    override fun getScreenName(): String {
+    override val screenName: String? get() {
         return "View Tax Return"
     }
 

@@ -71,7 +71,7 @@ class BriefingActivity : BaseSessionActivity(), IBriefingStateListener {
         // With an empty access token nothing is inflated, and binding and briefingViewModel stay
         // uninitialised. Calling getViewModel in that state throws, because the property is
         // lateinit.
-        if (MyMobility.getSessionManager().getAccessToken().length > 0) {
+        if (MyMobility.getUserSession().apiToken.length > 0) {
             val inflater = getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
             binding = PageLayoutBinding.inflate(inflater)
             setContentView(binding.root)
@@ -83,7 +83,7 @@ class BriefingActivity : BaseSessionActivity(), IBriefingStateListener {
         return briefingViewModel
     }
 
-    override fun getScreenName(): String {
+    override val screenName: String? get() {
         return "Briefings"
     }
 
@@ -93,8 +93,8 @@ class BriefingActivity : BaseSessionActivity(), IBriefingStateListener {
         wrBriefingScheduleInfoDbf =
             intent?.getParcelableArrayListExtra("status_model_briefing") ?: emptyList()
         briefingViewModel = BriefingViewModel.create(apiToken, this)
-        briefingViewModel.events.observe(this) { event ->
-            onBriefingStateChanged(event)
+        briefingViewModel.store.observe(this) { event ->
+            onBriefingStateChanged(event as String)
         }
         // When briefing_data is missing, the id falls back to 0 and an empty NOT_SCHEDULED record
         // is used, so the view model always holds non-null data.

@@ -52,7 +52,7 @@ class BriefingConfirmFragment : BaseHomePopUp() {
         baseActivityCardViewBinding = CardItemBinding.bind(rootView)
         baseActivityCardViewBinding.list.addView(view)
         // Without a session token the pop-up shell is returned with nothing bound.
-        if (MyMobility.getSessionManager().getAccessToken().length > 0) {
+        if (MyMobility.getUserSession().apiToken.length > 0) {
             setupPopUpViews(
                 baseActivityCardViewBinding.homePopUpShadow,
                 baseActivityCardViewBinding.baseActivityCard
@@ -62,7 +62,7 @@ class BriefingConfirmFragment : BaseHomePopUp() {
         return rootView
     }
 
-    override fun getPopUpName(): String {
+    override val popUpName: String get() {
         return "Schedule Confirm"
     }
 

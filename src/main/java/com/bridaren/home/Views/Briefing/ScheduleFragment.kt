@@ -72,7 +72,7 @@ class ScheduleFragment : BaseHomePopUp() {
         // Views are bound only while a session exists. Without one, the lateinit fields stay
         // unset, and validateInputs, submitSchedule and W0 would throw
         // UninitializedPropertyAccessException.
-        if (MyMobility.userSession.sessionId.isNotEmpty()) {
+        if (MyMobility.userSession.apiToken.isNotEmpty()) {
             setupPopUpViews(baseActivityCardViewBinding.homePopUpShadow, baseActivityCardViewBinding.baseActivityCard)
             bindViews()
         }
@@ -355,7 +355,7 @@ class ScheduleFragment : BaseHomePopUp() {
         (sprMethodType.parent as ViewGroup).removeView(sprMethodType)
     }
 
-    override fun getPopUpName(): String {
+    override val popUpName: String get() {
         return "Schedule Add"
     }
 

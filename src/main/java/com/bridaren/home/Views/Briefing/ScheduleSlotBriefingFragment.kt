@@ -66,7 +66,7 @@ class ScheduleSlotBriefingFragment : BaseHomePopUp(), View.OnClickListener, Brie
     companion object {
     }
 
-    override fun getPopUpName(): String {
+    override val popUpName: String get() {
         return "Schedule Slot"
     }
 
@@ -145,7 +145,7 @@ class ScheduleSlotBriefingFragment : BaseHomePopUp(), View.OnClickListener, Brie
         view: View
     ) : ViewContainer(view) {
         lateinit var day: CalendarDay
-        val dayText: TextView = view.findViewById(ViewIds.calendar_day_text)
+        val dayText: TextView = view.requireViewById(ViewIds.calendar_day_text)
 
         init {
             view.setOnClickListener { v ->
@@ -291,7 +291,7 @@ class ScheduleSlotBriefingFragment : BaseHomePopUp(), View.OnClickListener, Brie
      * if any slot string fails to parse.
      */
     private fun hasSlotOn(date: LocalDate): Boolean {
-        val slot = viewModel.availableSlots.value?.data?.timeSlots
+        val slot = (viewModel.availableSlots.value?.data as AvailableScheduleResponse?)?.timeSlots
             ?.firstOrNull { slotTime ->
                 val dateTime = DateUtils.instance.parseApiDate(slotTime)
                 date == toLocalDate(dateTime!!)
@@ -476,7 +476,7 @@ class ScheduleSlotBriefingFragment : BaseHomePopUp(), View.OnClickListener, Brie
 
         applyCardHeightRatio(baseActivityCardViewBinding.baseActivityCard, 93f)
 
-        val user = MyMobility.getInBackground().accessToken
+        val user = MyMobility.getUserSession().apiToken
 
         // Without an access token, no views are wired and the loading overlay stays visible.
         if (user.isNotEmpty()) {

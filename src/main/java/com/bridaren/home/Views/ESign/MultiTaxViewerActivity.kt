@@ -200,7 +200,7 @@ class MultiTaxViewerActivity : BaseSessionActivity(), DocumentListAdapter.Docume
         return viewModel
     }
 
-    override fun getScreenName(): String {
+    override val screenName: String? get() {
         return "Multi Tax View"
     }
 

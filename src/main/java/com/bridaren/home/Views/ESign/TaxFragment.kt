@@ -169,7 +169,7 @@ class TaxFragment: BaseHomePopUp() {
             .load()
     }
 
-    override fun getPopUpName(): String {
+    override val popUpName: String get() {
         return "Tax"
     }
 

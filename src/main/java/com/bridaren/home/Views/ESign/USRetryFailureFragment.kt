@@ -221,7 +221,7 @@ class USRetryFailureFragment() : BaseHomePopUp() {
         return cardView
     }
 
-    override fun getPopUpName(): String {
+    override val popUpName: String get() {
         return "US Retry Failure"
     }
 }

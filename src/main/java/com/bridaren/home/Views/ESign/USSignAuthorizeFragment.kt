@@ -353,7 +353,7 @@ class USSignAuthorizeFragment : BaseHomePopUp() {
         }
     }
 
-    override fun getPopUpName(): String {
+    override val popUpName: String get() {
         return "US Sign Authorize"
     }
 

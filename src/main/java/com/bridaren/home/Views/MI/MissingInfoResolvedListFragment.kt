@@ -135,7 +135,7 @@ class MissingInfoResolvedListFragment : BaseHomePopUp() {
         }
     }
 
-    override fun getPopUpName(): String {
+    override val popUpName: String get() {
         return "Missing Info Resolved"
     }
 }

@@ -70,7 +70,7 @@ class ResolveMissingInfoFragment : BaseHomeFullPopUp() {
         private const val fileUploadChoice = 6
     }
 
-    override fun getPopUpName(): String {
+    override val popUpName: String get() {
         return "Resolve Missing Info"
     }
 
