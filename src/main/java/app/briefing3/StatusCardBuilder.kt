@@ -119,7 +119,7 @@ internal object StatusCardBuilder {
 
                 // Social security records have no e-file data, so empty lists, an empty TaxEFile
                 // and the published flag (0 when absent) are passed.
-                PracticeType.Companion.fromOrdinal(c.practiceType) == PracticeType.SOCIAL_SECURITY -> {
+                PracticeType.fromOrdinal(c.practiceType) == PracticeType.SOCIAL_SECURITY -> {
                     addSocialSecurityCard(
                         c, statusAMilestones, statusAQuestionnaireMilestones, statusAMissingInfos, statusCardVms,
                         ArrayList(), TaxEFile(), ArrayList(),
@@ -175,7 +175,7 @@ internal object StatusCardBuilder {
         statusCardVms: ArrayList<Task>, actionCardVms: ArrayList<Task>,
         forceEnableExistingDocsCard: Boolean
     ) {
-        val isCaseStatus = PracticeType.Companion.fromOrdinal(c.practiceType) == PracticeType.TAX
+        val isCaseStatus = PracticeType.fromOrdinal(c.practiceType) == PracticeType.TAX
         if (isCaseStatus) {
             // This cast is only reached for TAX records. collectTaxValues makes the same cast, so
             // it must also only receive tax records.
@@ -296,8 +296,8 @@ internal object StatusCardBuilder {
     }
 
     private fun isTaxOrImmigration(baseStatus: BaseStatus): Boolean {
-        return (PracticeType.Companion.fromOrdinal(baseStatus.practiceType) == PracticeType.TAX ||
-                PracticeType.Companion.fromOrdinal(baseStatus.practiceType) == PracticeType.IMMIGRATION)
+        return (PracticeType.fromOrdinal(baseStatus.practiceType) == PracticeType.TAX ||
+                PracticeType.fromOrdinal(baseStatus.practiceType) == PracticeType.IMMIGRATION)
     }
 
     /**
@@ -324,7 +324,7 @@ internal object StatusCardBuilder {
         // Records that fail validation produce no status card. They are only logged.
         if (MilestoneValidator.validate(baseStatus, missingInfoRecords, milestones, questionnaireMilestones)) {
             // Only tax records collect e-file ids, because collectTaxValues casts to TaxInfo.
-            val efileIds = if (PracticeType.Companion.fromOrdinal(baseStatus.practiceType) == PracticeType.TAX) {
+            val efileIds = if (PracticeType.fromOrdinal(baseStatus.practiceType) == PracticeType.TAX) {
                 collectTaxValues(baseStatus, taxReturnInfoFiles)
             } else {
                 ArrayList()

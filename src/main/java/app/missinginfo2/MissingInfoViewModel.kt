@@ -92,7 +92,7 @@ class MissingInfoViewModel: BaseViewModel() {
             val missingInfoBody = MissingInformation(
                 answeredItem,
                 missingInfo.countryCode,
-                PracticeType.Companion.fromOrdinal(missingInfo.practiceType).value,
+                PracticeType.fromOrdinal(missingInfo.practiceType).value,
                 missingInfo.yearId.toString()
             )
             answeredItem.add(

@@ -54,13 +54,13 @@ class MissingInfoAdapter(activityRef: Activity, infoList: List<MissingInfo>) :
             descriptionView.text = missingInfo.description
             // Only the "Tax" practice type is relabelled, as other compliance or tax. Every other
             // type shows its enum value as is.
-            val practiceType = if (PracticeType.Companion.fromOrdinal(missingInfo.practiceType)
+            val practiceType = if (PracticeType.fromOrdinal(missingInfo.practiceType)
                     .value == "Tax"
             ) {
                 if (missingInfo.isOtherCompliance)
                     MyMobility.appContext.applicationContext.getString(StringIds.other_compliance)
                 else MyMobility.appContext.applicationContext.getString(StringIds.tax)
-            } else PracticeType.Companion.fromOrdinal(missingInfo.practiceType).value
+            } else PracticeType.fromOrdinal(missingInfo.practiceType).value
 
             val country = AddressFormatter.format(missingInfo.countryCode)
 

@@ -107,4 +107,8 @@ public enum PracticeType {
         }
     }
 
+    /** Kotlin callers reach the companion lookup as PracticeType.fromOrdinal. */
+    public static PracticeType fromOrdinal(int ordinalFind) {
+        return Companion.fromOrdinal(ordinalFind);
+    }
 }
