@@ -64,10 +64,6 @@ public final class ImmRecord extends WrBriefingBase {
         return this.countryCode;
     }
 
-    @Override
-    public String getName() {
-        return this.name;
-    }
 
     @Override
     public int getId() {

@@ -61,10 +61,6 @@ public final class TaxInfo extends WrBriefingBase {
         return this.countryCode;
     }
 
-    @Override
-    public String getName() {
-        return this.name;
-    }
 
     @Override
     public int getId() {

@@ -62,10 +62,6 @@ public final class WrBriefing extends BaseStatus {
         return this.countryCode;
     }
 
-    @Override
-    public String getName() {
-        return this.name;
-    }
 
     public final int getBriefingType() {
         return this.briefingType;

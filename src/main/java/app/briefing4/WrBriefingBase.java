@@ -13,8 +13,6 @@ public abstract class WrBriefingBase extends BaseStatus {
 
     public abstract int getBriefingType();
 
-    public abstract String getPrimaryService();
-
     public abstract int getJointBriefingCode();
 
     public abstract Float getVisibleBool();

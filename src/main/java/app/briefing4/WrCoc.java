@@ -63,10 +63,6 @@ public final class WrCoc extends BaseStatus {
         return this.countryCode;
     }
 
-    @Override
-    public String getName() {
-        return this.name;
-    }
 
     public final int getMissingInfoStatus() {
         return this.missingInfoStatus;
