@@ -64,6 +64,7 @@ public final class ImmRecord extends WrBriefingBase {
         return this.countryCode;
     }
 
+
     @Override
     public int getId() {
         return this.id;

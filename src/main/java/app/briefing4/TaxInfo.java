@@ -61,6 +61,7 @@ public final class TaxInfo extends WrBriefingBase {
         return this.countryCode;
     }
 
+
     @Override
     public int getId() {
         return this.id;
