@@ -199,7 +199,7 @@ class CalendarImporter(private val locationCache: Map<String, String>) {
         val scopedDateId = dateModel.id
 
         val dayTypeAsString = dayJsonObject["day_type"].toString()
-        val dayType = TripType.Companion.fromValue(dayTypeAsString) ?: run {
+        val dayType = TripType.fromString(dayTypeAsString) ?: run {
             Logger2.warn("Unable to create calendar day type for day with id $scopedDateId.")
             return null
         }

@@ -17,6 +17,11 @@ public enum TripType {
   private static final kotlin.enums.EnumEntries entries = kotlin.enums.EnumEntriesKt.enumEntries(values());
   public static final Companion Companion = new Companion(null);
 
+  /** The type whose value the API sends, or null. */
+  public static TripType fromString(String value) {
+    return Companion.fromValue(value);
+  }
+
   public static kotlin.enums.EnumEntries getEntries() {
     return entries;
   }

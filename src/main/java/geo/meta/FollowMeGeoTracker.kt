@@ -142,9 +142,9 @@ class FollowMeGeoTracker(private val context: BaseActivity, private val apiKey: 
                     // lists are sorted by dayId.
                     for (index in startIndex..endIndex) {
                         // filter items for our day and create one day info model for the day
-                        val dailyEntryFiltered = dailyEntries.find { it.dayId == index.toLong() }
-                        val locationEntriesFiltered = locationEntries.filter { it.dayId == index }
-                        val activityFiltered = activities.find { it.dayId == index }
+                        val dailyEntryFiltered = dailyEntries.find { it.dayId == index.toDouble() }
+                        val locationEntriesFiltered = locationEntries.filter { it.dayId == index.toDouble() }
+                        val activityFiltered = activities.find { it.dayId == index.toDouble() }
 
                         val locationSet = LocationsSet()
                         // Only one to three locations per day are accepted. Any other count,
