@@ -34,7 +34,7 @@ class CalendarRepository internal constructor(sandbox: Boolean, apiKey: String, 
                     Logger2.warn("Post Calendar was NOT successful because of invalid credentials.")
                     Resource.error(
                         SpanHelper.instance.getStringById(StringIds.invalidCredentialsError),
-                        emptyList()
+                        emptyList<DayInfoModel>()
                     ).also {
                         AnalyticsTracker.instance.trackEvent(
                             CalendarEvent.GET_CALENDAR_API_FAILURE,
@@ -47,7 +47,7 @@ class CalendarRepository internal constructor(sandbox: Boolean, apiKey: String, 
                     Logger2.warn("Post Calendar was NOT successful because of invalid credentials.")
                     Resource.error(
                         SpanHelper.instance.getStringById(StringIds.invalidCredentialsError),
-                        emptyList()
+                        emptyList<DayInfoModel>()
                     ).also {
                         AnalyticsTracker.instance.trackEvent(
                             CalendarEvent.GET_CALENDAR_API_FAILURE,

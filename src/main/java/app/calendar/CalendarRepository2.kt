@@ -32,7 +32,7 @@ class CalendarRepository2(
         // place of data.
         if (calResult.message == MyMobility.appContext.getString(StringIds.failure_message) || calResult.status != ResourceStatus.SUCCESS) {
             return Resource.error(calResult.message.toString(), Triple(
-                DayDataBundle(arrayListOf(), arrayListOf(), arrayListOf(), arrayListOf()),
+                DayDataBundle(arrayListOf<Any>(), arrayListOf<Any>(), arrayListOf<Any>(), arrayListOf<Any>()),
                 Resource.error("getCalendarDataFromApi could not retrieve calendar data from API: ", LinkedHashMap<Double, TravelDaySummary>()),
                 WorkdayPref()
             ))
@@ -45,7 +45,7 @@ class CalendarRepository2(
         return Resource.success(Triple(
             updatedDayData,
             calendarPreviewFromDb(updatedDayData),
-            wpResult
+            wpResult ?: WorkdayPref()
         ))
     }
 
@@ -60,11 +60,11 @@ class CalendarRepository2(
             if (dss.isEmpty()) {
                 return Resource.success(LinkedHashMap())
             } else {
-                return Resource.success(toPreviewMap(dss))
+                return Resource.success(toPreviewMap(dss as List<DaySummary>))
             }
         } catch (e: Exception) {
             Logger2.error("getCalendarPreviewFromDb : When getting calendar preview from db error occured: " + e.message)
-            return Resource.error(e.message.toString(), LinkedHashMap(), e)
+            return Resource.error(e.message.toString(), LinkedHashMap())
         }
     }
 
@@ -73,7 +73,7 @@ class CalendarRepository2(
      * logged.
      */
     private fun updateCalendarInDb(list: List<DaySummary>): DayDataBundle {
-        val g = DayDataBundle(arrayListOf(), arrayListOf(), arrayListOf(), arrayListOf())
+        val g = DayDataBundle(arrayListOf<Any>(), arrayListOf<Any>(), arrayListOf<Any>(), arrayListOf<Any>())
         try {
             if (list.isNotEmpty()) {
                 val collector = DayDataCollector.instance
