@@ -108,9 +108,9 @@ class CalendarRepository2(
         val result = api.fetchDayInfo(dayData, body.size)
 
         return if (result.status == ResourceStatus.SUCCESS) {
-            Resource.success(result.message.toString())
+            Resource.success("${result.message}")
         } else {
-            Resource.error(result.message.toString(), result.message.toString())
+            Resource.error("${result.message}", "${result.message}")
         }
     }
 }

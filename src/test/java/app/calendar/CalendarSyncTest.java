@@ -1,0 +1,99 @@
+package app.calendar;
+
+import static org.junit.Assert.assertEquals;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Looper;
+
+import app.melrerio.DayAmount;
+import app.melrerio.DaySummary;
+import app.model.WorkdayPref;
+import app.ui.Resource;
+import app.ui.ResourceStatus;
+
+import com.google.gson.JsonParser;
+
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.LocalDate;
+import java.util.List;
+import java.util.Map;
+
+import kotlin.Triple;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import com.bridaren.shared.remote.RemoteConfigTest;
+
+import stubs.server.StubServer;
+
+/**
+ * D12 and D6: the calendar is fetched from the stand-in's jsapi into days and work-day
+ * preferences, a day is posted as removed, and the next fetch no longer has it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CalendarSyncTest {
+    private StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StubServer.start(8089, null);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** The token of a remembered device's sign-in, as the session holds it. */
+    private static String signIn() throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL("http://localhost:8089/mobi/two_fa_login").openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        c.getOutputStream().write("{\"username\":\"ann.example\",\"password\":\"Journey#2024\",\"deviceId\":\"ann-phone-01\"}".getBytes(StandardCharsets.UTF_8));
+        return JsonParser.parseReader(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)).getAsJsonObject().get("token").getAsString();
+    }
+
+    @Test
+    public void fetchParsesDaysAndPrefsAndARemovedDayIsGone() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // The app in the foreground loads the remote config that holds the backend's URL.
+        RemoteConfigTest.createProviders();
+        Robolectric.buildActivity(Activity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        CalendarRepository2 repo = new CalendarRepository2(false, signIn(), app);
+        String from = LocalDate.now().minusDays(30).toString();
+        String to = LocalDate.now().plusDays(1).toString();
+
+        Resource<Triple<DayDataBundle, Resource<Map<Double, TravelDaySummary>>, WorkdayPref>> first =
+                BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> repo.refreshCalendar(from, to, c));
+        assertEquals(ResourceStatus.SUCCESS, first.getStatus());
+        List<?> days = first.getData().getFirst().getDaySummaryList();
+        assertEquals(1, first.getData().getThird().getMonday());
+        assertEquals(0, first.getData().getThird().getSunday());
+        assertEquals(days.size(), first.getData().getSecond().getData().size());
+
+        double removed = ((DaySummary) days.get(0)).getDayId();
+        Resource<String> posted = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, c) -> repo.postCalendarToApi(Resource.success(List.of()), List.of(new DayAmount(removed)), first.getData().getThird(), c));
+        assertEquals(ResourceStatus.SUCCESS, posted.getStatus());
+
+        Resource<Triple<DayDataBundle, Resource<Map<Double, TravelDaySummary>>, WorkdayPref>> second =
+                BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> repo.refreshCalendar(from, to, c));
+        assertEquals(days.size() - 1, second.getData().getFirst().getDaySummaryList().size());
+    }
+}
