@@ -20,6 +20,8 @@ import static stubs.server.Store.str;
 final class SignIn {
     static final int PIN_TRIES = 3;
     static final String[] CONTACTS = {"primaryEmail", "primaryPhoneNumber", "secondaryEmail", "secondaryPhoneNumber"};
+    /** The app names the chosen contact by its kind, as its two-factor screen labels it. */
+    static final String[] CONTACT_LABELS = {"Email", "Phone", "Additional email", "Additional phone"};
     static final DateTimeFormatter EXPIRY = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssZ").withZone(ZoneOffset.UTC);
 
     interface PinSink {
@@ -42,11 +44,12 @@ final class SignIn {
             case "POST two_fa_pin_verify" -> verifyPin(call);
             case "POST two_fa_remember_device", "POST device_registration", "POST logout" -> device(call);
             case "GET sso_email_patterns" -> {
-                // One pattern per e-mail domain of the users who sign in through the identity provider.
+                // One pattern per e-mail domain of the users who sign in through the identity
+                // provider; the app matches it against the part of the address after the '@'.
                 JsonArray patterns = new JsonArray();
                 for (JsonObject user : store.users) {
                     String email = str(user, "corporateEmail");
-                    JsonPrimitive pattern = new JsonPrimitive("^[^@\\s]+@" + String.valueOf(email).replaceAll(".*@", "").replace(".", "\\.") + "$");
+                    JsonPrimitive pattern = new JsonPrimitive("^" + String.valueOf(email).replaceAll(".*@", "").replace(".", "\\.") + "$");
                     if (bool(user, "sso", false) && !patterns.contains(pattern)) {
                         patterns.add(pattern);
                     }
@@ -96,9 +99,10 @@ final class SignIn {
         Store.Session session = store.session(call.header("X-Auth-Temp-Token"), false);
         String receiver = str(call.json(), "pinCodeReceiver");
         boolean known = false;
-        for (String key : CONTACTS) {
-            String contact = session == null ? null : str(session.user, key);
-            known |= contact != null && (contact.equals(receiver) || mask(contact).equals(receiver));
+        for (int i = 0; i < CONTACTS.length; i++) {
+            String contact = session == null ? null : str(session.user, CONTACTS[i]);
+            known |= contact != null && (contact.equals(receiver) || mask(contact).equals(receiver)
+                    || CONTACT_LABELS[i].equalsIgnoreCase(String.valueOf(receiver)));
         }
         if (session == null) {
             call.fail(401, "UNAUTHORIZED");
