@@ -25,7 +25,7 @@ import stubs.server.StubServer;
 
 import static org.junit.Assert.assertEquals;
 
-/** A3, A6, A7 through the sign-in view models and AuthRequestBuilder against the stand-in server. */
+/** A3, A4, A6, A7 through the sign-in view models and AuthRequestBuilder against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInViewModelsTest {
     private StubServer server;
@@ -84,5 +84,23 @@ public class SignInViewModelsTest {
         Pair<?, ?> full = next(verify, () -> verify.executePinVerification(AuthRequestBuilder.INSTANCE.verifyPin(pin, challenge.getTempToken())));
         assertEquals(LoginResultCode.FULL_APP_ACCESS, full.getFirst());
         assertEquals("1001", ((FullTokenSession) full.getSecond()).getUserId());
+    }
+
+    @Test
+    public void corporateSignInIsOfferedForAnSsoDomainOnly() throws Exception {
+        QuareNiaViewModel login = new QuareNiaViewModel();
+        login.executeSsoEmailRequest(AuthRequestBuilder.INSTANCE.getEmailPatternsRequest());
+        for (int i = 0; i < 100; i++) {
+            login.checkDomainMatch("corp.example");
+            ShadowLooper.idleMainLooper();
+            if (Boolean.TRUE.equals(login.getSsoAvailable().getValue())) {
+                break;
+            }
+            Thread.sleep(50);
+        }
+        assertEquals(Boolean.TRUE, login.getSsoAvailable().getValue());
+        login.checkDomainMatch("example.org");
+        ShadowLooper.idleMainLooper();
+        assertEquals(Boolean.FALSE, login.getSsoAvailable().getValue());
     }
 }
