@@ -38,7 +38,7 @@ public final class ScanViewModel extends ViewModel {
          */
         public final ScanViewModel obtain(FragmentActivity activity) {
             ScanViewModel vm = (ScanViewModel) new ViewModelProvider(activity).get(ScanViewModel.class);
-            String apiKey = MyMobility.Companion.getInstance().getApiKey();
+            String apiKey = MyMobility.getSession().getApiToken();
             DocumentsViewModel documents = DocumentsViewModel2.Factory.create(apiKey, false);
             vm.setDocuments(documents);
             return vm;

@@ -660,7 +660,7 @@ class ContactTicketFragment : BasePopUp(), UploadRemoveListener {
     private fun onAttachClick(view: View) {
         // Check if file is already uploaded
         if ((uploadFileUri.path?.length ?: 0) > 0) {
-            DialogHelper.INSTANCE.showTwoButtonDialog(
+            DialogHelper.showTwoButtonDialog(
                 requireBaseActivity(),
                 getString(StringIds.dialog_title), getString(StringIds.replace_document_message),
                 getString(StringIds.replace),

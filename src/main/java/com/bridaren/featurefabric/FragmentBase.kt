@@ -22,8 +22,8 @@ abstract class FragmentBase : Fragment() {
     override fun onResume() {
         super.onResume()
         Logger2.logger.debug(">>>>>>>$screenName ")
-        // screenName may be null and is tracked as is. It is sent again on every resume.
-        AnalyticsTracker.instance.trackScreen(screenName)
+        // A null screenName is tracked as an empty name. It is sent again on every resume.
+        AnalyticsTracker.instance.trackScreen(screenName.orEmpty())
     }
 
     abstract val screenName: String?

@@ -418,14 +418,14 @@ class DocumentsDetailActivity : BaseSessionActivity(), Callback2 {
         // model.
         if (fileSize == 0L) {
             dismissProgressDialog()
-            DialogHelper.INSTANCE.showNeutralDialog(
+            DialogHelper.showNeutralDialog(
                 this,
                 getString(StringIds.emptyFile),
                 getString(StringIds.fileErrorTitle)
             )
         } else if (fileSize > 20971520L) {
             dismissProgressDialog()
-            DialogHelper.INSTANCE.showNeutralDialog(
+            DialogHelper.showNeutralDialog(
                 this,
                 getString(StringIds.fileSizeExceedLimit),
                 getString(StringIds.fileErrorTitle)
@@ -447,7 +447,7 @@ class DocumentsDetailActivity : BaseSessionActivity(), Callback2 {
         // 13248 is the result code this screen treats as a failed upload. Every other code,
         // including cancel, goes through the import path.
         if (resultCode == 13248) {
-            DialogHelper.INSTANCE.showNeutralDialog(
+            DialogHelper.showNeutralDialog(
                 this,
                 getString(StringIds.uploadFailed),
                 getString(StringIds.fileErrorTitle)
@@ -528,7 +528,7 @@ class DocumentsDetailActivity : BaseSessionActivity(), Callback2 {
                 msgStr
             )
 
-            DialogHelper.INSTANCE.showNeutralDialog(
+            DialogHelper.showNeutralDialog(
                 this,
                 msgStr,
                 getString(StringIds.uploadErrorTitle)

@@ -261,7 +261,7 @@ class DocumentsFragment : FragmentBase() {
         } else {
             val errorMessage = mapErrorMessage(response.code!!)
             AnalyticsTracker.trackEvent(DocumentEvent.DOCUMENT_UPLOAD_FAILURE, errorMessage)
-            DialogHelper.INSTANCE.showNeutralDialog(
+            DialogHelper.showNeutralDialog(
                 viewContext, errorMessage, getString(StringIds.uploadFailedTitle))
         }
     }
@@ -340,7 +340,7 @@ class DocumentsFragment : FragmentBase() {
         // Result code 13248 gets the forbidden dialog. Every other code, RESULT_CANCELED included,
         // falls through to read the extras.
         if (resultCode == 13248) {
-            DialogHelper.INSTANCE
+            DialogHelper
                 .showNeutralDialog(viewContext,
                     viewContext.getString(StringIds.uploadForbidden), viewContext.getString(StringIds.importFailedTitle))
         } else {
@@ -368,13 +368,13 @@ class DocumentsFragment : FragmentBase() {
         // (20 × 1024 × 1024) is accepted.
         if (fileSize == 0L) {
             dismissProgress()
-            DialogHelper.INSTANCE.showNeutralDialog(viewContext,
+            DialogHelper.showNeutralDialog(viewContext,
                 getString(StringIds.errorFileEmpty),
                 getString(StringIds.importFailedTitle))
         } else if (fileSize > 20971520L) {
             // larger than 20 MB
             dismissProgress()
-            DialogHelper.INSTANCE.showNeutralDialog(viewContext,
+            DialogHelper.showNeutralDialog(viewContext,
                 getString(StringIds.errorFileSizeExceedLimit),
                 getString(StringIds.importFailedTitle))
         } else viewModel.updateFileUri(data)

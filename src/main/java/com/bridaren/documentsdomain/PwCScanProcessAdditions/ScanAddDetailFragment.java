@@ -70,7 +70,7 @@ public final class ScanAddDetailFragment extends FragmentBase {
             binding = null;
         }
 
-        binding.submitButton.setOnClickListener((view) -> {
+        binding.content.setOnClickListener((view) -> {
             onSubmitClicked(ScanAddDetailFragment.this, view);
         });
     }
@@ -171,7 +171,7 @@ public final class ScanAddDetailFragment extends FragmentBase {
             binding = null;
         }
 
-        TabLayout tabLayout = binding.practiceTypeTabLayout;
+        TabLayout tabLayout = binding.tabs;
         Intrinsics.checkNotNullExpressionValue(tabLayout, "practiceTypeTabLayout");
         binding = this.binding;
         if (binding == null) {
@@ -179,7 +179,7 @@ public final class ScanAddDetailFragment extends FragmentBase {
             binding = null;
         }
 
-        TextView whoToSendTo = binding.whoToSendToTextView;
+        TextView whoToSendTo = binding.status;
         Intrinsics.checkNotNullExpressionValue(whoToSendTo, "whoToSendToTextView");
         binding = this.binding;
         if (binding == null) {
@@ -187,21 +187,21 @@ public final class ScanAddDetailFragment extends FragmentBase {
             binding = null;
         }
 
-        countrySpinner = binding.countryOptionsSpinner;
+        countrySpinner = binding.spinnerFirst;
         binding = this.binding;
         if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("fragmentScanAddDetailsBinding");
             binding = null;
         }
 
-        taxYearSpinner = binding.taxYearOptionsSpinner;
+        taxYearSpinner = binding.spinnerSecond;
         binding = this.binding;
         if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("fragmentScanAddDetailsBinding");
             binding = null;
         }
 
-        LinearLayout bottomBar = binding.taxYearLayout;
+        LinearLayout bottomBar = binding.bottomBar;
         Intrinsics.checkNotNullExpressionValue(bottomBar, "taxYearLayout");
         Bundle arguments = this.getArguments();
         if (arguments != null) {
@@ -328,7 +328,7 @@ public final class ScanAddDetailFragment extends FragmentBase {
             binding = null;
         }
 
-        Toolbar additionalDetailsToolbar = binding.additionalDetailsToolbar;
+        Toolbar additionalDetailsToolbar = binding.toolbar;
         Intrinsics.checkNotNullExpressionValue(additionalDetailsToolbar, "additionalDetailsToolbar");
         additionalDetailsToolbar.setNavigationOnClickListener((view) -> {
             onToolbarBackClicked(ScanAddDetailFragment.this, view);
@@ -338,7 +338,7 @@ public final class ScanAddDetailFragment extends FragmentBase {
 
     private static final void onToolbarBackClicked(ScanAddDetailFragment this$0, View v) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.getViewContext().navigateBack();
+        this$0.getViewContext().navigateBackOrFinish();
     }
 
     private final void setUpTabs(LinearLayout bottomBar) {
@@ -348,7 +348,7 @@ public final class ScanAddDetailFragment extends FragmentBase {
             binding = null;
         }
 
-        TabLayout tabLayout = binding.practiceTypeTabLayout;
+        TabLayout tabLayout = binding.tabs;
         Intrinsics.checkNotNullExpressionValue(tabLayout, "practiceTypeTabLayout");
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             // Rethrows a checked exception without declaring it

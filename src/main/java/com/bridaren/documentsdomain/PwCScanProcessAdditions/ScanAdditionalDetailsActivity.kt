@@ -135,14 +135,14 @@ class ScanAdditionalDetailsActivity : BaseSessionActivity(), IPwcScanCoordinator
             val fileSize = File(getFileImportUri()?.getPath()).length()
             if (fileSize == 0L) {
                 removeProgressOverlay()
-                DialogHelper.INSTANCE.showNeutralDialog(
+                DialogHelper.showNeutralDialog(
                     this,
                     getString(StringIds.file_empty),
                     getString(StringIds.neutral_button_text)
                 )
             } else if (fileSize > 20 * 1024 * 1024) {
                 removeProgressOverlay()
-                DialogHelper.INSTANCE.showNeutralDialog(
+                DialogHelper.showNeutralDialog(
                     this,
                     getString(StringIds.file_size_exceed_limit),
                     getString(StringIds.neutral_button_text)
@@ -151,7 +151,7 @@ class ScanAdditionalDetailsActivity : BaseSessionActivity(), IPwcScanCoordinator
                 startUpload()
             }
         } else {
-            DialogHelper.INSTANCE.showNeutralDialog(
+            DialogHelper.showNeutralDialog(
                 this,
                 getString(StringIds.missing_upload_details),
                 getString(StringIds.neutral_button_text)
@@ -174,7 +174,7 @@ class ScanAdditionalDetailsActivity : BaseSessionActivity(), IPwcScanCoordinator
             val errorMsg = code
             val dialogTitle: String = ""
             val dialogOK: String = getString(StringIds.positive_button_text)
-            DialogHelper.INSTANCE.showPositiveDialog(
+            DialogHelper.showPositiveDialog(
                 this,
                 dialogTitle,
                 errorMsg,

@@ -144,7 +144,7 @@ class ScanUploadFragment : FragmentBase() {
             context?.let { ctx ->
                 val dialogMessage = ctx.getString(StringIds.subject_required)
                 val dialogOK = ctx.getString(StringIds.neutral_button_text)
-                DialogHelper.INSTANCE.showNeutralDialog(ctx, dialogMessage, dialogOK)
+                DialogHelper.showNeutralDialog(ctx, dialogMessage, dialogOK)
             }
         } else {
             pwcScanCoordinatorManager.saveDetails(subject, comment)

@@ -150,7 +150,7 @@ class SettingsFragment : FragmentBase(), BiometricCallback {
                     // Turning the switch off needs confirmation. Confirm stores the off state, and
                     // cancel re-checks the switch so it matches the stored state.
                     val disableTouchIdDialog =
-                        DialogHelper.INSTANCE.showTwoButtonDialog(
+                        DialogHelper.showTwoButtonDialog(
                             viewContext,
                             getString(R.string.biometric_disable_title),
                             getString(R.string.biometric_disable_message),
@@ -171,7 +171,7 @@ class SettingsFragment : FragmentBase(), BiometricCallback {
                             AnalyticsTracker.trackEvent(SettingsEvent.BIOMETRIC_SWITCH_NO_BIOMETRICS)
 
                             val noTouchIdDialog =
-                                DialogHelper.INSTANCE.showPositiveDialog(
+                                DialogHelper.showPositiveDialog(
                                     viewContext,
                                     getString(StringIds.NO_BIOMETRICS_TITLE),
                                     getString(StringIds.NO_BIOMETRICS_MESSAGE),
@@ -184,7 +184,7 @@ class SettingsFragment : FragmentBase(), BiometricCallback {
                             AnalyticsTracker.trackEvent(SettingsEvent.BIOMETRIC_SWITCH_NO_BIOMETRICS)
 
                             val noTouchIdDialog =
-                                DialogHelper.INSTANCE.showPositiveDialog(
+                                DialogHelper.showPositiveDialog(
                                     viewContext,
                                     getString(StringIds.NO_BIOMETRICS_TITLE),
                                     getString(StringIds.NO_BIOMETRICS_MESSAGE),
