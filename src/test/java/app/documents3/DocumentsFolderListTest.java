@@ -1,0 +1,87 @@
+package app.documents3;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import androidx.lifecycle.LiveData;
+
+import app.ui.Resource;
+import app.ui.ResourceStatus;
+
+import com.google.gson.JsonParser;
+
+import filemodel.CabinetEntry;
+
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import stubs.server.StubServer;
+
+/**
+ * E1: the documents tab's view model loads the file cabinet and the upload options from the
+ * stand-in and turns them into folders.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DocumentsFolderListTest {
+    private StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StubServer.start(8089, null);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** The token of a remembered device's sign-in, as the session holds it. */
+    static String signIn() throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL("http://localhost:8089/mobi/two_fa_login").openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        c.getOutputStream().write("{\"username\":\"ann.example\",\"password\":\"Journey#2024\",\"deviceId\":\"ann-phone-01\"}".getBytes(StandardCharsets.UTF_8));
+        return JsonParser.parseReader(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)).getAsJsonObject().get("token").getAsString();
+    }
+
+    /** Runs the main looper until the LiveData has a value, as posted values arrive there. */
+    static <T> T await(LiveData<T> data) throws InterruptedException {
+        for (int i = 0; i < 200 && data.getValue() == null; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        return data.getValue();
+    }
+
+    @Test
+    public void foldersComeFromTheFileCabinet() throws Exception {
+        // FirebaseInitProvider's work, which the host does not run, then the app's remote config
+        // load: its defaults point the services at the stand-in.
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        com.google.firebase.FirebaseApp.initializeApp(app);
+        com.bridaren.shared.remote.AppRemoteConfig.INSTANCE.initialize(app);
+        com.bridaren.shared.remote.MyMobilityRemoteConfigRepository.Companion.fetchActivateRemote();
+        ShadowLooper.idleMainLooper();
+        DocumentsViewModel2 viewModel = DocumentsViewModel2.Factory.create(signIn(), false);
+        viewModel.refreshDocuments();
+
+        Resource<List<filemodel.BaseFileItem>> result = await(viewModel.getDocumentsResult());
+        assertEquals(ResourceStatus.SUCCESS, result.getStatus());
+        List<String> titles = new java.util.ArrayList<>();
+        for (Object entry : result.getData()) {
+            titles.add(((CabinetEntry) entry).getTitle());
+        }
+        assertTrue(titles.toString(), titles.contains("Tax") && titles.contains("Immigration"));
+    }
+}
