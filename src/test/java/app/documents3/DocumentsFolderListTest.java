@@ -46,7 +46,7 @@ public class DocumentsFolderListTest {
     }
 
     /** The token of a remembered device's sign-in, as the session holds it. */
-    static String signIn() throws Exception {
+    public static String signIn() throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL("http://localhost:8089/mobi/two_fa_login").openConnection();
         c.setRequestMethod("POST");
         c.setDoOutput(true);
@@ -56,7 +56,7 @@ public class DocumentsFolderListTest {
     }
 
     /** Runs the main looper until the LiveData has a value, as posted values arrive there. */
-    static <T> T await(LiveData<T> data) throws InterruptedException {
+    public static <T> T await(LiveData<T> data) throws InterruptedException {
         for (int i = 0; i < 200 && data.getValue() == null; i++) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper();

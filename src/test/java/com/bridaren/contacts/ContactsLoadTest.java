@@ -1,0 +1,64 @@
+package com.bridaren.contacts;
+
+import static org.junit.Assert.assertEquals;
+
+import androidx.fragment.app.FragmentActivity;
+
+import app.contacts.Contact;
+import app.documents3.DocumentsFolderListTest;
+import app.ui.Resource;
+import app.ui.ResourceStatus;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import stubs.server.StubServer;
+
+/**
+ * E7: the contacts view model fetches the assignee's contacts from the stand-in and maps each to
+ * the practice of its engagement.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ContactsLoadTest {
+    private StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StubServer.start(8089, null);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void contactsAreMappedToTheirPractices() throws Exception {
+        // FirebaseInitProvider's work, which the host does not run, then the app's remote config.
+        com.google.firebase.FirebaseApp.initializeApp(RuntimeEnvironment.getApplication());
+        com.bridaren.shared.remote.AppRemoteConfig.INSTANCE.initialize(RuntimeEnvironment.getApplication());
+        com.bridaren.shared.remote.MyMobilityRemoteConfigRepository.Companion.fetchActivateRemote();
+        ShadowLooper.idleMainLooper();
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+
+        ContactViewModel viewModel = ContactViewModel.Factory.create(DocumentsFolderListTest.signIn(), activity);
+        viewModel.fetchContacts();
+
+        Resource<?> result = DocumentsFolderListTest.await(viewModel.getContactsLiveData());
+        assertEquals(ResourceStatus.SUCCESS, result.getStatus());
+        List<String> practices = new ArrayList<>();
+        for (Object contact : (List<?>) result.getData()) {
+            practices.add(((Contact) contact).getName() + ":" + ((Contact) contact).getPracticeStr());
+        }
+        assertEquals(List.of("Grace Advisor:Tax", "London Immigration Team:Immigration"), practices);
+    }
+}
