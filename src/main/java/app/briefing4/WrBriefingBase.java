@@ -9,7 +9,10 @@ import kotlin.text.StringsKt;
  */
 public abstract class WrBriefingBase extends BaseStatus {
 
+    public abstract String getPrimaryService();
+
     public abstract int getBriefingType();
+
 
     public abstract int getJointBriefingCode();
 
