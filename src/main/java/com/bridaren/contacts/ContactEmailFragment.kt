@@ -110,7 +110,7 @@ class ContactEmailFragment : BaseHomePopUp() {
     }
 
 
-    override fun getPopUpName(): String = "Email Popup"
+    override val popUpName: String = "Email Popup"
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Set before super.onCreate; the host must implement AppCallback.
