@@ -62,6 +62,7 @@ public final class WrBriefing extends BaseStatus {
         return this.countryCode;
     }
 
+
     public final int getBriefingType() {
         return this.briefingType;
     }

@@ -63,6 +63,7 @@ public final class WrCoc extends BaseStatus {
         return this.countryCode;
     }
 
+
     public final int getMissingInfoStatus() {
         return this.missingInfoStatus;
     }
