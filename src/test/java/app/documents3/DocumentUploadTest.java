@@ -1,0 +1,66 @@
+package app.documents3;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+
+import android.net.Uri;
+
+import com.bridaren.networkinglayer.Documents.DocumentUploadResponseW;
+
+import documentmeta.DocumentMetaData;
+import documentmeta.PracticeType2;
+
+import java.io.File;
+
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.pdmodel.PDPage;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import stubs.server.StubServer;
+
+/**
+ * E6: a picked PDF with its details is zipped and uploaded through the documents view model; the
+ * stand-in answers with the new file's id.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DocumentUploadTest {
+    private StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StubServer.start(8089, null);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void uploadGivesTheNewFileId() throws Exception {
+        // FirebaseInitProvider's work, which the host does not run, then the app's remote config.
+        com.google.firebase.FirebaseApp.initializeApp(RuntimeEnvironment.getApplication());
+        com.bridaren.shared.remote.AppRemoteConfig.INSTANCE.initialize(RuntimeEnvironment.getApplication());
+        com.bridaren.shared.remote.MyMobilityRemoteConfigRepository.Companion.fetchActivateRemote();
+        ShadowLooper.idleMainLooper();
+        File pdf = new File(RuntimeEnvironment.getApplication().getCacheDir(), "IMG_20240101_120000.pdf");
+        try (PDDocument document = new PDDocument()) {
+            document.addPage(new PDPage());
+            document.save(pdf);
+        }
+        DocumentsViewModel2 viewModel = DocumentsViewModel2.Factory.create(DocumentsFolderListTest.signIn(), false);
+
+        viewModel.importDocument(new DocumentMetaData(PracticeType2.TAX_STATE, "United States", "US", "2023", "Receipt", "Paid in full"),
+                Uri.fromFile(pdf), false);
+        DocumentUploadResponseW response = DocumentsFolderListTest.await(viewModel.getUploadResult());
+
+        assertNotEquals("HTTP_EXCEPTION", response.getFileId());
+        assertEquals(null, response.getCode());
+    }
+}
