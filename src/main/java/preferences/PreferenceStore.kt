@@ -25,4 +25,8 @@ object PreferenceStore {
         }
         editor.apply()
     }
+
+    /** Notifications window: first the new "to" time (now), second the stored "from" (last update). */
+    fun getLastUpdate(): Pair<String, String> =
+        Pair(java.time.LocalDateTime.now().toString(), SecureStorage.prefs.getString("messages_last_update", "") ?: "")
 }

@@ -8,7 +8,7 @@ import app.ui.ResourceStatus
 import app.ui.StringIds
 import com.bridaren.networkinglayer.Messages.MessageApiModel
 import kotlinx.coroutines.Deferred
-import preferences.SharedPrefs
+import preferences.PreferenceStore
 import timber.log.Timber
 
 class MessagesRepository(isSandbox: Boolean, apiKey: String) : ErrorResultMapper() {
@@ -38,7 +38,7 @@ class MessagesRepository(isSandbox: Boolean, apiKey: String) : ErrorResultMapper
 
     suspend fun getFullyUpdatedMessagesForHardRefresh(): Resource<List<MessageApiModel>> {
 
-        val sharedPreferences=SharedPrefs.instance
+        val sharedPreferences=PreferenceStore
 
         val lastUpdate=sharedPreferences.getLastUpdate()
         // The pair holds the last-update value first and the key second; swapping them would send

@@ -4,7 +4,7 @@ import app.ui2.TitleProvider;
 
 import app.ui.ActionFilter;
 
-import screen.ScreenBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Combines TitleProvider and ActionFilter with access to the screen's binding.
@@ -12,5 +12,5 @@ import screen.ScreenBinding;
 public interface ScreenComponent
         extends TitleProvider,
         ActionFilter {
-    ScreenBinding getScreenBinding();
+    ViewBinding getScreenBinding();
 }

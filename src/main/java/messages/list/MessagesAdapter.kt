@@ -57,9 +57,9 @@ class MessagesAdapter(private val activityContext: FragmentActivity, private val
                 filteredList.addAll(messages)
             } else {
                 // Case-insensitive match on title or body, ignoring spaces around the query.
-                val filterPattern = charSequence.toString().toLowerCase().trim()
+                val filterPattern = charSequence.toString().lowercase().trim()
                 for (message in messages) {
-                    if (message.title.toLowerCase().contains(filterPattern) || message.body.toLowerCase().contains(filterPattern)) {
+                    if (message.title.lowercase().contains(filterPattern) || message.body.lowercase().contains(filterPattern)) {
                         filteredList.add(message)
                     }
                 }
@@ -136,7 +136,7 @@ class MessagesAdapter(private val activityContext: FragmentActivity, private val
 
         holder.previewView.text = body
 
-        holder.dateView.text = DateUtils.formatApiDate(activityContext, message.sentAt)
+        holder.dateView.text = DateUtils.instance.formatApiDateForActivity(activityContext, message.sentAt)
 
         holder.itemView.setOnClickListener(object : ThrottledClickListener(500L) {
             override fun onThrottledClick(v: View) {

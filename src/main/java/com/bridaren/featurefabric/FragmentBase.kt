@@ -23,7 +23,7 @@ abstract class FragmentBase : Fragment() {
         super.onResume()
         Logger2.logger.debug(">>>>>>>$screenName ")
         // screenName may be null and is tracked as is. It is sent again on every resume.
-        AnalyticsTracker.instance.trackScreen(screenName)
+        AnalyticsTracker.instance.trackScreen(screenName.toString())
     }
 
     abstract val screenName: String?

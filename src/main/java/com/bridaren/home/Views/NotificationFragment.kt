@@ -277,7 +277,7 @@ class NotificationFragment : BaseHomePopUp() {
     /**
      * The image and message show only for an empty list.
      */
-    fun showEmptyState(toMutableList: MutableList<Any?>) {
+    fun showEmptyState(toMutableList: MutableList<*>) {
         if (toMutableList.size != 0) {
             val imageView = fragmentNotificationBinding.imageView
             imageView.visibility = View.GONE
