@@ -85,7 +85,7 @@ class StatusViewModel:BaseViewModel(),ScreenState {
     fun fetchStatus() {
         // Acts only when the emitted state is UiState.Failure, whose data must be a StatusModel or
         // the cast throws.
-        dependency.start(viewModelScope){
+        dependency.start(viewModelScope){ it: Any?, _: Any? -> viewModelScope.launch {
             if (it is UiState.Failure){
                 val localStatusCards = arrayListOf<Any>()
                 val localCardList = ArrayList<ActionCardItem>()
@@ -98,7 +98,7 @@ class StatusViewModel:BaseViewModel(),ScreenState {
                 // success, so readers never see a half-built list.
                 handleStatusResult(statusApiData,localStatusCards,localCardList,"getStatusFromEvent")
             }
-        }
+        }}
     }
 
     override fun getPrimary(): Job {
@@ -152,7 +152,7 @@ class StatusViewModel:BaseViewModel(),ScreenState {
             // locale.
             if (!it.isExpanded) {
                 localCardList.add(
-                    ActionCardItem(it.heading, it.status.toUpperCase(Locale.getDefault()), it.theme, it.productName, it.dateDescriptor, it.mobileDescription)
+                    ActionCardItem(it.heading, it.status.uppercase(Locale.getDefault()), it.theme, it.productName, it.dateDescriptor, it.mobileDescription)
                 )
             }
         }
@@ -278,7 +278,7 @@ class StatusViewModel:BaseViewModel(),ScreenState {
 
                 // As in the other loaders, a matched message suppresses the update.
                 if (!consumeIfMatched(resultCancel.message)) {
-                    briefingLiveData.postValue(resultCancel)
+                    briefingLiveData.postValue(resultCancel as Resource<Any>)
                 }
             }
         }

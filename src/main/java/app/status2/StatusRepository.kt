@@ -31,7 +31,7 @@ class StatusRepository(useSandbox: Boolean, apiKey: String) : ErrorResultMapper(
             Resource.success(createActionCardsCall().await())
         } catch (e: Exception) {
             Logger2.logger.error("An error while getting assignee action cards API: ${e.message}")
-            toErrorResult(e, "${e.message}")
+            toErrorResult(e, "${e.message}") as Resource<List<ActionCardsApiModel>>
         }
     }
 
@@ -47,7 +47,7 @@ class StatusRepository(useSandbox: Boolean, apiKey: String) : ErrorResultMapper(
             Logger2.logger.error("In getStatusFromApi there was an error caught: ${e.message}")
             // On failure the data is a StatusModel with five empty lists, so callers can read the
             // lists without a null check.
-            toErrorResult(e, StatusModel(emptyList(), emptyList(), emptyList(), emptyList(), emptyList()))
+            toErrorResult(e, StatusModel(emptyList(), emptyList(), emptyList(), emptyList(), emptyList())) as Resource<StatusModel>
         }
     }
 
@@ -74,7 +74,7 @@ class StatusRepository(useSandbox: Boolean, apiKey: String) : ErrorResultMapper(
             Resource.success(createMessagesCall().await())
         } catch (e: Exception) {
             Logger2.logger.error("In getStatusFromApiForTaxSummary there was an error caught: ${e.message}")
-            toErrorResult(e, StatusModel(emptyList(), emptyList(), emptyList(), emptyList(), emptyList()))
+            toErrorResult(e, StatusModel(emptyList(), emptyList(), emptyList(), emptyList(), emptyList())) as Resource<StatusModel>
         }
     }
 
@@ -104,7 +104,7 @@ class StatusRepository(useSandbox: Boolean, apiKey: String) : ErrorResultMapper(
         return try {
             Resource.success(api.markAsFiled(start, count, unreadOnly).await())
         } catch (e: Exception) {
-            toErrorResult(e, "${e.message}")
+            toErrorResult(e, "${e.message}") as Resource<String>
         }
     }
 
@@ -112,7 +112,7 @@ class StatusRepository(useSandbox: Boolean, apiKey: String) : ErrorResultMapper(
         return try {
             Resource.success(api.markAsPaid(start, count, unreadOnly).await())
         } catch (e: Exception) {
-            toErrorResult(e, "${e.message}")
+            toErrorResult(e, "${e.message}") as Resource<String>
         }
     }
 
