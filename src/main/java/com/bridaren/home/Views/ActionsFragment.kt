@@ -11,7 +11,7 @@ import app.binding.RefreshListBinding2
 import databinding.ListItemBinding
 import app.home.cards.StatusCardAdapter
 import logging.Logger2
-import app.model.StatusCounts
+import kotlin.Pair as StatusCounts
 import app.ui.Resource
 import app.ui.ResourceStatus
 import app.ui.StringIds
@@ -39,7 +39,7 @@ class ActionsFragment : BaseHomePopUp() {
         super.onCreate(savedInstanceState)
         // mainActivity and homeViewModel are set only when a session token exists. Every later use
         // sits behind the same check, because reading them unset throws.
-        if (MyMobility.session.sessionToken.isNotEmpty()) {
+        if (MyMobility.session?.apiToken.orEmpty().isNotEmpty()) {
             mainActivity = activity as IMainActivityHome
             homeViewModel = mainActivity.screenState
         }
@@ -60,24 +60,24 @@ class ActionsFragment : BaseHomePopUp() {
 
     override fun onResume() {
         super.onResume()
-        if (MyMobility.session.sessionToken.isNotEmpty()) {
+        if (MyMobility.session?.apiToken.orEmpty().isNotEmpty()) {
             val statusCountsLiveData = homeViewModel.errorLiveData
             // A null emission throws here, because of the non-null assertion.
             statusCountsLiveData.observe(this) { resource ->
-                handleStatusResult(resource!!)
+                handleStatusResult(resource!! as Resource<*>)
             }
         }
     }
     override fun onViewCreated(content: View, savedInstanceState: Bundle?) {
         super.onViewCreated(content, savedInstanceState)
-        if (MyMobility.session.sessionToken.isNotEmpty()) {
+        if (MyMobility.session?.apiToken.orEmpty().isNotEmpty()) {
             bindCloseClick(content)
             setupRecycler(content)
             setupListeners(content)
             setupPopUpViews(binding.homePopUpShadow,binding.baseActivityCard)
 
             // refresh when nothing has been loaded yet
-            if (mainActivity.screenState.formState.current.first.isEmpty()) {
+            if ((mainActivity.screenState.formState.current.first as List<*>).isEmpty()) {
                 refreshActions(true)
             }
         }
@@ -107,9 +107,9 @@ class ActionsFragment : BaseHomePopUp() {
         if (connected) {
             // Both lists are emptied before the reload, so the empty-list check in onViewCreated
             // stays true until new data arrives.
-            mainActivity.screenState.formState.update(Pair(emptyList(), emptyList()))
-            mainActivity.screenState.loadPlanAgainstQuery()
-            if (isShowDialog) (activity as BaseActivity).showProgressOverlay()
+            mainActivity.screenState.formState.update(Pair(emptyList<Any>(), emptyList<Any>()))
+            mainActivity.screenState.footer
+            if (isShowDialog) (activity as BaseActivity).showLoadingOverlay()
         } else {
             showNoNetworkState()
             // No result will arrive while offline, so the swipe spinner is stopped here.
@@ -185,7 +185,7 @@ class ActionsFragment : BaseHomePopUp() {
 
 
     private fun loadActions(view: View?) {
-        val actions = mainActivity.screenState.items
+        val actions = mainActivity.screenState.items as List<Briefing>
         // descending by priority, then ascending by status
         val jfCardDataItems = actions.sortedWith(
             compareByDescending<Briefing> { it.priority.ordinal }.thenBy { it.status.ordinal }

@@ -1,6 +1,6 @@
 package com.bridaren.home.Views
 
-import analytics.AnalyticsTracker
+import app.analytics3.AnalyticsTracker
 import app.ui2.BaseSessionActivity as ActiveSessionActivity
 import app.ui2.BaseActivity
 import app.ui2.ViewIds
@@ -46,7 +46,7 @@ class HomeFragment : FragmentBase() {
         val view = inflater.inflate(AppResourceIds.homeLayout, container, false)
 
         // Only bind the views if there is an active session.
-        if (MyMobility.sessionManager.getSessionId().isNotEmpty()) {
+        if (MyMobility.getSession()?.getApiToken().orEmpty().isNotEmpty()) {
             homeBinding = RefreshListBinding3.bind(view)
 
             // User has not logged out therefore define button click and navigation actions.
@@ -62,9 +62,9 @@ class HomeFragment : FragmentBase() {
             setupRefresh(view)
 
             // Hide header status section as default.
-            homeBinding.actionCountView.visibility = View.GONE
-            homeBinding.statusCountView.visibility = View.GONE
-            homeBinding.notificationCountView.visibility = View.GONE
+            homeBinding.leftLayout.visibility = View.GONE
+            homeBinding.leftPanel.visibility = View.GONE
+            homeBinding.sectionLayout.visibility = View.GONE
         }
 
         return view
@@ -122,7 +122,7 @@ class HomeFragment : FragmentBase() {
             ?.addToBackStack(null)?.commit()
     }
 
-    private fun handleMessagesResource(resource: Resource) {
+    private fun handleMessagesResource(resource: Resource<*>) {
         when (resource.status) {
             ResourceStatus.SUCCESS -> {
                 // Cast the data and show it on the screen.
@@ -166,7 +166,7 @@ class HomeFragment : FragmentBase() {
         }
     }
 
-    private fun handleProfileResource(resource: Resource) {
+    private fun handleProfileResource(resource: Resource<*>) {
 
         // Stop the loading bar from loading forever when data is successfully or unsuccessfully
         // returned from backend request.
@@ -225,13 +225,13 @@ class HomeFragment : FragmentBase() {
             properties["set_firebase_user_id_failure_from_api"] = assigneeId.toString()
 
             // Track a Firebase event that highlights the issue with the assigneeId being incorrect.
-            AnalyticsTracker.trackEvent(
-                "set_firebase_user_id_failure", properties
+            AnalyticsTracker.trackEventWithValue(
+                "set_firebase_user_id_failure", properties.toString()
             )
         }
     }
 
-    private fun handleStatusCountsResource(resource: Resource) {
+    private fun handleStatusCountsResource(resource: Resource<*>) {
         (activity as BaseActivity).removeProgressOverlay()
 
         when (resource.status) {
@@ -335,7 +335,7 @@ class HomeFragment : FragmentBase() {
 
         // Observe changes in actions and statuses count.
         homeViewModel.getErrorLiveData().observe(
-            viewLifecycleOwner, { resource: Resource ->
+            viewLifecycleOwner, { resource: Resource<*> ->
                 this@HomeFragment.handleStatusCountsResource(
                     resource
                 )
@@ -343,7 +343,7 @@ class HomeFragment : FragmentBase() {
 
         // Observe changes to the profile.
         homeViewModel.getStatusLiveData().observe(
-            viewLifecycleOwner, { resource: Resource ->
+            viewLifecycleOwner, { resource: Resource<*> ->
                 this@HomeFragment.handleProfileResource(
                     resource
                 )
@@ -354,7 +354,7 @@ class HomeFragment : FragmentBase() {
 
         // Observe messages to be used to update header message count section.
         mainActivity.getPresenter().getTitleLiveData()
-            .observe(viewLifecycleOwner) { resource: Resource ->
+            .observe(viewLifecycleOwner) { resource: Resource<*> ->
                 this@HomeFragment.handleMessagesResource(
                     resource
                 )
@@ -373,8 +373,8 @@ class HomeFragment : FragmentBase() {
     private fun updateActionCount(actionCount: Int) {
         updateCountBadge(
             actionCount,
-            homeBinding.actionCountView,
-            homeBinding.actionButtonCount
+            homeBinding.leftLayout,
+            homeBinding.titleText
         )
     }
 
@@ -404,9 +404,9 @@ class HomeFragment : FragmentBase() {
     private fun setCountViewsVisibility(visibility: Int) {
         // Create a list of all the views that need to be set to gone or visible
         val countViews: List<View> = listOf(
-            homeBinding.actionCountView,
-            homeBinding.statusCountView,
-            homeBinding.notificationCountView
+            homeBinding.leftLayout,
+            homeBinding.leftPanel,
+            homeBinding.sectionLayout
         )
 
         // Set the visibility of the action, status and message counts.
@@ -512,16 +512,16 @@ class HomeFragment : FragmentBase() {
     private fun updateStatusCount(statusCount: Int) {
         updateCountBadge(
             statusCount,
-            homeBinding.statusCountView,
-            homeBinding.statusButtonCount
+            homeBinding.leftPanel,
+            homeBinding.footerText
         )
     }
 
     private fun updateNotificationCount(messagesCount: Int) {
         updateCountBadge(
             messagesCount,
-            homeBinding.notificationCountView,
-            homeBinding.notificationButtonCount
+            homeBinding.sectionLayout,
+            homeBinding.statusText
         )
     }
 
@@ -541,7 +541,7 @@ class HomeFragment : FragmentBase() {
         savedInstanceState: Bundle?
     ): View {
         // Only set up the data link observers if there is an active session.
-        if (MyMobility.sessionManager.getSessionId().isNotEmpty()) {
+        if (MyMobility.getSession()?.getApiToken().orEmpty().isNotEmpty()) {
             // mainActivity, homeViewModel and homeBinding are only assigned when a session exists.
             // Every later use sits behind the same session check or behind a listener or observer
             // set up under it.
@@ -560,7 +560,7 @@ class HomeFragment : FragmentBase() {
     override fun onResume() {
         super.onResume()
 
-        if (MyMobility.sessionManager.getSessionId().isNotEmpty()) {
+        if (MyMobility.getSession()?.getApiToken().orEmpty().isNotEmpty()) {
             applyTimeOfDay(SignInfoBuilder.current())
 
             // When the form state already holds both an assignee profile and briefing lists, this
@@ -570,7 +570,7 @@ class HomeFragment : FragmentBase() {
             if (homeViewModel.getFormState().getProfile() is AssigneeProfile &&
                 homeViewModel.getFormState().getMutex() is WrBriefingLists
             ) {
-                mainActivity.onBackPressed()
+                viewContext.onBackPressed()
                 return
             }
 

@@ -1,5 +1,6 @@
 package com.bridaren.home.Views
 
+import com.bridaren.networkinglayer.Messages.MessageApiModel
 import logging.Logger2
 import app.analytics3.NetworkUtils
 import app.binding.SearchRefreshBinding
@@ -30,7 +31,7 @@ import messages.list.MessagesAdapter
  */
 class NotificationFragment : BaseHomePopUp() {
 
-    override fun getPopUpName(): String {
+    override val popUpName: String get() {
         return "Notifications"
     }
 
@@ -73,7 +74,7 @@ class NotificationFragment : BaseHomePopUp() {
         // Must follow the addView above. Once the wrapper is attached, getRootView returns the top
         // of rootView's tree, so the no-network views are looked up across the whole card and not
         // only inside the wrapper.
-        fragmentNoNetworkBinding = ListItemBinding.bind(fragmentNotificationBinding.getRootView())
+        fragmentNoNetworkBinding = ListItemBinding.bind(fragmentNotificationBinding.root.rootView)
 
         return rootView
     }
@@ -81,7 +82,7 @@ class NotificationFragment : BaseHomePopUp() {
     override fun onViewCreated(content: View, savedInstanceState: Bundle?) {
         super.onViewCreated(content, savedInstanceState)
         // With an empty session id nothing is wired or fetched, and the view stays as inflated.
-        val isBackgroundSet = MyMobility.Companion.isInBackground().getSessionId().isNotEmpty()
+        val isBackgroundSet = MyMobility.getSession()?.getApiToken().orEmpty().isNotEmpty()
         if (isBackgroundSet) {
             // The query listener reads inboxAdaptor, which setupRecyclerView assigns next. This
             // works because the listener only runs on text changes, after both calls have
@@ -134,16 +135,16 @@ class NotificationFragment : BaseHomePopUp() {
 
             override fun onQueryTextChange(newText: String?): Boolean {
                 // Runs on every edit, including when the text is cleared. newText may be null.
-                inboxAdaptor.filterBy(newText)
+                inboxAdaptor.filterBy(newText.orEmpty())
                 return false
             }
         })
     }
 
     private fun setupRecyclerView(view: View) {
-        val recyclerView = fragmentNotificationBinding.newMessagesRecycleView
-        recyclerView.layoutManager = LinearLayoutManager(getRefActivity())
-        inboxAdaptor = MessagesAdapter(getRefActivity(), this)
+        val recyclerView = fragmentNotificationBinding.resultsList
+        recyclerView.layoutManager = LinearLayoutManager(refActivity)
+        inboxAdaptor = MessagesAdapter(refActivity, this)
         recyclerView.adapter = inboxAdaptor
     }
 
@@ -164,7 +165,7 @@ class NotificationFragment : BaseHomePopUp() {
     }
 
     private fun onRetryClick(view: View) {
-        val mainNavHostFragment = getRefActivity() as BaseActivity
+        val mainNavHostFragment = refActivity as BaseActivity
         mainNavHostFragment.onBackPressedFinish()
     }
 
@@ -187,7 +188,7 @@ class NotificationFragment : BaseHomePopUp() {
             val viewModel = mainActivity.getPresenter()
             viewModel.getSubtitle()
             if (shouldShowLoading) {
-                getRefActivity().showLoadingOverlay()
+                refActivity.showLoadingOverlay()
             }
         } else {
             showNoNetworkState()
@@ -201,20 +202,20 @@ class NotificationFragment : BaseHomePopUp() {
         // Tied to viewLifecycleOwner, so the observer is dropped with the view and never touches a
         // destroyed binding.
         messagesLiveData.observe(viewLifecycleOwner) { resource ->
-            handleMessagesResult(resource)
+            handleMessagesResult(resource as Resource<out Collection<Any?>>)
         }
     }
 
     private fun handleMessagesResult(resource: Resource<out Collection<Any?>>) {
         // Runs for every status, LOADING included, so any update clears the overlay.
-        getRefActivity().removeProgressOverlay()
+        refActivity.removeProgressOverlay()
         when (resource.status) {
             ResourceStatus.SUCCESS -> {
                 Logger2.debug("In notification fragment: Successfully received ${resource.data.size} messages.")
                 // toMutableList makes a copy, so the adapter holds its own list rather than the
                 // resource's collection.
                 val messages = resource.data.toMutableList()
-                inboxAdaptor.setMessages(messages)
+                inboxAdaptor.updateMessages(messages as MutableList<MessageApiModel>)
                 inboxAdaptor.notifyDataSetChanged()
                 updateCount(resource.data.size)
                 // emptyPanel is the no-network panel, and arriving data means the fetch got
@@ -223,14 +224,14 @@ class NotificationFragment : BaseHomePopUp() {
                 emptyPanel.visibility = View.GONE
                 val loadingPanel = fragmentNotificationBinding.loadingPanel
                 loadingPanel.visibility = View.VISIBLE
-                val resultsList : RecyclerView = fragmentNotificationBinding.newMessagesRecycleView
+                val resultsList : RecyclerView = fragmentNotificationBinding.resultsList
                 resultsList.visibility = View.VISIBLE
                 updateEmptyState(resource.data.toMutableList())
             }
 
             ResourceStatus.ERROR -> {
                 Logger2.error("In notification fragment: Error when receiving messages, with message: ${resource.message}.")
-                val activity = getRefActivity() as ActiveSessionActivity
+                val activity = refActivity as ActiveSessionActivity
                 activity.showErrorDialog(StringIds.generic_error_title, StringIds.generic_error_message)
             }
 
@@ -247,7 +248,7 @@ class NotificationFragment : BaseHomePopUp() {
         // The keyboard is hidden only when focus is lost. If the service isn't an
         // InputMethodManager, as? leaves imm null and the call is skipped.
         if (!hasFocus) {
-            val imm = getRefActivity().getSystemService(Context.INPUT_METHOD_SERVICE) as?
+            val imm = refActivity.getSystemService(Context.INPUT_METHOD_SERVICE) as?
                     InputMethodManager
             imm?.hideSoftInputFromWindow(v.windowToken, 0)
         }
@@ -262,7 +263,7 @@ class NotificationFragment : BaseHomePopUp() {
         emptyPanel.visibility = View.VISIBLE
         val loadingPanel = fragmentNotificationBinding.loadingPanel
         loadingPanel.visibility = View.GONE
-        val resultsList : RecyclerView = fragmentNotificationBinding.newMessagesRecycleView
+        val resultsList : RecyclerView = fragmentNotificationBinding.resultsList
         resultsList.visibility = View.GONE
         val messageView = fragmentNotificationBinding.messageView
         messageView.visibility = View.GONE

@@ -27,7 +27,7 @@ import databinding.ListItemBinding
  */
 class StatusFragment : BaseHomePopUp() {
 
-    override fun getPopUpName(): String {
+    override val popUpName: String get() {
         return "Status"
     }
 
@@ -44,10 +44,10 @@ class StatusFragment : BaseHomePopUp() {
         super.onCreate(savedInstanceState)
         // Observed in onCreate with the fragment as owner. It is registered once per fragment and
         // kept across view recreation, and updates arrive only while the fragment is started.
-        val isBackgroundSet = MyMobility.Companion.isInBackground().getSessionId().isNotEmpty()
+        val isBackgroundSet = MyMobility.getSession()?.getApiToken().orEmpty().isNotEmpty()
         if (isBackgroundSet) {
             mainActivity.getScreenState().getErrorLiveData().observe(this) { resource ->
-                handleStatusResult(resource)
+                handleStatusResult(resource as Resource<out Pair<Int, Int>>)
             }
         }
     }
@@ -74,7 +74,7 @@ class StatusFragment : BaseHomePopUp() {
         fragmentStatusBinding = RefreshListBinding.bind(activityCardViewWrapper)
         // Must follow the addView above. getRootView then returns the top of the whole card tree,
         // so the no-network views are found anywhere in it.
-        fragmentNoNetworkBinding = ListItemBinding.bind(fragmentStatusBinding.getRootView())
+        fragmentNoNetworkBinding = ListItemBinding.bind(fragmentStatusBinding.root.rootView)
 
         this.rootView = rootView
         return rootView
@@ -82,7 +82,7 @@ class StatusFragment : BaseHomePopUp() {
 
     override fun onViewCreated(content: View, savedInstanceState: Bundle?) {
         super.onViewCreated(content, savedInstanceState)
-        val isBackgroundSet = MyMobility.Companion.isInBackground().getSessionId().isNotEmpty()
+        val isBackgroundSet = MyMobility.getSession()?.getApiToken().orEmpty().isNotEmpty()
         if (isBackgroundSet) {
             setupNoNetworkRetry(content)
             setupLayout(content)
@@ -103,7 +103,7 @@ class StatusFragment : BaseHomePopUp() {
     }
 
     private fun setupLayout(view: View) {
-        fragmentStatusBinding.recyclerView.layoutManager = LinearLayoutManager(getRefActivity())
+        fragmentStatusBinding.recyclerView.layoutManager = LinearLayoutManager(refActivity)
         setupAdapter(view)
     }
 
@@ -131,7 +131,7 @@ class StatusFragment : BaseHomePopUp() {
         // A new adapter is built on every call. handleStatusResult refreshes the list this way
         // rather than notifying the old adapter.
         statusAdaptor =
-            StatusCardAdapter(getRefActivity(), sortedMilestones)
+            StatusCardAdapter(refActivity, sortedMilestones as List<briefing.Task>)
         if (view != null) {
             fragmentStatusBinding.recyclerView.adapter = statusAdaptor
         } else {
@@ -140,7 +140,7 @@ class StatusFragment : BaseHomePopUp() {
     }
 
     private fun onRetryClick(view: View) {
-        val mainNavHostFragment = getRefActivity() as BaseActivity
+        val mainNavHostFragment = refActivity as BaseActivity
         mainNavHostFragment.onBackPressedFinish()
     }
 
@@ -159,7 +159,7 @@ class StatusFragment : BaseHomePopUp() {
             // The overlay shown below is removed by handleStatusResult, which the LiveData
             // observed in onCreate feeds.
             val viewModel = mainActivity.getScreenState()
-            viewModel.getFormState().update(Pair(emptyList(), emptyList()))
+            viewModel.getFormState().update(Pair(emptyList<Any>(), emptyList<Any>()))
             viewModel.getFooter()
             // activity is cast to a non-null type, so this throws if the fragment is detached.
             if (showLoader) {
@@ -202,8 +202,8 @@ class StatusFragment : BaseHomePopUp() {
             ResourceStatus.ERROR -> {
                 Logger2.error("In Status Fragment: Error loading Status counts, error : " +
                         "${resource.message}")
-                Logger2.exception(resource.throwable)
-                val activity = getRefActivity() as ActiveSessionActivity
+                Logger2.exception(resource.error)
+                val activity = refActivity as ActiveSessionActivity
                 activity.showErrorDialog(StringIds.generic_error_title, StringIds.generic_error_message)
             }
 
