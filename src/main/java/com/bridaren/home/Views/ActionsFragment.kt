@@ -11,7 +11,6 @@ import app.binding.RefreshListBinding2
 import databinding.ListItemBinding
 import app.home.cards.StatusCardAdapter
 import logging.Logger2
-import kotlin.Pair as StatusCounts
 import app.ui.Resource
 import app.ui.ResourceStatus
 import app.ui.StringIds
@@ -39,7 +38,7 @@ class ActionsFragment : BaseHomePopUp() {
         super.onCreate(savedInstanceState)
         // mainActivity and homeViewModel are set only when a session token exists. Every later use
         // sits behind the same check, because reading them unset throws.
-        if (MyMobility.session?.apiToken.orEmpty().isNotEmpty()) {
+        if (MyMobility.getSession()?.apiToken.orEmpty().isNotEmpty()) {
             mainActivity = activity as IMainActivityHome
             homeViewModel = mainActivity.screenState
         }
@@ -60,7 +59,7 @@ class ActionsFragment : BaseHomePopUp() {
 
     override fun onResume() {
         super.onResume()
-        if (MyMobility.session?.apiToken.orEmpty().isNotEmpty()) {
+        if (MyMobility.getSession()?.apiToken.orEmpty().isNotEmpty()) {
             val statusCountsLiveData = homeViewModel.errorLiveData
             // A null emission throws here, because of the non-null assertion.
             statusCountsLiveData.observe(this) { resource ->
@@ -70,7 +69,7 @@ class ActionsFragment : BaseHomePopUp() {
     }
     override fun onViewCreated(content: View, savedInstanceState: Bundle?) {
         super.onViewCreated(content, savedInstanceState)
-        if (MyMobility.session?.apiToken.orEmpty().isNotEmpty()) {
+        if (MyMobility.getSession()?.apiToken.orEmpty().isNotEmpty()) {
             bindCloseClick(content)
             setupRecycler(content)
             setupListeners(content)
@@ -141,7 +140,7 @@ class ActionsFragment : BaseHomePopUp() {
             ResourceStatus.SUCCESS -> {
                 // The data must be StatusCounts whose first and second values are Numbers. first
                 // is the action count and second is the status count; anything else throws.
-                val statusData = resource.data as StatusCounts<*, *>
+                val statusData = resource.data as Pair<*, *>
                 val actionsCount = (statusData.first as Number).toInt()
                 val statusesCount = (statusData.second as Number).toInt()
                 Logger2.logger.debug("In Actions Fragment: Successfully observed ${actionsCount}, actions, ${statusesCount}, statuses counts.")

@@ -335,17 +335,17 @@ class HomeFragment : FragmentBase() {
 
         // Observe changes in actions and statuses count.
         homeViewModel.getErrorLiveData().observe(
-            viewLifecycleOwner, { resource: Resource<*> ->
+            viewLifecycleOwner, { resource: Any? ->
                 this@HomeFragment.handleStatusCountsResource(
-                    resource
+                    resource as Resource<*>
                 )
             })
 
         // Observe changes to the profile.
         homeViewModel.getStatusLiveData().observe(
-            viewLifecycleOwner, { resource: Resource<*> ->
+            viewLifecycleOwner, { resource: Any? ->
                 this@HomeFragment.handleProfileResource(
-                    resource
+                    resource as Resource<*>
                 )
             })
     }
@@ -354,9 +354,9 @@ class HomeFragment : FragmentBase() {
 
         // Observe messages to be used to update header message count section.
         mainActivity.getPresenter().getTitleLiveData()
-            .observe(viewLifecycleOwner) { resource: Resource<*> ->
+            .observe(viewLifecycleOwner) { resource: Any? ->
                 this@HomeFragment.handleMessagesResource(
-                    resource
+                    resource as Resource<*>
                 )
             }
     }
