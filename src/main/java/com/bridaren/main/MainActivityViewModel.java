@@ -128,8 +128,8 @@ public final class MainActivityViewModel extends BaseViewModel {
             var calendarViewModel = CalendarViewModel.Companion.create(apiKey, mainActivity, false);
             viewModel.setCalendarViewModel(calendarViewModel);
             // Mask 4: the third argument takes its default value.
-            viewModel.setDocumentsViewModel(DocumentsViewModel2.Factory.createWithDefaults(DocumentsViewModel2.factory, apiKey, false, null, 4, null));
-            viewModel.setContactsFragmentViewModel(ContactViewModel.factory.create(apiKey,mainActivity));
+            viewModel.setDocumentsViewModel(DocumentsViewModel2.Factory.create(apiKey, false));
+            viewModel.setContactsFragmentViewModel(ContactViewModel.Factory.create(apiKey,mainActivity));
 
             observeViewModels(viewModel, mainActivity);
 
@@ -202,7 +202,7 @@ public final class MainActivityViewModel extends BaseViewModel {
             if (Intrinsics.areEqual(message, mainActivity.getString(StringIds.relayedMessage))) {
 
                 // The message is forwarded unchanged to the host's own store.
-                viewModel.getStore().dispatch(message);
+                viewModel.getStore().publish(message);
 
 
             }
