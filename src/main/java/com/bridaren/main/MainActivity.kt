@@ -71,7 +71,7 @@ import app.documents3.DocumentsViewModel2 as DocumentsViewModel
 import efile.EFileModel
 import efile.EFileType
 import efile.ESignDataModel
-import files.FileStorage
+import app.cache.CachePaths
 import geo.meta.FollowMeGeoTracker as FollowMeController
 import app.ui3.AnalyticsListener
 import app.ui3.EventSink
@@ -1361,7 +1361,7 @@ class MainActivity : BaseSessionActivity(), LifecycleObserver, ScreenComponent, 
             "is_e_sign_taken", eSignDrawEnum.ordinal
         )
         intent.putExtra(
-            "absoluteFilePath", FileStorage.getAbsoluteFilePath()
+            "absoluteFilePath", CachePaths.INSTANCE.fileCabinetPath
         )
         intent.putExtra(
             "e_sign_intact_data_model", dataModel
@@ -1376,7 +1376,7 @@ class MainActivity : BaseSessionActivity(), LifecycleObserver, ScreenComponent, 
         val bundle = Bundle()
         bundle.putString("api_token", getScreenTitle())
         bundle.putSerializable("eFileModel", eFileModel)
-        bundle.putString("absoluteFilePath", FileStorage.getAbsoluteFilePath())
+        bundle.putString("absoluteFilePath", CachePaths.INSTANCE.fileCabinetPath)
         val intent = Intent(this, MultiTaxViewerActivity::class.java)
         intent.putExtra("bundle_multi", bundle)
         startActivity(intent)
