@@ -205,7 +205,7 @@ class MainActivity : BaseSessionActivity(), LifecycleObserver, ScreenComponent, 
      * Read from the session at each call rather than cached.
      */
     override fun getScreenTitle(): String {
-        return MyMobility.getSession().getToken()
+        return MyMobility.getSession().getApiToken()
     }
 
     /**
@@ -328,7 +328,7 @@ class MainActivity : BaseSessionActivity(), LifecycleObserver, ScreenComponent, 
             36 -> {
 
                 // Store Permission Request result in Shared Preferences
-                val sharedPref = MyMobility.getAppContext().getSharedPreferences(
+                val sharedPref = MyMobility.appContext.getSharedPreferences(
                     SHARED_PREFS_NAME,
                     Context.MODE_PRIVATE
                 )
@@ -357,7 +357,7 @@ class MainActivity : BaseSessionActivity(), LifecycleObserver, ScreenComponent, 
             35 -> {
 
                 // Store Permission Request result in Shared Preferences
-                val sharedPref = MyMobility.getAppContext().getSharedPreferences(
+                val sharedPref = MyMobility.appContext.getSharedPreferences(
                     SHARED_PREFS_NAME,
                     Context.MODE_PRIVATE
                 )
@@ -380,7 +380,7 @@ class MainActivity : BaseSessionActivity(), LifecycleObserver, ScreenComponent, 
             26 -> {
 
                 // Store Permission Request result in Shared Preferences
-                val sharedPref = MyMobility.getAppContext().getSharedPreferences(
+                val sharedPref = MyMobility.appContext.getSharedPreferences(
                     SHARED_PREFS_NAME,
                     Context.MODE_PRIVATE
                 )
@@ -407,15 +407,15 @@ class MainActivity : BaseSessionActivity(), LifecycleObserver, ScreenComponent, 
         val dataHolder = MyMobility.Companion
         val session = dataHolder.getSession()
 
-        if (session?.getLoginState() == LoginState.LOGGED_IN) {
+        if (session?.getLoginStatus() == LoginState.LOGGED_IN) {
 
             checkLoginGate()
 
             // Reset the session when the token or the user id is empty
-            if (dataHolder.getSession()?.getToken()?.isEmpty() == true ||
+            if (dataHolder.getSession()?.getApiToken()?.isEmpty() == true ||
                 dataHolder.getSession()?.getUserId()?.isEmpty() == true
             ) {
-                dataHolder.setSession(UserSession())
+                dataHolder.setUserSession(UserSession())
                 AppSessionHelper.setSessionActive(false)
                 finish()
             }
@@ -617,7 +617,7 @@ class MainActivity : BaseSessionActivity(), LifecycleObserver, ScreenComponent, 
      */
     private fun checkLoginGate() {
         val dataHolder = MyMobility.Companion
-        if (dataHolder.hasSession()) {
+        if (dataHolder.hasUserSession()) {
             dataHolder.getSession()?.refresh()
             if ((dataHolder.getSession()?.getUserType() ?: false) == getString(StringIds.restrictedUserType) ||
                 (dataHolder.getSession()?.getUserType() ?: false) == getString(StringIds.readOnlyUserType)
@@ -673,7 +673,7 @@ class MainActivity : BaseSessionActivity(), LifecycleObserver, ScreenComponent, 
          * Creates [mainActivityViewModel] and observes its login status.
          */
         mainActivityViewModel = MainActivityViewModel.Factory.create(
-            MyMobility.getSession().getToken() ?: "", this
+            MyMobility.getSession().getApiToken() ?: "", this
         )
         val loggedInStatusObserver = mainActivityViewModel.getLoginStatus()
         loggedInStatusObserver.observe(this) { loginStatus: String ->
@@ -1177,7 +1177,7 @@ class MainActivity : BaseSessionActivity(), LifecycleObserver, ScreenComponent, 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val session = MyMobility.getSession()
-        if (session.getToken().length == 0) {
+        if (session.getApiToken().length == 0) {
             // no token available
             restartToLogin(true)
             finish()
@@ -1193,8 +1193,8 @@ class MainActivity : BaseSessionActivity(), LifecycleObserver, ScreenComponent, 
             checkForUpdates()
 
             val loggedIn = LoginState.LOGGED_IN
-            session.setLoginState(loggedIn)
-            if (session.getLoginState() == loggedIn) {
+            session.setLoginStatus(loggedIn)
+            if (session.getLoginStatus() == loggedIn) {
                 // The permission launcher has to be registered during onCreate, before the
                 // activity reaches STARTED. Its result is ignored.
                 requestPermissionLauncher = registerForActivityResult(
@@ -1206,7 +1206,7 @@ class MainActivity : BaseSessionActivity(), LifecycleObserver, ScreenComponent, 
                 // setupFollowMe must run before anything calls setFollowMeUi, setFollowMeEnabled or
                 // the location methods. They all use the lateinit followMeController. onCreate
                 // passes the session token as the name.
-                setupFollowMe(session.getToken())
+                setupFollowMe(session.getApiToken())
 
                 mainActivityViewModel.getHomeViewModel().getResultLiveData()
                     .observe(this) { response ->
@@ -1260,7 +1260,7 @@ class MainActivity : BaseSessionActivity(), LifecycleObserver, ScreenComponent, 
                     // The intro screen is shown until "is_tax_summary_intro_launched_<id>" is
                     // true. For item 12 the key is is_tax_summary_intro_launched_12. The assignee
                     // name is added only when a profile has been loaded.
-                    if (!MyMobility.getAppContext().getSharedPreferences(
+                    if (!MyMobility.appContext.getSharedPreferences(
                             SHARED_PREFS_NAME,
                             Context.MODE_PRIVATE
                         ).getBoolean("is_tax_summary_intro_launched_$item", false)
