@@ -921,7 +921,7 @@ class MainActivity : BaseSessionActivity(), LifecycleObserver, ScreenComponent, 
      */
     private fun openTaxReturn(statusId: Int, eFileModel: EFileModel) {
         if (!NetworkUtils.isNetworkAvailable(this)) {
-            super.showAlertWithMessage(
+            super.showAlertWithOkButton(
                 StringIds.noConnectionTitle,
                 StringIds.noConnectionMessage,
                 StringIds.okButton
@@ -1093,7 +1093,7 @@ class MainActivity : BaseSessionActivity(), LifecycleObserver, ScreenComponent, 
      */
     private fun cancelAppointment(activeYear: Int) {
         if (!NetworkUtils.isNetworkAvailable(this)) {
-            super.showAlertWithMessage(
+            super.showAlertWithOkButton(
                 StringIds.noConnectionTitle,
                 StringIds.noConnectionMessage,
                 StringIds.okButton
@@ -1103,9 +1103,9 @@ class MainActivity : BaseSessionActivity(), LifecycleObserver, ScreenComponent, 
 
         CoroutineScope(Dispatchers.IO).launch(CoroutineName("cancel_appointment")) {
             runBlocking {
-                MainThreadRunner.post { showProgress() }
+                MainThreadRunner.INSTANCE.post { showProgress() }
                 getScreenState().getItemAt(activeYear)?.join()
-                MainThreadRunner.post { }
+                MainThreadRunner.INSTANCE.post { }
             }
         }
 
@@ -1143,20 +1143,20 @@ class MainActivity : BaseSessionActivity(), LifecycleObserver, ScreenComponent, 
 
                 CoroutineScope(Dispatchers.IO).launch(CoroutineName("syncAllData_Co")) {
                     runCatching {
-                        MainThreadRunner.post { startRefreshAnimation() }
+                        MainThreadRunner.INSTANCE.post { startRefreshAnimation() }
                         syncAll()
-                        MainThreadRunner.post { stopRefreshAnimation() }
+                        MainThreadRunner.INSTANCE.post { stopRefreshAnimation() }
                     }
                 }
             }
             CoroutineScope(Dispatchers.IO).launch(CoroutineName("post_calendar_data")) {
                 runCatching {
                     if (shouldRefresh) {
-                        MainThreadRunner.post { startRefreshAnimation() }
+                        MainThreadRunner.INSTANCE.post { startRefreshAnimation() }
                     }
                     toggleFollowMe(shouldRefresh)
                     if (shouldRefresh) {
-                        MainThreadRunner.post { stopRefreshAnimation() }
+                        MainThreadRunner.INSTANCE.post { stopRefreshAnimation() }
                     }
                 }
             }
@@ -1246,7 +1246,7 @@ class MainActivity : BaseSessionActivity(), LifecycleObserver, ScreenComponent, 
                     intent.putExtra("briefing_data", holder)
                     startActivity(intent)
                 } else {
-                    showAlertWithMessage(
+                    showAlertWithOkButton(
                         StringIds.alertTitle,
                         StringIds.noConnectionMessage,
                         StringIds.closeButton
@@ -1270,7 +1270,7 @@ class MainActivity : BaseSessionActivity(), LifecycleObserver, ScreenComponent, 
                         if (profileResource != null) {
                             val profile = profileResource.getData() as AssigneeProfile?
                             if (profile != null) {
-                                taxSummaryIntent.putExtra("AssigneeName", profile.getName())
+                                taxSummaryIntent.putExtra("AssigneeName", profile.getFirstName() + " " + profile.getLastName())
                             }
                         }
                     } else {
@@ -1285,7 +1285,7 @@ class MainActivity : BaseSessionActivity(), LifecycleObserver, ScreenComponent, 
                         7023
                     )
                 } else {
-                    showAlertWithMessage(
+                    showAlertWithOkButton(
                         StringIds.noConnectionTitle,
                         StringIds.noConnectionMessage,
                         StringIds.closeButton
@@ -1322,7 +1322,7 @@ class MainActivity : BaseSessionActivity(), LifecycleObserver, ScreenComponent, 
                 RegionCallback.TakenStatus.NOT_TAKEN -> {
 
                     if (!NetworkUtils.isNetworkAvailable(this)) {
-                        super.showAlertWithMessage(
+                        super.showAlertWithOkButton(
                             StringIds.noConnectionTitle,
                             StringIds.noConnectionMessage,
                             StringIds.okButton
@@ -1348,7 +1348,7 @@ class MainActivity : BaseSessionActivity(), LifecycleObserver, ScreenComponent, 
         dataModel: ESignDataModel
     ) {
         if (!NetworkUtils.isNetworkAvailable(this)) {
-            super.showAlertWithMessage(
+            super.showAlertWithOkButton(
                 StringIds.noConnectionTitle,
                 StringIds.noConnectionMessage,
                 StringIds.okButton
