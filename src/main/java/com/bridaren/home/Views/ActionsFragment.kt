@@ -11,7 +11,6 @@ import app.binding.RefreshListBinding2
 import databinding.ListItemBinding
 import app.home.cards.StatusCardAdapter
 import logging.Logger2
-import app.model.StatusCounts
 import app.ui.Resource
 import app.ui.ResourceStatus
 import app.ui.StringIds
@@ -39,7 +38,7 @@ class ActionsFragment : BaseHomePopUp() {
         super.onCreate(savedInstanceState)
         // mainActivity and homeViewModel are set only when a session token exists. Every later use
         // sits behind the same check, because reading them unset throws.
-        if (MyMobility.session.sessionToken.isNotEmpty()) {
+        if (MyMobility.getSession()?.apiToken.orEmpty().isNotEmpty()) {
             mainActivity = activity as IMainActivityHome
             homeViewModel = mainActivity.screenState
         }
@@ -60,24 +59,24 @@ class ActionsFragment : BaseHomePopUp() {
 
     override fun onResume() {
         super.onResume()
-        if (MyMobility.session.sessionToken.isNotEmpty()) {
+        if (MyMobility.getSession()?.apiToken.orEmpty().isNotEmpty()) {
             val statusCountsLiveData = homeViewModel.errorLiveData
             // A null emission throws here, because of the non-null assertion.
             statusCountsLiveData.observe(this) { resource ->
-                handleStatusResult(resource!!)
+                handleStatusResult(resource!! as Resource<*>)
             }
         }
     }
     override fun onViewCreated(content: View, savedInstanceState: Bundle?) {
         super.onViewCreated(content, savedInstanceState)
-        if (MyMobility.session.sessionToken.isNotEmpty()) {
+        if (MyMobility.getSession()?.apiToken.orEmpty().isNotEmpty()) {
             bindCloseClick(content)
             setupRecycler(content)
             setupListeners(content)
             setupPopUpViews(binding.homePopUpShadow,binding.baseActivityCard)
 
             // refresh when nothing has been loaded yet
-            if (mainActivity.screenState.formState.current.first.isEmpty()) {
+            if ((mainActivity.screenState.formState.current.first as List<*>).isEmpty()) {
                 refreshActions(true)
             }
         }
@@ -107,9 +106,9 @@ class ActionsFragment : BaseHomePopUp() {
         if (connected) {
             // Both lists are emptied before the reload, so the empty-list check in onViewCreated
             // stays true until new data arrives.
-            mainActivity.screenState.formState.update(Pair(emptyList(), emptyList()))
-            mainActivity.screenState.loadPlanAgainstQuery()
-            if (isShowDialog) (activity as BaseActivity).showProgressOverlay()
+            mainActivity.screenState.formState.update(Pair(emptyList<Any>(), emptyList<Any>()))
+            mainActivity.screenState.footer
+            if (isShowDialog) (activity as BaseActivity).showLoadingOverlay()
         } else {
             showNoNetworkState()
             // No result will arrive while offline, so the swipe spinner is stopped here.
@@ -141,7 +140,7 @@ class ActionsFragment : BaseHomePopUp() {
             ResourceStatus.SUCCESS -> {
                 // The data must be StatusCounts whose first and second values are Numbers. first
                 // is the action count and second is the status count; anything else throws.
-                val statusData = resource.data as StatusCounts<*, *>
+                val statusData = resource.data as Pair<*, *>
                 val actionsCount = (statusData.first as Number).toInt()
                 val statusesCount = (statusData.second as Number).toInt()
                 Logger2.logger.debug("In Actions Fragment: Successfully observed ${actionsCount}, actions, ${statusesCount}, statuses counts.")
@@ -185,7 +184,7 @@ class ActionsFragment : BaseHomePopUp() {
 
 
     private fun loadActions(view: View?) {
-        val actions = mainActivity.screenState.items
+        val actions = mainActivity.screenState.items as List<Briefing>
         // descending by priority, then ascending by status
         val jfCardDataItems = actions.sortedWith(
             compareByDescending<Briefing> { it.priority.ordinal }.thenBy { it.status.ordinal }
