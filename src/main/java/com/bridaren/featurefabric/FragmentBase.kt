@@ -22,13 +22,8 @@ abstract class FragmentBase : Fragment() {
     override fun onResume() {
         super.onResume()
         Logger2.logger.debug(">>>>>>>$screenName ")
-<<<<<<< HEAD
-        // A null screenName is tracked as an empty name. It is sent again on every resume.
-        AnalyticsTracker.instance.trackScreen(screenName.orEmpty())
-=======
         // screenName may be null and is tracked as is. It is sent again on every resume.
         AnalyticsTracker.instance.trackScreen(screenName.toString())
->>>>>>> mainhome
     }
 
     abstract val screenName: String?
