@@ -111,7 +111,7 @@ class ContactsFragment : FragmentBase() {
         // Offline: stop the spinner and return false. Only onRefreshRequested acts on the result;
         // onResume ignores it.
         if (NetworkUtils.isNetworkAvailable(viewContext)) {
-            if (homeViewModel.formState.value is AssigneeProfile) { // Handle the already stored profile.
+            if (homeViewModel.formState.profile is AssigneeProfile) { // Handle the already stored profile.
                 // Cached contacts are reposted through the LiveData without a network call, so the
                 // same observer rebuilds the sections and adapters.
                 if (contacts.isEmpty()) {
@@ -139,8 +139,8 @@ class ContactsFragment : FragmentBase() {
     }
 
     private fun handleHomeUpdate(resource: Resource<*>) {
-        if (homeViewModel.formState.value is AssigneeProfile) { // Has the most up-to-date profile
-            storeProfile(homeViewModel.formState.value as AssigneeProfile)
+        if (homeViewModel.formState.profile is AssigneeProfile) { // Has the most up-to-date profile
+            storeProfile(homeViewModel.formState.profile as AssigneeProfile)
 
             // if the user deliberately refreshed or contacts are empty.
             if (binding.swipeRefresh.isRefreshing || contacts.isEmpty()) {
@@ -160,10 +160,10 @@ class ContactsFragment : FragmentBase() {
         // Save state.
         this.contacts = contacts
 
-        if (homeViewModel.formState.value is AssigneeProfile) {
+        if (homeViewModel.formState.profile is AssigneeProfile) {
             // A section is visible only if a service qualifies and at least one contact has that
             // section's practice string.
-            val services: List<String> = (homeViewModel.formState.value as AssigneeProfile).services as List<String>
+            val services: List<String> = (homeViewModel.formState.profile as AssigneeProfile).services as List<String>
 
             // Only display the relevant contact numbers if the assignee has the relevant service.
             binding.primarySection.setVisibility(visibilityOf(this.contacts, services.firstOrNull { it == getString(StringIds.primaryPractice) }.toString()))
@@ -423,7 +423,7 @@ class ContactsFragment : FragmentBase() {
         // Replacing the profile with a plain object makes every `is AssigneeProfile` check fail.
         // loadContacts then takes the profile-request path, and the next status update goes
         // through handleProfileResource, which fetches contacts after storing the profile.
-        homeViewModel.formState.setValue(Any()) // emit the event
+        homeViewModel.formState.guard = Any() // emit the event
 
         val success = loadContacts(false)
 

@@ -117,7 +117,7 @@ class SettingsFragment : FragmentBase(), BiometricCallback {
      * runs again on view creation, so later attempts to turn the switch on show the no-biometrics
      * dialog instead of a new prompt.
      */
-    override fun onAuthenticationFailedAttempt() {
+    override fun onAuthenticationFailed() {
         AnalyticsTracker.trackEvent(SettingsEvent.BIOMETRIC_SETTINGS_AUTHENTICATION_FAILED)
         Logger2.logger.info(getString(StringIds.AUTH_FAILED_LOG))
         authenticationFailed = true
@@ -255,7 +255,7 @@ class SettingsFragment : FragmentBase(), BiometricCallback {
         // Without a support email nothing is sent and no chooser appears.
         if (AppSessionHelper.supportEmail != null) {
             EmailIntentHelper.instance.sendEmailWithChooser(
-                supportEmail,
+                supportEmail!!,
                 subject,
                 emailBody,
                 viewContext,
