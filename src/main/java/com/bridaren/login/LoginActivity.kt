@@ -823,7 +823,7 @@ class LoginActivity : BiometricLoginActivity() {
 
         loginViewModel.executeSsoEmailRequest(AuthRequestBuilder.INSTANCE.getEmailPatternsRequest())
         loginViewModel.initialize(getTrimmedUsername())
-        PostHogManager.INSTANCE.initPostHog(this)
+        PostHogManager.initPostHog(this)
     }
 
     private fun getTrimmedUsername(): String {
