@@ -323,6 +323,14 @@ object AppSessionHelper
     }
 
     /**
+     * Marks the current session as logged in (true) or not logged in (false).
+     */
+    fun setSessionActive(active: Boolean)
+    {
+        MyMobility.userSession.loginStatus = if (active) LoginState.LOGGED_IN else LoginState.NOT_LOGGED_IN
+    }
+
+    /**
      * @return The URL for the file cabinet.
      */
     val fileCabBaseUrl: String

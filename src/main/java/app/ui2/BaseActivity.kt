@@ -413,7 +413,7 @@ abstract class BaseActivity : AppCompatActivity(), Listener {
      * This blocks touches on the whole window until removeProgressOverlay clears the flag. The
      * overlay is sized to the root view as measured at call time.
      */
-    fun showLoadingOverlay() {
+    open fun showLoadingOverlay() {
         val view = window.decorView.rootView as ViewGroup
         KeyboardUtils.hideKeyboard(this)
         val overlay = layoutInflater.inflate(R.layout.loading_overlay, null)

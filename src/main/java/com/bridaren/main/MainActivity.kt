@@ -372,7 +372,7 @@ class MainActivity : BaseSessionActivity(), LifecycleObserver, ScreenComponent, 
 
                 if (fragment is DocumentsFragment) {
 
-                    fragment.onPermissionResult()
+                    fragment.launchAddDocument()
                 }
             }
             // Request 26 records the notification "asked" flag. Like 35, it only notifies the
@@ -395,7 +395,7 @@ class MainActivity : BaseSessionActivity(), LifecycleObserver, ScreenComponent, 
 
                 if (fragment is DocumentsFragment) {
 
-                    fragment.onPermissionResult()
+                    fragment.launchAddDocument()
                 }
             }
             else -> Logger2.logger.error("Permission was requested but their was nothing to catch the request result")
@@ -675,8 +675,8 @@ class MainActivity : BaseSessionActivity(), LifecycleObserver, ScreenComponent, 
         mainActivityViewModel = MainActivityViewModel.Factory.create(
             MyMobility.getSession().getApiToken() ?: "", this
         )
-        val loggedInStatusObserver = mainActivityViewModel.getLoginStatus()
-        loggedInStatusObserver.observe(this) { loginStatus: String ->
+        val loggedInStatusObserver = mainActivityViewModel.getStore()
+        loggedInStatusObserver.observe(this) { loginStatus: Any? ->
             if (loginStatus == getString(StringIds.loggedOutStatus)) {
                 onLoginStatusReceived()
             }
@@ -838,7 +838,7 @@ class MainActivity : BaseSessionActivity(), LifecycleObserver, ScreenComponent, 
      * FLAG_NOT_TOUCHABLE blocks touch input to the whole window. hideLoadingOverlay is the only
      * place here that clears it.
      */
-    fun showLoadingOverlay() {
+    override fun showLoadingOverlay() {
         homeScreenActivityBinding.loadingOverlay.visibility = View.VISIBLE
         homeScreenActivityBinding.loadingProgress.visibility = View.VISIBLE
         window.setFlags(
@@ -945,7 +945,7 @@ class MainActivity : BaseSessionActivity(), LifecycleObserver, ScreenComponent, 
     override fun onProgress(
         activeYear: Int
     ) {
-        DialogHelper.showConfirmDialog(
+        DialogHelper.showTwoButtonDialog(
             this,
             getString(StringIds.alertTitle),
             getString(StringIds.cancelAppointmentMessage),
@@ -1215,7 +1215,7 @@ class MainActivity : BaseSessionActivity(), LifecycleObserver, ScreenComponent, 
 
                 // The home view model's login status is observed here. setupMainViewModel observes
                 // the activity view model's own login status as well.
-                mainActivityViewModel.getHomeViewModel().getLoginStatus().observe(this) { loginStatus: String ->
+                mainActivityViewModel.getHomeViewModel().getStore().observe(this) { loginStatus: Any? ->
                     if (loginStatus == getString(StringIds.loggedOutStatus)) {
                         onLoginStatusReceived()
                     }
