@@ -651,7 +651,7 @@ class MainActivity : BaseSessionActivity(), LifecycleObserver, ScreenComponent, 
                                         // posted by its Double value. A non-numeric element throws
                                         // ClassCastException and stops the loop.
                                         for (number in endTimes as List<Number>) {
-                                            DatabaseProvider.getCalendarDao().markAsPosted(number.toDouble())
+                                            DatabaseProvider.INSTANCE.getConfigDao().deleteByDayId(number.toDouble())
                                         }
                                     }
                                 }
@@ -1278,7 +1278,7 @@ class MainActivity : BaseSessionActivity(), LifecycleObserver, ScreenComponent, 
                     }
                     taxSummaryIntent.putExtra("TAX_SUMMARY_ITEM_ID", item)
                     taxSummaryIntent.putExtra(
-                        "taxStatusData", mainActivityViewModel.getHomeViewModel().getTaxStatusData()
+                        "taxStatusData", mainActivityViewModel.getHomeViewModel().statusApiData
                     )
                     startActivityForResult(
                         taxSummaryIntent,
