@@ -91,7 +91,7 @@ class CalendarRepository2(
      * Sends day data to API. Completes coroutine with [Resource].
      */
     suspend fun postCalendarToApi(
-        resource: Resource<List<DaySummary>>,
+        resource: Resource<*>,
         appConfig: List<*>,
         workdayPref: WorkdayPref
     ): Resource<String> {

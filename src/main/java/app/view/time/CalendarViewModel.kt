@@ -2,14 +2,14 @@ package app.view.time
 
 import androidx.fragment.app.FragmentActivity
 import app.ui2.BaseViewModel
-import cache.LocationStore
-import calendar.CalendarDayPreviewViewModel
-import calendar.CalendarRepository
-import calendar.CalendarUIModel
-import contract.CalendarViewModelContract
-import dates.DateConverter
-import enums.DayKind
-import enums.EntryStatus
+import app.location2.LocationCacheReader.INSTANCE as LocationStore
+import app.calendar.TravelDaySummary as CalendarDayPreviewViewModel
+import app.calendar.CalendarRepository2 as CalendarRepository
+import app.calendar.DayDataBundle as CalendarUIModel
+import app.res.AppStateStore as CalendarViewModelContract
+import app.analytics3.DateFormatter.instance as DateConverter
+import app.daytype.DayActivity as DayKind
+import app.daytype.TrackSource as EntryStatus
 import app.daytype.TripType
 import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.CoroutineScope
@@ -18,23 +18,26 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import mapper.CalendarMapper
-import model.CalendarDay
-import model.CalendarEntry
-import model.DateEntry
-import model.DayInfo
-import model.DayLegs
-import model.DayNote
+import app.calendar.CalendarMapper
+import app.melrerio.DaySummary as CalendarDay
+import app.melrerio.DayInfoModel as CalendarEntry
+import app.melrerio.DayAmount as DateEntry
+import app.melrerio.DayActivity as DayInfo
+import app.melrerio.LocationsSet as DayLegs
+import app.melrerio.Notes as DayNote
 import app.model.WorkdayPref
 import org.joda.time.DateTime
 import org.joda.time.LocalDateTime
 import org.koin.core.component.inject
 import app.ui.Resource
-import resource.ResourceLiveData
-import resource.Status
-import state.CalendarState
-import store.CalendarStore
+import app.ui.MessageLiveData as ResourceLiveData
+import app.ui.ResourceStatus as Status
+import app.calendar.CalendarState
+import app.store.StateStore as CalendarStore
 import java.util.Date
+import app.analytics3.DateFormatter
+import app.location.LocationCacheEntry
+import app.melrerio.DayItem
 
 /**
  * Keeps per-key caches in the injected CalendarStore and posts a merged view of every cached key
@@ -43,12 +46,13 @@ import java.util.Date
 class CalendarViewModel : BaseViewModel(), CalendarViewModelContract {
     private val calendarData =
         ResourceLiveData<Resource<Pair<CalendarUIModel, Resource<MutableMap<Double, CalendarDayPreviewViewModel>>>>>()
-    private val loadingState = ResourceLiveData<Resource<Any>?>()
+    private val loadingState = ResourceLiveData<Resource<*>?>()
     private val settings = CalendarState()
     private var selectedDate: LocalDateTime = DateTime.now().toLocalDateTime()
     private val stateHolder: Lazy<CalendarStore> = inject()
     private val previewsLiveData = ResourceLiveData<CalendarDayPreviewViewModel>()
     private val detailsLiveData = ResourceLiveData<CalendarDayPreviewViewModel>()
+    private val preferencesLiveData = ResourceLiveData<Any>()
 
     lateinit var calendarRepo: CalendarRepository
 
@@ -73,11 +77,13 @@ class CalendarViewModel : BaseViewModel(), CalendarViewModelContract {
     override fun getSettings(): ResourceLiveData<Resource<Pair<CalendarUIModel, Resource<MutableMap<Double, CalendarDayPreviewViewModel>>>>> =
         calendarData
 
-    override fun getSaveResult(): ResourceLiveData<Resource<Any>?> = loadingState
+    fun getSaveResult(): ResourceLiveData<Resource<*>?> = loadingState
 
     override fun getFallbackSettings(): ResourceLiveData<CalendarDayPreviewViewModel> = previewsLiveData
 
     override fun getOverrides(): ResourceLiveData<CalendarDayPreviewViewModel> = detailsLiveData
+
+    override fun getPreferences(): ResourceLiveData<Any> = preferencesLiveData
 
     override fun getRepository(): CalendarState = settings
 
@@ -103,13 +109,13 @@ class CalendarViewModel : BaseViewModel(), CalendarViewModelContract {
             // Blocks this IO worker until getCalendar returns, so the cache writes and post below
             // run in order on one thread.
             runBlocking {
-                val result = calendarRepo.getCalendar(
+                val result = calendarRepo.refreshCalendar(
                     from,
                     to
                 )
                 // When handleError reports the message as handled, nothing is cached or posted for
                 // this request.
-                if (!handleError(result.getMessage())) {
+                if (!consumeIfMatched(result.getMessage())) {
                     if (result.getStatus() == Status.SUCCESS) {
                         // Results are stored per key; a later request with the same key replaces
                         // both the model and the previews for it.
@@ -129,10 +135,10 @@ class CalendarViewModel : BaseViewModel(), CalendarViewModelContract {
                                 result.getMessage().toString(),
                                 Pair(
                                     CalendarUIModel(
-                                        mutableListOf(),
-                                        mutableListOf(),
-                                        mutableListOf(),
-                                        mutableListOf()
+                                        mutableListOf<Any?>(),
+                                        mutableListOf<Any?>(),
+                                        mutableListOf<Any?>(),
+                                        mutableListOf<Any?>()
                                     ),
                                     Resource.error(result.getMessage().toString(), LinkedHashMap())
                                 )
@@ -143,7 +149,7 @@ class CalendarViewModel : BaseViewModel(), CalendarViewModelContract {
             }
         }
 
-    override fun getSummaryFor(date: Date?): CalendarDayPreviewViewModel? {
+    override fun getDaySummary(date: Date?): CalendarDayPreviewViewModel? {
         date?.let {
             // Looks the day number up in the last posted preview map; returns null when the date
             // is null or nothing has been posted.
@@ -155,14 +161,14 @@ class CalendarViewModel : BaseViewModel(), CalendarViewModelContract {
     }
 
     override suspend fun submitDocuments(
-        days: Resource<List<CalendarEntry>>,
-        dates: List<DateEntry>,
+        days: Resource<*>,
+        dates: List<*>,
         workdayPref: WorkdayPref
     ): Job =
         CoroutineScope(Dispatchers.IO).launch(CoroutineName("getCalendar_Co")) {
             runBlocking {
-                val result = calendarRepo.updateCalendar(days, dates, workdayPref)
-                if (!handleError(result?.getMessage())) {
+                val result = calendarRepo.postCalendarToApi(days, dates, workdayPref)
+                if (!consumeIfMatched(result?.getMessage())) {
                     getSaveResult().postValue(result)
                 }
             }
@@ -271,10 +277,10 @@ class CalendarViewModel : BaseViewModel(), CalendarViewModelContract {
 
     override fun getCurrency(): CalendarUIModel {
         val combined = CalendarUIModel(
-            mutableListOf(),
-            mutableListOf(),
-            mutableListOf(),
-            mutableListOf()
+            mutableListOf<Any?>(),
+            mutableListOf<Any?>(),
+            mutableListOf<Any?>(),
+            mutableListOf<Any?>()
         )
 
         // Lists are concatenated without de-duplication, so overlapping cached ranges yield
@@ -316,3 +322,29 @@ class CalendarViewModel : BaseViewModel(), CalendarViewModelContract {
         }
     }
 }
+
+// The cache is the store's index: models per key first, previews per key second.
+private class CalendarCache(private val index: Pair<*, *>) {
+    @Suppress("UNCHECKED_CAST")
+    fun getModels() = index.first as MutableMap<Int, Any>
+    @Suppress("UNCHECKED_CAST")
+    fun getPreviews() = index.second as MutableMap<Int, Any>
+}
+
+private fun CalendarStore.getCache() = CalendarCache(getIndex())
+private fun DateFormatter.Formatter.toDayNumber(date: LocalDateTime) = daysSinceBase(date).toDouble()
+private fun DateFormatter.Formatter.fromDayNumber(day: Int) = dateAfterDays(day)
+@Suppress("UNCHECKED_CAST") private fun CalendarUIModel.getDays() = daySummaryList as MutableList<Any?>
+@Suppress("UNCHECKED_CAST") private fun CalendarUIModel.getEvents() = dayActivityList as MutableList<Any?>
+@Suppress("UNCHECKED_CAST") private fun CalendarUIModel.getLegs() = dayItemList as MutableList<Any?>
+@Suppress("UNCHECKED_CAST") private fun CalendarUIModel.getNotes() = notesList as MutableList<Any?>
+private fun CalendarDay.setType(type: Int) = setDayType(type)
+private fun CalendarDay.setStatus(status: Int) = setVersion(status)
+private fun CalendarDay.getDate() = dayId
+private fun DayItem.getKind() = inTransit
+private fun DayItem.getCode() = locationId
+private fun DayItem.setName(name: String) = setLocationName(name)
+private fun DayNote.getText() = noteText
+private fun CalendarEntry.getLegs() = locations
+private fun LocationCacheEntry.getCode() = locationId
+private fun LocationCacheEntry.getName() = locationName
