@@ -115,7 +115,7 @@ class FollowMeGeoTracker(private val context: BaseActivity, private val apiKey: 
         }
     }
 
-    suspend fun aggregateLocations(dateNeeded: Boolean, workdayPref: WorkdayPref): Pair<List<DayInfoModel>, List<Int>> {
+    suspend fun aggregateLocations(dateNeeded: Boolean, workdayPref: WorkdayPref): Pair<List<DayInfoModel>, List<Double>> {
         val dayInfoModels = mutableListOf<DayInfoModel>()
         val epoch = if (dateNeeded) {
             val dateLocal = DateUtils.instance.nowLocal()

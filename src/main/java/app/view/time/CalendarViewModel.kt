@@ -50,8 +50,8 @@ class CalendarViewModel : BaseViewModel(), CalendarViewModelContract {
     private val settings = CalendarState()
     private var selectedDate: LocalDateTime = DateTime.now().toLocalDateTime()
     private val stateHolder: Lazy<CalendarStore> = inject()
-    private val previewsLiveData = ResourceLiveData<CalendarDayPreviewViewModel>()
-    private val detailsLiveData = ResourceLiveData<CalendarDayPreviewViewModel>()
+    private val previewsLiveData = ResourceLiveData<Boolean>()
+    private val detailsLiveData = ResourceLiveData<Boolean>()
     private val preferencesLiveData = ResourceLiveData<Any>()
 
     lateinit var calendarRepo: CalendarRepository
@@ -79,9 +79,9 @@ class CalendarViewModel : BaseViewModel(), CalendarViewModelContract {
 
     fun getSaveResult(): ResourceLiveData<Resource<*>?> = loadingState
 
-    override fun getFallbackSettings(): ResourceLiveData<CalendarDayPreviewViewModel> = previewsLiveData
+    override fun getFallbackSettings(): ResourceLiveData<Boolean> = previewsLiveData
 
-    override fun getOverrides(): ResourceLiveData<CalendarDayPreviewViewModel> = detailsLiveData
+    override fun getOverrides(): ResourceLiveData<Boolean> = detailsLiveData
 
     override fun getPreferences(): ResourceLiveData<Any> = preferencesLiveData
 
