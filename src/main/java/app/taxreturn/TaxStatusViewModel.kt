@@ -9,12 +9,12 @@ import app.briefing4.WrBriefingLists
 import app.briefing3.StatusCardBuilder
 import app.ui.Resource
 import app.ui.StringIds
-import app.docs.DocumentsProvider
-import app.documents.DocumentsViewModel
+import app.documents3.DocumentsViewModel2 as DocumentsProvider
+import app.documents3.DocumentsViewModel2 as DocumentsViewModel
 import app.engagement.DocumentType
 import filing.FilingType
 import logging.Logger2
-import app.sign.SignInfoBuilder
+import efile.EFileConsentRepository as SignInfoBuilder
 import app.status2.StatusRepository
 import app.store.UiState
 import app.ui2.BaseViewModel
@@ -36,7 +36,7 @@ import kotlin.math.absoluteValue
 
 class TaxStatusViewModel : BaseViewModel() {
     lateinit var statusRepo: StatusRepository
-    val statusLiveData = MutableLiveData<Resource>()
+    val statusLiveData = MutableLiveData<Resource<*>>()
     /**
      * Stays -1 until getInstance assigns the real id. Lookups by statusId before then match no
      * status.
@@ -48,8 +48,8 @@ class TaxStatusViewModel : BaseViewModel() {
     private lateinit var config: SignInfoBuilder
     lateinit var documentsViewModel: DocumentsViewModel
     var taxServiceStatus: TaxServiceStatus? = null
-    val filedLiveData = MutableLiveData<Resource>()
-    val paymentLiveData = MutableLiveData<Resource>()
+    val filedLiveData = MutableLiveData<Resource<*>>()
+    val paymentLiveData = MutableLiveData<Resource<*>>()
     val documentsLiveData = MutableLiveData<ArrayList<ViewTaxReturnModel>>()
 
     // Helper Methods
@@ -865,7 +865,7 @@ class TaxStatusViewModel : BaseViewModel() {
             taxStatusViewModel.statusRepo = StatusRepository(false, mobileNumber)
             taxStatusViewModel.statusId = statusId
             taxStatusViewModel.documentsViewModel = DocumentsProvider.create(mobileNumber, false)
-            taxStatusViewModel.config = SignInfoBuilder(mobileNumber, false)
+            taxStatusViewModel.config = SignInfoBuilder(false, mobileNumber)
             // Sets the pattern findEarliestDate uses to parse due dates, so this must be set
             // before any e-file items are built.
             taxStatusViewModel.dateFormat = activity.getString(StringIds.dateFormat)

@@ -11,8 +11,8 @@ import app.store.UiState
 import app.ui.Resource as ApiResponse
 import app.ui.MessageLiveData
 import app.ui2.BaseViewModel
-import app.documents3.DocumentsViewModel
-import app.documents3.DocumentsViewModel as DocumentsViewModelFactory
+import app.documents3.DocumentsViewModel2 as DocumentsViewModel
+import app.documents3.DocumentsViewModel2 as DocumentsViewModelFactory
 import efile.ConsentInfo
 import efile.EFileConsentRepository
 import efile.KbaRequest

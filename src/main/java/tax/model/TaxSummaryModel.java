@@ -103,6 +103,18 @@ public final class TaxSummaryModel implements Parcelable {
         this((mask & 1) != 0 ? null : id, (mask & 2) != 0 ? null : filingMethod, (mask & 4) != 0 ? null : actionDueDate, (mask & 8) != 0 ? null : refundLink, (mask & 16) != 0 ? null : statusOfFiling, (mask & 32) != 0 ? false : markAsFiled, (mask & 64) != 0 ? false : markAsPaid, (mask & 128) != 0 ? false : hasSigned, (mask & 256) != 0 ? 0.0d : refundOrPaymentDue, (mask & 512) != 0 ? new ArrayList() : taxAuthorityList, (mask & 1024) != 0 ? false : isJointEfile, (mask & 2048) != 0 ? false : isJointSigned, (mask & 4096) != 0 ? null : currency, (mask & 8192) != 0 ? CollectionsKt.emptyList() : wrMilestoneW, (mask & 16384) != 0 ? null : refundOrPaymentDueOption, (mask & 32768) != 0 ? null : filingID, (mask & 65536) != 0 ? null : paymentLink, (mask & 131072) != 0 ? null : filingAddress, (mask & 262144) != 0 ? null : markAsFiledDate, (mask & 524288) != 0 ? null : markAsPaidDate, (mask & 1048576) != 0 ? new ArrayList() : voucherFileIds, (mask & 2097152) != 0 ? null : consentMethod, (mask & 4194304) != 0 ? null : taxYear, (mask & 8388608) != 0 ? null : countryCode, (mask & 16777216) != 0 ? null : filingStatus, (mask & 33554432) != 0 ? null : acceptedDate, (mask & 67108864) != 0 ? null : taxAuthorityType);
     }
 
+    public TaxSummaryModel() {
+        this(null, null, null, null, null, false, false, false, 0.0d, null, false, false, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, -1, null);
+    }
+
+    // Kotlin callers' names: summaryId is id, filingId is filingID, jointEfile/jointSigned the flags.
+    public final Integer getSummaryId() { return id; }
+    public final void setSummaryId(Integer summaryId) { this.id = summaryId; }
+    public final Integer getFilingId() { return filingID; }
+    public final void setFilingId(Integer filingId) { this.filingID = filingId; }
+    public final boolean getJointEfile() { return isJointEfile; }
+    public final boolean getJointSigned() { return isJointSigned; }
+
     public final boolean isJointEfile() {
         return this.isJointEfile;
     }

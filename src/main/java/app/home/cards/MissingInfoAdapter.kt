@@ -62,7 +62,7 @@ class MissingInfoAdapter(activityRef: Activity, infoList: List<MissingInfo>) :
                 else MyMobility.appContext.applicationContext.getString(StringIds.tax)
             } else PracticeType.fromOrdinal(missingInfo.practiceType).value
 
-            val country = AddressFormatter.format(missingInfo.countryCode)
+            val country = AddressFormatter.INSTANCE.format(missingInfo.countryCode)
 
             // Two lines of text: the practice type, then the year id and the formatted country.
             countryView.text = practiceType + "\n" + missingInfo.yearId + " " + country

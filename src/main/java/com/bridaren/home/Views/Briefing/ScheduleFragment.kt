@@ -307,7 +307,7 @@ class ScheduleFragment : BaseHomePopUp() {
                 ResourceStatus.ERROR -> {
                     dismissProgress()
                     Logger.error("In ScheduleFragment: Error loading schedule appointment : ${resource.message}")
-                    Logger.error(resource.throwable)
+                    Logger.error(resource.error)
                     (getBaseActivity() as ActiveSessionActivity).showErrorDialog(
                         R.string.error_title, R.string.error_message
                     )

@@ -266,7 +266,7 @@ class ScheduleSlotBriefingFragment : BaseHomePopUp(), View.OnClickListener, Brie
                 ResourceStatus.ERROR -> {
                     Logger2.logger.logError(
                         "In ScheduleSlotBriefingFragment: Error loading allAvailableSlots : ${resource.message}")
-                    Logger2.logger.logException(resource.throwable)
+                    Logger2.logger.logException(resource.error)
                     (refActivity as BaseSessionActivity).showErrorDialog(
                         StringIds.error_dialog_title,
                         StringIds.error_dialog_message
