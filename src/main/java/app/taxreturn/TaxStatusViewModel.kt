@@ -18,6 +18,7 @@ import efile.EFileConsentRepository as SignInfoBuilder
 import app.status2.StatusRepository
 import app.store.UiState
 import app.ui2.BaseViewModel
+import briefing.Task
 import com.bridaren.networkinglayer.Status.ResponseModels.EFile
 import com.bridaren.networkinglayer.Status.ResponseModels.FilingDetails
 import com.bridaren.networkinglayer.Status.ResponseModels.StatusModel
@@ -42,8 +43,8 @@ class TaxStatusViewModel : BaseViewModel() {
      * status.
      */
     var statusId: Int = -1
-    private val fileEntries = ArrayList<ViewTaxReturnModel>()
-    val fileRefs = ArrayList<String>()
+    private val fileEntries = ArrayList<Task>()
+    val fileRefs = ArrayList<Task>()
     lateinit var dateFormat: String
     private lateinit var config: SignInfoBuilder
     lateinit var documentsViewModel: DocumentsViewModel
@@ -335,9 +336,9 @@ class TaxStatusViewModel : BaseViewModel() {
             val dueDate = it.actionDueDate
             val current = earliestDate
             if (dueDate != null && current != null && dueDate != current) {
-                val currentDate = DateUtils.parseDateWithPattern(dueDate, dateFormat)
+                val currentDate = DateUtils.instance.parseDateWithPattern(dueDate, dateFormat)
                 if (currentDate != null &&
-                    currentDate.compareTo(DateUtils.parseDateWithPattern(current, dateFormat)) < 0
+                    currentDate.compareTo(DateUtils.instance.parseDateWithPattern(current, dateFormat)) < 0
                 ) {
                     earliestDate = dueDate
                 }
@@ -388,12 +389,12 @@ class TaxStatusViewModel : BaseViewModel() {
                         taxServiceStatusW.taxReturnInfo?.efile?.isJointEfile?.let { jointEfile = it }
                         taxServiceStatusW.taxReturnInfo?.efile?.hasJointSigned?.let { jointSigned = it }
                         currency = taxServiceStatusW.currency
-                        val tasks = taxServiceStatusW.wrMilestones
+                        val tasks = taxServiceStatusW.milestones
                         if (tasks != null) {
-                            this.wrMilestones = tasks
+                            this.setWrMilestoneW(tasks)
                         }
 
-                        paymentInfo = detail.paymentInfo
+                        paymentLink = detail.paymentLink
                         consentMethod = detail.consentMethod
                         filingAddress = detail.filingAddress
                         statusOfFiling = detail.statusOfFiling
@@ -465,7 +466,7 @@ class TaxStatusViewModel : BaseViewModel() {
     }
 
     fun loadStatus() {
-        statusChannel.start(viewModelScope) {
+        dependency.start(viewModelScope) { it, _ ->
             if (it is UiState.Failure) {
                 statusLiveData.postValue(Resource.success(it.data as StatusModel))
             }
@@ -504,7 +505,7 @@ class TaxStatusViewModel : BaseViewModel() {
             ).launch(CoroutineName("postMarkAsFiled_Co")) {
                 try {
                     val statusData = statusRepo.getMessageSummary(productId, contentId, asFiledFlag)
-                    if (!hasError(statusData.message)) {
+                    if (!consumeIfMatched(statusData.message)) {
                         // postValue is used because this runs on an IO thread. A response carrying
                         // an error message posts nothing, so observers keep their last value.
                         filedLiveData.postValue(statusData)
@@ -530,7 +531,7 @@ class TaxStatusViewModel : BaseViewModel() {
             ).launch(CoroutineName("updatePaymentTaskStatus_Co")) {
                 try {
                     val paymentTaskStatus = statusRepo.getMessageData(tid, wfid, sTask)
-                    if (!hasError(paymentTaskStatus.message)) {
+                    if (!consumeIfMatched(paymentTaskStatus.message)) {
                         paymentLiveData.postValue(paymentTaskStatus)
                     }
                 } catch (ignored: Throwable) {
@@ -721,14 +722,14 @@ class TaxStatusViewModel : BaseViewModel() {
      * whose data is not a StatusModel, or whose saved result is not the expected Pair, is caught
      * and yields null.
      */
-    fun processStatusResponse(taxStatus: Resource): ArrayList<TaxSummaryModel>? {
+    fun processStatusResponse(taxStatus: Resource<*>): ArrayList<TaxSummaryModel>? {
         try {
             val items = ArrayList<TaxSummaryModel>()
             val filter =
                 (taxStatus.data as StatusModel).taxServiceStatusList?.firstOrNull { it.id?.toInt() == this.statusId }
             val res = statusRepo.saveStatusResults(taxStatus.data as StatusModel)
             StatusCardBuilder.buildCards(
-                ((res.data as Pair<*, *>).second as Resource).data as WrBriefingLists,
+                ((res.data as Pair<*, *>).second as Resource<*>).data as WrBriefingLists,
                 fileEntries,
                 fileRefs,
                 filter?.taxReturnInfo?.isDashboardPublished ?: false,
@@ -796,7 +797,7 @@ class TaxStatusViewModel : BaseViewModel() {
                     info.voucherFileIds?.forEach {
                         docs.add(
                             ViewTaxReturnModel(
-                                it,
+                                it as String,
                                 "",
                                 DocumentType.PAYMENT_VOUCHER.value,
                                 0,
@@ -807,7 +808,7 @@ class TaxStatusViewModel : BaseViewModel() {
                     info.workRecordOtherFileIds?.forEach {
                         docs.add(
                             ViewTaxReturnModel(
-                                it,
+                                it as String,
                                 "",
                                 DocumentType.WORK_RECORD_OTHER.value,
                                 0,
@@ -832,15 +833,15 @@ class TaxStatusViewModel : BaseViewModel() {
                 try {
                     // The channel snapshot is reset to empty before fetching, so stale entries are
                     // not kept if the fetch fails.
-                    statusChannel.snapshot =
+                    dependency.snapshot =
                         Pair(
-                            emptyList(),
-                            emptyList(),
+                            emptyList<Any>(),
+                            emptyList<Any>(),
                         )
                     val statusData = statusRepo.getStatusForTaxSummary()
-                    if (!hasError(statusData.message)) {
+                    if (!consumeIfMatched(statusData.message)) {
                         statusLiveData.postValue(statusData)
-                        statusChannel.emit(
+                        dependency.emit(
                             UiState.Failure(
                                 statusData.data,
                             ),
@@ -861,7 +862,7 @@ class TaxStatusViewModel : BaseViewModel() {
             // ViewModelProvider returns the same instance for the same activity, so each call
             // replaces the repository, statusId and helpers on that shared instance.
             val taxStatusViewModel = ViewModelProvider(activity)[TaxStatusViewModel::class.java]
-            val mobileNumber = MyMobility.instance().mobileNumber()
+            val mobileNumber = MyMobility.getSession().apiToken
             taxStatusViewModel.statusRepo = StatusRepository(false, mobileNumber)
             taxStatusViewModel.statusId = statusId
             taxStatusViewModel.documentsViewModel = DocumentsProvider.create(mobileNumber, false)
