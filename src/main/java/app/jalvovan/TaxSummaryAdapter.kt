@@ -112,7 +112,7 @@ class TaxSummaryAdapter(
         val context = holder.itemView.context
         val actionDueDate = taxSummaryModel.actionDueDate?.let {
             val pattern = context.getString(StringIds.dateFormatPattern)
-            DateUtils.formatApiDate(context, it, pattern)
+            DateUtils.instance.formatApiDate(context, it, pattern)
         }.orEmpty()
 
         // A null due date becomes "" through orEmpty and gets the default status text.
@@ -224,20 +224,20 @@ class TaxSummaryAdapter(
                     ?.let { date ->
                         val pattern = context.getString(StringIds.dateFormatPattern)
                         val updatedDate =
-                            DateUtils.formatApiDate(context, date, pattern)
+                            DateUtils.instance.formatApiDate(context, date, pattern)
                         actionText = context.getString(StringIds.actionDueFormat, updatedDate)
                     }
             }
             // Runs after the filed-date step, so when both dates are present the paid date wins.
             taxSummaryModel.markAsPaidDate?.let {
-                val updatedDate = DateUtils.formatApiDate(context, it)
+                val updatedDate = DateUtils.instance.formatApiDate(context, it, context.getString(StringIds.utcDateTimeZone))
                 actionText = context.getString(StringIds.filedDateFormat, updatedDate)
             }
             itemTaxTaskProgressBinding.dueDateText.text = actionText
         }
 
         taxSummaryModel.taxAuthorityList.forEach {
-            addChip(itemTaxTaskProgressBinding.taxAuthorityChipGroup, it)
+            addChip(itemTaxTaskProgressBinding.taxAuthorityChipGroup, it as String?)
         }
         holder.itemView.tag = taxSummaryModel
     }
@@ -247,7 +247,7 @@ class TaxSummaryAdapter(
         // the first holder is created.
         iTaxSummaryListener = parent.context as ITaxSummaryListener
         val itemView = LayoutInflater.from(parent.context)
-            .inflate(LayoutIds.itemTaxTaskProgress, parent, false)
+            .inflate(R.layout.item_tax_task_progress, parent, false)
         itemTaxTaskProgressBinding = TaxTaskProgressBinding.bind(itemView)
         return TaxSummaryViewHolder(itemView)
     }
