@@ -8,18 +8,14 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Looper;
 
+import app.documents3.DocumentsFolderListTest;
 import app.melrerio.DayAmount;
 import app.melrerio.DaySummary;
 import app.model.WorkdayPref;
 import app.ui.Resource;
 import app.ui.ResourceStatus;
 
-import com.google.gson.JsonParser;
 
-import java.io.InputStreamReader;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.util.List;
 import java.util.Map;
@@ -58,16 +54,6 @@ public class CalendarSyncTest {
         server.stop();
     }
 
-    /** The token of a remembered device's sign-in, as the session holds it. */
-    private static String signIn() throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL("http://localhost:8089/mobi/two_fa_login").openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        c.getOutputStream().write("{\"username\":\"ann.example\",\"password\":\"Journey#2024\",\"deviceId\":\"ann-phone-01\"}".getBytes(StandardCharsets.UTF_8));
-        return JsonParser.parseReader(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)).getAsJsonObject().get("token").getAsString();
-    }
-
     @Test
     public void fetchParsesDaysAndPrefsAndARemovedDayIsGone() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -75,7 +61,7 @@ public class CalendarSyncTest {
         RemoteConfigTest.createProviders();
         Robolectric.buildActivity(Activity.class).setup();
         shadowOf(Looper.getMainLooper()).idle();
-        CalendarRepository2 repo = new CalendarRepository2(false, signIn(), app);
+        CalendarRepository2 repo = new CalendarRepository2(false, DocumentsFolderListTest.signIn(), app);
         String from = LocalDate.now().minusDays(30).toString();
         String to = LocalDate.now().plusDays(1).toString();
 
