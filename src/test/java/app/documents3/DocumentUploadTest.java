@@ -44,10 +44,9 @@ public class DocumentUploadTest {
 
     @Test
     public void uploadGivesTheNewFileId() throws Exception {
-        // FirebaseInitProvider's work, which the host does not run, then the app's remote config.
-        com.google.firebase.FirebaseApp.initializeApp(RuntimeEnvironment.getApplication());
-        com.bridaren.shared.remote.AppRemoteConfig.INSTANCE.initialize(RuntimeEnvironment.getApplication());
-        com.bridaren.shared.remote.MyMobilityRemoteConfigRepository.Companion.fetchActivateRemote();
+        // The manifest's providers, which the host does not run, then the app in the foreground.
+        com.bridaren.shared.remote.RemoteConfigTest.createProviders();
+        org.robolectric.Robolectric.buildActivity(android.app.Activity.class).setup();
         ShadowLooper.idleMainLooper();
         File pdf = new File(RuntimeEnvironment.getApplication().getCacheDir(), "IMG_20240101_120000.pdf");
         try (PDDocument document = new PDDocument()) {

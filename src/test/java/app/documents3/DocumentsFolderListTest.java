@@ -66,12 +66,10 @@ public class DocumentsFolderListTest {
 
     @Test
     public void foldersComeFromTheFileCabinet() throws Exception {
-        // FirebaseInitProvider's work, which the host does not run, then the app's remote config
-        // load: its defaults point the services at the stand-in.
-        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
-        com.google.firebase.FirebaseApp.initializeApp(app);
-        com.bridaren.shared.remote.AppRemoteConfig.INSTANCE.initialize(app);
-        com.bridaren.shared.remote.MyMobilityRemoteConfigRepository.Companion.fetchActivateRemote();
+        // The manifest's providers, which the host does not run, then the app in the foreground:
+        // the remote config defaults point the services at the stand-in.
+        com.bridaren.shared.remote.RemoteConfigTest.createProviders();
+        org.robolectric.Robolectric.buildActivity(android.app.Activity.class).setup();
         ShadowLooper.idleMainLooper();
         DocumentsViewModel2 viewModel = DocumentsViewModel2.Factory.create(signIn(), false);
         viewModel.refreshDocuments();

@@ -43,10 +43,9 @@ public class ContactsLoadTest {
 
     @Test
     public void contactsAreMappedToTheirPractices() throws Exception {
-        // FirebaseInitProvider's work, which the host does not run, then the app's remote config.
-        com.google.firebase.FirebaseApp.initializeApp(RuntimeEnvironment.getApplication());
-        com.bridaren.shared.remote.AppRemoteConfig.INSTANCE.initialize(RuntimeEnvironment.getApplication());
-        com.bridaren.shared.remote.MyMobilityRemoteConfigRepository.Companion.fetchActivateRemote();
+        // The manifest's providers, which the host does not run, then the app in the foreground.
+        com.bridaren.shared.remote.RemoteConfigTest.createProviders();
+        org.robolectric.Robolectric.buildActivity(android.app.Activity.class).setup();
         ShadowLooper.idleMainLooper();
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
 
