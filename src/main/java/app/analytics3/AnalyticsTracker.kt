@@ -18,6 +18,9 @@ object AnalyticsTracker {
     @JvmField
     val instance: AnalyticsTracker = this
 
+    /** Handed over by FollowMeWorker for each location run. */
+    var decryptor: security.Decryptor? = null
+
     private val firebase: FirebaseAnalytics
         get() = FirebaseAnalytics.getInstance(MyMobility.appContext)
 

@@ -60,6 +60,17 @@ public final class UserSession {
       this("", new char[0], "", "", SpanHelper.instance.getStringById(StringIds.defaultFullLoginRequired), SpanHelper.instance.getStringById(StringIds.defaultBiometricEnabled), false, LoginRequirement.FORCEFUL_LOGIN_NOT_REQUIRED, LoginState.NOT_LOGGED_IN);
    }
 
+   /** The restricted and read-only user types limit the app; a full user has none. */
+   private String userType = "";
+
+   public final String getUserType() {
+      return this.userType;
+   }
+
+   /** The session lives in memory only, so there is nothing to reload. */
+   public final void refresh() {
+   }
+
    public final String getApiToken() {
       return this.apiToken;
    }

@@ -1,6 +1,13 @@
 package app.view.time
 
+import android.app.NotificationChannel
+import android.app.NotificationManager
+import androidx.core.app.NotificationCompat
+import androidx.core.app.NotificationManagerCompat
 import androidx.fragment.app.FragmentActivity
+import app.analytics3.NotificationPermissionHelper
+import app.ui.DrawableRes
+import com.bridaren.shared.MyMobility
 import app.ui2.BaseViewModel
 import app.location2.LocationCacheReader.INSTANCE as LocationStore
 import app.calendar.TravelDaySummary as CalendarDayPreviewViewModel
@@ -274,6 +281,16 @@ class CalendarViewModel : BaseViewModel(), CalendarViewModelContract {
         } else {
             WorkdayPref()
         }
+
+    /** Posts the year's reminder as a notification, one per year, when notifications are allowed. */
+    fun scheduleReminder(title: String, message: String, year: Int) {
+        val context = MyMobility.appContext
+        if (!NotificationPermissionHelper.instance.hasPostNotificationsPermission(context)) return
+        context.getSystemService(NotificationManager::class.java)?.createNotificationChannel(
+            NotificationChannel("reminders", "Reminders", NotificationManager.IMPORTANCE_DEFAULT))
+        NotificationManagerCompat.from(context).notify(year, NotificationCompat.Builder(context, "reminders")
+            .setSmallIcon(DrawableRes.icon_navigate).setContentTitle(title).setContentText(message).build())
+    }
 
     override fun getCurrency(): CalendarUIModel {
         val combined = CalendarUIModel(

@@ -30,7 +30,7 @@ import app.briefing5.BriefingData
 import app.view.time.CalendarViewModel
 import calendar.FollowMeActions
 import app.res.Refreshable
-import app.res.SettingsScreen
+import com.bridaren.settings.IMainActivitySettings
 import app.res.ViewIds
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.common.api.ResolvableApiException
@@ -92,7 +92,7 @@ import pager.MainPagerAdapter
 import app.permissions.BackgroundLocationPermission
 import profile.ProfileScreen
 import reminders.ReminderTexts
-import app.resources3.ScreenComponent
+import com.bridaren.documents.IMainActivityDocuments
 import app.model.UserSession
 import app.model.WorkdayPref
 import auth.LoginState
@@ -107,8 +107,8 @@ import app.analytics3.NetworkUtils
 import app.analytics3.NotificationPermissionHelper
 import java.util.ArrayList
 
-class MainActivity : BaseSessionActivity(), LifecycleObserver, ScreenComponent, AppointmentActions,
-    ProgramHost, SettingsScreen, ProfileScreen, SizeListener, CalendarActions, RegionCallback,
+class MainActivity : BaseSessionActivity(), LifecycleObserver, IMainActivityDocuments, AppointmentActions,
+    ProgramHost, IMainActivitySettings, ProfileScreen, SizeListener, CalendarActions, RegionCallback,
     AnalyticsListener, FollowMeActions, Refreshable {
 
     /**
@@ -221,6 +221,19 @@ class MainActivity : BaseSessionActivity(), LifecycleObserver, ScreenComponent, 
     /**
      * Goes through viewModelOrInit, so it is safe to call before onCreate creates the view model.
      */
+    override fun apiToken(): String = getScreenTitle()
+
+    override fun isBiometricEnabled(): Boolean =
+        MyMobility.getSession().biometricEnabled == getString(com.bridaren.shared.R.string.biometric_enabled)
+
+    /** The settings' button opens the app intro. */
+    override fun openMainScreen() = openAppIntro()
+
+    /** Logging out covers the screen until the logout result arrives. */
+    override fun refresh() = showLoadingOverlay()
+
+    override fun reset() = close()
+
     override fun documentsViewModel(): DocumentsViewModel {
         return viewModelOrInit().getDocumentsViewModel()
     }
@@ -241,7 +254,7 @@ class MainActivity : BaseSessionActivity(), LifecycleObserver, ScreenComponent, 
         hideProgressDialog()
     }
 
-    override fun isInBackground(): Boolean {
+    fun isInBackground(): Boolean {
         return this.isInBackgroundFlag
     }
 
@@ -640,9 +653,9 @@ class MainActivity : BaseSessionActivity(), LifecycleObserver, ScreenComponent, 
                 } else {
                     saveCalendarData(startTimes, emptyList<Any>(), workdayPref)
                     runOnUiThread {
-                        val autofillResult = mainActivityViewModel.getCalendarViewModel().getAutofillPostResult()
+                        val autofillResult = mainActivityViewModel.getCalendarViewModel().getSaveResult()
                         autofillResult.removeObserver { }
-                        mainActivityViewModel.getCalendarViewModel().getAutofillPostResult()
+                        mainActivityViewModel.getCalendarViewModel().getSaveResult()
                             .observe(this@MainActivity) { response ->
                                 if (response?.getStatus() == ResourceStatus.SUCCESS) {
                                     Logger2.logger.debug("Calendar Autofill posted successfully")
@@ -863,7 +876,7 @@ class MainActivity : BaseSessionActivity(), LifecycleObserver, ScreenComponent, 
     private suspend fun toggleFollowMe(isPermissionsApproved: Boolean) {
         if (followMeController.aggregateLocationsBlocking(true)) {
             setFollowMeState(true)
-            val year = mainActivityViewModel.getCalendarViewModel().getSelectedDate()!!.year
+            val year = mainActivityViewModel.getCalendarViewModel().getLastUpdated().year
             val (message, title) = ReminderTexts.followMeReminder(year)
 
             mainActivityViewModel.getCalendarViewModel().scheduleReminder(title, message, year)
@@ -873,7 +886,7 @@ class MainActivity : BaseSessionActivity(), LifecycleObserver, ScreenComponent, 
             }
         } else {
             setFollowMeState(false)
-            mainActivityViewModel.getCalendarViewModel().getFollowMeToggleResult().postValue(isPermissionsApproved)
+            mainActivityViewModel.getCalendarViewModel().getFallbackSettings().postValue(isPermissionsApproved)
         }
     }
 
@@ -883,7 +896,7 @@ class MainActivity : BaseSessionActivity(), LifecycleObserver, ScreenComponent, 
      * its own coroutine.
      */
     private fun runAfterToggle(isPermissionsApproved: Boolean) {
-        mainActivityViewModel.getCalendarViewModel().getCalendarResponse().observe(
+        mainActivityViewModel.getCalendarViewModel().getSettings().observe(
             this
         ) { calendarResp ->
             if (calendarResp.getStatus() == ResourceStatus.SUCCESS) {
@@ -900,7 +913,7 @@ class MainActivity : BaseSessionActivity(), LifecycleObserver, ScreenComponent, 
                 }
             } else {
                 setFollowMeState(false)
-                mainActivityViewModel.getCalendarViewModel().getFollowMeToggleResult().postValue(isPermissionsApproved)
+                mainActivityViewModel.getCalendarViewModel().getFallbackSettings().postValue(isPermissionsApproved)
             }
         }
     }
@@ -911,7 +924,7 @@ class MainActivity : BaseSessionActivity(), LifecycleObserver, ScreenComponent, 
      */
     private fun setFollowMeState(isOn: Boolean) {
         runOnUiThread {
-            mainActivityViewModel.getCalendarViewModel().getFollowMeState().value = isOn
+            mainActivityViewModel.getCalendarViewModel().getOverrides().value = isOn
         }
     }
 
@@ -970,7 +983,7 @@ class MainActivity : BaseSessionActivity(), LifecycleObserver, ScreenComponent, 
     }
 
     private fun loadMissingInfo() {
-        val year = mainActivityViewModel.getCalendarViewModel().getSelectedDate()!!.year
+        val year = mainActivityViewModel.getCalendarViewModel().getLastUpdated().year
         val (message, title) = ReminderTexts.autofillReminder(year)
 
         mainActivityViewModel.getCalendarViewModel().scheduleReminder(title, message, year)
@@ -1084,7 +1097,7 @@ class MainActivity : BaseSessionActivity(), LifecycleObserver, ScreenComponent, 
         workdayPrefs: WorkdayPref
     ) {
         mainActivityViewModel.getCalendarViewModel()
-            .saveCalendar(Resource.success(startTimes), endTimes, workdayPrefs)
+            .submitDocuments(Resource.success(startTimes), endTimes, workdayPrefs)
     }
 
     /**
