@@ -41,7 +41,7 @@ public final class ScreenHeaderBinding {
 
    public final RelativeLayout leftPanel;
 
-   public final TextView monthNote;
+   public final TextView weekNote;
 
    public final RelativeLayout monthPanel;
 
@@ -105,7 +105,7 @@ public final class ScreenHeaderBinding {
       this.weekPanel = weekPanel;
       this.weekIcon = weekIcon;
       this.weekLabel = weekLabel;
-      this.monthNote = monthNote;
+      this.weekNote = monthNote;
       this.monthPanel = monthPanel;
       this.monthIcon = monthIcon;
       this.monthImage = monthImage;

@@ -83,7 +83,7 @@ class AutoFillPermissionPromptActivity : BaseActivity() {
 
     override fun onRequestPermissionsResult(
         requestCode: Int,
-        permissions: Array<out String>,
+        permissions: Array<String>,
         grantResults: IntArray
     ) {
         when (requestCode) {
@@ -123,7 +123,7 @@ class AutoFillPermissionPromptActivity : BaseActivity() {
                 val PREF_MY_MOBILITY =
                     MyMobility.appContext.getSharedPreferences("SharedPref_ALL_com.pwc.gms.mymobility", Context.MODE_PRIVATE)
                 val editor = PREF_MY_MOBILITY.edit()
-                editor.putBoolean(KEY_BACKGROUND_LOCATION_ASKED, true)
+                editor.putBoolean(backgroundLocationAskedKey, true)
                 editor.apply()
 
                 if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {

@@ -14,10 +14,10 @@ import app.ui.Resource
 import app.ui.ResourceStatus
 import app.ui.StringIds
 import app.ui.binding3.ScreenHeaderBinding
-import dates.DateLabels
+import app.status.CalendarStatusHelper as DateLabels
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import logging.AppLogger
+import logging.Logger2 as AppLogger
 import app.model.WorkdayPref
 import org.koin.android.ext.android.get
 import app.store.StateStore
@@ -32,29 +32,29 @@ class WorkDayPrefActivity : BaseSessionActivity() {
     private val prefsRepository: StateStore by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get() }
     private var fromWhichScreen: String = ""
     private lateinit var binding: ScreenHeaderBinding
-    private lateinit var calendarViewModel: AppStateStore
+    private lateinit var calendarViewModel: CalendarViewModel
     private lateinit var workdayPrefs: WorkdayPref
     /**
      * Holds the day flags the toggles edit and the one object that gets submitted on save.
      */
     private var draftPref: WorkdayPref = WorkdayPref()
 
-    override fun getScreenName(): String = "Work Day Preference"
+    override val screenName: String = "Work Day Preference"
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
         // The whole screen, including binding, is set up only when the session user id is
         // non-empty. Otherwise no view is inflated and every later use of binding would throw.
-        if (MyMobility.session.userId.isNotEmpty()) {
+        if (MyMobility.userSession.userId.isNotEmpty()) {
             val inflater = getSystemService(LAYOUT_INFLATER_SERVICE) as LayoutInflater
             binding = ScreenHeaderBinding.inflate(inflater)
-            val view = binding.root
+            val view = binding.rootView
             setContentView(view)
 
             fromWhichScreen = intent.getStringExtra("cameFrom").toString()
             calendarViewModel =
-                CalendarViewModel.Companion.create(MyMobility.session.userId, this, false)
+                CalendarViewModel.Companion.create(MyMobility.userSession.userId, this, false)
 
             try {
 
@@ -63,14 +63,14 @@ class WorkDayPrefActivity : BaseSessionActivity() {
                     workdayPrefs = prefsRepository.lock as WorkdayPref
                     applyPrefToViews(workdayPrefs)
                 } else {
-                    val (endDate, startDate) = DateLabels.yearRange(calendarViewModel.lastUpdated!!.getYear())
+                    val (endDate, startDate) = DateLabels.dateRangeFor(calendarViewModel.lastUpdated!!.getYear())
 
                     if (NetworkUtils.isNetworkAvailable(this)) {
 
                         MainThreadRunner
-                            .post(object : Runnable {
+                            .INSTANCE.post(object : Runnable {
                                 override fun run() {
-                                    showProgress()
+                                    showProgressDialog()
                                 }
                             })
 
@@ -103,15 +103,15 @@ class WorkDayPrefActivity : BaseSessionActivity() {
             setSupportActionBar(binding.toolbar)
             // Up navigation and the manual-enable event apply only when opened from settings.
             if (fromWhichScreen == "settings") {
-                supportActionBar?.o(true)
-                supportActionBar?.q("")
+                supportActionBar?.setDisplayHomeAsUpEnabled(true)
+                supportActionBar?.setTitle("")
                 binding.toolbar.setNavigationOnClickListener(::onNavigateUpClicked)
                 AnalyticsTracker.trackEvent(CalendarEvent.AUTOFILL_MANUALLY_ENABLED)
             } else {
                 if (fromWhichScreen == "autoFillPrompt") {
                     AnalyticsTracker.trackEvent(CalendarEvent.AUTOFILL_FROM_INTRO_ENABLED)
                 }
-                supportActionBar?.g()
+                supportActionBar?.hide()
             }
         }
     }
@@ -135,9 +135,9 @@ class WorkDayPrefActivity : BaseSessionActivity() {
         setFridayState(invertFlag(draftPref.friday) == 1)
     }
 
-    private fun onPrefsLoaded(response : Resource) {
+    private fun onPrefsLoaded(response : Resource<*>) {
         // The progress is hidden for every status, not only on success.
-        MainThreadRunner.post(RefreshRunnable(this))
+        MainThreadRunner.INSTANCE.post(RefreshRunnable(this))
 
         when (response.status) {
             ResourceStatus.SUCCESS -> {
@@ -319,7 +319,7 @@ class WorkDayPrefActivity : BaseSessionActivity() {
             val temporaryDrafts = ArrayList<Any>()
             val otherDocuments = ArrayList<Any>()
 
-            showProgress()
+            showProgressDialog()
 
             // Any failure inside submitDocuments is swallowed by runCatching. The outcome reaches
             // the user only through the getPreferences observer below.
@@ -333,7 +333,7 @@ class WorkDayPrefActivity : BaseSessionActivity() {
                 }
             }.also {
                 // .also runs as soon as launch returns, not after submitDocuments completes.
-                calendarViewModel.getPreferences().m { response -> ignoreResult(response) }
+                calendarViewModel.getPreferences().observeForever { response -> ignoreResult(response) }
             }
 
             calendarViewModel.getPreferences()
@@ -344,10 +344,10 @@ class WorkDayPrefActivity : BaseSessionActivity() {
         }
     }
 
-    private fun ignoreResult(response: Resource?) { }
+    private fun ignoreResult(response: Resource<*>?) { }
 
-    private fun onSaveResult(response: Resource?) {
-        hideProgress()
+    private fun onSaveResult(response: Resource<*>?) {
+        hideProgressDialog()
         if (response?.status == ResourceStatus.SUCCESS) {
             // Caching the saved draft in lock lets the next open of this screen skip the network
             // fetch. The screen finishes on success and on failure, differing only in the result
@@ -362,7 +362,7 @@ class WorkDayPrefActivity : BaseSessionActivity() {
 
     class RefreshRunnable(private val activity: WorkDayPrefActivity): Runnable {
         override fun run() {
-            activity.hideProgress()
+            activity.hideProgressDialog()
         }
     }
 }
