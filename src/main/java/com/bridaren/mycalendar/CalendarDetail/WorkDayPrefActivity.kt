@@ -54,7 +54,7 @@ class WorkDayPrefActivity : BaseSessionActivity() {
 
             fromWhichScreen = intent.getStringExtra("cameFrom").toString()
             calendarViewModel =
-                CalendarViewModel.Companion.create(MyMobility.userSession.userId, this, false)
+                CalendarViewModel.Companion.create(MyMobility.userSession.apiToken, this, false)
 
             try {
 
