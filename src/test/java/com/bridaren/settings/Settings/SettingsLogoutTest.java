@@ -1,0 +1,110 @@
+package com.bridaren.settings.Settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.provider.Settings;
+import android.widget.FrameLayout;
+
+import app.documents3.DocumentsFolderListTest;
+import app.res.AppStateStore;
+import app.status.StatusViewModel;
+import app.ui2.BaseActivity;
+import app.ui3.HeaderState;
+import app.ui3.ProgramHost;
+import app.ui3.ScreenState;
+
+import com.bridaren.mymobility.R;
+import com.bridaren.settings.IMainActivitySettings;
+import com.bridaren.shared.MyMobility;
+import com.bridaren.shared.remote.RemoteConfigTest;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import stubs.server.StubServer;
+
+/**
+ * E10: the logout row opens the inline logout dialog; confirming ends the session at the stand-in,
+ * clears the local session and restarts the app at its launcher.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsLogoutTest {
+    private StubServer server;
+
+    /** The settings tab's host, as MainActivity is: the session's token is its screen title. */
+    public static class Host extends BaseActivity implements IMainActivitySettings, ProgramHost {
+        @Override public String getScreenName() { return "Settings host"; }
+        @Override public String getScreenTitle() { return MyMobility.userSession.getApiToken(); }
+        @Override public ScreenState getScreenState() { return StatusViewModel.Factory.create(getScreenTitle(), false); }
+        @Override public boolean isBiometricEnabled() { return false; }
+        @Override public void openMainScreen() { }
+        @Override public void refresh() { }
+        @Override public AppStateStore getViewState() { return null; }
+        @Override public void reset() { }
+        @Override public void showProgress() { }
+        @Override public void setBusy(boolean busy) { }
+        @Override public boolean isDirty() { return false; }
+        @Override public boolean isEditable() { return false; }
+        @Override public void dismiss() { }
+        @Override public HeaderState getPresenter() { return null; }
+        @Override public void next() { }
+        @Override public void close() { }
+        @Override public void setButtonsEnabled(boolean primaryEnable, boolean secondaryEnable) { }
+    }
+
+    @Before
+    public void startServer() throws Exception {
+        server = StubServer.start(8089, null);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void logoutEndsTheSessionAndRestartsTheApp() throws Exception {
+        RemoteConfigTest.createProviders();
+        Robolectric.buildActivity(Activity.class).setup();
+        ShadowLooper.idleMainLooper();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.HIDE_OVERLAY_WINDOWS");
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "ann-phone-01");
+        String token = DocumentsFolderListTest.signIn();
+        MyMobility.userSession.setUserId("ann.example");
+        MyMobility.userSession.setApiToken(token);
+
+        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new SettingsFragment()).commitNow();
+        host.findViewById(R.id.logoutButton).performClick();
+        FrameLayout container = host.findViewById(R.id.logoutContainer);
+        SettingsLogoutDialog dialog = (SettingsLogoutDialog) container.getChildAt(0);
+        dialog.getCustomLogoutDialogBinding().checkBox.setChecked(true);
+        dialog.getCustomLogoutDialogBinding().logoutButton.performClick();
+
+        assertEquals("", MyMobility.userSession.getApiToken());
+        Intent restart = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("com.bridaren.login.PreLoginActivity", restart.getComponent().getClassName());
+        assertTrue(restart.getBooleanExtra("isManualLogout", false));
+        int code = 200;
+        for (int i = 0; i < 100 && code == 200; i++) {
+            Thread.sleep(50);
+            HttpURLConnection c = (HttpURLConnection) new URL("http://localhost:8089/mobi/jsapi").openConnection();
+            c.setRequestProperty("X-Auth-Token", token);
+            code = c.getResponseCode();
+        }
+        assertEquals(401, code);
+    }
+}
