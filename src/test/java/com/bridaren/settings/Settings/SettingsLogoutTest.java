@@ -10,7 +10,6 @@ import android.provider.Settings;
 import android.widget.FrameLayout;
 
 import app.documents3.DocumentsFolderListTest;
-import app.res.AppStateStore;
 import app.status.StatusViewModel;
 import app.ui2.BaseActivity;
 import app.ui3.HeaderState;
@@ -52,13 +51,7 @@ public class SettingsLogoutTest {
         @Override public boolean isBiometricEnabled() { return false; }
         @Override public void openMainScreen() { }
         @Override public void refresh() { }
-        @Override public AppStateStore getViewState() { return null; }
         @Override public void reset() { }
-        @Override public void showProgress() { }
-        @Override public void setBusy(boolean busy) { }
-        @Override public boolean isDirty() { return false; }
-        @Override public boolean isEditable() { return false; }
-        @Override public void dismiss() { }
         @Override public HeaderState getPresenter() { return null; }
         @Override public void next() { }
         @Override public void close() { }
