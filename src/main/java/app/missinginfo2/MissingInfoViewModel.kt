@@ -30,11 +30,11 @@ class MissingInfoViewModel: BaseViewModel() {
     private lateinit var missingInfoViewRepository: MissingInfoDataSource
     val missingInfoResult = MutableLiveData<Resource<*>>()
     val submitting = MessageLiveData<Any>()
-    var currentPage = MessageLiveData<Any>()
+    var currentPage = MessageLiveData<Int>()
         private set
-    var submitResult = MessageLiveData<Any>()
+    var submitResult = MessageLiveData<Resource<*>>()
         private set
-    val uploadResult = MessageLiveData<Any?>()
+    val uploadResult = MessageLiveData<Uri?>()
 
     companion object {
         // ViewModelProvider returns one instance per activity, so each call replaces the

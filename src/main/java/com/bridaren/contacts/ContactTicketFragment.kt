@@ -121,8 +121,8 @@ class ContactTicketFragment : BasePopUp(), UploadRemoveListener {
 
         viewModel = ContactViewModel.create(token, requireActivity())
 
-        viewModel.contactsLiveData.observe(viewLifecycleOwner) { handleContactsUpdate(it) }
-        viewModel.resourceLiveData.observe(viewLifecycleOwner) { handleResourceUpdate(it) }
+        viewModel.loadingLiveData.observe(viewLifecycleOwner) { handleContactsUpdate(it as Resource<*>) }
+        viewModel.contactsLiveData.observe(viewLifecycleOwner) { handleResourceUpdate(it) }
 
         // populateYears sets layoutCountry from the year count, but the type-based visibility a
         // few lines below runs afterwards and overrides it. Keep this order, or the year count
@@ -177,16 +177,16 @@ class ContactTicketFragment : BasePopUp(), UploadRemoveListener {
             }
 
         return ContactTicketRequest(
-            contactId = contactId.toString(),
-            details = edtDetails.text.toString(),
-            docUri = uploadFileUri,
-            typeSelected = typeSelected,
-            subject = if (typeSelected == getString(StringIds.type_country_year) || typeSelected == getString(StringIds.type_country))
+            contactId.toString(),
+            edtDetails.text.toString(),
+            uploadFileUri,
+            typeSelected,
+            if (typeSelected == getString(StringIds.type_country_year) || typeSelected == getString(StringIds.type_country))
                 edtSubject.text.toString() else "",
-            category = "",
-            country = if (typeSelected == getString(StringIds.type_country_year) || typeSelected == getString(StringIds.type_country)) countryCode else "",
-            year = if (typeSelected == getString(StringIds.type_country_year)) selectedYear else "",
-            uploadDocumentCapacity = if (typeSelected == getString(StringIds.type_document)) "" else ""
+            "",
+            if (typeSelected == getString(StringIds.type_country_year) || typeSelected == getString(StringIds.type_country)) countryCode else "",
+            if (typeSelected == getString(StringIds.type_country_year)) selectedYear else "",
+            if (typeSelected == getString(StringIds.type_document)) "" else ""
         )
     }
 
@@ -327,11 +327,11 @@ class ContactTicketFragment : BasePopUp(), UploadRemoveListener {
 
         when (item) {
             5 -> {
-                AnalyticsTracker.trackParameter(DocumentEvent.DOCUMENT_UPLOAD_CLICK_TYPE_SCANNER)
+                AnalyticsTracker.trackEvent(DocumentEvent.DOCUMENT_UPLOAD_CLICK_TYPE_SCANNER)
                 DocumentScanner.startScan(requireBaseActivity(), scannerLauncher)
             }
             6 -> {
-                AnalyticsTracker.trackParameter(DocumentEvent.DOCUMENT_UPLOAD_CLICK_TYPE_FILE_UPLOAD)
+                AnalyticsTracker.trackEvent(DocumentEvent.DOCUMENT_UPLOAD_CLICK_TYPE_FILE_UPLOAD)
                 pickDocument()
             }
             else -> Logger.error("Preference for adding documents was not of expected constants")
@@ -367,7 +367,7 @@ class ContactTicketFragment : BasePopUp(), UploadRemoveListener {
         // Sets adapter on spinner to contain years
         val adapter = ArrayAdapter(
             MyMobility.appContext,
-            android.R.layout.simple_spinner_item, I7.m_2.H(years)
+            android.R.layout.simple_spinner_item, years.toList()
         )
         sprYears.adapter = adapter
 
@@ -485,8 +485,8 @@ class ContactTicketFragment : BasePopUp(), UploadRemoveListener {
                     "Success resource update, returned " + (event.data as List<Any>).size + " contacts. With message:\n" + event.message
                 // Takes the first engagement whose type equals typeSelected. If none matches,
                 // contactId stays -1, and the request then carries "-1".
-                val contact = (event.data as List<EngagementByPracticeType>).firstOrNull { it.type == typeSelected }
-                contactId = contact?.id ?: -1
+                val contact = (event.data as List<EngagementByPracticeType>).firstOrNull { it.practiceType == typeSelected }
+                contactId = contact?.engagementId ?: -1
                 Logger.debug(message)
             }
         }
@@ -517,7 +517,7 @@ class ContactTicketFragment : BasePopUp(), UploadRemoveListener {
             fragmentContactTicketInfoBinding.layoutSubmit.visibility = View.GONE
             fragmentContactTicketInfoBinding.btnDone.visibility = View.VISIBLE
         } else {
-            requireBaseActivity().showSnackbar(StringIds.dialog_title, StringIds.submit_failed, StringIds.ok)
+            requireBaseActivity().showAlertWithOkButton(StringIds.dialog_title, StringIds.submit_failed, StringIds.ok)
         }
     }
 
@@ -596,9 +596,9 @@ class ContactTicketFragment : BasePopUp(), UploadRemoveListener {
         // With an empty userId, no lateinit view, the bottom-sheet behavior or the ViewModel is
         // assigned. Any later code that touches them must check the same condition, as onResume
         // does.
-        if (MyMobility.session.userId.isNotEmpty()) {
+        if (MyMobility.getSession().userId.isNotEmpty()) {
             // Scale the card height
-            scaleHeightByScreen(binding.baseActivityCard, 93.0f)
+            applyCardHeightRatio(binding.baseActivityCard, 93.0f)
 
             // Initialise all views and the bottom sheet
             bindFormViews(bottomSheetForm)
@@ -682,7 +682,7 @@ class ContactTicketFragment : BasePopUp(), UploadRemoveListener {
     fun submitDetails() {
         // Only an empty string blocks submission, so whitespace-only details are still sent.
         if (edtDetails.text.toString().isEmpty()) {
-            requireBaseActivity().showSnackbar(
+            requireBaseActivity().showAlertWithOkButton(
                 StringIds.dialog_title,
                 StringIds.details_required,
                 StringIds.ok
@@ -776,12 +776,12 @@ class ContactTicketFragment : BasePopUp(), UploadRemoveListener {
         super.onResume()
         // behavior is initialised only when a userId exists, so this check must match the one in
         // onCreateView.
-        if (MyMobility.session.userId.isNotEmpty()) {
+        if (MyMobility.getSession().userId.isNotEmpty()) {
             collapseBottomSheet()
         }
     }
 
-    override fun getPopUpName(): String {
+    override val popUpName: String get() {
         return "Contact Ticket"
     }
 }

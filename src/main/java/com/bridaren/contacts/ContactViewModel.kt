@@ -22,8 +22,8 @@ class ContactViewModel : BaseViewModel() {
     val contactsLiveData = MutableLiveData<Resource<*>>()
     val loadingLiveData = MutableLiveData<Any?>()
     private val resourceLiveData = MutableLiveData<Resource<*>>()
-    val eventLiveData = MutableLiveData<Any?>()
-    var submitResult = MessageLiveData<Any?>()
+    val eventLiveData = MutableLiveData<Resource<*>?>()
+    var submitResult = MessageLiveData<String>()
         private set
     /**
      * Assigned by create; calling fetchContacts, importContacts or submitTicket before that
@@ -48,7 +48,7 @@ class ContactViewModel : BaseViewModel() {
         }
     }
 
-    val importResult = MessageLiveData<Any?>()
+    val importResult = MessageLiveData<Uri>()
 
 
     fun importContacts(fileUri: Uri) {

@@ -103,7 +103,8 @@ final class AssigneeApi {
                         "selectedBriefingMethod", request.get("selectedBriefingMethod"),
                         "selectedBriefingMethodDetails", request.get("assigneeAddress"),
                         "assigneeContactNumber", request.get("contactNumber"), "assigneeTimeZone", request.get("assigneeTimeZone")));
-                call.json(200, record);
+                // ScheduleFragment goes on (status reload, confirmation) only on an empty answer.
+                call.text(200, "");
             }
             case "POST cancel-appointment" -> {
                 record.add("scheduleInfo", JsonNull.INSTANCE);
@@ -229,7 +230,10 @@ final class AssigneeApi {
         call.send(200, "application/octet-stream", store.files.get(fileId));
     }
 
-    /** A ticket is kept with its fields; its attachment goes to the file cabinet. */
+    /**
+     * A ticket is kept with its fields; its attachment goes to the file cabinet. Success is an
+     * empty answer, which ContactTicketFragment takes as sent.
+     */
     private void ticket(Call call, JsonObject user) throws IOException {
         Map<String, Call.Part> parts = call.parts();
         JsonObject ticket = obj("ticketId", store.newId("T"), "createdOn", Store.now());
@@ -239,7 +243,7 @@ final class AssigneeApi {
                     str(ticket, "year"), str(ticket, "country"), str(ticket, "practiceType"), Store.unzip(parts.get("file")));
         }
         array(user, "tickets").add(ticket);
-        call.json(200, ticket);
+        call.text(200, "");
     }
 
     private JsonObject addEntry(JsonObject user, String subject, String message, String year, String country,
@@ -257,7 +261,11 @@ final class AssigneeApi {
         return Store.cabinetFiles(user).stream().filter(f -> id.equals(str(f, "id"))).findFirst().orElse(null);
     }
 
-    /** The answered items are resolved; an attached file goes to the file cabinet. */
+    /**
+     * The answered items are resolved (the app reads "pending" true as answered, false as still
+     * asked for); an attached file goes to the file cabinet. Success is an empty answer, which
+     * ResolveMissingInfoFragment takes as done.
+     */
     private void missingItems(Call call, JsonObject user, JsonObject record) throws IOException {
         Map<String, Call.Part> parts = call.parts();
         Call.Part items = parts.remove("missingItems");
@@ -269,7 +277,7 @@ final class AssigneeApi {
                 call.fail(400, "INVALID_REQUEST_CONTENT");
                 return;
             }
-            item.addProperty("pending", false);
+            item.addProperty("pending", true);
             item.add("comment", element.getAsJsonObject().get("comment"));
         }
         for (Call.Part file : parts.values()) {
@@ -278,7 +286,7 @@ final class AssigneeApi {
                         str(record, "countryCode"), str(record, "practiceType"), Store.unzip(file));
             }
         }
-        call.json(200, missing);
+        call.text(200, "");
     }
 
     /** Free slots: the configured hours of the coming working days, less the ones booked. */

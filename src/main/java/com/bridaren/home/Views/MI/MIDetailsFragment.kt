@@ -45,7 +45,7 @@ class MIDetailsFragment(private val refActivity: Activity) : DialogFragment() {
         val view = inflater.inflate(AppResourceIds.missingInfoDetails, container, false)
         // The binding, observer and homeListener are set up only when the session token is
         // non-empty. Otherwise the bare layout is returned and the dialog stays unbound.
-        if (MyMobility.isInBackground().token.isNotEmpty()) {
+        if (MyMobility.getUserSession().apiToken.isNotEmpty()) {
             baseConsentPopoverMiInfoCardViewBinding = ResultDetailBinding.bind(view)
 
             // Initialize the dialog and resize
@@ -59,7 +59,7 @@ class MIDetailsFragment(private val refActivity: Activity) : DialogFragment() {
         super.onResume()
         // Uses the same token check that gated initialize, which is the only place homeListener is
         // assigned.
-        if (MyMobility.isInBackground().token.isNotEmpty())
+        if (MyMobility.getUserSession().apiToken.isNotEmpty())
             homeListener.dismiss()
     }
 
@@ -78,7 +78,7 @@ class MIDetailsFragment(private val refActivity: Activity) : DialogFragment() {
         }
 
         //  Observe MissingInfo items
-        missingInfoViewModel.getMissingInfoResult().observe(viewLifecycleOwner, Observer { state ->
+        missingInfoViewModel.missingInfoResult.observe(viewLifecycleOwner, Observer { state ->
             handleState(state)
         })
 
@@ -88,12 +88,12 @@ class MIDetailsFragment(private val refActivity: Activity) : DialogFragment() {
         setupCloseButton(view)
     }
 
-    private fun handleState(w: Resource) {
+    private fun handleState(w: Resource<*>) {
         handleResult(w, view)
     }
 
     private fun setupCloseButton(view: View) {
-        baseConsentPopoverMiInfoCardViewBinding.imgCancelSign.setOnClickListener { onCloseClicked(view) }
+        baseConsentPopoverMiInfoCardViewBinding.imageLeft.setOnClickListener { onCloseClicked(view) }
     }
 
     private fun onCloseClicked(view: View) {
@@ -101,7 +101,7 @@ class MIDetailsFragment(private val refActivity: Activity) : DialogFragment() {
     }
 
     private fun handleResult(
-        w: Resource,
+        w: Resource<*>,
         view: View?
     ) {
         when (w.status) {
@@ -130,7 +130,7 @@ class MIDetailsFragment(private val refActivity: Activity) : DialogFragment() {
                 // Handle error state
                 val error = w
                 Logger2.logger.error("In Actions Fragment: Error loading Status counts, error : " + error.message)
-                Logger2.logger.exception(error.cause)
+                Logger2.logger.exception(error.error)
                 (refActivity as ActiveSessionActivity).showErrorDialog(StringIds.errorTitle, StringIds.errorMessage)
             }
         }
@@ -156,8 +156,8 @@ class MIDetailsFragment(private val refActivity: Activity) : DialogFragment() {
      * Reads missingInfo, so it may only run after handleResult has assigned a matching entry.
      */
     private fun bindMissingInfo(view: View?) {
-        val tvDescription = baseConsentPopoverMiInfoCardViewBinding.tvDesc
-        val tvDate = baseConsentPopoverMiInfoCardViewBinding.tvTimeStamp
+        val tvDescription = baseConsentPopoverMiInfoCardViewBinding.textFirst
+        val tvDate = baseConsentPopoverMiInfoCardViewBinding.textSecond
 
         tvDescription.text = missingInfo.getDescription()
         tvDate.text = String.format(

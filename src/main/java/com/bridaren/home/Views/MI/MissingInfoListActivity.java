@@ -1,8 +1,8 @@
 package com.bridaren.home.Views.MI;
 
-import lang.LazyFactory;
-import lang.LazyValue;
-import lang.Unit;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
 
 import app.ui.Callback2;
 import app.ui.DrawableRes;
@@ -33,7 +33,7 @@ import app.ui2.BaseSessionActivity;
 import app.ui3.NavigationProvider;
 import app.ui3.SheetHost;
 import app.ui3.ViewIds;
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import logging.Logger2;
 import app.analytics3.TabLayoutHelper;
 
@@ -42,7 +42,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.bridaren.home.Views.ProgressBarDialog;
 import com.bridaren.shared.MyMobility;
 
-import models.UploadItem;
+import app.upload.UploadItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,11 +54,11 @@ import kotlin.NoWhenBranchMatchedException;
  */
 public final class MissingInfoListActivity extends BaseSessionActivity implements SheetHost, NavigationProvider, Callback2
 {
-    private final LazyValue apiToken;
-    private final LazyValue bottomSheetBehavior;
-    private final LazyValue viewModel;
-    private final LazyValue missingInfoItems;
-    private final LazyValue binding;
+    private final Lazy apiToken;
+    private final Lazy bottomSheetBehavior;
+    private final Lazy viewModel;
+    private final Lazy missingInfoItems;
+    private final Lazy binding;
 
     private ProgressBarDialog progressDialog;
     public static final MissingInfoListActivity.Companion companion = new MissingInfoListActivity.Companion();
@@ -68,31 +68,31 @@ public final class MissingInfoListActivity extends BaseSessionActivity implement
         // Every lazy value runs on first use, not here, because the intent and the views are not
         // yet attached when the constructor runs. The view model reads apiToken, and the bottom
         // sheet reads the binding, so both build their inputs on demand.
-        apiToken = LazyFactory.create(()->
+        apiToken = LazyKt.lazy(()->
         {
             final MissingInfoListActivity activity = MissingInfoListActivity.this;
             return loadApiToken(activity);
         });
 
-        this.bottomSheetBehavior = LazyFactory.create(()->
+        this.bottomSheetBehavior = LazyKt.lazy(()->
         {
             final MissingInfoListActivity activity = MissingInfoListActivity.this;
             return createBottomSheetBehavior(activity);
         });
 
-        this.viewModel = LazyFactory.create(()->
+        this.viewModel = LazyKt.lazy(()->
         {
             MissingInfoListActivity activity = MissingInfoListActivity.this;
                 return createViewModel(activity);
         });
 
-        this.missingInfoItems = LazyFactory.create(()->
+        this.missingInfoItems = LazyKt.lazy(()->
         {
             MissingInfoListActivity activity = MissingInfoListActivity.this;
             return loadMissingInfo(activity);
         });
 
-        this.binding = LazyFactory.create(()->
+        this.binding = LazyKt.lazy(()->
         {
             MissingInfoListActivity activity = MissingInfoListActivity.this;
             return createBinding(activity);
@@ -105,7 +105,7 @@ public final class MissingInfoListActivity extends BaseSessionActivity implement
         List missingInfoList;
 
         super.onCreate(savedInstanceState);
-        if(MyMobility.Companion.getSession().getToken().length() > 0)
+        if(MyMobility.Companion.getSession().getApiToken().length() > 0)
         {
             CoordinatorLayout root = this.getBinding().getRoot();
             // This is the first touch of the binding, so the layout is inflated here.
@@ -156,7 +156,7 @@ public final class MissingInfoListActivity extends BaseSessionActivity implement
                 String message = "In Actions Fragment: Error loading Status counts, error : " + resource.getMessage();
 
                 Logger2.logger.error(message);
-                Logger2.logger.error(resource.getThrowable());
+                Logger2.logger.error(resource.getError());
                 this.showErrorDialog(StringIds.errorTitle, StringIds.errorMessage);
                 break;
             }
@@ -432,7 +432,7 @@ public final class MissingInfoListActivity extends BaseSessionActivity implement
                 return items;
             }
         }
-        return CollectionUtils.emptyList();
+        return CollectionsKt.emptyList();
     }
 
     private static MissingInfoViewModel createViewModel(MissingInfoListActivity activity)

@@ -47,13 +47,13 @@ class MissingInfoPendingListFragment : BaseHomePopUp() {
 
     private fun handleStateResult(
         view: View,
-        w: Resource
+        w: Resource<*>
     ) {
         handleStatusUpdate(w, view)
     }
 
     private fun handleStatusUpdate(
-        w: Resource,
+        w: Resource<*>,
         view: View
     ) {
         when (w.status) {
@@ -92,9 +92,9 @@ class MissingInfoPendingListFragment : BaseHomePopUp() {
             // an ActiveSessionActivity.
             ResourceStatus.ERROR -> {
                 // Handle error state
-                val error: Resource = w
+                val error: Resource<*> = w
                 Logger2.logger.error("In Actions Fragment: Error loading Status counts, error : " + error.message)
-                Logger2.logger.exception(error.cause)
+                Logger2.logger.exception(error.error)
                 (refActivity as ActiveSessionActivity).showErrorDialog(StringIds.errorTitle, StringIds.errorMessage)
             }
         }
@@ -133,7 +133,7 @@ class MissingInfoPendingListFragment : BaseHomePopUp() {
         applyCardHeightRatio(cardView, 93.toFloat())
         // The pop-up views and the observer are set up only when the session token is non-empty.
         // Otherwise the card is returned with the list unbound.
-        if (MyMobility.isInBackground().token.isNotEmpty()) {
+        if (MyMobility.getUserSession().apiToken.isNotEmpty()) {
             missingInfoActivityHome = activity as IMissingInfoActivityHome
             homeListener = activity as IHomeScreenListener
 
@@ -143,7 +143,7 @@ class MissingInfoPendingListFragment : BaseHomePopUp() {
 
             // Observed with viewLifecycleOwner, so updates stop once this view is destroyed.
             missingInfoViewModel = missingInfoActivityHome.navigator
-            missingInfoViewModel.getMissingInfoResult()
+            missingInfoViewModel.missingInfoResult
                 .observe(viewLifecycleOwner, Observer { state ->
                     handleStateResult(view, state)
                 })
@@ -155,7 +155,7 @@ class MissingInfoPendingListFragment : BaseHomePopUp() {
         super.onResume()
         // Uses the same token check as onCreateView, which is the only place homeListener is
         // assigned.
-        if (MyMobility.isInBackground().token.isNotEmpty())
+        if (MyMobility.getUserSession().apiToken.isNotEmpty())
             homeListener.dismiss()
     }
 }

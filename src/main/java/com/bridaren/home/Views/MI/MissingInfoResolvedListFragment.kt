@@ -110,7 +110,7 @@ class MissingInfoResolvedListFragment : BaseHomePopUp() {
 
         // The view model, listeners and observer are wired only when a user id is present;
         // otherwise the card is returned without data and those lateinit fields stay unset.
-        if (MyMobility.isInBackground().userId.isNotEmpty()){
+        if (MyMobility.getUserSession().userId.isNotEmpty()){
             // The host activity must implement both IMissingInfoActivityHome and
             // IHomeScreenListener, or these casts throw.
             missingInfoActivityHome = activity as IMissingInfoActivityHome
@@ -118,8 +118,8 @@ class MissingInfoResolvedListFragment : BaseHomePopUp() {
             setupPopUpViews(baseActivityCardViewBinding.homePopUpShadow, baseActivityCardViewBinding.baseActivityCard)
             missingInfoViewModel = missingInfoActivityHome.getNavigator()
             // Tied to viewLifecycleOwner so updates stop once this fragment's view is destroyed.
-            missingInfoViewModel.getMissingInfoResult().observe(viewLifecycleOwner) { result ->
-                onStatusChanged(mainView, result)
+            missingInfoViewModel.missingInfoResult.observe(viewLifecycleOwner) { result ->
+                onStatusChanged(mainView, result as Resource<List<MissingInfo>>)
             }
         }
 
@@ -130,7 +130,7 @@ class MissingInfoResolvedListFragment : BaseHomePopUp() {
         super.onStop()
         // Same guard as onCreateView: homeListener is only assigned under it, and reading an
         // unassigned lateinit property throws.
-        if (MyMobility.isInBackground().userId.isNotEmpty()){
+        if (MyMobility.getUserSession().userId.isNotEmpty()){
             homeListener.dismiss()
         }
     }

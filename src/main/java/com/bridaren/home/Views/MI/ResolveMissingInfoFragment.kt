@@ -18,12 +18,13 @@ import app.ui3.NavigationProvider as IMissingInfoActivityHome
 import app.ui3.ViewIds
 import com.bridaren.home.Views.popups.BaseHomeFullPopUp
 import com.bridaren.shared.MyMobility
+import com.bridaren.home.R
 import app.ui.DocumentScanner
 import app.ui.DrawableRes
 import app.ui.Resource
 import app.ui.ResourceStatus
 import app.ui.StringIds
-import contract.ScanResultContract
+import androidx.activity.result.contract.ActivityResultContracts.StartIntentSenderForResult as ScanResultContract
 import app.binding.CardItemBinding
 import app.binding.FormBinding
 import java.io.File
@@ -35,7 +36,7 @@ import app.analytics3.AnalyticsTracker
 import app.analytics3.DateFormatter
 import app.analytics3.DialogHelper
 import app.analytics3.DocumentEvent
-import utils.FileSizeHelper
+import utils.FileSizeChecker as FileSizeHelper
 import app.analytics3.KeyboardUtils
 import app.analytics3.NetworkUtils
 import app.analytics3.NotificationPermissionHelper
@@ -81,14 +82,14 @@ class ResolveMissingInfoFragment : BaseHomeFullPopUp() {
      */
     private fun resetCommentField() {
         val orig = missingBind.statusView.text.toString().trim().toString()
-        missingBind.edtComment.setText(orig)
+        missingBind.inputField.setText(orig)
         missingBind.statusView.setText("")
-        missingBind.edtComment.setEnabled(true)
+        missingBind.inputField.setEnabled(true)
     }
 
     private fun openFilePicker() {
         // The picker opens only when the permission helper returns true.
-        if (NotificationPermissionHelper.showDialogIfNeeded(
+        if (NotificationPermissionHelper.instance.showDialogIfNeeded(
                 homeScreenListener.allows(BaseActivity.storageRequestCode),
                 homeScreenListener.accepts(BaseActivity.storageRequestCode),
                 refActivity,
@@ -112,10 +113,10 @@ class ResolveMissingInfoFragment : BaseHomeFullPopUp() {
         // refreshSubmitState then reads statusView, so it must run after that move. A blank
         // comment goes straight to the discard dialog.
         missingBind.submitButton.setOnClickListener {
-            if (missingBind.edtComment.text?.trim()?.isNotEmpty() == true) {
-                missingBind.statusView.text = missingBind.edtComment.text?.trim()
-                missingBind.edtComment.text?.clear()
-                missingBind.edtComment.setEnabled(false)
+            if (missingBind.inputField.text?.trim()?.isNotEmpty() == true) {
+                missingBind.statusView.text = missingBind.inputField.text?.trim()
+                missingBind.inputField.text?.clear()
+                missingBind.inputField.setEnabled(false)
                 // An expanded field is collapsed before the sheet is dismissed.
                 if (screenState == ScreenMode.SCREEN_EXPAND) {
                     screenState = ScreenMode.SCREEN_COLLAPSE
@@ -129,7 +130,7 @@ class ResolveMissingInfoFragment : BaseHomeFullPopUp() {
         }
         missingBind.clearIconView.setClickable(true)
         applyScreenMode(screenState)
-        missingBind.edtComment.setFilters(arrayOf(CommentFilter()))
+        missingBind.inputField.setFilters(arrayOf(CommentFilter()))
         missingBind.iconView.setOnClickListener {
             // A document is already attached: ask before replacing it
             if (!selectedUri?.path.isNullOrEmpty()) {
@@ -138,12 +139,12 @@ class ResolveMissingInfoFragment : BaseHomeFullPopUp() {
                     getString(StringIds.alert_title),
                     getString(StringIds.replace_document_message),
                     getString(StringIds.replace_document_confirm),
-                    { homeScreenListener.launchBottomUploadSheet(missingBind.edtComment) },
+                    { homeScreenListener.launchBottomUploadSheet(missingBind.inputField) },
                     getString(StringIds.replace_document_cancel),
                     {}
                 )
             } else
-                homeScreenListener.launchBottomUploadSheet(missingBind.edtComment)
+                homeScreenListener.launchBottomUploadSheet(missingBind.inputField)
         }
         missingBind.clearIconView.setOnClickListener {
             screenState = if (screenState == ScreenMode.SCREEN_COLLAPSE)
@@ -169,7 +170,7 @@ class ResolveMissingInfoFragment : BaseHomeFullPopUp() {
         }
     }
 
-    private fun handlePostResult(result: Resource) {
+    private fun handlePostResult(result: Resource<*>) {
         // The listener is refreshed before the status is checked, whatever the outcome.
         homeScreenListener.refresh()
         when (result.status) {
@@ -188,7 +189,7 @@ class ResolveMissingInfoFragment : BaseHomeFullPopUp() {
 
             ResourceStatus.ERROR -> {
                 Logger2.error("In ResolveMissingInfoFragment: Error loading postMissingInfo : ${result.message}")
-                Logger2.recordException(result.exception)
+                Logger2.recordException(result.error)
                 (refActivity as ActiveSessionActivity).showErrorDialog(
                     StringIds.error_title,
                     StringIds.error_message
@@ -211,13 +212,13 @@ class ResolveMissingInfoFragment : BaseHomeFullPopUp() {
         }
     }
 
-    private fun handleStatusCounts(result: Resource) {
+    private fun handleStatusCounts(result: Resource<*>) {
         when (result.status) {
             ResourceStatus.ERROR -> {
                 Logger2.error(
                     "In Resolve Missing Fragment: Error loading Status counts, error : ${result.message}"
                 )
-                Logger2.recordException(result.exception)
+                Logger2.recordException(result.error)
                 (refActivity as ActiveSessionActivity).showErrorDialog(
                     StringIds.error_title,
                     StringIds.error_message
@@ -232,7 +233,7 @@ class ResolveMissingInfoFragment : BaseHomeFullPopUp() {
                     if (item.id == missingInfoId && item.wrId == missingInfoWrId) {
                         selectedItem = item
                         missingBind.labelView.text = item.description
-                        val formattedTime = DateFormatter.formatDays(
+                        val formattedTime = DateFormatter.instance.formatDays(
                             selectedItem?.missingSince,
                             getString(StringIds.missing_since_format),
                             refActivity
@@ -315,12 +316,12 @@ class ResolveMissingInfoFragment : BaseHomeFullPopUp() {
                     uri,
                     isExternal
                 )
-            viewModel.getSubmitResult().observe(viewLifecycleOwner) { handlePostResult(it) }
+            viewModel.submitResult.observe(viewLifecycleOwner) { handlePostResult(it) }
             // Clearing earlier observers first means repeated submits leave only one observer on
             // getSubmitting, so refresh and close run once per emission.
-            viewModel.getSubmitting().removeObservers(viewLifecycleOwner)
+            viewModel.submitting.removeObservers(viewLifecycleOwner)
             // Any emission from getSubmitting refreshes the home screen and closes this popup.
-            viewModel.getSubmitting().observe(viewLifecycleOwner) {
+            viewModel.submitting.observe(viewLifecycleOwner) {
                 homeScreenListener.refresh()
                 refActivity.onBackPressedFinish()
             }
@@ -335,7 +336,7 @@ class ResolveMissingInfoFragment : BaseHomeFullPopUp() {
     private fun applyScreenMode(mode: ScreenMode) {
         when (mode) {
             ScreenMode.SCREEN_COLLAPSE -> {
-                missingBind.edtComment.setLayoutParams(
+                missingBind.inputField.setLayoutParams(
                     LinearLayout.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT
@@ -344,20 +345,20 @@ class ResolveMissingInfoFragment : BaseHomeFullPopUp() {
                 missingBind.clearIconView.setImageResource(DrawableRes.ic_expand)
                 // The collapsed field wraps its content up to 3 lines; the expanded one has a
                 // fixed height and up to 10 lines.
-                missingBind.edtComment.setMaxLines(3)
+                missingBind.inputField.setMaxLines(3)
             }
 
             ScreenMode.SCREEN_EXPAND -> {
                 // 200dp converted to pixels
                 val heightIn = (200 * refActivity.resources.displayMetrics.density + 0.5f).toInt()
-                missingBind.edtComment.setLayoutParams(
+                missingBind.inputField.setLayoutParams(
                     LinearLayout.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT,
                         heightIn
                     )
                 )
                 missingBind.clearIconView.setImageResource(DrawableRes.ic_collapse)
-                missingBind.edtComment.setMaxLines(10)
+                missingBind.inputField.setMaxLines(10)
             }
 
         }
@@ -380,7 +381,7 @@ class ResolveMissingInfoFragment : BaseHomeFullPopUp() {
         if (requestCode == 1) {
             val uri = data?.data
             if (uri != null) {
-                val length: Long = FileSizeHelper.sizeOf(uri)
+                val length: Long = FileSizeHelper.getFileSize(uri)
                 if (length == 0.toLong()) {
                     DialogHelper.showNeutralDialog(
                         refActivity,
@@ -428,17 +429,17 @@ class ResolveMissingInfoFragment : BaseHomeFullPopUp() {
         scannerLauncher = (registerForActivityResult(ScanResultContract(), { result ->
             DocumentScanner.handleResult(result, createScannerCallback())
         }))
-        baseActivityCardBinding = CardItemBinding.bind(rootView)
+        baseActivityCardViewBinding = CardItemBinding.bind(rootView)
         missingBind = FormBinding.bind(scrollView)
 
         // Without an auth token the card is returned with no form, listeners or observers
         // attached.
-        if (MyMobility.getInstance().getAuthToken().isNotEmpty()) {
+        if (MyMobility.getUserSession().apiToken.isNotEmpty()) {
             bindListeners()
             attachTouchListeners(scrollView)
-            baseActivityCardBinding.list.addView(scrollView)
+            baseActivityCardViewBinding.list.addView(scrollView)
             selectedUri = Uri.parse("")
-            setupHomePopUp(baseActivityCardBinding.homePopUpShadow, baseActivityCardBinding.baseActivityCard)
+            setupHomePopUp(baseActivityCardViewBinding.homePopUpShadow, baseActivityCardViewBinding.baseActivityCard)
 
             arguments?.let {
                 // Missing arguments default both ids to 0, and only items with those exact ids
@@ -447,11 +448,11 @@ class ResolveMissingInfoFragment : BaseHomeFullPopUp() {
                 missingInfoWrId = it.getInt("missing_info_wr_id", 0)
             }
 
-            viewModel.getMissingInfoResult().observe(viewLifecycleOwner) { handleStatusCounts(it) }
+            viewModel.missingInfoResult.observe(viewLifecycleOwner) { handleStatusCounts(it) }
             // Page 0 starts the scanner and page 1 the file picker. Null and any other value only
             // dismiss the sheet.
-            viewModel.getCurrentPage().observe(viewLifecycleOwner) { handleUploadChoice(it) }
-            viewModel.getUploadResult().observe(viewLifecycleOwner) {
+            viewModel.currentPage.observe(viewLifecycleOwner) { handleUploadChoice(it) }
+            viewModel.uploadResult.observe(viewLifecycleOwner) {
                 selectedUri = it
                 isExternal = true
             }

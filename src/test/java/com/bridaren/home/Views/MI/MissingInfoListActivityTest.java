@@ -1,0 +1,137 @@
+package com.bridaren.home.Views.MI;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.core.content.FileProvider;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import app.briefing4.MissingInfo;
+import app.status2.StatusMapper;
+import com.bridaren.home.Views.Briefing.BriefingActivityTest;
+import com.bridaren.mymobility.R;
+import com.bridaren.networkinglayer.Status.ResponseModels.StatusModel;
+import com.bridaren.shared.MyMobility;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+
+import java.io.File;
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.pdmodel.PDPage;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import stubs.server.StubServer;
+
+/**
+ * C3: the missing information screen lists the tax return's items from the status; the pending
+ * W-2 is resolved with a comment and a picked PDF (zipped and posted as missing-items), and then
+ * shows as resolved.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MissingInfoListActivityTest {
+    private StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StubServer.start(8089, null);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private static StatusModel status(String token) throws Exception {
+        HttpURLConnection status = (HttpURLConnection) new URL("http://localhost:8089/mobi/v3/assignee-service/status").openConnection();
+        status.setRequestProperty("X-Auth-Token", token);
+        return new Gson().fromJson(new InputStreamReader(status.getInputStream(), StandardCharsets.UTF_8), StatusModel.class);
+    }
+
+    @Test
+    public void pendingItemIsResolvedWithACommentAndAFile() throws Exception {
+        String token = BriefingActivityTest.signIn();
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_EXTERNAL_STORAGE");
+        Intent intent = new Intent(MyMobility.appContext, MissingInfoListActivity.class)
+                .putExtra("missing_info", new ArrayList<>(StatusMapper.map(status(token)).getMissingInfoList()))
+                .putExtra("api_token", token)
+                .putExtra("tax_status_id", 7001);
+        MissingInfoListActivity activity = Robolectric.buildActivity(MissingInfoListActivity.class, intent).setup().get();
+        View root = activity.getWindow().getDecorView();
+        ViewPager pager = activity.findViewById(R.id.pager);
+        BriefingActivityTest.idleUntil(() -> pager.getAdapter() != null);
+        BriefingActivityTest.layOut(root);
+        BriefingActivityTest.idleUntil(() -> root.findViewById(R.id.btnResolve) != null);
+        BriefingActivityTest.layOut(root);
+
+        // The pending tab's W-2 card: resolve.
+        root.findViewById(R.id.btnResolve).performClick();
+        BriefingActivityTest.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("resolve_missing_info") != null);
+        BriefingActivityTest.layOut(root);
+        View form = activity.getSupportFragmentManager().findFragmentByTag("resolve_missing_info").requireView();
+        ((EditText) form.findViewById(R.id.formInput)).setText("Attached my W-2");
+
+        // Attach: the upload sheet's second option picks a file; the picker answers with a PDF.
+        form.findViewById(R.id.formIcon).performClick();
+        RecyclerView options = activity.findViewById(R.id.topBar).findViewById(R.id.list);
+        BriefingActivityTest.layOut(root);
+        options.getChildAt(1).performClick();
+        BriefingActivityTest.idleUntil(() -> true);
+        ShadowActivity shadow = shadowOf(activity);
+        Intent picker = shadow.getNextStartedActivityForResult().intent;
+        File pdf = new File(MyMobility.appContext.getCacheDir(), "w2.pdf");
+        try (PDDocument document = new PDDocument()) {
+            document.addPage(new PDPage());
+            document.save(pdf);
+        }
+        Uri picked = FileProvider.getUriForFile(MyMobility.appContext, "com.bridaren.mymobility.provider", pdf);
+        shadow.receiveResult(picker, Activity.RESULT_OK, new Intent().setData(picked));
+        Thread.sleep(500);
+        BriefingActivityTest.idleUntil(() -> true);
+
+        form.findViewById(R.id.formSubmitButton).performClick();
+        BriefingActivityTest.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("resolve_missing_info") == null);
+
+        JsonElement answered = null;
+        for (JsonElement record : statusJson(token).getAsJsonArray("taxReturns")) {
+            for (JsonElement item : record.getAsJsonObject().getAsJsonArray("missingInformation")) {
+                if (item.getAsJsonObject().get("id").getAsInt() == 301) {
+                    answered = item;
+                }
+            }
+        }
+        assertEquals("Attached my W-2", answered.getAsJsonObject().get("comment").getAsString());
+        for (Object item : (java.util.List<?>) activity.getNavigator().getMissingInfoResult().getValue().getData()) {
+            if (((MissingInfo) item).getId() == 301) {
+                assertEquals(1, ((MissingInfo) item).getPending());
+            }
+        }
+        assertNotNull(activity.getSupportFragmentManager());
+    }
+
+    private static com.google.gson.JsonObject statusJson(String token) throws Exception {
+        HttpURLConnection status = (HttpURLConnection) new URL("http://localhost:8089/mobi/v3/assignee-service/status").openConnection();
+        status.setRequestProperty("X-Auth-Token", token);
+        return JsonParser.parseReader(new InputStreamReader(status.getInputStream(), StandardCharsets.UTF_8)).getAsJsonObject();
+    }
+}
