@@ -118,6 +118,10 @@ public class BriefingActivityTest {
         ScheduleFragment form = (ScheduleFragment) activity.getSupportFragmentManager().findFragmentByTag("schedule_add_fragment");
         Spinner methods = form.requireView().findViewById(com.bridaren.mymobility.R.id.scrollSpinner);
         methods.setSelection(1); // by_phone, the second method the stand-in offers
+        // Without a phone number the form is refused: a dialog, nothing posted.
+        activity.binding.footer.performClick();
+        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(briefing(token, 9001).get("scheduleInfo").isJsonNull());
         ((TextView) form.requireView().findViewById(com.bridaren.mymobility.R.id.firstInput)).setText("447700900123");
         activity.binding.footer.performClick();
         idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("schedule_confirm_fragment") != null);

@@ -2,6 +2,8 @@ package com.bridaren.home.Views.MI;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -14,7 +16,8 @@ import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import app.briefing4.MissingInfo;
+import com.google.android.material.tabs.TabLayout;
+
 import app.status2.StatusMapper;
 import com.bridaren.home.Views.Briefing.BriefingActivityTest;
 import com.bridaren.mymobility.R;
@@ -106,8 +109,7 @@ public class MissingInfoListActivityTest {
         }
         Uri picked = FileProvider.getUriForFile(MyMobility.appContext, "com.bridaren.mymobility.provider", pdf);
         shadow.receiveResult(picker, Activity.RESULT_OK, new Intent().setData(picked));
-        Thread.sleep(500);
-        BriefingActivityTest.idleUntil(() -> true);
+        assertNotNull(app.documents3.DocumentsFolderListTest.await(activity.getNavigator().getUploadResult()));
 
         form.findViewById(R.id.formSubmitButton).performClick();
         BriefingActivityTest.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("resolve_missing_info") == null);
@@ -121,12 +123,16 @@ public class MissingInfoListActivityTest {
             }
         }
         assertEquals("Attached my W-2", answered.getAsJsonObject().get("comment").getAsString());
-        for (Object item : (java.util.List<?>) activity.getNavigator().getMissingInfoResult().getValue().getData()) {
-            if (((MissingInfo) item).getId() == 301) {
-                assertEquals(1, ((MissingInfo) item).getPending());
-            }
-        }
-        assertNotNull(activity.getSupportFragmentManager());
+        // The PDF went with it, into the file cabinet.
+        HttpURLConnection cabinet = (HttpURLConnection) new URL("http://localhost:8089/mobi/assignee-service/file-cabinet/v3").openConnection();
+        cabinet.setRequestProperty("X-Auth-Token", token);
+        assertTrue(JsonParser.parseReader(new InputStreamReader(cabinet.getInputStream(), StandardCharsets.UTF_8)).toString()
+                .contains("Missing information: 2023 US Individual Tax Return"));
+        // Back on the lists, the W-2 has moved to the resolved tab.
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("resolve_missing_info"));
+        TabLayout tabs = activity.findViewById(R.id.tabs);
+        assertEquals("Pending (0)", tabs.getTabAt(0).getText().toString());
+        assertEquals("Resolved (2)", tabs.getTabAt(1).getText().toString());
     }
 
     private static com.google.gson.JsonObject statusJson(String token) throws Exception {
