@@ -133,6 +133,19 @@ public class MissingInfoListActivityTest {
         TabLayout tabs = activity.findViewById(R.id.tabs);
         assertEquals("Pending (0)", tabs.getTabAt(0).getText().toString());
         assertEquals("Resolved (2)", tabs.getTabAt(1).getText().toString());
+
+        // Its details, from the resolved list.
+        tabs.getTabAt(1).select();
+        BriefingActivityTest.idleUntil(() -> true);
+        BriefingActivityTest.layOut(root);
+        for (androidx.fragment.app.Fragment page : activity.getSupportFragmentManager().getFragments()) {
+            if (page instanceof MissingInfoResolvedListFragment) {
+                page.requireView().findViewById(R.id.btnDetails).performClick();
+            }
+        }
+        BriefingActivityTest.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag(MIDetailsFragment.class.toString()) != null);
+        View details = activity.getSupportFragmentManager().findFragmentByTag(MIDetailsFragment.class.toString()).requireView();
+        assertEquals("Copy of your 2023 Form W-2", ((android.widget.TextView) details.findViewById(R.id.detail_text_first)).getText().toString());
     }
 
     private static com.google.gson.JsonObject statusJson(String token) throws Exception {
