@@ -2,7 +2,8 @@ package app.ui;
 
 /**
  * A result handed from repositories to view models and screens: its status, the data (also on
- * error, where callers pass a fallback value) and an error message.
+ * error, where callers pass a fallback value) and an error message (empty on success, as callers
+ * read it unchecked).
  */
 public final class Resource<T> {
     public static final ResourceMapper ResourceFactory = new ResourceMapper();
@@ -19,7 +20,7 @@ public final class Resource<T> {
     }
 
     public static <T> Resource<T> success(T data) {
-        return new Resource<>(ResourceStatus.SUCCESS, data, null);
+        return new Resource<>(ResourceStatus.SUCCESS, data, "");
     }
 
     public static <T> Resource<T> error(String message, T data) {

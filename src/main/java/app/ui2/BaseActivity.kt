@@ -140,10 +140,10 @@ abstract class BaseActivity : AppCompatActivity(), Listener {
 
     private fun onLogoutResult(result: Pair<Any, Any>) {
         removeProgressOverlay()
-        // The result must be a LoginResultCode paired with an AuthResult; any other types throw
+        // The result must be a LoginResultCode paired with an AuthResult or null; other types throw
         // here.
         val statusCode = result.first as LoginResultCode
-        val authResult = result.second as AuthResult
+        val authResult = result.second as AuthResult?
         when (statusCode) {
             LoginResultCode.LOG_OUT_SUCCESS -> Logger.logger.info("The user successfully logged out because of errorcode " + statusCode.value + ".")
             else -> Logger.logger.error("The user could not logout because of errorcode " + statusCode.value + ".")

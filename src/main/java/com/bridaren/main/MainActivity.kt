@@ -1253,7 +1253,7 @@ class MainActivity : BaseSessionActivity(), LifecycleObserver, IMainActivityDocu
                     val holder = model[0] as BriefingData
                     val intent = Intent(this, BriefingActivity::class.java)
                     intent.putExtra(
-                        "status_model_briefing", statusesReturnModel.getBriefingList() as ArrayList<*>
+                        "status_model_briefing", statusesReturnModel.getBriefingScheduleInfoList() as ArrayList<*>
                     )
                     intent.putExtra("api_token", getScreenTitle())
                     intent.putExtra("briefing_data", holder)

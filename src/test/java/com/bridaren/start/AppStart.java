@@ -53,6 +53,11 @@ public class AppStart {
     public void start() throws Exception {
         android.content.Context app = RuntimeEnvironment.getApplication();
         com.bridaren.shared.remote.RemoteConfigTest.createProviders();
+        // A device grants the manifest's install-time permissions; the host grants none by itself.
+        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.HIDE_OVERLAY_WINDOWS");
+        // An installed app carries its signing certificate; this build is signed with none of the maker's.
+        org.robolectric.Shadows.shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
+                new android.content.pm.Signature[] {new android.content.pm.Signature("0a0b0c0d")};
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         List<ResolveInfo> launchers = app.getPackageManager().queryIntentActivities(main, 0);
         Class<? extends Activity> launcher = Class.forName(launchers.get(0).activityInfo.name).asSubclass(Activity.class);
