@@ -31,6 +31,8 @@ import app.view.time.CalendarViewModel
 import calendar.FollowMeActions
 import app.res.Refreshable
 import com.bridaren.settings.IMainActivitySettings
+import app.adapter.AppCallback
+import app.adapter.ContactTicketListener
 import app.res.ViewIds
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.common.api.ResolvableApiException
@@ -109,7 +111,7 @@ import java.util.ArrayList
 
 class MainActivity : BaseSessionActivity(), LifecycleObserver, IMainActivityDocuments, AppointmentActions,
     ProgramHost, IMainActivitySettings, ProfileScreen, SizeListener, CalendarActions, RegionCallback,
-    AnalyticsListener, FollowMeActions, Refreshable {
+    AnalyticsListener, FollowMeActions, Refreshable, AppCallback, ContactTicketListener {
 
     /**
      * Request codes matched in onActivityResult. They must stay distinct from each other and from

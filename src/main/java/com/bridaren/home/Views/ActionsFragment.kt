@@ -140,7 +140,7 @@ class ActionsFragment : BaseHomePopUp() {
             ResourceStatus.SUCCESS -> {
                 // The data must be StatusCounts whose first and second values are Numbers. first
                 // is the action count and second is the status count; anything else throws.
-                val statusData = resource.data as Pair<*, *>
+                val statusData = resource.data as Triple<*, *, *>
                 val actionsCount = (statusData.first as Number).toInt()
                 val statusesCount = (statusData.second as Number).toInt()
                 Logger2.logger.debug("In Actions Fragment: Successfully observed ${actionsCount}, actions, ${statusesCount}, statuses counts.")

@@ -236,9 +236,9 @@ class HomeFragment : FragmentBase() {
 
         when (resource.status) {
             ResourceStatus.SUCCESS -> {
-                // The data is a pair so cast it and retrieve both the actions and statuses
+                // The data is a triple so cast it and retrieve both the actions and statuses
                 // counts.
-                val statusCounts: Pair<Int, Int> = resource.data as Pair<Int, Int>
+                val statusCounts: Triple<Int, Int, Int> = resource.data as Triple<Int, Int, Int>
                 val actionCount: Int = statusCounts.first
                 val statusCount: Int = statusCounts.second
 

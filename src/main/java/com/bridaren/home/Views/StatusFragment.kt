@@ -47,7 +47,7 @@ class StatusFragment : BaseHomePopUp() {
         val isBackgroundSet = MyMobility.getSession()?.getApiToken().orEmpty().isNotEmpty()
         if (isBackgroundSet) {
             mainActivity.getScreenState().getErrorLiveData().observe(this) { resource ->
-                handleStatusResult(resource as Resource<out Pair<Int, Int>>)
+                handleStatusResult(resource as Resource<out Triple<Int, Int, Int>>)
             }
         }
     }
@@ -180,7 +180,7 @@ class StatusFragment : BaseHomePopUp() {
      * data is (actions, statuses). Only statuses drives the counter and the empty state; actions
      * is only logged.
      */
-    private fun handleStatusResult(resource: Resource<out Pair<Int, Int>>) {
+    private fun handleStatusResult(resource: Resource<out Triple<Int, Int, Int>>) {
         (activity as BaseActivity).removeProgressOverlay()
         when (resource.status) {
             ResourceStatus.SUCCESS -> {
