@@ -25,7 +25,7 @@ import stubs.server.StubServer;
 
 import static org.junit.Assert.assertEquals;
 
-/** A3, A4, A6, A7 through the sign-in view models and AuthRequestBuilder against the stand-in server. */
+/** A3, A4, A5, A6, A7 through the sign-in view models and AuthRequestBuilder against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInViewModelsTest {
     private StubServer server;
@@ -102,5 +102,30 @@ public class SignInViewModelsTest {
         login.checkDomainMatch("example.org");
         ShadowLooper.idleMainLooper();
         assertEquals(Boolean.FALSE, login.getSsoAvailable().getValue());
+    }
+
+    /** A5: the authorization request goes to the identity provider; its code is exchanged for the tokens. */
+    @Test
+    public void corporateSignInExchangesTheCodeForTokens() throws Exception {
+        QuareNiaViewModel login = new QuareNiaViewModel();
+        login.initialize("ben.sample@corp.example");
+        for (int i = 0; i < 100 && login.getStateLiveData().getValue() == null; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+            if (i % 10 == 9) login.startAuthFlow("ben.sample@corp.example");
+        }
+        android.content.Intent start = login.getStateLiveData().getValue().getSecond();
+        net.openid.appauth.AuthorizationRequest request =
+                net.openid.appauth.AuthorizationRequest.jsonDeserialize(start.getStringExtra("authRequest"));
+        // The browser's part: the provider answers the request with a redirect that carries the code.
+        java.net.HttpURLConnection browser = (java.net.HttpURLConnection) new java.net.URL(request.toUri().toString()).openConnection();
+        browser.setInstanceFollowRedirects(false);
+        assertEquals(302, browser.getResponseCode());
+        android.net.Uri redirect = android.net.Uri.parse(browser.getHeaderField("Location"));
+        android.content.Intent result = new net.openid.appauth.AuthorizationResponse.Builder(request).fromUri(redirect).build().toIntent();
+
+        Pair<?, ?> full = next(login, () -> login.handleAuthResponse(result));
+        assertEquals(LoginResultCode.FULL_APP_ACCESS, full.getFirst());
+        assertEquals("1002", ((FullTokenSession) full.getSecond()).getUserId());
     }
 }

@@ -229,6 +229,10 @@ public final class Configuration {
     }
 
     public ConnectionBuilder getSystemClock() {
+        // Plain http is allowed only where the configuration says https is not required.
+        if (!this.httpsRequired) {
+            return uri -> (java.net.HttpURLConnection) new java.net.URL(uri.toString()).openConnection();
+        }
         DefaultConnectionBuilder provider = DefaultConnectionBuilder.INSTANCE;
         Intrinsics.checkNotNullExpressionValue(provider, "INSTANCE");
         return provider;
