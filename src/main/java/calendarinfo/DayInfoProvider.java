@@ -62,7 +62,7 @@ public final class DayInfoProvider {
     return note;
   }
 
-  public Object getDayInfo(double dayId, DayDataBundle data, Continuation continuation) {
+  public Resource<DayInfoModel> getDayInfo(double dayId, DayDataBundle data) {
     try {
       DayRecordFilter filter = DayRecordFilter.INSTANCE;
       // All four lookups run before any check, so an exception in any of them reaches the catch

@@ -108,6 +108,16 @@ public enum DayActivity {
     }
   }
 
+  /** The label of an activity, as Kotlin callers reach the companion's getLabel on the enum. */
+  public static String getLabel(DayActivity activityEnum) {
+    return Companion.getLabel(activityEnum);
+  }
+
+  /** The icon of an activity (icons.iconFor), as Kotlin callers reach it on the enum. */
+  public static int iconFor(DayActivity activityEnum) {
+    return icons.ActivityIconsKt.iconFor(activityEnum);
+  }
+
   public static final class Companion {
     private Companion() {
     }

@@ -173,7 +173,7 @@ public final class TravelDayMapper {
      * Returns an error resource when resource is null or when one of today's locations cannot be
      * resolved. A slot taken from tomorrow that fails to resolve is only logged and left null.
      */
-    public final Resource buildDisplayState(Resource resource, DayInfoModel tomorrowDay,
+    public final Resource<DayPlan> buildDisplayState(Resource<DayInfoModel> resource, DayInfoModel tomorrowDay,
                                             LocalDateTime todayDateTime, LocalDateTime tomorrowDateTime,
                                             DayInfoModel previousDay) {
         Intrinsics.checkNotNullParameter(todayDateTime, "todayDateTime");

@@ -7,10 +7,10 @@ import androidx.lifecycle.ViewModelProvider
 import app.calendar.CalendarRepository2
 import app.calendar.DayDataBundle
 import app.calendar.TravelDaySummary
-import calendarinfo.CalendarDayMapper
-import calendarinfo.DayEditor
+import calendarinfo.CalendarDayMapper.INSTANCE as CalendarDayMapper
+import calendarinfo.DayEditor.INSTANCE as DayEditor
 import calendarinfo.DayInfoProvider
-import com.bridaren.mycalendar.CalendarDetail.ZalbeLix.BaseDayViewModel
+import com.bridaren.mycalendar.CalendarDetail.ZalbeLix.EditDayViewModel as BaseDayViewModel
 import com.bridaren.shared.MyMobility
 import app.analytics3.DateFormatter
 import app.melrerio.DayAmount
@@ -34,7 +34,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import app.location.LocationCacheEntry
-import app.location2.LocationCacheReader
+import app.location2.LocationCacheReader.INSTANCE as LocationCacheReader
 import logging.Logger2
 import app.model.WorkdayPref
 import org.joda.time.LocalDateTime
@@ -42,9 +42,9 @@ import org.koin.core.component.inject
 import app.ui.Resource
 import app.ui.ResourceStatus
 import app.store.StateStore
-import timeline.RelativeDay
-import app.travel.TravelDayMapper
-import calendar.editor.DayEditValidator
+import relativeday.RelativeDay
+import app.travel.TravelDayMapper.instance as TravelDayMapper
+import calendar.editor.DayEditValidator.instance as DayEditValidator
 import calendar.editor.ValidationResult
 
 class EditDayViewModel : BaseDayViewModel() {
@@ -95,7 +95,7 @@ class EditDayViewModel : BaseDayViewModel() {
     fun loadPassedEmptyDay(passedDateTime: LocalDateTime, calendarUIModel: DayDataBundle) {
         inPreview = false
         CoroutineScope(Dispatchers.Default).launch(CoroutineName("passed_empty")) {
-            val currentDay = DateFormatter.toDayNumber(passedDateTime)
+            val currentDay = DateFormatter.instance.daysSinceBase(passedDateTime).toDouble()
             // The neighbouring days are requested before the plan is built, because buildDayPlan
             // reads otherDayPlace and otherDayEntry, and checkTomorrowLocation reads todayEntry.
             loadOtherDayEntry(currentDay - 1, calendarUIModel)
@@ -152,14 +152,14 @@ class EditDayViewModel : BaseDayViewModel() {
     /**
      * Checks if the location of yesterday is the same as today, and changes highlight and notification.
      */
-    override fun onLocationChanged(beganDayLocationUri: String) {
+    fun onLocationChanged(beganDayLocationUri: String) {
         // With no otherDayEntry, the else branch always runs, even when the uri differs. That
         // branch clears the flags and the default location's end time.
         val day0Location = otherDayPlace
         if (beganDayLocationUri != day0Location?.locationUri && otherDayEntry != null) {
             editDayViewModelResource.highlighted = true
             editDayViewModelResource.notified = true
-            updateYesterdayEntry(otherDayEntry)
+            setYesterdayExtendedTrip(otherDayEntry)
         } else {
             editDayViewModelResource.highlighted = false
             editDayViewModelResource.notified = false
@@ -167,7 +167,7 @@ class EditDayViewModel : BaseDayViewModel() {
             val yesterdayEntryCopy = otherDayEntry
             // a departing primary location of yesterday is restored
             if (yesterdayEntryCopy != null && yesterdayEntryCopy.primaryLocation?.inTransit == 1) {
-                restoreYesterdayEntry(yesterdayEntryCopy)
+                updateYesterdayEntry(yesterdayEntryCopy)
             }
         }
     }
@@ -203,7 +203,7 @@ class EditDayViewModel : BaseDayViewModel() {
                 if (editDayViewModelResource.secondaryLocation != null) {
                     editDayViewModelResource.secondaryLocation!!.endTime = time
                 } else {
-                    editDayViewModelResource.secondaryLocation = TravelLocation(endTime = time)
+                    editDayViewModelResource.secondaryLocation = TravelLocation("NEVER_CHANGED", "NEVER_CHANGED", null, time)
                 }
             }
             2 -> {
@@ -217,7 +217,7 @@ class EditDayViewModel : BaseDayViewModel() {
                     editDayViewModelResource.overrideLocation!!.endTime = time
                 } else {
                     editDayViewModelResource.overrideLocation =
-                        TravelLocation(endTime = time)
+                        TravelLocation("NEVER_CHANGED", "NEVER_CHANGED", null, time)
                 }
             }
             else -> {
@@ -238,7 +238,7 @@ class EditDayViewModel : BaseDayViewModel() {
                 if (editDayViewModelResource.secondaryLocation != null) {
                     editDayViewModelResource.secondaryLocation!!.startTime = time
                 } else {
-                    editDayViewModelResource.secondaryLocation = TravelLocation(startTime = time)
+                    editDayViewModelResource.secondaryLocation = TravelLocation("NEVER_CHANGED", "NEVER_CHANGED", time, null)
                 }
             }
             else -> {
@@ -330,7 +330,7 @@ class EditDayViewModel : BaseDayViewModel() {
                 } else {
                     editDayViewModelResource.secondaryLocation = TravelLocation(
                         location.locationName,
-                        location.locationUri
+                        location.locationUri, null, null
                     )
                 }
             }
@@ -339,7 +339,7 @@ class EditDayViewModel : BaseDayViewModel() {
                     copyLocation(editDayViewModelResource.overrideLocation!!, location)
                 } else {
                     editDayViewModelResource.overrideLocation =
-                        TravelLocation(location.locationName, location.locationUri)
+                        TravelLocation(location.locationName, location.locationUri, null, null)
                 }
             }
             else -> {
@@ -405,9 +405,9 @@ class EditDayViewModel : BaseDayViewModel() {
             }
             SHOW_ADD_TRAVEL -> {
                 if (editDayViewModelResource.secondaryLocation == null) {
-                    editDayViewModelResource.secondaryLocation = TravelLocation()
+                    editDayViewModelResource.secondaryLocation = TravelLocation("NEVER_CHANGED", "NEVER_CHANGED", null, null)
                 } else if (editDayViewModelResource.overrideLocation == null) {
-                    editDayViewModelResource.overrideLocation = TravelLocation()
+                    editDayViewModelResource.overrideLocation = TravelLocation("NEVER_CHANGED", "NEVER_CHANGED", null, null)
                     editDayViewModelResource.dayType = FULL_TRAVEL_DAY
                 } else {
                     Logger2.log("Add travel button was pressed when showTravel enum should have been full travel day.")
@@ -507,7 +507,7 @@ class EditDayViewModel : BaseDayViewModel() {
                 // is dropped. For example, two locations with the second in transit are stored as
                 // ExtendedTrip, with only the first kept.
                 d0.daySummary.dayType = if (d0.locations.countLocations() == 1) TripType.Standard.ordinal else TripType.ExtendedTrip.ordinal
-                d0.daySummary.version = TrackSource.MODIFIED.ordinal
+                d0.daySummary.setVersion(TrackSource.MODIFIED.ordinal)
                 // a departing last location is dropped
                 when (d0.locations.countLocations()) {
                     3 -> if (d0.locations.third != null && d0.locations.third!!.inTransit == 1) {
@@ -588,16 +588,16 @@ class EditDayViewModel : BaseDayViewModel() {
         // Reads the whole location cache once per call. Each slot takes the uri of the cache entry
         // with a matching id, and keeps its uri when none matches.
         val cachedLocations = CoroutineScope(Dispatchers.Default).async {
-            LocationCacheReader.allLocations()
+            LocationCacheReader.getActiveLocations()
         }.await()
         cachedLocations.firstOrNull { it.locationId == dayInfo.locations.first.locationId }?.locationUri?.let {
-            dayInfo.locations.first.locationUri = it
+            dayInfo.locations.first.locationId = it
         }
         cachedLocations.firstOrNull { it.locationId == dayInfo.locations.second?.locationId }?.locationUri?.let {
-            dayInfo.locations.second?.locationUri = it
+            dayInfo.locations.second?.locationId = it
         }
         cachedLocations.firstOrNull { it.locationId == dayInfo.locations.third?.locationId }?.locationUri?.let {
-            dayInfo.locations.third?.locationUri = it
+            dayInfo.locations.third?.locationId = it
         }
     }
 
@@ -620,7 +620,7 @@ class EditDayViewModel : BaseDayViewModel() {
         // is kept.
         if (todayEndLocation != null && editDayViewModel.effectiveLocation.uri != todayEndLocation.locationUri) {
             Logger2.log("Tomorrow was detected to have different first location than today's last location.")
-            editDayViewModel.multiDay = true
+            editDayViewModel.isMultiDay = true
             editDayViewModel.locked = true
             if (editDayViewModel.overrideLocation == null) {
                 DayEditor.autofillEditDay(editDayViewModel, todayEndLocation)
@@ -650,23 +650,24 @@ class EditDayViewModel : BaseDayViewModel() {
         // three locations.
         val editDayViewModel = if (otherPlace != null) {
             DayPlan(
-                amount = currentDay,
-                date = todayDateTime,
-                isTwentyFourHour = DateFormat.is24HourFormat(MyMobility.appContext),
-                primaryLocation = TravelLocation(
+                currentDay,
+                todayDateTime,
+                DateFormat.is24HourFormat(MyMobility.appContext), SHOW_ADD_TRAVEL,
+                TravelLocation(
                     otherPlace.locationName,
-                    otherPlace.locationUri
-                ),
-                tomorrowActivity = tomorrowActivity,
-                multiDay = otherDayEntry?.locations?.countLocations() == 3
+                    otherPlace.locationUri, null, null
+                ), null, null, DayActivity.WORK_DAY,
+                tomorrowActivity, "", "", 0, false, false, true,
+                otherDayEntry?.locations?.countLocations() == 3, false, false
             )
         } else {
             DayPlan(
-                amount = currentDay,
-                date = time,
-                isTwentyFourHour = DateFormat.is24HourFormat(MyMobility.appContext),
-                tomorrowActivity = tomorrowActivity,
-                multiDay = otherDayEntry?.locations?.countLocations() == 3
+                currentDay,
+                time,
+                DateFormat.is24HourFormat(MyMobility.appContext), SHOW_ADD_TRAVEL,
+                TravelLocation("NEVER_CHANGED", "NEVER_CHANGED", null, null), null, null, DayActivity.WORK_DAY,
+                tomorrowActivity, "", "", 0, false, false, true,
+                otherDayEntry?.locations?.countLocations() == 3, false, false
             )
         }
         // Replaced with a fresh summary, which buildTodayInfo later stamps and saves.
@@ -678,7 +679,7 @@ class EditDayViewModel : BaseDayViewModel() {
         // The summary is modified in place. A null summary yields null, and no today entry is
         // saved.
         return newDaySummary?.run {
-            this.version = TrackSource.MODIFIED.ordinal
+            this.setVersion(TrackSource.MODIFIED.ordinal)
             this.state = isValid.ordinal
             CalendarDayMapper.toDayInfoModel(editDayViewModelResource, this, RelativeDay.TODAY)
         }
@@ -693,18 +694,18 @@ class EditDayViewModel : BaseDayViewModel() {
         val todayEndLocationResponse = editDayViewRepository.getDayInfo(
             date,
             DayDataBundle(
-                ArrayList(),
-                ArrayList(),
-                ArrayList(),
-                ArrayList()
+                ArrayList<Any>(),
+                ArrayList<Any>(),
+                ArrayList<Any>(),
+                ArrayList<Any>()
             ))
         val tomorrowResponse = editDayViewRepository.getDayInfo(
             date + 1,
             DayDataBundle(
-                ArrayList(),
-                ArrayList(),
-                ArrayList(),
-                ArrayList()
+                ArrayList<Any>(),
+                ArrayList<Any>(),
+                ArrayList<Any>(),
+                ArrayList<Any>()
             ))
         if (todayEndLocationResponse.status == ResourceStatus.SUCCESS && tomorrowResponse.status == ResourceStatus.SUCCESS) {
             val todayEndLocation = todayEndLocationResponse.data.primaryLocation
@@ -741,7 +742,7 @@ class EditDayViewModel : BaseDayViewModel() {
     fun saveDays(modifiedDaysList: List<Any>, deletedDaysList: List<Any>, workdayPref: WorkdayPref) {
         CoroutineScope(Dispatchers.IO).launch(CoroutineName("getCalendar_Co")) {
             val dayViewResource = calendarRepo.postCalendarToApi(Resource.success(modifiedDaysList), deletedDaysList, workdayPref)
-            if (!isHandledError(dayViewResource?.message) && dayViewResource != null) {
+            if (!consumeIfMatched(dayViewResource?.message) && dayViewResource != null) {
                 calendarLiveData.postValue(dayViewResource)
             }
         }

@@ -21,20 +21,20 @@ public abstract class CalendarEditorHost extends BaseSessionActivity {
         // The shadow goes in first so that the editor added after it sits on top.
         Fragment shadowFragment = new Fragment(LayoutRes.shadow);
 
-        FragmentTransaction transaction = n1()
-                .p()
+        FragmentTransaction transaction = getSupportFragmentManager()
+                .beginTransaction()
                 .setCustomAnimations(AnimRes.enter, AnimRes.exit, AnimRes.enter, AnimRes.exit);
-        transaction.s(ViewIds.editorContainer, shadowFragment, "shadow fragment")
-                .g(null)
-                .i();
-        fragment.Z1(bundle);
-        transaction = n1()
-                .p()
+        transaction.replace(ViewIds.editorContainer, shadowFragment, "shadow fragment")
+                .addToBackStack(null)
+                .commit();
+        fragment.setArguments(bundle);
+        transaction = getSupportFragmentManager()
+                .beginTransaction()
                 .setCustomAnimations(AnimRes.enterEdit, AnimRes.exitEdit, AnimRes.enterEdit, AnimRes.exitEdit);
         // This tag must match the lookup in isTimeSelectShowing.
-        transaction.c(ViewIds.editorContainer, fragment, "calEditor")
-                .g(null)
-                .i();
+        transaction.add(ViewIds.editorContainer, fragment, "calEditor")
+                .addToBackStack(null)
+                .commit();
     }
 
     protected final void showEditorForDate(Fragment timeSelectFrag, LocalDateTime todayDateTime) {
@@ -45,10 +45,10 @@ public abstract class CalendarEditorHost extends BaseSessionActivity {
     }
 
     protected final boolean isTimeSelectShowing() {
-        Fragment fragment = n1().j0("calEditor");
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag("calEditor");
         // Nothing under the tag, or any other fragment type, yields false.
         if (fragment instanceof S2electTime) {
-            return ((S2electTime) fragment).isShowLabels();
+            return ((S2electTime) fragment).getShowLabels();
         }
         return false;
     }
@@ -57,9 +57,9 @@ public abstract class CalendarEditorHost extends BaseSessionActivity {
     @Override
     public void onBackPressedFinish() {
         // The count is read once, so the loop runs exactly that many times.
-        int backCount = n1().p0();
+        int backCount = getSupportFragmentManager().getBackStackEntryCount();
         for (int i = backCount; i > 0; i--) {
-            n1().b1();
+            getSupportFragmentManager().popBackStack();
         }
     }
 

@@ -27,8 +27,8 @@ public abstract class BaseCalendarPopUp extends BasePopUp {
     protected final void popAllScreens() {
         // The count is read once before looping, and b1() is then called that many times. A count
         // of zero or less does nothing.
-        for (int count = getRefActivity().n1().p0(); count > 0; count--) {
-            getRefActivity().n1().b1();
+        for (int count = getRefActivity().getSupportFragmentManager().getBackStackEntryCount(); count > 0; count--) {
+            getRefActivity().getSupportFragmentManager().popBackStack();
         }
     }
 

@@ -31,7 +31,7 @@ class DeleteDayPartFragment(private val deleteListener: DeleteListener, private 
     // <======================  LAYOUT SETUP ===========================>
 
     private fun setupDeleteButton(view: View) {
-        val deleteButton = dayPartCancelFragmentBinding.deleteButton
+        val deleteButton = dayPartCancelFragmentBinding.titleText
         // Only when this flag is set does the button label replace the layout's default text.
         if(showDeleteText) {
             deleteButton.setText(StringIds.deleteButtonText)
@@ -62,7 +62,7 @@ class DeleteDayPartFragment(private val deleteListener: DeleteListener, private 
     ): View {
         // The host activity must be a BaseActivity; any other host throws ClassCastException here.
         val baseActivity = activity as BaseActivity
-        this.setRefActivity(baseActivity)
+        this.refActivity = baseActivity
 
         val view = inflater.inflate(LayoutIds.basePopoverCard, viewGroup, false)
 

@@ -57,7 +57,7 @@ class GenericMessagePopUp(
         // The host must implement CalendarEditorHost, else this cast throws. refActivity must be
         // set before the TextView and LinearLayout below use it as their context.
         val baseActivity = activity as CalendarEditorHost
-        this.setRefActivity(baseActivity)
+        this.refActivity = baseActivity
 
         val view = inflater.inflate(LayoutIds.basePopoverCard, viewGroup, false)
 
@@ -65,7 +65,7 @@ class GenericMessagePopUp(
         baseCalendarPopoverCardViewBinding = BaseCalendarPopoverCardViewBinding.bind(view)
         baseCalendarPopoverCardViewBinding.run {
             popoverTitle.text = title
-            val popoverContentFrame = baseCalendarPopoverCardViewBinding.popoverContentFrame
+            val popoverContentFrame = baseCalendarPopoverCardViewBinding.popoverContent
             val mTextView = TextView(refActivity)
             mTextView.text = genericMessage
             // Gives 18 sp text with 20 px side padding, since setTextSize(float) takes sp and
@@ -78,9 +78,9 @@ class GenericMessagePopUp(
 
             // Custom button text gets a taller card ratio, 0.6 versus 0.4.
             if (buttonText.isNotEmpty()) {
-                popoverCard.applyCardHeightRatio(0.6f)
+                applyCardHeightRatio(popoverCard, 0.6f)
             } else {
-                popoverCard.applyCardHeightRatio(0.4f)
+                applyCardHeightRatio(popoverCard, 0.4f)
             }
             bindShadowClick(popoverShadow)
         }

@@ -32,7 +32,7 @@ class NoteFragment(private val noteSelectListener: NoteSelectListener) : BaseCal
 
     private fun setupDoneButton(view: View) {
         // The EditText is captured once here; its text is read at click time.
-        val input = noteBinding.editTextNote
+        val input = noteBinding.inputText
         val doneButton = binding.doneButtonTv
         doneButton.setOnClickListener { itView: View -> onDoneClicked(input, itView) }
     }
@@ -64,7 +64,7 @@ class NoteFragment(private val noteSelectListener: NoteSelectListener) : BaseCal
     ): View {
         // The host must be a BaseActivity or this cast throws.
         val baseActivity = activity as BaseActivity
-        this.setRefActivity(baseActivity)
+        this.refActivity = baseActivity
 
         val view = inflater.inflate(LayoutIds.basePopoverCard, viewGroup, false)
 
@@ -83,7 +83,7 @@ class NoteFragment(private val noteSelectListener: NoteSelectListener) : BaseCal
 
             val popover = binding.popoverCard
             // Card ratio 0.92, larger than the 0.4 to 0.6 of the generic message popup.
-            popover.applyCardHeightRatio(0.92f)
+            applyCardHeightRatio(popover, 0.92f)
         }
 
         val note: String
@@ -92,7 +92,7 @@ class NoteFragment(private val noteSelectListener: NoteSelectListener) : BaseCal
         val arguments = this.arguments!!
         note = arguments.getSerializable("note")!! as String
         noteBinding.run {
-            editTextNote.setText(note)
+            inputText.setText(note)
         }
 
         setupDoneButton(view)

@@ -9,7 +9,7 @@ import app.res.LayoutIds
 import app.ui.StringIds
 import app.ui.binding3.BaseCalendarPopoverCardViewBinding
 import app.ui.binding3.PickerBinding
-import com.bridaren.mycalendar.CalendarDetail.EditDayActivity.Presentation.CalendarEditActivityBase
+import calendar.editor.CalendarEditorHost as CalendarEditActivityBase
 import logging.Logger2
 import org.joda.time.LocalDateTime
 import timeselect.AmPmOption
@@ -164,10 +164,10 @@ class S2electTime(
     private fun updateHeaderText(view: View) {
         // "NEVER_CHANGED" in secondLabel is treated like null and leaves the header empty.
         if((secondLabel == null) || (secondLabel =="NEVER_CHANGED")) {
-            fragmentTimePickerBinding.headerTv.text = ""
+            fragmentTimePickerBinding.textLabel.text = ""
         } else {
             val headerText = if(showLabels)firstLabel else secondLabel
-            fragmentTimePickerBinding.headerTv.text = "${refActivity.getString(StringIds.headerPrefix)} $headerText"
+            fragmentTimePickerBinding.textLabel.text = "${refActivity.getString(StringIds.headerPrefix)} $headerText"
         }
     }
     private fun setDoneClickListener(view: View,time:LocalDateTime) {
@@ -198,7 +198,7 @@ class S2electTime(
                     }
                 }
             }else{
-                refActivity.n1().b1()
+                refActivity.supportFragmentManager.popBackStack()
             }
         }
 
@@ -240,7 +240,7 @@ class S2electTime(
             }
 
         timeSelectListener.onTimeSelected(time)
-        dismissPopUp()
+        popAllScreens()
     }
 
     @Throws(Exception::class)
@@ -251,9 +251,9 @@ class S2electTime(
 
     @Throws(Exception::class)
     private fun setup24HourPickers(view: View) {
-        hourPicker = fragmentTimePickerBinding.hourPicker
-        dayPicker = fragmentTimePickerBinding.dayPicker
-        amPmPicker = fragmentTimePickerBinding.amPmPicker
+        hourPicker = fragmentTimePickerBinding.pickerHours
+        dayPicker = fragmentTimePickerBinding.pickerExtra
+        amPmPicker = fragmentTimePickerBinding.pickerMinutes
         amPmPicker.setVisibility(View.GONE)
         // Hours are shown with two digits
         hourPicker.setFormatter(NumberPicker.Formatter { i -> String.format("%02d", i) })
@@ -284,9 +284,9 @@ class S2electTime(
 
     @Throws(Exception::class)
     private fun setupAmPmPickers(view: View) {
-        hourPicker = fragmentTimePickerBinding.hourPicker
-        dayPicker = fragmentTimePickerBinding.dayPicker
-        amPmPicker = fragmentTimePickerBinding.amPmPicker
+        hourPicker = fragmentTimePickerBinding.pickerHours
+        dayPicker = fragmentTimePickerBinding.pickerExtra
+        amPmPicker = fragmentTimePickerBinding.pickerMinutes
         // PRIMARY SETUP FOR DAY AND HOUR
         // for sake of readabilty, in this context a Session is defined as the set of hours within a singular day which are
         // available to be selected. Eg if you had to wake up at 2 pm yesterday,and go to sleep the following day at 2 pm, the sessions passed to a time select screen would be 14 to 23, 0 - 2
@@ -321,14 +321,14 @@ class S2electTime(
         if (showLabels) {
             if ((firstLabel != null) && (secondLabel != null)) {
                 val fromWhichDays = refActivity.getString(StringIds.fromWhichDaysFormat)
-                fragmentTimePickerBinding.daysLabelTv.text =
+                fragmentTimePickerBinding.unitText.text =
                     String.format(fromWhichDays, firstLabel, secondLabel)
-                fragmentTimePickerBinding.daysLabelTv.setVisibility(View.VISIBLE)
+                fragmentTimePickerBinding.unitText.setVisibility(View.VISIBLE)
             }
-            baseCalendarPopoverCardViewBinding.titleTv.text = refActivity.getString(StringIds.labelsTitle)
+            baseCalendarPopoverCardViewBinding.popoverTitle.text = refActivity.getString(StringIds.labelsTitle)
         } else {
-            fragmentTimePickerBinding.daysLabelTv.setVisibility(View.GONE)
-            popoverShadow(baseCalendarPopoverCardViewBinding.popoverShadow)
+            fragmentTimePickerBinding.unitText.setVisibility(View.GONE)
+            bindShadowClick(baseCalendarPopoverCardViewBinding.popoverShadow)
         }
     }
 
@@ -362,30 +362,30 @@ class S2electTime(
         // Accepted bounds are -24..47, from yesterday's first hour to tomorrow's last.
         if (this.minTime < -24) {
             Logger2.logError("Min time of value less than -24 was passed to time select!!!! Popping back stack")
-            refActivity.showErrorDialog(
+            refActivity.showAlertWithOkButton(
                 StringIds.errorDialogTitle,
                 StringIds.errorDialogMessage,
                 StringIds.errorDialogButton
             )
-            refActivity.popBackStack()
+            refActivity.supportFragmentManager.popBackStack()
         }
         if (this.maxTime > 47) {
             Logger2.logError("Max time of value less than -24 was passed to time select!!!! Popping back stack")
-            refActivity.showErrorDialog(
+            refActivity.showAlertWithOkButton(
                 StringIds.errorDialogTitle,
                 StringIds.errorDialogMessage,
                 StringIds.errorDialogButton
             )
-            refActivity.popBackStack()
+            refActivity.supportFragmentManager.popBackStack()
         }
         if (this.minTime > this.maxTime) {
             Logger2.logError("Min time was less than Max time !!!! Popping back stack")
-            refActivity.showErrorDialog(
+            refActivity.showAlertWithOkButton(
                 StringIds.errorDialogTitle,
                 StringIds.errorDialogMessage,
                 StringIds.errorDialogButton
             )
-            refActivity.popBackStack()
+            refActivity.supportFragmentManager.popBackStack()
         }
     }
 
@@ -495,12 +495,12 @@ class S2electTime(
             initPickers(view, use24Hour)
         } catch (e: Exception) {
             Logger2.logError("Exception was thrown while initializing time pickers.")
-            this.refActivity.showErrorDialog(
+            this.refActivity.showAlertWithOkButton(
                 StringIds.errorDialogTitle,
                 StringIds.errorDialogMessage,
                 StringIds.errorDialogButton
             )
-            this.refActivity.n1().b1()
+            this.refActivity.supportFragmentManager.popBackStack()
         }
         setDoneClickListener(view,dateBeingEdited)
         updateHeaderText(view)
@@ -521,14 +521,14 @@ class S2electTime(
         if(amPmOption!=null){
             amPmLabels = getAmPmHourLabels(rangeStatus, amPmOption)
         }else{
-            refActivity.n1().b1()
+            refActivity.supportFragmentManager.popBackStack()
             return
         }
 
         setPickerValues(instanceHourPicker, amPmLabels, 0, amPmLabels.size - 1)
     }
 
-    override fun getPopUpName(): String{
+    override val popUpName: String get() {
         return "S2 Select Popup"
     }
 

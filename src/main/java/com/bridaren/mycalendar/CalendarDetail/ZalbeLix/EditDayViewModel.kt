@@ -1,7 +1,7 @@
 package com.bridaren.mycalendar.CalendarDetail.ZalbeLix
 
 import logging.Logger
-import calendar.CalendarRepository
+import app.calendar.CalendarRepository2 as CalendarRepository
 import app.calendar.DayDataBundle
 import app.daytype.TrackSource
 import app.daytype.TripType
@@ -9,11 +9,11 @@ import app.daytype.ValidationState
 import app.melrerio.DayInfoModel
 import app.melrerio.DaySummary
 import app.location.LocationCacheEntry
-import app.location2.LocationCacheReader
+import app.location2.LocationCacheReader.INSTANCE as LocationCacheReader
 import app.travel2.DayPlan
 import app.ui.ResourceStatus
 import app.ui2.BaseViewModel
-import calendarinfo.CalendarDayMapper
+import calendarinfo.CalendarDayMapper.INSTANCE as CalendarDayMapper
 import calendarinfo.DayInfoProvider
 import org.joda.time.LocalDateTime
 import relativeday.RelativeDay
@@ -78,7 +78,7 @@ abstract class EditDayViewModel : BaseViewModel() {
     // Utility Functions
     protected fun resolveEntry(editDayViewModelResource: DayPlan, monthOfYear: Double, isTomorrow: Boolean): DayInfoModel? {
         // dayIndex is zero-based, e.g. dayIndex 0 gives day 1.
-        var dayOfYear = editDayViewModelResource.dayIndex + 1
+        var dayOfYear = editDayViewModelResource.amount + 1
         val selectedEntry: DayInfoModel?
 
         if (isTomorrow) {
@@ -88,23 +88,24 @@ abstract class EditDayViewModel : BaseViewModel() {
                 selectedEntry = CalendarDayMapper.toDayInfoModel(
                     editDayViewModelResource,
                     DaySummary(
-                        dayOfYear = dayOfYear.toDouble(),
-                        month = editDayViewModelResource.date.monthOfYear,
-                        year = editDayViewModelResource.date.year,
-                        dayType = TripType.Standard.ordinal,
-                        state = ValidationState.VALID.ordinal,
-                        version = TrackSource.MODIFIED.ordinal
+                        dayOfYear.toDouble(),
+                        editDayViewModelResource.date.monthOfYear,
+                        editDayViewModelResource.date.year,
+                        TripType.Standard.ordinal,
+                        ValidationState.VALID.ordinal,
+                        0, 0.0, 0,
+                        TrackSource.MODIFIED.ordinal, 224, null
                     ),
                     RelativeDay.TOMORROW
                 )
             } else {
                 // Edits todayEntry in place: the version and the arrival hour change before the
                 // URI lookup below.
-                todayEntry!!.daySummary?.version = TrackSource.MODIFIED.ordinal
-                todayEntry!!.locations.first.arrivalTime = editDayViewModelResource.effectiveLocation.time?.hourOfDay
+                todayEntry!!.daySummary?.setVersion(TrackSource.MODIFIED.ordinal)
+                todayEntry!!.locations.first.arrivalTime = editDayViewModelResource.effectiveLocation.endTime?.hourOfDay
                 // If the URI is not in the cache, todayEntry is returned with the new version and
                 // arrival hour but its old locationId.
-                val id = LocationCacheReader.findLocationByUri(editDayViewModelResource.effectiveLocation.locationUri)?.locationId ?: return todayEntry
+                val id = LocationCacheReader.findLocationByUri(editDayViewModelResource.effectiveLocation.uri)?.locationId ?: return todayEntry
                 todayEntry!!.locations.first.locationId = id
                 selectedEntry = todayEntry
             }
@@ -122,7 +123,7 @@ abstract class EditDayViewModel : BaseViewModel() {
     protected fun updateYesterdayEntry(entry: DayInfoModel?) {
         yesterdayEntry = entry
         if (entry != null) {
-            entry.daySummary?.version = TrackSource.MODIFIED.ordinal
+            entry.daySummary?.setVersion(TrackSource.MODIFIED.ordinal)
             // Exactly one location gives Standard; any other count, or no locations, gives
             // ExtendedTrip.
             entry.daySummary?.dayType = if (entry.locations?.countLocations() == 1) TripType.Standard.ordinal else TripType.ExtendedTrip.ordinal
@@ -143,7 +144,7 @@ abstract class EditDayViewModel : BaseViewModel() {
 
         yesterdayEntry = entry
         if (entry != null) {
-            entry.daySummary?.version = TrackSource.MODIFIED.ordinal
+            entry.daySummary?.setVersion(TrackSource.MODIFIED.ordinal)
             entry.daySummary?.dayType = TripType.ExtendedTrip.ordinal
         }
         // Marks the last filled location as in transit, mirroring updateYesterdayEntry.

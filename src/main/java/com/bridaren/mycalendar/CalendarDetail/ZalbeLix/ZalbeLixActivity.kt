@@ -10,12 +10,12 @@ import android.view.View
 import android.widget.DatePicker
 import android.widget.Toast
 import app.analytics3.DateFormatter
-import app.analytics3.MainThreadRunner
+import app.analytics3.MainThreadRunner.INSTANCE as MainThreadRunner
 import app.analytics3.NetworkUtils
 import app.analytics3.ThrottledClickListener
 import app.calendar.DayDataBundle
 import app.daytype.DayActivity
-import app.icons.activityIcon
+import icons.iconFor
 import app.location.LocationCacheEntry
 import logging.Logger2
 import app.travel2.DayType
@@ -25,7 +25,7 @@ import app.ui.StringIds
 import app.ui.StringRes
 import app.ui.ThemeResources
 import app.ui.binding3.EventRowBinding
-import app.view.time.DayTimeLabelFormatter
+import app.view.time.DayTimeLabelFormatter.INSTANCE as DayTimeLabelFormatter
 import calendar.editor.CalendarEditorHost
 import com.bridaren.mycalendar.CalendarDetail.EditDayPopUps.ActivitySelect.ActivitySelectFragment
 import com.bridaren.mycalendar.CalendarDetail.EditDayPopUps.LocationSelect.SearchCountryFragment
@@ -39,7 +39,7 @@ import org.joda.time.DateTime
 import org.joda.time.LocalDateTime
 import zalbelix.validation.ZalbeLixVm
 import zalbelix.validation.ZalbelixValidationEnum
-import zalbelix.validation.ZalbelixValidator
+import zalbelix.validation.ZalbelixValidator.INSTANCE as ZalbelixValidator
 
 /**
  * Hosts the speed-fill editor. It returns RESULT_OK with "selectedDate" after a successful save,
@@ -89,11 +89,11 @@ class ZalbeLixActivity : CalendarEditorHost(),
 
         // The screen is only built when the session has a user id. Without one, every lateinit
         // field stays unset.
-        if (MyMobility.appSession().userId().isNotEmpty()) {
+        if (MyMobility.userSession.userId.isNotEmpty()) {
             zalbeLixActivityBinding = EventRowBinding.inflate(
                 getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
             )
-            val view = zalbeLixActivityBinding.root
+            val view = zalbeLixActivityBinding.rootView
             setContentView(view)
 
             // "currentDateTime" must be present as a LocalDateTime, or this cast throws.
@@ -159,7 +159,7 @@ class ZalbeLixActivity : CalendarEditorHost(),
 
         viewModel = ZalbeLixViewModel.create(
             false,
-            MyMobility.appSession().userId(),
+            MyMobility.userSession.apiToken,
             this
         )
 
@@ -170,7 +170,7 @@ class ZalbeLixActivity : CalendarEditorHost(),
         )
 
         viewModel.store.observe(this,
-            ZalbeLixObserver {
+            ZalbeLixObserver<Any?> {
                 // Session expiry is detected by matching the emitted text against the localized
                 // string.
                 if (it == getString(
@@ -181,7 +181,7 @@ class ZalbeLixActivity : CalendarEditorHost(),
             })
     }
 
-    private fun handleZalbeLixState(event: Resource?) {
+    private fun handleZalbeLixState(event: Resource<*>?) {
         when (event!!.status) {
             ResourceStatus.ERROR -> {
                 Logger2.logger.error("Error with load of zalbeLixVm - message: " + event.message)
@@ -211,13 +211,13 @@ class ZalbeLixActivity : CalendarEditorHost(),
         val readableVersion = if (dayActivity == null)
             getString(StringIds.noActivitySelected)
         else
-            DayActivity.getReadableVersion(dayActivity)
+            DayActivity.getLabel(dayActivity)
 
         zalbeLixActivityBinding.valueRight.text = readableVersion
 
         // Icon 0 clears the image when no activity is chosen.
         val activityIcon = dayActivity?.run {
-            DayActivity.activityIcon(dayActivity)
+            DayActivity.iconFor(dayActivity)
         } ?: 0
 
         zalbeLixActivityBinding.actionTwo.setImageResource(activityIcon)
@@ -343,11 +343,11 @@ class ZalbeLixActivity : CalendarEditorHost(),
      * coroutine. Without a network, nothing is recalculated.
      */
     private fun saveZalbeLixDay(passedDateTime: LocalDateTime) {
-        MainThreadRunner.post2(Runnable {
+        MainThreadRunner.post(Runnable {
             this@ZalbeLixActivity.showLoadingOverlay()
         })
 
-        CoroutineScope(Dispatchers.a()).launch(
+        CoroutineScope(Dispatchers.Default).launch(
             CoroutineName("speed_fill_persist")
         ) {
             val networkIsAvailable = NetworkUtils.isNetworkAvailable(this@ZalbeLixActivity)
@@ -361,14 +361,14 @@ class ZalbeLixActivity : CalendarEditorHost(),
             if (totalResult == ZalbelixValidationEnum.SUCCESS) {
                 // Observing LiveData must happen on the main thread, so the observer is attached
                 // through a posted runnable.
-                MainThreadRunner.post2(ObserveTravelRunnable(
+                MainThreadRunner.post(ObserveTravelRunnable(
                     this@ZalbeLixActivity,
                     passedDateTime
                 ))
             } else {
-                MainThreadRunner.post2(SaveErrorRunnable(
+                MainThreadRunner.post(SaveErrorRunnable(
                     this@ZalbeLixActivity,
-                    totalResult
+                    totalResult!!
                 ))
             }
         }
@@ -507,20 +507,20 @@ class ZalbeLixActivity : CalendarEditorHost(),
         private val activity: ZalbeLixActivity,
         private val passedDateTime: LocalDateTime
 
-    ) : Function1<Resource?, Unit>
+    ) : Function1<Resource<*>?, Unit>
     {
 
-        override fun invoke(p1: Resource?) {
+        override fun invoke(p1: Resource<*>?) {
 
             activity.removeProgressOverlay()
 
             // Anything other than SUCCESS, null included, is reported as a persist error.
             if (p1?.status == ResourceStatus.SUCCESS) {
-                MainThreadRunner.post2(
+                MainThreadRunner.post(
                     FinishWithResultRunnable(activity, passedDateTime)
                 )
             } else {
-                activity.showErrorAlert(
+                activity.showAlert(
                     StringIds.persistErrorTitle,
                     StringIds.persistErrorMessage
                 )
@@ -557,7 +557,7 @@ class ZalbeLixActivity : CalendarEditorHost(),
 
             val messageRes = ZalbelixValidator.toMessageRes(error)
 
-            MainThreadRunner.post2(
+            MainThreadRunner.post(
                 ShowErrorRunnable(
                     activity,
                     messageRes

@@ -4,7 +4,7 @@ import android.text.format.DateFormat
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProvider
-import calendar.CalendarRepository
+import app.calendar.CalendarRepository2 as CalendarRepository
 import app.calendar.DayDataBundle
 import calendarinfo.DayInfoProvider
 import com.bridaren.shared.MyMobility
@@ -18,15 +18,15 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import app.location.LocationCacheEntry
-import app.location2.LocationCacheReader
+import app.location2.LocationCacheReader.INSTANCE as LocationCacheReader
 import app.model.WorkdayPref
 import org.joda.time.LocalDateTime
 import app.ui.Resource
 import app.ui.ResourceStatus
 import zalbelix.validation.ZalbeLixVm
 import zalbelix.validation.ZalbelixValidationEnum
-import zalbelix.validation.ZalbelixValidator
-import zalbelix.validation.TravelDayGenerator
+import zalbelix.validation.ZalbelixValidator.INSTANCE as ZalbelixValidator
+import zalbelix.validation.TravelDayGenerator.INSTANCE as TravelDayGenerator
 
 class ZalbeLixViewModel : EditDayViewModel() {
 
@@ -36,7 +36,7 @@ class ZalbeLixViewModel : EditDayViewModel() {
      */
     lateinit var zalbeLixVm: ZalbeLixVm
     val zalbeLixLiveData = MutableLiveData<Resource<ZalbeLixVm>>()
-    val calendarDaysLiveData = MutableLiveData<Resource<List<DayInfoModel?>>>()
+    val calendarDaysLiveData = MutableLiveData<Resource<*>>()
 
     private suspend fun updateArrivalDays(dayModel: DayInfoModel) {
         /* ToDo: Possibly use sync() instead of 'await' for data job because
@@ -76,7 +76,7 @@ class ZalbeLixViewModel : EditDayViewModel() {
 
     private fun getWorkdayPref():WorkdayPref{
         // Any other value, including null, yields a default WorkdayPref.
-        return if( dependency.getValue() is WorkdayPref ) dependency.getValue() as WorkdayPref
+        return if( dependency.state is WorkdayPref ) dependency.state as WorkdayPref
         else WorkdayPref()
     }
 
@@ -100,11 +100,11 @@ class ZalbeLixViewModel : EditDayViewModel() {
                 // and is set.
                 CoroutineScope(Dispatchers.IO).launch(CoroutineName("speed_persist_delete_dayAfter_and_2DayAfterArrivalTimeIfNeeded")) {
                     zalbeLixVm.endTravel?.let {
-                        val daysSince = DateFormatter.instance.daysSinceBase(it)
+                        val daysSince = DateFormatter.instance.daysSinceBase(it).toDouble()
                         /* ToDo: Cleanup - use only one viewModel pattern on this 'fragment root' and
                          *  remove all calls to deferredJob.await().  */
                         val deferredJob = editDayViewRepository.getDayInfo(daysSince + 1 + 1,
-                                DayDataBundle(ArrayList(), ArrayList(), ArrayList(), ArrayList()))
+                                DayDataBundle(ArrayList<Any>(), ArrayList<Any>(), ArrayList<Any>(), ArrayList<Any>()))
                         if (deferredJob.status == ResourceStatus.SUCCESS) {
                             // get arrival day after
                             yesterdayEntry = deferredJob.data as DayInfoModel
@@ -120,11 +120,11 @@ class ZalbeLixViewModel : EditDayViewModel() {
 
     fun initZalbeLix(passedDateTime: LocalDateTime, dayBundle: DayDataBundle?) {
         // compute arrivalDay, beganDay passed
-        val chosenDay = DateFormatter.instance.daysSinceBase(passedDateTime)
+        val chosenDay = DateFormatter.instance.daysSinceBase(passedDateTime).toDouble()
         // computeOtherDays on another thread
         CoroutineScope(Dispatchers.IO).launch(CoroutineName("speed_fill_init")) {
                 // get the day before the chosen day, otherwise an empty bundle
-                loadOtherDayEntry(chosenDay - 1, dayBundle?:DayDataBundle(ArrayList(), ArrayList(), ArrayList(), ArrayList()))
+                loadOtherDayEntry(chosenDay - 1, dayBundle?:DayDataBundle(ArrayList<Any>(), ArrayList<Any>(), ArrayList<Any>(), ArrayList<Any>()))
                 // These hold the day before the chosen day, loaded by the call above.
                 val locationEntryBeganDay = otherDayPlace
                 val otherDayDayInfo = otherDayEntry
@@ -136,7 +136,7 @@ class ZalbeLixViewModel : EditDayViewModel() {
                 }
                 /** Init VM object */
                 val is18Hrs = DateFormat.is24HourFormat(MyMobility.appContext)
-                zalbeLixVm = ZalbeLixVm(locationEntryBeganDay, is18Hrs, passedDateTime, extendedTrip = extendedTrip, dayId = 0)
+                zalbeLixVm = ZalbeLixVm(locationEntryBeganDay, is18Hrs, passedDateTime, null, null, false, extendedTrip, null, false, 0, false, false)
                 zalbeLixLiveData.postValue(Resource.success(zalbeLixVm))
         }
     }
@@ -147,12 +147,12 @@ class ZalbeLixViewModel : EditDayViewModel() {
         if (beganDayLocationUri != otherDayPlace?.locationUri && otherDayEntry != null) {
             // Reached only when a previous day was loaded and the chosen location differs from its
             // place. Both flags always change together.
-            zalbeLixVm.isInTransit = true
-            zalbeLixVm.isYesterdayFlag = true
+            zalbeLixVm.setInTransit(true)
+            zalbeLixVm.setYesterdayFlag(true)
             setYesterdayExtendedTrip(otherDayEntry)
         } else {
-            zalbeLixVm.isInTransit = false
-            zalbeLixVm.isYesterdayFlag = false
+            zalbeLixVm.setInTransit(false)
+            zalbeLixVm.setYesterdayFlag(false)
             otherDayEntry?.let {
                 // Only a previous day marked in transit (inTransit == 1) is updated when the
                 // location matches.
@@ -164,7 +164,7 @@ class ZalbeLixViewModel : EditDayViewModel() {
     }
 
     suspend fun recalculateZalbeLixDays(): ZalbelixValidationEnum? {
-        val dateFormatter = DateFormatter
+        val dateFormatter = DateFormatter.instance
         dateFormatter.daysSinceBase(zalbeLixVm.beganTravel!!)
         // Validation falls back to the previous day when no yesterday entry has been set.
         if (yesterdayEntry == null) yesterdayEntry = otherDayEntry
@@ -201,9 +201,9 @@ class ZalbeLixViewModel : EditDayViewModel() {
 
                     val travelLocationUri = resolveCountryUri(countrySelected)
 
-                    val travelDayGeneratorDays = TravelDayGenerator.getDays(travelLocationUri!!, beganDay, endDay, zalbeLixVm.dayType,
+                    val travelDayGeneratorDays = TravelDayGenerator.getDays(travelLocationUri!!, beganDay.toDouble(), endDay.toDouble(), zalbeLixVm.dayType,
                             zalbeLixVm.isYesterdayInTransit, zalbeLixVm.lastDepartureTime, zalbeLixVm.dayId, getWorkdayPref())
-                    modifiedDaysList.addAll(travelDayGeneratorDays)
+                    modifiedDaysList.addAll(travelDayGeneratorDays as List<DayInfoModel?>)
                     postModifiedDays(modifiedDaysList)
                 }
             }
@@ -220,7 +220,7 @@ class ZalbeLixViewModel : EditDayViewModel() {
                 val deferredJob = calendarRepo.postCalendarToApi(daysToPost, finalCalendarDays, workdayPref)
                 // The result is posted only when it is not null and consumeIfMatched returns false
                 // for its key.
-                if(!consumeIfMatched(deferredJob?.key) && deferredJob != null) {
+                if(!consumeIfMatched(deferredJob?.message) && deferredJob != null) {
                     calendarDaysLiveData.postValue(deferredJob)
                 }
             }
@@ -249,13 +249,13 @@ class ZalbeLixViewModel : EditDayViewModel() {
     }
 
     fun setTravelEndDate(travelEndDate: LocalDateTime) {
-        val daysSinceBase = DateFormatter.instance.daysSinceBase(travelEndDate)
+        val daysSinceBase = DateFormatter.instance.daysSinceBase(travelEndDate).toDouble()
         CoroutineScope(Dispatchers.IO).launch(CoroutineName("get_new_zalbelix_end_date")) {
                 runBlocking {
                     // runBlocking keeps the load, the end-date update and the post in that order
                     // on this IO coroutine. The day after the end date is loaded, so an end on day
                     // 100 reads day 101.
-                    loadTodayEntry(daysSinceBase + 1, DayDataBundle(ArrayList(), ArrayList(), ArrayList(), ArrayList()))
+                    loadTodayEntry(daysSinceBase + 1, DayDataBundle(ArrayList<Any>(), ArrayList<Any>(), ArrayList<Any>(), ArrayList<Any>()))
                     zalbeLixVm.endTravel = travelEndDate
                     zalbeLixLiveData.postValue(Resource.success(zalbeLixVm))
                 }
@@ -263,12 +263,12 @@ class ZalbeLixViewModel : EditDayViewModel() {
     }
 
     fun setTravelStartDate(travelStartDate: LocalDateTime) {
-        val daysSinceBase = DateFormatter.instance.daysSinceBase(travelStartDate)
+        val daysSinceBase = DateFormatter.instance.daysSinceBase(travelStartDate).toDouble()
         CoroutineScope(Dispatchers.IO).launch(CoroutineName("get_new_zalbelix_began_date")) {
                 runBlocking {
                     // The day before the new start is loaded, so a start on day 100 reads day 99
                     // into otherDayEntry and otherDayPlace before the location check below.
-                    loadOtherDayEntry(daysSinceBase - 1, DayDataBundle(ArrayList(), ArrayList(), ArrayList(), ArrayList()))
+                    loadOtherDayEntry(daysSinceBase - 1, DayDataBundle(ArrayList<Any>(), ArrayList<Any>(), ArrayList<Any>(), ArrayList<Any>()))
                     zalbeLixVm.beganTravel = travelStartDate
                     // With no travel location chosen, this placeholder is compared with the
                     // previous day's place instead.

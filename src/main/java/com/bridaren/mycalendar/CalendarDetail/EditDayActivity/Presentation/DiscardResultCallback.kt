@@ -7,10 +7,10 @@ import app.ui.Resource
  */
 internal class DiscardResultCallback(val activity: EditDayActivity) : (Any?) -> Unit {
     override fun invoke(p1: Any?) {
-        onResult(p1 as Resource?)
+        onResult(p1 as Resource<*>?)
     }
 
-    fun onResult(res: Resource?) {
+    fun onResult(res: Resource<*>?) {
         // Intentionally does nothing.
     }
 }

@@ -8,7 +8,7 @@ import android.view.Menu
 import android.view.MenuItem
 import android.view.View
 import android.widget.Toast
-import app.analytics3.MainThreadRunner
+import app.analytics3.MainThreadRunner.INSTANCE as MainThreadRunner
 import app.analytics3.NetworkUtils
 import app.calendar.DayDataBundle
 import app.calendar.TravelDaySummary
@@ -24,7 +24,7 @@ import app.ui.Resource
 import app.ui.ResourceStatus
 import app.ui.StringIds
 import app.ui.binding3.ToolbarScreenBinding
-import app.view.time.DayTimeLabelFormatter
+import app.view.time.DayTimeLabelFormatter.INSTANCE as DayTimeLabelFormatter
 import calendar.editor.CalendarEditorHost
 import calendar.editor.ValidationResult
 import com.bridaren.mycalendar.CalendarDetail.EditDayPopUps.ActivitySelect.ActivitySelectFragment
@@ -65,7 +65,7 @@ class EditDayActivity : CalendarEditorHost() {
         get() = "Edit Calendar"
 
     fun addTravel(view: View) {
-        if (!viewModel.isTravelAllowed) {
+        if (!viewModel.addTravel()) {
             showAlertWithOkButton(
                 StringIds.alertTitle,
                 StringIds.travelNotAllowedMessage,
@@ -90,11 +90,11 @@ class EditDayActivity : CalendarEditorHost() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        if (MyMobility.instance.token.isNotEmpty()) {
+        if (MyMobility.userSession.apiToken.isNotEmpty()) {
             ToolbarScreenBinding.inflate(getSystemService(LAYOUT_INFLATER_SERVICE) as LayoutInflater)
                 .also {
                     calendarEditDayActivityBinding = it
-                    val rootView = calendarEditDayActivityBinding.root
+                    val rootView = calendarEditDayActivityBinding.rootView
                     setContentView(rootView)
                     setupViewModel()
                 }
@@ -134,26 +134,26 @@ class EditDayActivity : CalendarEditorHost() {
         )
         viewModel = EditDayViewModel.create(
             currentDateTime,
-            MyMobility.instance.token,
+            MyMobility.userSession.apiToken,
             this,
             false)
-        viewModel.loadStatus.observe(
+        viewModel.resourceLiveData.observe(
             this
-        ) { resource: Resource ->
+        ) { resource: Resource<DayPlan?> ->
             handleStatusResult(
                 resource
             )
         }
         viewModel.store.observe(
             this
-        ) { message: String ->
+        ) { message: Any? ->
             onMessageReceived(
-                message
+                message as String
             )
         }
         setSupportActionBar(calendarEditDayActivityBinding.toolbar1)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
-        supportActionBar?.setTitle(viewModel.currentDate.toString(getString(StringIds.titleDateFormat)))
+        supportActionBar?.setTitle(viewModel.todayDateTime.toString(getString(StringIds.titleDateFormat)))
         calendarEditDayActivityBinding.toolbar1.setNavigationOnClickListener(View.OnClickListener { view: View ->
             onNavigationClick(
                 view
@@ -163,12 +163,12 @@ class EditDayActivity : CalendarEditorHost() {
         // currentDateTime.
         if (passedInDayPreviewViewModel != null && passedInDayProgressViewModel != null) {
 
-            viewModel.loadDayModels(passedInDayPreviewViewModel, passedInDayProgressViewModel)
+            viewModel.loadDayModel(passedInDayPreviewViewModel, passedInDayProgressViewModel)
             return
         }
         Logger2.info("Passed passedInDayPreviewViewModel was null, just means it is an empty day.")
         if (passedInDayProgressViewModel != null) {
-            viewModel.loadEmptyDay(currentDateTime, passedInDayProgressViewModel)
+            viewModel.loadPassedEmptyDay(currentDateTime, passedInDayProgressViewModel)
         }
     }
 
@@ -202,7 +202,7 @@ class EditDayActivity : CalendarEditorHost() {
     }
 
     private fun handleStatusResult(
-        resource: Resource
+        resource: Resource<*>
     ) {
         when(resource.status) {
             // On an empty back stack this goes through the discard check, so unsaved edits still
@@ -241,12 +241,12 @@ class EditDayActivity : CalendarEditorHost() {
         calendarEditDayActivityBinding.relativeLayout9.visibility = View.VISIBLE
         showTravelTo = true
         showTravelOnto = true
-        updateBeganDayArrival(dayPlan.isNotified, dayPlan.defaultLocation.endTime)
-        handleDayFlags(dayPlan.isHighlighted, dayPlan.isMultiDay, dayPlan.isReminder)
+        updateBeganDayArrival(dayPlan.notified, dayPlan.defaultLocation.endTime)
+        handleDayFlags(dayPlan.highlighted, dayPlan.isMultiDay, dayPlan.reminder)
         updateBeganDayDeparture(
             dayPlan.defaultLocation,
             dayPlan.secondaryLocation != null,
-            dayPlan.isCompact
+            dayPlan.compact
         )
         val secondaryLocation = dayPlan.secondaryLocation
         if (secondaryLocation != null) {
@@ -288,9 +288,9 @@ class EditDayActivity : CalendarEditorHost() {
         // highlightInvalidFields must run after the update functions, because they reset text
         // colours and the red marking must win. If nothing is invalid, the pending flag is cleared
         // so the next bind skips the check.
-        if (viewModel.hasPendingChanges) {
+        if (viewModel.ready) {
             if (!highlightInvalidFields()) {
-                viewModel.setPendingChanges(false)
+                viewModel.ready = false
             }
         }
     }
@@ -315,7 +315,7 @@ class EditDayActivity : CalendarEditorHost() {
 
         // Clearing the flag means handleDayFlags will not show this message again when the same
         // plan is bound again.
-        viewModel.dayPlan.isMultiDay = false
+        viewModel.editDayViewModelResource.isMultiDay = false
         val fragment = GenericMessagePopUp(
             getString(StringIds.travelMessageTitle),
             message,
@@ -330,7 +330,7 @@ class EditDayActivity : CalendarEditorHost() {
             getString(StringIds.otherDayMessage),
             viewModel.otherDayPlace?.locationName
         )
-        viewModel.dayPlan.isMultiDay = false
+        viewModel.editDayViewModelResource.isMultiDay = false
         val fragment = GenericMessagePopUp(getString(StringIds.travelMessageTitle), message, "")
         showEditor(fragment, Bundle())
     }
@@ -341,14 +341,14 @@ class EditDayActivity : CalendarEditorHost() {
     ) {
         if (isNotified) {
             calendarEditDayActivityBinding.relativeLayout2.visibility = View.VISIBLE
-            calendarEditDayActivityBinding.beganDayArrivalValue.text = DayTimeLabelFormatter.formatTimeLabel(
-                viewModel.dayPlan,
-                viewModel.currentDate,
+            calendarEditDayActivityBinding.textView2.text = DayTimeLabelFormatter.formatTimeLabel(
+                viewModel.editDayViewModelResource,
+                viewModel.todayDateTime,
                 arrivalTime,
-                calendarEditDayActivityBinding.beganDayArrivalValue, resources)
+                calendarEditDayActivityBinding.textView2, resources)
         } else {
             calendarEditDayActivityBinding.relativeLayout2.visibility = View.GONE
-            calendarEditDayActivityBinding.beganDayArrivalValue.setTextColor(resources.getColor(ColorRes.emptyText, null))
+            calendarEditDayActivityBinding.textView2.setTextColor(resources.getColor(ColorRes.emptyText, null))
         }
     }
 
@@ -377,14 +377,14 @@ class EditDayActivity : CalendarEditorHost() {
         // The departure row needs both a start time and a secondary part.
         if (selectedLocation.startTime == null || !isTravelling) {
             calendarEditDayActivityBinding.relativeLayout3.visibility = View.GONE
-            calendarEditDayActivityBinding.beganDayDepartValue.setTextColor(resources.getColor(ColorRes.emptyText, null))
+            calendarEditDayActivityBinding.textView4.setTextColor(resources.getColor(ColorRes.emptyText, null))
         } else {
             calendarEditDayActivityBinding.relativeLayout3.visibility = View.VISIBLE
-            calendarEditDayActivityBinding.beganDayDepartValue.text = DayTimeLabelFormatter.formatTimeLabel(
-                viewModel.dayPlan,
-                viewModel.currentDate,
+            calendarEditDayActivityBinding.textView4.text = DayTimeLabelFormatter.formatTimeLabel(
+                viewModel.editDayViewModelResource,
+                viewModel.todayDateTime,
                 selectedLocation.startTime,
-                calendarEditDayActivityBinding.beganDayDepartValue, resources)
+                calendarEditDayActivityBinding.textView4, resources)
         }
     }
 
@@ -412,18 +412,18 @@ class EditDayActivity : CalendarEditorHost() {
         // start time passed in.
         calendarEditDayActivityBinding.relativeLayout15.visibility = View.VISIBLE
 
-        val day: DayPlan = viewModel.dayPlan
-        calendarEditDayActivityBinding.travelToDepartValue.text = DayTimeLabelFormatter.formatTimeLabel(
+        val day: DayPlan = viewModel.editDayViewModelResource
+        calendarEditDayActivityBinding.textView23.text = DayTimeLabelFormatter.formatTimeLabel(
             day,
-            viewModel.currentDate,
+            viewModel.todayDateTime,
             localDateTime,
-            calendarEditDayActivityBinding.travelToDepartValue, resources)
+            calendarEditDayActivityBinding.textView23, resources)
         calendarEditDayActivityBinding.relativeLayout11.visibility = View.VISIBLE
-        calendarEditDayActivityBinding.travelOntoArrivalValue.text = DayTimeLabelFormatter.formatTimeLabel(
+        calendarEditDayActivityBinding.textView16.text = DayTimeLabelFormatter.formatTimeLabel(
             day,
-            viewModel.currentDate,
+            viewModel.todayDateTime,
             overrideLocation.endTime,
-            calendarEditDayActivityBinding.travelOntoArrivalValue, resources)
+            calendarEditDayActivityBinding.textView16, resources)
     }
 
     private fun updateTravelToTimes(
@@ -444,23 +444,23 @@ class EditDayActivity : CalendarEditorHost() {
             calendarEditDayActivityBinding.textView24.setTextColor(viewColor)
         }
 
-        val day: DayPlan = viewModel.dayPlan
+        val day: DayPlan = viewModel.editDayViewModelResource
 
         // This overwrites the departure row that updateBeganDayDeparture set earlier in the same
         // bind. It shows the default start time whenever a secondary part exists, so this call
         // must stay after updateBeganDayDeparture.
         calendarEditDayActivityBinding.relativeLayout3.visibility = View.VISIBLE
-        calendarEditDayActivityBinding.beganDayDepartValue.text = DayTimeLabelFormatter.formatTimeLabel(
+        calendarEditDayActivityBinding.textView4.text = DayTimeLabelFormatter.formatTimeLabel(
             day,
-            viewModel.currentDate,
+            viewModel.todayDateTime,
             localDateTime,
-            calendarEditDayActivityBinding.beganDayDepartValue, resources)
+            calendarEditDayActivityBinding.textView4, resources)
         calendarEditDayActivityBinding.relativeLayout13.visibility = View.VISIBLE
-        calendarEditDayActivityBinding.travelToArrivalValue.text = DayTimeLabelFormatter.formatTimeLabel(
+        calendarEditDayActivityBinding.textView20.text = DayTimeLabelFormatter.formatTimeLabel(
             day,
-            viewModel.currentDate,
+            viewModel.todayDateTime,
             secondaryLocation.endTime,
-            calendarEditDayActivityBinding.travelToArrivalValue, resources)
+            calendarEditDayActivityBinding.textView20, resources)
 
         // The departure row for the second place is shown only for these two day types and only
         // when a start time exists.
@@ -468,11 +468,11 @@ class EditDayActivity : CalendarEditorHost() {
             || dayType === DayType.FULL_TRAVEL_DAY) && secondaryLocation.startTime != null
         ) {
             calendarEditDayActivityBinding.relativeLayout15.visibility = View.VISIBLE
-            calendarEditDayActivityBinding.travelToDepartValue.text = DayTimeLabelFormatter.formatTimeLabel(
+            calendarEditDayActivityBinding.textView23.text = DayTimeLabelFormatter.formatTimeLabel(
                 day,
-                viewModel.currentDate,
+                viewModel.todayDateTime,
                 secondaryLocation.startTime,
-                calendarEditDayActivityBinding.travelToDepartValue, resources)
+                calendarEditDayActivityBinding.textView23, resources)
         } else {
             calendarEditDayActivityBinding.relativeLayout15.visibility = View.GONE
         }
@@ -487,15 +487,15 @@ class EditDayActivity : CalendarEditorHost() {
         }
         // Both messages open only while the view model asks for confirmation.
         if (isMultiDay) {
-            if (viewModel.isConfirmationNeeded) {
+            if (!viewModel.edited) {
                 // True when the override arrival is unknown, which selects the arrival-unknown
                 // wording.
-                val clock = viewModel.dayPlan.overrideLocation?.endTime == null
+                val clock = viewModel.editDayViewModelResource.overrideLocation?.endTime == null
                 showConfirmMessage(clock)
             }
         }
         if (isReminder) {
-            if (viewModel.isConfirmationNeeded) {
+            if (!viewModel.edited) {
                 showDayMessage()
             }
         }
@@ -503,21 +503,21 @@ class EditDayActivity : CalendarEditorHost() {
 
     private fun setupTimeSelection() {
         // Clears the flag first so that a later bind of this plan does not open the picker again.
-        viewModel.dayPlan.isHighlighted = false
+        viewModel.editDayViewModelResource.highlighted = false
 
         val timeSelectListener = object : S2electTime.TimeSelectListener {
             override fun onTimeSelected(selectedTime: LocalDateTime) {
                 // Only the calendar date of the picked time matters. A time on the current date
                 // needs otherDayPlace, and without it the pick is dropped. A time on the previous
                 // date updates yesterday's departure. Any other date is only logged.
-                if (sameDay(selectedTime, viewModel.currentDate)) {
+                if (sameDay(selectedTime, viewModel.todayDateTime)) {
                     val place = viewModel.otherDayPlace
                     if (place != null) {
-                        val defaultLocation = viewModel.dayPlan.defaultLocation
+                        val defaultLocation = viewModel.editDayViewModelResource.defaultLocation
                         // The secondary part is built from the default part's current fields
                         // before part 0 is overwritten. Running the two updates first would copy
                         // the new departure time and country into the secondary part.
-                        viewModel.dayPlan.secondaryLocation =
+                        viewModel.editDayViewModelResource.secondaryLocation =
                             TravelLocation(
                                 defaultLocation.name,
                                 defaultLocation.uri,
@@ -525,10 +525,10 @@ class EditDayActivity : CalendarEditorHost() {
                                 defaultLocation.endTime
                             )
                         viewModel.updateDepartureTime(selectedTime, 0)
-                        viewModel.updateCountry(place, 0)
+                        viewModel.updateLocationName(place, 0)
                     }
                 } else if (sameDay(selectedTime,
-                        viewModel.currentDate.minusDays(1)
+                        viewModel.todayDateTime.minusDays(1)
                     )
                 ) {
                     viewModel.setYesterdayDepartureTime(selectedTime)
@@ -546,7 +546,7 @@ class EditDayActivity : CalendarEditorHost() {
         val firstTime = (viewModel.otherDayEntry?.primaryLocation?.arrivalTime?.plus(1)
             ?: 0) - 24
         val selectedName = viewModel.otherDayPlace?.locationName
-        val currentName = viewModel.dayPlan.defaultLocation.name
+        val currentName = viewModel.editDayViewModelResource.defaultLocation.name
         // firstTime is relative to the current date, so a negative value reaches back into
         // yesterday. An arrival hour of 20 gives 21 - 24 = -3, so the list starts at 21:00 the day
         // before. With no arrival known it is 0 - 24 = -24, which opens the whole previous day.
@@ -558,9 +558,9 @@ class EditDayActivity : CalendarEditorHost() {
                 true,
                 firstTime,
                 23,
-                viewModel.dayPlan.isTravelDay
+                viewModel.editDayViewModelResource.isTravelDay
             )
-        showEditorForDate(fragment, viewModel.currentDate)
+        showEditorForDate(fragment, viewModel.todayDateTime)
     }
 
     private fun saveDay() {
@@ -569,19 +569,19 @@ class EditDayActivity : CalendarEditorHost() {
         CoroutineScope(Dispatchers.IO).launch(CoroutineName("persist_edit_day")) {
             if (!NetworkUtils.isNetworkAvailable(this@EditDayActivity)) {
                 this@EditDayActivity.runOnUiThread(Runnable {
-                    this@EditDayActivity.showNetworkError()
+                    this@EditDayActivity.showConnectionErrorDialog()
                 })
                 return@launch
             }
-            MainThreadRunner.post2 { showLoadingOverlay() }
-            val persisted = viewModel.persistDay()
+            MainThreadRunner.post { showLoadingOverlay() }
+            val persisted = viewModel.validateAndSave()
 
             // Only SUCCESS closes the screen. Any other result stays on the screen and shows the
             // save error.
             if (persisted == ValidationResult.SUCCESS) {
-                MainThreadRunner.post2 { finishWithResult(RESULT_OK) }
+                MainThreadRunner.post { finishWithResult(RESULT_OK) }
             } else {
-                MainThreadRunner.post2 { showSaveError(persisted) }
+                MainThreadRunner.post(ShowSaveResultRunnable(this@EditDayActivity, persisted))
             }
         }
     }
@@ -594,7 +594,7 @@ class EditDayActivity : CalendarEditorHost() {
 
     private fun confirmDiscardChanges() {
         // Check for unsaved changes and show confirmation if needed
-        if (viewModel.hasUnsavedChanges) {
+        if (viewModel.edited) {
             AlertDialog.Builder(this)
                 .setMessage(getString(StringIds.discardChangesMessage))
                 .setPositiveButton(getString(StringIds.discardChangesConfirm)) { _, _ ->
@@ -613,7 +613,7 @@ class EditDayActivity : CalendarEditorHost() {
         val resultIntent = Intent()
         if (resultCode == RESULT_OK) {
             // The date is attached only on RESULT_OK. A cancel returns an empty intent.
-            resultIntent.putExtra("selectedDate", viewModel.currentDate)
+            resultIntent.putExtra("selectedDate", viewModel.todayDateTime)
         }
         setResult(resultCode, resultIntent)
         finish()
@@ -627,43 +627,43 @@ class EditDayActivity : CalendarEditorHost() {
     private fun highlightInvalidFields() : Boolean{
             var invalid = false
 
-            if (isUnset(viewModel.dayPlan.defaultLocation.uri)) {
+            if (isUnset(viewModel.editDayViewModelResource.defaultLocation.uri)) {
                 calendarEditDayActivityBinding.textView6.setTextColor(resources.getColor(ColorRes.invalidField, null))
                 invalid = true
             }
 
-            if (viewModel.dayPlan.defaultLocation.endTime == null) {
-                calendarEditDayActivityBinding.beganDayArrivalValue.setTextColor(resources.getColor(ColorRes.invalidField, null))
+            if (viewModel.editDayViewModelResource.defaultLocation.endTime == null) {
+                calendarEditDayActivityBinding.textView2.setTextColor(resources.getColor(ColorRes.invalidField, null))
                 invalid = true
             }
-            if (viewModel.dayPlan.defaultLocation.startTime == null) {
-                calendarEditDayActivityBinding.beganDayDepartValue.setTextColor(resources.getColor(ColorRes.invalidField, null))
+            if (viewModel.editDayViewModelResource.defaultLocation.startTime == null) {
+                calendarEditDayActivityBinding.textView4.setTextColor(resources.getColor(ColorRes.invalidField, null))
                 invalid = true
             }
 
-            val secondaryLocation = viewModel.dayPlan.secondaryLocation
+            val secondaryLocation = viewModel.editDayViewModelResource.secondaryLocation
 
             if (isUnset(secondaryLocation?.uri)) {
                 calendarEditDayActivityBinding.textView24.setTextColor(resources.getColor(ColorRes.invalidField, null))
                 invalid = true
             }
             if (secondaryLocation?.endTime == null) {
-                calendarEditDayActivityBinding.travelToArrivalValue.setTextColor(resources.getColor(ColorRes.invalidField, null))
+                calendarEditDayActivityBinding.textView20.setTextColor(resources.getColor(ColorRes.invalidField, null))
                 invalid = true
             }
             if (secondaryLocation?.startTime == null) {
-                calendarEditDayActivityBinding.travelToDepartValue.setTextColor(resources.getColor(ColorRes.invalidField, null))
+                calendarEditDayActivityBinding.textView23.setTextColor(resources.getColor(ColorRes.invalidField, null))
                 invalid = true
             }
 
-            val overrideLocation = viewModel.dayPlan.overrideLocation
+            val overrideLocation = viewModel.editDayViewModelResource.overrideLocation
 
             if (isUnset(overrideLocation?.uri)) {
                 calendarEditDayActivityBinding.textView18.setTextColor(resources.getColor(ColorRes.invalidField, null))
                 invalid = true
             }
             if (overrideLocation?.endTime == null) {
-                calendarEditDayActivityBinding.travelOntoArrivalValue.setTextColor(resources.getColor(ColorRes.invalidField, null))
+                calendarEditDayActivityBinding.textView16.setTextColor(resources.getColor(ColorRes.invalidField, null))
                 invalid = true
             }
             return invalid
@@ -701,24 +701,24 @@ class EditDayActivity : CalendarEditorHost() {
         var currentActivity: DayActivity? = null
         // On SHOW_ADD_TRAVEL with no secondary part, the whole activity is preselected. Otherwise
         // only its first half is.
-        if (viewModel.dayPlan.dayType === DayType.SHOW_ADD_TRAVEL) {
+        if (viewModel.editDayViewModelResource.dayType === DayType.SHOW_ADD_TRAVEL) {
             currentActivity =
-                if (viewModel.dayPlan.secondaryLocation == null) {
-                    viewModel.dayPlan.todayActivity
+                if (viewModel.editDayViewModelResource.secondaryLocation == null) {
+                    viewModel.editDayViewModelResource.todayActivity
                 } else {
-                    viewModel.dayPlan.todayActivity.firstHalfOfActivity
+                    viewModel.editDayViewModelResource.todayActivity.firstHalfOfActivity
                 }
-        } else if (viewModel.dayPlan.dayType === DayType.LOCATION_1_ARRIVAL_TOMORROW) {
-            currentActivity = viewModel.dayPlan.todayActivity
+        } else if (viewModel.editDayViewModelResource.dayType === DayType.LOCATION_1_ARRIVAL_TOMORROW) {
+            currentActivity = viewModel.editDayViewModelResource.todayActivity
         } else {
-            currentActivity = viewModel.dayPlan.todayActivity.firstHalfOfActivity
+            currentActivity = viewModel.editDayViewModelResource.todayActivity.firstHalfOfActivity
         }
 
         var activitySelectListener: ActivitySelectFragment.ActivitySelectListener =
             object : ActivitySelectFragment.ActivitySelectListener {
                 override fun onActivitySelected(activityEnum: DayActivity, isLeft: Boolean) {
                     val result =
-                        viewModel.tryUpdateActivity(activityEnum, 0)
+                        viewModel.updateActivity(activityEnum, 0)
 
                     if (!result) showAlertWithOkButton(
                         StringIds.alertTitle,
@@ -729,8 +729,8 @@ class EditDayActivity : CalendarEditorHost() {
             }
         val fragment = ActivitySelectFragment(
             activitySelectListener,
-            viewModel.dayType,
-            viewModel.isDayEditable, 0,
+            viewModel.currentDayType(),
+            viewModel.hasSecondLocation(), 0,
             false,
             false,
             currentActivity
@@ -742,16 +742,16 @@ class EditDayActivity : CalendarEditorHost() {
 
     fun setActivityTwoListener(view: View) {
         var currentActivity: DayActivity? = null
-        if (viewModel.dayPlan.dayType === DayType.LOCATION_1_ARRIVAL_TOMORROW) {
-            currentActivity = viewModel.dayPlan.tomorrowActivity
+        if (viewModel.editDayViewModelResource.dayType === DayType.LOCATION_1_ARRIVAL_TOMORROW) {
+            currentActivity = viewModel.editDayViewModelResource.tomorrowActivity
         } else {
-            currentActivity = viewModel.dayPlan.todayActivity.secondHalfOfActivity
+            currentActivity = viewModel.editDayViewModelResource.todayActivity.secondHalfOfActivity
         }
         val activitySelectListener: ActivitySelectFragment.ActivitySelectListener =
             object : ActivitySelectFragment.ActivitySelectListener {
                 override fun onActivitySelected(activityEnum: DayActivity, isLeft: Boolean) {
                     val result =
-                        viewModel.tryUpdateActivity(activityEnum, 1)
+                        viewModel.updateActivity(activityEnum, 1)
                     if (!result)
                         showAlertWithOkButton(
                             StringIds.alertTitle,
@@ -762,8 +762,8 @@ class EditDayActivity : CalendarEditorHost() {
             }
         val fragment = ActivitySelectFragment(
             activitySelectListener,
-            viewModel.dayType,
-            viewModel.isDayEditable, 1,
+            viewModel.currentDayType(),
+            viewModel.hasSecondLocation(), 1,
             false,
             false,
             currentActivity
@@ -775,13 +775,13 @@ class EditDayActivity : CalendarEditorHost() {
     fun setActivityThreeListener(view: View) {
         // The picker starts with nothing selected, except on LOCATION_2_ARRIVAL_TOMORROW days.
         var currentActivity: DayActivity? = null
-        if (viewModel.dayPlan.dayType === DayType.LOCATION_2_ARRIVAL_TOMORROW) {
-            currentActivity = viewModel.dayPlan.tomorrowActivity
+        if (viewModel.editDayViewModelResource.dayType === DayType.LOCATION_2_ARRIVAL_TOMORROW) {
+            currentActivity = viewModel.editDayViewModelResource.tomorrowActivity
         }
         val activitySelectListener: ActivitySelectFragment.ActivitySelectListener =
             object : ActivitySelectFragment.ActivitySelectListener {
                 override fun onActivitySelected(activityEnum: DayActivity, isRight: Boolean) {
-                    val result = viewModel.tryUpdateActivity(
+                    val result = viewModel.updateActivity(
                         activityEnum, 2
                     )
 
@@ -790,8 +790,8 @@ class EditDayActivity : CalendarEditorHost() {
             }
         val fragment = ActivitySelectFragment(
             activitySelectListener,
-            viewModel.dayType,
-            viewModel.isDayEditable,
+            viewModel.currentDayType(),
+            viewModel.hasSecondLocation(),
             2, false, false, currentActivity
         )
         showEditor(fragment, Bundle())
@@ -809,7 +809,8 @@ class EditDayActivity : CalendarEditorHost() {
                 // The whole day is deleted off the main thread, with no UI step afterwards in this
                 // method.
                 CoroutineScope(Dispatchers.IO).launch(CoroutineName("delete_entire_day_day_edit")) {
-                    viewModel.deleteDay()
+                    viewModel.applyAndSave()
+                    MainThreadRunner.post(ObserveResultRunnable(this@EditDayActivity))
                 }
             }
         }, true)
@@ -822,11 +823,11 @@ class EditDayActivity : CalendarEditorHost() {
                 CoroutineScope(Dispatchers.IO).launch(CoroutineName("delete_third_part_day_day_edit")) {
                     // The check whether the part may be deleted runs off the main thread. The
                     // deletion itself and the alert run on the UI thread.
-                    val result = viewModel.tryDeleteThirdPart()
+                    val result = viewModel.hasSecondLocation()
                     if (result) {
                         (this@EditDayActivity).runOnUiThread(object : Runnable {
                             override fun run() {
-                                viewModel.deleteThirdPart()
+                                viewModel.deleteThirdLocation()
                             }
                         })
                     } else {
@@ -850,11 +851,11 @@ class EditDayActivity : CalendarEditorHost() {
         val fragment = DeleteDayPartFragment(object : DeleteDayPartFragment.DeleteListener {
             override fun onDeleteConfirmed() {
                 CoroutineScope(Dispatchers.IO).launch(CoroutineName("delete_second_part_day_day_edit")) {
-                    val result = viewModel.tryDeleteSecondPart()
+                    val result = viewModel.hasSecondLocation()
                     if (result) {
                         (this@EditDayActivity).runOnUiThread(object : Runnable {
                             override fun run() {
-                                viewModel.deleteSecondPart()
+                                viewModel.deleteSecondLocation()
                             }
                         })
                     } else {
@@ -876,13 +877,13 @@ class EditDayActivity : CalendarEditorHost() {
 
     fun setNoteListener(view: View) {
         val fragment = NoteFragment(object : NoteFragment.NoteSelectListener {
-            override fun onNoteSelected(note: String) {
-                viewModel.updateNote(note)
+            override fun onNoteSelected(note: String?) {
+                viewModel.updateNote(note!!)
             }
         })
         val arguments = Bundle()
         // The current note is passed under "note" so the editor opens with it filled in.
-        arguments.putSerializable("note", viewModel.getNoteText())
+        arguments.putSerializable("note", viewModel.trimmedNote())
         showEditor(fragment, arguments)
     }
 
@@ -893,8 +894,8 @@ class EditDayActivity : CalendarEditorHost() {
                     viewModel.updateDepartureTime(selectedTime, 0)
                 }
             }
-        val selectedName: String? = viewModel.dayPlan.defaultLocation.name
-        val planned: LocalDateTime? = viewModel.dayPlan.defaultLocation.endTime
+        val selectedName: String? = viewModel.editDayViewModelResource.defaultLocation.name
+        val planned: LocalDateTime? = viewModel.editDayViewModelResource.defaultLocation.endTime
         // The departure must come after the arrival: an arrival at 14:xx makes 15 the first hour.
         // With no arrival, the whole day is open.
         val earliestSelectable = if (planned != null) planned.hourOfDay + 1 else 0
@@ -905,9 +906,9 @@ class EditDayActivity : CalendarEditorHost() {
                 selectedName,
                 false,
                 earliestSelectable,
-                23, viewModel.dayPlan.isTravelDay
+                23, viewModel.editDayViewModelResource.isTravelDay
             )
-        showEditorForDate(fragment, viewModel.currentDate)
+        showEditorForDate(fragment, viewModel.todayDateTime)
     }
 
 
@@ -918,8 +919,8 @@ class EditDayActivity : CalendarEditorHost() {
                     viewModel.updateArrivalTime(selectedTime, 0)
                 }
             }
-        val selectedName: String? = viewModel.dayPlan.defaultLocation.name
-        val currentTime: LocalDateTime? = viewModel.dayPlan.defaultLocation.startTime
+        val selectedName: String? = viewModel.editDayViewModelResource.defaultLocation.name
+        val currentTime: LocalDateTime? = viewModel.editDayViewModelResource.defaultLocation.startTime
         // The arrival must come before the departure: a departure at 9:xx makes 8 the last hour.
         // With no departure, the limit is 23.
         val maxTime = if (currentTime != null) currentTime.hourOfDay - 1 else 23
@@ -931,9 +932,9 @@ class EditDayActivity : CalendarEditorHost() {
                 false,
                 0,
                 maxTime,
-            viewModel.dayPlan.isTravelDay
+            viewModel.editDayViewModelResource.isTravelDay
             )
-        showEditorForDate(fragment, viewModel.currentDate)
+        showEditorForDate(fragment, viewModel.todayDateTime)
     }
 
 
@@ -950,7 +951,7 @@ class EditDayActivity : CalendarEditorHost() {
         val listener: SearchCountryFragment.CountrySelectListener =
             object : SearchCountryFragment.CountrySelectListener {
                 override fun onCountrySelected(selectedCountry: LocationCacheEntry) {
-                    viewModel.updateCountry(selectedCountry, 0)
+                    viewModel.updateLocationName(selectedCountry, 0)
                 }
             }
         // The search opens with the other day's place selected, if there is one.
@@ -972,14 +973,14 @@ class EditDayActivity : CalendarEditorHost() {
         // Full travel days and LOCATION_2_ARRIVAL_TOMORROW keep 23. Other types are capped by
         // computeHourIndex against LOCATION_1_ARRIVAL_TOMORROW.
         var maxTime = 23
-        if (viewModel.dayPlan.dayType !== DayType.FULL_TRAVEL_DAY) {
-            if (viewModel.dayPlan.dayType === DayType.LOCATION_2_ARRIVAL_TOMORROW) {
+        if (viewModel.editDayViewModelResource.dayType !== DayType.FULL_TRAVEL_DAY) {
+            if (viewModel.editDayViewModelResource.dayType === DayType.LOCATION_2_ARRIVAL_TOMORROW) {
                 maxTime = 23
             } else {
                 val entry = viewModel.todayEntry
                 val nextDepartureTime =
                     entry?.locations?.second?.departureTime
-                val planned = viewModel.dayPlan.secondaryLocation?.startTime
+                val planned = viewModel.editDayViewModelResource.secondaryLocation?.startTime
                 maxTime = computeHourIndex(
                     nextDepartureTime,
                     planned?.hourOfDay,
@@ -993,13 +994,13 @@ class EditDayActivity : CalendarEditorHost() {
                     viewModel.updateArrivalTime(selectedTime, 1)
                 }
             }
-        val selectedName: String? = viewModel.dayPlan.secondaryLocation?.name
+        val selectedName: String? = viewModel.editDayViewModelResource.secondaryLocation?.name
 
         val fragment =
             S2electTime(listener, null, selectedName, false, 0, maxTime,
-                viewModel.dayPlan.isTravelDay
+                viewModel.editDayViewModelResource.isTravelDay
                 )
-        showEditorForDate(fragment, viewModel.currentDate)
+        showEditorForDate(fragment, viewModel.todayDateTime)
 
     }
 
@@ -1010,21 +1011,21 @@ class EditDayActivity : CalendarEditorHost() {
                     viewModel.updateDepartureTime(selectedTime, 1)
                 }
             }
-        val selectedName: String? = viewModel.dayPlan.secondaryLocation?.name
-        val planned: LocalDateTime? = viewModel.dayPlan.secondaryLocation?.endTime
+        val selectedName: String? = viewModel.editDayViewModelResource.secondaryLocation?.name
+        val planned: LocalDateTime? = viewModel.editDayViewModelResource.secondaryLocation?.endTime
         // The second place's departure starts the hour after its arrival, for example arrival 10
         // gives 11.
         val earlyTime = if (planned != null) planned.hourOfDay + 1 else 0
         val fragment =
             S2electTime(listener, null, selectedName, false, earlyTime, 23,
-                viewModel.dayPlan.isTravelDay
+                viewModel.editDayViewModelResource.isTravelDay
             )
-        showEditorForDate(fragment, viewModel.currentDate)
+        showEditorForDate(fragment, viewModel.todayDateTime)
     }
 
     fun setTravelledOntoListener(view: View) {
         // The warning does not block the edit; the search opens right after it.
-        if (viewModel.dayPlan.showsTravelWarning) {
+        if (viewModel.editDayViewModelResource.locked) {
             val messageFormat: String =
                 getString(StringIds.travelWarningMessage)
             @Suppress("UseRequireInsteadOfGet")
@@ -1035,7 +1036,7 @@ class EditDayActivity : CalendarEditorHost() {
         val listener: SearchCountryFragment.CountrySelectListener =
             object : SearchCountryFragment.CountrySelectListener {
                 override fun onCountrySelected(selectedCountry: LocationCacheEntry) {
-                    viewModel.updateCountry(selectedCountry, 2)
+                    viewModel.updateLocationName(selectedCountry, 2)
                 }
             }
         val fragment =
@@ -1045,9 +1046,9 @@ class EditDayActivity : CalendarEditorHost() {
     }
 
     fun setTravelledToListener(view: View) {
-        if (viewModel.dayPlan.showsTravelWarning) {
+        if (viewModel.editDayViewModelResource.locked) {
             // The warning is shown only while no override part exists.
-            if (viewModel.dayPlan.overrideLocation == null) {
+            if (viewModel.editDayViewModelResource.overrideLocation == null) {
                 val messageFormat: String =
                     getString(StringIds.travelWarningMessage)
                 @Suppress("UseRequireInsteadOfGet")
@@ -1059,7 +1060,7 @@ class EditDayActivity : CalendarEditorHost() {
         val searchCountryListener: SearchCountryFragment.CountrySelectListener =
             object : SearchCountryFragment.CountrySelectListener {
                 override fun onCountrySelected(selectedCountry: LocationCacheEntry) {
-                    viewModel.updateCountry(selectedCountry, 1)
+                    viewModel.updateLocationName(selectedCountry, 1)
                 }
             }
         val fragment =
@@ -1121,7 +1122,7 @@ class EditDayActivity : CalendarEditorHost() {
 
     fun setOntoArrivalTimeListener(view: View) {
         val nextDepartureTime: Int? = viewModel.todayEntry?.locations?.second?.departureTime
-        val planned = viewModel.dayPlan.overrideLocation
+        val planned = viewModel.editDayViewModelResource.overrideLocation
         // The arrival at the third place is capped by the next departure only on
         // LOCATION_2_ARRIVAL_TOMORROW days. Otherwise it ends before the override part's planned
         // start.
@@ -1133,7 +1134,7 @@ class EditDayActivity : CalendarEditorHost() {
                     viewModel.updateArrivalTime(selectedTime, 2)
                 }
             }
-        val selectedName: String? = viewModel.dayPlan.overrideLocation?.name
+        val selectedName: String? = viewModel.editDayViewModelResource.overrideLocation?.name
         val fragment =
             S2electTime(
                 listener,
@@ -1142,9 +1143,9 @@ class EditDayActivity : CalendarEditorHost() {
                 false,
                 0,
                 maxTime,
-            viewModel.dayPlan.isTravelDay
+            viewModel.editDayViewModelResource.isTravelDay
             )
-        showEditorForDate(fragment, viewModel.currentDate)
+        showEditorForDate(fragment, viewModel.todayDateTime)
     }
 
     // Latest selectable hour; 47 when neither hour is known.
@@ -1157,7 +1158,7 @@ class EditDayActivity : CalendarEditorHost() {
         // With a matching day type the limit comes from the next departure: hour 0 gives 24, and
         // hour 5 gives 5 + 23 = 28, which runs past midnight into the next day. Otherwise the
         // limit is one hour before the planned hour: hour 14 gives 13, and hour 0 stays 0.
-        val maxTime = if (viewModel.dayPlan.dayType == dayType
+        val maxTime = if (viewModel.editDayViewModelResource.dayType == dayType
         ) {
             if (nextDepartureTime == 0)
                 24
@@ -1170,5 +1171,13 @@ class EditDayActivity : CalendarEditorHost() {
                 planned?.minus(1)
         } ?: 47
         return maxTime
+    }
+
+    companion object {
+        fun getViewModelOf(activity: EditDayActivity) = activity.viewModel
+
+        fun hasInvalidFields(activity: EditDayActivity) = activity.highlightInvalidFields()
+
+        fun finishWithResultOf(activity: EditDayActivity, resultCode: Int) = activity.finishWithResult(resultCode)
     }
 }

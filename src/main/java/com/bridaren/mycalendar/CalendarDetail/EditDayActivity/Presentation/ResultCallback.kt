@@ -7,14 +7,14 @@ import app.ui.StringIds
 
 internal class ResultCallback(val activity: EditDayActivity) : (Any?) -> Unit {
     override fun invoke(p1: Any?) {
-        handleResult(p1 as Resource?)
+        handleResult(p1 as Resource<*>?)
     }
 
-    fun handleResult(res: Resource?) {
+    fun handleResult(res: Resource<*>?) {
         // The overlay is removed on every outcome, including a null value.
         activity.removeProgressOverlay()
         // A null value counts as failure; only SUCCESS finishes with RESULT_OK.
-        if (res == null || res.status() != ResourceStatus.SUCCESS) {
+        if (res == null || res.status != ResourceStatus.SUCCESS) {
             activity.showErrorDialog(StringIds.errorTitle, StringIds.errorMessage)
         } else {
             EditDayActivity.finishWithResultOf(activity, RESULT_OK)

@@ -1,8 +1,8 @@
 package com.bridaren.mycalendar.CalendarDetail.EditDayActivity.Presentation
 
 import app.ui.StringIds
-import app.location2.LocationCacheReader
-import calendar.editor.DayEditValidator
+import app.location2.LocationCacheReader.INSTANCE as LocationCacheReader
+import calendar.editor.DayEditValidator.instance as DayEditValidator
 import calendar.editor.ValidationResult
 
 class ShowSaveResultRunnable(private val activity: EditDayActivity, private val result: ValidationResult) : Runnable {
@@ -10,13 +10,13 @@ class ShowSaveResultRunnable(private val activity: EditDayActivity, private val 
         activity.removeProgressOverlay()
         val msgStrId = DayEditValidator.getMessageRes(result)
         // Invalid-field state reaches the view model before any alert, whatever the result.
-        EditDayActivity.getViewModelOf(activity).updateInvalidFields(EditDayActivity.hasInvalidFields(activity))
+        EditDayActivity.getViewModelOf(activity).ready = EditDayActivity.hasInvalidFields(activity)
         // The formatted message needs a location id and the current day label.
         if (msgStrId == StringIds.formattedMessage) {
             val infoModel =
-                EditDayActivity.getViewModelOf(activity).getTodayEntry()
+                EditDayActivity.getViewModelOf(activity).todayEntry
             val locationId: String? =
-                infoModel?.locations?.primaryLocation?.locationId
+                infoModel?.primaryLocation?.locationId
 
             // If the primary location id is missing or its cached entry has no name, no alert is
             // shown; the id, not the name, fills the first placeholder.
@@ -25,7 +25,7 @@ class ShowSaveResultRunnable(private val activity: EditDayActivity, private val 
                     StringIds.validationTitle,
                     activity.getString(msgStrId).format(
                         locationId,
-                        EditDayActivity.getViewModelOf(activity).currentDay().details().label()
+                        EditDayActivity.getViewModelOf(activity).todayDateTime.toString(activity.getString(StringIds.titleDateFormat))
                     ),
                     StringIds.okButton
                 )

@@ -11,7 +11,7 @@ import app.ui.DrawableRes
 import app.ui.StringIds
 import app.ui.binding3.ActivitySelectContentBinding
 import app.ui.binding3.BaseCalendarPopoverCardViewBinding
-import calendar.editor.CalendarEditActivityBase
+import calendar.editor.CalendarEditorHost as CalendarEditActivityBase
 import com.bridaren.mycalendar.CalendarDetail.EditDayPopUps.BaseCalendarPopUp
 
 /**
@@ -206,6 +206,6 @@ class ActivitySelectFragment(
         activitySelectContentViewBinding.offOnDayIcon.setImageResource(DrawableRes.unselectedIcon)
     }
 
-    override fun getPopUpName() = "Activity Select"
+    override val popUpName get() = "Activity Select"
 
 }

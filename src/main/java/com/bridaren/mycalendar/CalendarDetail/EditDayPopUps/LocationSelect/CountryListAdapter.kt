@@ -29,7 +29,7 @@ class CountryListAdapter(
     lateinit var singleStringRecyclerViewHolderBinding: LabelBinding
 
     inner class CountryViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val itemText = singleStringRecyclerViewHolderBinding.holderString
+        val itemText = singleStringRecyclerViewHolderBinding.labelText
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CountryViewHolder {

@@ -13,7 +13,7 @@ import app.res.LayoutIds
 import app.ui.StringIds
 import app.ui.binding3.BaseCalendarPopoverCardViewBinding
 import app.ui.binding3.SearchListBinding
-import calendar.editor.CalendarEditActivityBase
+import calendar.editor.CalendarEditorHost as CalendarEditActivityBase
 import com.bridaren.mycalendar.CalendarDetail.EditDayPopUps.BaseCalendarPopUp
 import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.CoroutineScope
@@ -72,7 +72,7 @@ class SearchCountryFragment(
                 // With no locations the popup closes after the alert, so the recycler and search
                 // bar are never set up.
                 if (locationList.isEmpty()) {
-                    MainThreadRunner.instance.runOnMainThread {
+                    MainThreadRunner.INSTANCE.post {
                         Logger.logger.error("When searching for country in calendar edit activity no locations were retrieved!")
                         refActivity.showAlertWithOkButton(
                             StringIds.noLocationsAlertTitle,
@@ -82,7 +82,7 @@ class SearchCountryFragment(
                         popAllScreens()
                     }
                 } else {
-                    MainThreadRunner.instance.runOnMainThread {
+                    MainThreadRunner.INSTANCE.post {
                         setupRecycler(v, locationList)
                         // Must follow setupRecycler, because the query listener dereferences
                         // countryAdapter with !! and it is null until then.
@@ -94,7 +94,7 @@ class SearchCountryFragment(
     }
 
     private fun setupRecycler(v: View, locationList: ArrayList<LocationCacheGenerated>) {
-        fragmentSearchBinding.searchRecycleView.apply {
+        fragmentSearchBinding.recyclerList.apply {
             setHasFixedSize(true)
 
             layoutManager = LinearLayoutManager(activity)
@@ -113,7 +113,7 @@ class SearchCountryFragment(
     }
 
     private fun setupSearchView(v: View) {
-        fragmentSearchBinding.searchBar.setOnQueryTextListener(
+        fragmentSearchBinding.searchView.setOnQueryTextListener(
             object : SearchView.OnQueryTextListener {
                 override fun onQueryTextChange(query: String?): Boolean {
                     countryAdapter!!.filter.filter(query)
@@ -128,6 +128,6 @@ class SearchCountryFragment(
         )
     }
 
-    override fun getPopUpName() = "Search Country Popup"
+    override val popUpName get() = "Search Country Popup"
 
 }
