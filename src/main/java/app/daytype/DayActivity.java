@@ -116,7 +116,7 @@ public enum DayActivity {
      * Both half-day values fall to the shared half-day label. Use getLabels to see which half is
      * worked.
      */
-    public final String getLabel(DayActivity activityEnum) {
+    public static String getLabel(DayActivity activityEnum) {
       Intrinsics.checkNotNullParameter(activityEnum, "activityEnum");
       Context context = MyMobility.Companion.getAppContext();
       switch (activityEnum) {
@@ -159,7 +159,7 @@ public enum DayActivity {
      * Valid ordinals are 0 to 3 in declaration order, so reordering constants changes what stored
      * ordinals mean. Any other value throws NoSuchElementException; null is never returned.
      */
-    public final DayActivity fromOrdinal(int orin) {
+    public static DayActivity fromOrdinal(int orin) {
       DayActivity dayActivity;
       boolean matches;
       DayActivity[] activities = values();

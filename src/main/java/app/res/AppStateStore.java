@@ -12,14 +12,16 @@ import kotlinx.coroutines.Job;
 
 import java.util.Date;
 import java.util.List;
+import java.util.Map;
 
+import kotlin.Pair;
 import kotlin.coroutines.Continuation;
 
 import org.joda.time.LocalDateTime;
 
 public interface AppStateStore {
 
-    MessageLiveData getFallbackSettings();
+    MessageLiveData<Boolean> getFallbackSettings();
 
     /**
      * Takes a Continuation, so Kotlin calls it as a suspend function. The Object result is either
@@ -35,11 +37,11 @@ public interface AppStateStore {
 
     LocalDateTime getLastUpdated();
 
-    MessageLiveData getOverrides();
+    MessageLiveData<Boolean> getOverrides();
 
     MessageLiveData getPreferences();
 
-    MessageLiveData getSettings();
+    MessageLiveData<Resource<Pair<DayDataBundle, Resource<Map<Double, TravelDaySummary>>>>> getSettings();
 
     boolean isSynced();
 
@@ -47,7 +49,7 @@ public interface AppStateStore {
 
     StateStore getNotifier();
 
-    Resource getProfile();
+    Resource<Map<Double, TravelDaySummary>> getProfile();
 
     /**
      * Also called from Kotlin as a suspend function through its Continuation parameter.

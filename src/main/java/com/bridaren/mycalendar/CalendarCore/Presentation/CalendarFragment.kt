@@ -27,9 +27,9 @@ import app.ui2.BaseSessionActivity as ActiveSessionActivity
 import app.ui2.BaseActivity
 import com.bridaren.featurefabric.FragmentBase
 import app.res.AppStateStore
-import com.bridaren.mycalendar.ILocationReqListener
-import com.bridaren.mycalendar.IMainActivityCalendar
-import com.bridaren.mycalendar.LocationDisabledListener
+import homeui.CalendarActions as ILocationReqListener
+import calendar.FollowMeActions as IMainActivityCalendar
+import homeui.CalendarActions as LocationDisabledListener
 import com.bridaren.mycalendar.Autofill.AutoFillPermissionFinishActivity
 import com.bridaren.mycalendar.CalendarDetail.EditDayActivity.Presentation.EditDayActivity
 import com.bridaren.mycalendar.CalendarDetail.EditDayPopUps.DeleteDayPartFragment
@@ -55,9 +55,12 @@ import icons.iconFor
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import app.location2.LocationCacheReader
+import app.location2.LocationCacheReader.INSTANCE as LocationCacheReader
 import logging.Logger2
 import app.calendar.DayDataBundle
+import app.calendar.CalendarMapper
+import app.calendar.TravelDaySummary
+import app.fm.FmConfigEntity
 import org.joda.time.DateTime
 import org.joda.time.LocalDateTime
 import auth.PermissionCheckState
@@ -67,7 +70,7 @@ import app.analytics3.CalendarEvent
 import app.analytics3.DateFormatter
 import app.analytics3.DialogHelper
 import app.analytics3.NetworkUtils
-import utils.ResourceStrings
+import app.analytics3.SpanHelper as ResourceStrings
 import app.analytics3.ThrottledClickListener
 import java.util.Calendar
 import java.util.Date
@@ -79,7 +82,7 @@ class CalendarFragment : FragmentBase() {
     private lateinit var noInternetCalendarBinding: NoInternetCalendarBinding
     private lateinit var calendarDetailEmptyCardBinding: CalendarDetailEmptyCardBinding
 
-    private lateinit var viewModel: AppStateStore
+    internal lateinit var viewModel: AppStateStore
 
     private var calendarView: CalendarView? = null
     private lateinit var curMonthGage: CustomStatusGage
@@ -132,7 +135,7 @@ class CalendarFragment : FragmentBase() {
                 // the flag. With zero or several rows the previous value, initially false, is
                 // kept.
                 CoroutineScope(Dispatchers.IO).launch {
-                    val list = DatabaseProvider.fmConfigDao().getAll()
+                    val list = DatabaseProvider.INSTANCE.locationCacheDao.getAll() as List<FmConfigEntity>
 
                     if (list.size == 1) {
                         locationServiceEnabled = list[0].fmIsEnable == 1
@@ -151,11 +154,11 @@ class CalendarFragment : FragmentBase() {
                             } else {
                                 DialogHelper.showTwoButtonDialog(
                                     context,
-                                    ResourceStrings.getString(R.string.location_disabled_title),
-                                    ResourceStrings.getString(R.string.location_disabled_message),
-                                    ResourceStrings.getString(R.string.open_settings),
+                                    ResourceStrings.getStringById(R.string.location_disabled_title),
+                                    ResourceStrings.getStringById(R.string.location_disabled_message),
+                                    ResourceStrings.getStringById(R.string.open_settings),
                                     { locationReqListener?.requestLocation() },
-                                    ResourceStrings.getString(android.R.string.cancel),
+                                    ResourceStrings.getStringById(android.R.string.cancel),
                                 ) { }
                                 fragmentCalendarBinding.switchToggle.isChecked = false
                             }
@@ -172,7 +175,7 @@ class CalendarFragment : FragmentBase() {
      * With refreshAll true, a day or year already held is drawn without a request. With false, the
      * year of newDate is always requested, or the no-internet panel is shown when offline.
      */
-    private fun selectDate(
+    internal fun selectDate(
         newDate: LocalDateTime,
         refreshAll: Boolean,
     ) {
@@ -180,14 +183,14 @@ class CalendarFragment : FragmentBase() {
         updateNavigationArrows(viewModel.lastUpdated)
         if (refreshAll) {
             // Redraws right away when the selected day is already loaded
-            if (isYearDataMissing(viewModel.dayFor(viewModel.lastUpdated?.toDate())?.let { refreshCalendarView() })) {
+            if (isYearDataMissing(viewModel.getDaySummary(viewModel.lastUpdated?.toDate())?.let { refreshCalendarView() })) {
                 if (NetworkUtils.isNetworkAvailable(viewContext)) {
                     (activity as BaseActivity).showLoadingOverlay()
                     val year = viewModel.lastUpdated!!.year
                     val (startDate, endDate) = YearRangeHelper.rangeFor(year)
                     // The end date is passed before the start date. Every requestYear call in this
                     // class keeps this (end, start, year) order.
-                    viewModel.requestYear(endDate, startDate, viewModel.lastUpdated!!.year)
+                    viewModel.buildRequest(endDate, startDate, viewModel.lastUpdated!!.year)
                 } else {
                     showNoInternetState()
                 }
@@ -201,7 +204,7 @@ class CalendarFragment : FragmentBase() {
             (activity as BaseActivity).showLoadingOverlay()
             val year = viewModel.lastUpdated!!.year
             val (startDate, endDate) = YearRangeHelper.rangeFor(year)
-            viewModel.requestYear(endDate, startDate, viewModel.lastUpdated!!.year)
+            viewModel.buildRequest(endDate, startDate, viewModel.lastUpdated!!.year)
         } else {
             showNoInternetState()
         }
@@ -262,14 +265,14 @@ class CalendarFragment : FragmentBase() {
                 firstDayOfSelectedMonth
             }
 
-        monthView.selectedDate = timeToSelect.toDate()
+        monthView.setSelectedDate(timeToSelect.toDate())
         // Invoking the callback runs onDaySelected, so lastUpdated, the date header and the detail
         // card follow the new selection.
         calendarView.onDateSelected?.invoke(timeToSelect.toDate())
     }
 
     private fun hasCalendarData(date: Date): Boolean =
-        if (viewModel.dayFor(date) != null) {
+        if (viewModel.getDaySummary(date) != null) {
             true
         } else {
             Logger2.info("There was no calendar data associated with the selected day.")
@@ -325,7 +328,7 @@ class CalendarFragment : FragmentBase() {
         ) { }
     }
 
-    private fun showNoInternetState() {
+    internal fun showNoInternetState() {
         // Show the No Internet panel and hide the main calendar panels
         fragmentCalendarBinding.panelNinth.visibility = View.VISIBLE
         fragmentCalendarBinding.panelSixth.visibility = View.GONE
@@ -371,31 +374,31 @@ class CalendarFragment : FragmentBase() {
             val year = viewModel.lastUpdated!!.year
             val (startDate, endDate) = YearRangeHelper.rangeFor(year)
 
-            viewModel.requestYear(endDate, startDate, year)
+            viewModel.buildRequest(endDate, startDate, year)
             return
         }
 
         (activity as BaseActivity).removeProgressOverlay()
 
         // Show the locally stored calendar data
-        val localData = viewModel.localCalendarData
+        val localData = viewModel.profile
         // Assigning settings also notifies the onCalendarResult observer registered in onResume
         // while that observer is active.
         viewModel.settings.value = Resource.success(
-            Pair(viewModel.dayDataBundle, localData),
+            Pair(viewModel.currency, localData),
         )
         viewModel.repository.updateDays(localData.data)
         updateSelectedDate(viewModel.lastUpdated)
     }
 
-    private fun onCalendarResult(resource: Resource<Pair<DayDataBundle, Resource<Map<*, *>>>>) {
+    private fun onCalendarResult(resource: Resource<Pair<DayDataBundle, Resource<Map<Double, TravelDaySummary>>>>) {
         // Any result, errors included, clears the fallback state, so later refreshCalendarData
         // calls get past its early return.
         viewModel.fallbackSettings.value = false
         handleCalendarResource(resource)
     }
 
-    private fun handleCalendarResource(resource: Resource<Pair<DayDataBundle, Resource<Map<*, *>>>>) {
+    private fun handleCalendarResource(resource: Resource<Pair<DayDataBundle, Resource<Map<Double, TravelDaySummary>>>>) {
         (activity as BaseActivity).removeProgressOverlay()
         when (resource.status) {
             ResourceStatus.ERROR -> {
@@ -447,12 +450,12 @@ class CalendarFragment : FragmentBase() {
      * the year counts as loaded only when it is a key in both maps of loadedYears. Anything else
      * reports the year as missing, so the caller fetches it.
      */
-    private fun isYearDataMissing(day: Unit?): Boolean {
+    internal fun isYearDataMissing(day: Unit?): Boolean {
         if (day != null) return false
 
-        val availableYears = viewModel.yearCache.loadedYears.first
+        val availableYears = viewModel.notifier.index.first as Map<*, *>
         if (availableYears.containsKey(viewModel.lastUpdated!!.year)) {
-            val existingPages = viewModel.yearCache.loadedYears.second
+            val existingPages = viewModel.notifier.index.second as Map<*, *>
             if (existingPages.containsKey(viewModel.lastUpdated!!.year)) {
                 return false
             }
@@ -485,27 +488,27 @@ class CalendarFragment : FragmentBase() {
 
     private fun showDayDetail(newDate: Date) {
         val shownDay =
-            viewModel.dayFor(newDate)?.let { selectedDay ->
+            viewModel.getDaySummary(newDate)?.let { selectedDay ->
                 val filteredDays =
-                    viewModel.settings.value?.data?.first?.days?.let {
-                        DateTimeUtilsHelper.filterDayItems(selectedDay.dayId, it)
+                    viewModel.settings.value?.data?.first?.dayItemList?.let {
+                        CalendarMapper.findLegs(selectedDay.distance, it)
                     }
 
                 // The summary card shows day part 0. A day without part 0 in its filtered list
                 // gets the empty card and an error alert instead.
-                val filteredDay = filteredDays?.firstOrNull { it.dayPart == 0 }
+                val filteredDay = filteredDays?.firstOrNull { it.travelDayPart == 0 }
 
                 if (filteredDays == null || filteredDay == null) {
-                    Logger2.error("Could not retrieve any days for day with id ${selectedDay.dayId}.")
+                    Logger2.error("Could not retrieve any days for day with id ${selectedDay.distance}.")
                     return@let null
                 }
 
                 var detailedLocation = LocationCacheReader.getDisplayName(filteredDay.locationId)
 
                 val activityType =
-                    viewModel.settings.value?.data?.first?.activities
-                        ?.let { DateTimeUtilsHelper.findActivityId(selectedDay.dayId, it) }
-                        ?.let { DayActivity.fromOrdinal(it.toInt()) }
+                    viewModel.settings.value?.data?.first?.dayActivityList
+                        ?.let { DateTimeUtilsHelper.findActivityId(selectedDay.distance, it) }
+                        ?.let { DayActivity.Companion.fromOrdinal(it.toInt()) }
 
                 var locationColor = viewContext.getColor(R.color.onSurface)
                 // The tag holds the lowercased location id. openEditDay compares it with the
@@ -522,7 +525,7 @@ class CalendarFragment : FragmentBase() {
                 if (detailedLocation == null) {
                     Logger2.error(
                         "Could not retrieve location details for " +
-                            "calendarDayPreview with day id ${selectedDay.dayId} and location id ${filteredDay.locationId}.",
+                            "calendarDayPreview with day id ${selectedDay.distance} and location id ${filteredDay.locationId}.",
                     )
                     return@let null
                 }
@@ -530,7 +533,7 @@ class CalendarFragment : FragmentBase() {
                 if (activityType == null) {
                     Logger2.error(
                         "Could not retrieve activity details for " +
-                            "calendarDayPreview with day id ${selectedDay.dayId} and location id ${filteredDay.locationId}.",
+                            "calendarDayPreview with day id ${selectedDay.distance} and location id ${filteredDay.locationId}.",
                     )
                     return@let null
                 }
@@ -538,8 +541,8 @@ class CalendarFragment : FragmentBase() {
                 calendarDetailEmptyCardBinding.panelMain.visibility = View.GONE
                 calendarDetailCardBinding.panelFourth.visibility = View.VISIBLE
 
-                viewModel.settings.value?.data?.first?.dayTrips?.let {
-                    DateTimeUtilsHelper.filterDayTrips(selectedDay.dayId, it)
+                viewModel.settings.value?.data?.first?.daySummaryList?.let {
+                    CalendarMapper.findDay(selectedDay.distance, it)
                 }
 
                 if (selectedDay.covid) {
@@ -562,10 +565,10 @@ class CalendarFragment : FragmentBase() {
                 calendarDetailCardBinding.locationText.setTextColor(locationColor)
                 calendarDetailCardBinding.locationText.tag = locationTag
 
-                calendarDetailCardBinding.activityTypeText.text = DayActivity.labelFor(activityType)
+                calendarDetailCardBinding.activityTypeText.text = DayActivity.Companion.getLabel(activityType)
                 calendarDetailCardBinding.activityTypeText.setTextColor(viewContext.getColor(R.color.onSurface))
                 calendarDetailCardBinding.activityIcon.setImageResource(
-                    DayActivity.iconFor(activityType),
+                    iconFor(activityType),
                 )
                 // travelLegContainer keeps its first and last child. Chips from a previously shown
                 // day sit between them and are removed from index 1 until only those two remain.
@@ -573,7 +576,7 @@ class CalendarFragment : FragmentBase() {
                     calendarDetailCardBinding.travelLegContainer.removeViewAt(1)
                 }
 
-                if (selectedDay.trip != TripType.Standard) {
+                if (selectedDay.dayType != TripType.Standard) {
                     for (day in filteredDays) {
                         detailedLocation = LocationCacheReader.getDisplayName(day.locationId)
                         var legColor = viewContext.getColor(R.color.onSurface)
@@ -592,7 +595,7 @@ class CalendarFragment : FragmentBase() {
                         if (detailedLocation == null) {
                             Logger2.error(
                                 "Could not retrieve location details for " +
-                                    "travel leg of day with dayId ${selectedDay.dayId} " +
+                                    "travel leg of day with dayId ${selectedDay.distance} " +
                                     "and location id ${day.locationId}, breaking from " +
                                     "loop, display will only show first location.",
                             )
@@ -601,15 +604,15 @@ class CalendarFragment : FragmentBase() {
                         }
 
                         // Part 0 is already shown as the main location.
-                        if (day.dayPart == 0) {
-                            Logger2.info("Found day part 0 for day with dayId ${selectedDay.dayId} when updating day travel")
+                        if (day.travelDayPart == 0) {
+                            Logger2.info("Found day part 0 for day with dayId ${selectedDay.distance} when updating day travel")
                             continue
-                        } else if (day.dayPart == 1) {
+                        } else if (day.travelDayPart == 1) {
                             calendarDetailCardBinding.travelLegContainer.addView(
                                 LocationChipView(viewContext, detailedLocation, legColor),
                                 1,
                             )
-                        } else if (day.dayPart == 2) {
+                        } else if (day.travelDayPart == 2) {
                             // Part 2 goes at index 1 when no chip exists yet (two children), or at
                             // index 2 after a part-1 chip (three children). So part 1 always comes
                             // before part 2, whatever the list order. Any other child count adds
@@ -634,8 +637,8 @@ class CalendarFragment : FragmentBase() {
                 }
 
                 val notes =
-                    viewModel.settings.value?.data?.first?.notes?.let {
-                        DateTimeUtilsHelper.getNotes(selectedDay.dayId, it)
+                    viewModel.settings.value?.data?.first?.notesList?.let {
+                        CalendarMapper.findNotes(selectedDay.distance, it)
                     }
                 val firstNote = notes?.firstOrNull()
 
@@ -671,7 +674,7 @@ class CalendarFragment : FragmentBase() {
         }
     }
 
-    override fun getScreenName(): String = "Calendar"
+    override val screenName: String = "Calendar"
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -692,7 +695,7 @@ class CalendarFragment : FragmentBase() {
 
         // All setup depends on a non-empty session token. Without it the lateinit bindings and
         // listeners stay unassigned, and onResume skips its work too.
-        if (MyMobility.session.token.isNotEmpty()) {
+        if (MyMobility.getSession().apiToken.isNotEmpty()) {
             mainActivity = (viewContext as IMainActivityCalendar)
             locationDisabledListener = (viewContext as LocationDisabledListener)
             locationReqListener = (viewContext as ILocationReqListener)
@@ -724,7 +727,7 @@ class CalendarFragment : FragmentBase() {
     override fun onResume() {
         super.onResume()
 
-        if (MyMobility.session.token.isNotEmpty()) {
+        if (MyMobility.getSession().apiToken.isNotEmpty()) {
             // These observers are bound to the activity's lifecycle, which outlives this
             // fragment's view. Removing them first keeps each onResume from adding another
             // onCalendarResult observer.
@@ -766,7 +769,7 @@ class CalendarFragment : FragmentBase() {
                             } else {
                                 setFollowMeStatus(false)
                                 fragmentCalendarBinding.switchToggle.isChecked = false
-                                if (D0()) {
+                                if (isAdded) {
                                     showLocationDisabledDialog()
                                 }
                             }
@@ -871,7 +874,7 @@ class CalendarFragment : FragmentBase() {
                 if (fragmentCalendarBinding.switchToggle.isPressed) {
                     Logger2.info("TordaTro: Turning on follow me switch..")
                     mainActivity.requestLocationPermission()
-                    MyMobility.permissionCheckState = PermissionCheckState.PERMISSION_CHECK_STARTED
+                    MyMobility.setPermissionCheckState(PermissionCheckState.PERMISSION_CHECK_STARTED)
                 }
 
                 // The *_CHECK states mean permission is still pending, so the switch is reverted
@@ -885,7 +888,7 @@ class CalendarFragment : FragmentBase() {
                     }
 
                     TrackingState.FOREGROUND, TrackingState.BACKGROUND -> {
-                        MyMobility.permissionCheckState = PermissionCheckState.PERMISSION_CHECK_COMPLETED
+                        MyMobility.setPermissionCheckState(PermissionCheckState.PERMISSION_CHECK_COMPLETED)
                         onFollowMeToggled(view)
                     }
 
@@ -965,7 +968,7 @@ class CalendarFragment : FragmentBase() {
     }
 
     private fun openPermissionSettings(view: View) {
-        MyMobility.permissionCheckState = PermissionCheckState.PERMISSION_CHECK_STARTED
+        MyMobility.setPermissionCheckState(PermissionCheckState.PERMISSION_CHECK_STARTED)
         Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS).apply {
             data = Uri.fromParts("package", MyMobility.appContext.packageName, null)
             context?.startActivity(this)
@@ -999,7 +1002,7 @@ class CalendarFragment : FragmentBase() {
         showEmptyDetail()
     }
 
-    private fun refreshCalendarView() {
+    internal fun refreshCalendarView() {
         // Update the calendar view first
 
         val dateToUse = viewModel.lastUpdated ?: LocalDateTime.now()
@@ -1021,7 +1024,7 @@ class CalendarFragment : FragmentBase() {
         calendarFragLightCalContainer.addView(calendarView)
     }
 
-    private fun updateNavigationArrows(selectedCalendarDate: LocalDateTime?) {
+    internal fun updateNavigationArrows(selectedCalendarDate: LocalDateTime?) {
         fragmentCalendarBinding.textTwo.visibility = View.VISIBLE
         fragmentCalendarBinding.textThree.visibility = View.VISIBLE
 
@@ -1175,7 +1178,7 @@ class CalendarFragment : FragmentBase() {
             if (calendarDetailCardBinding.locationText.tag !=
                 "/Country/NOT_AVAILABLE".lowercase(Locale.ROOT)
             ) {
-                editDay.putExtra("currentDayModel", viewModel.dayFor(viewModel.lastUpdated?.toDate()))
+                editDay.putExtra("currentDayModel", viewModel.getDaySummary(viewModel.lastUpdated?.toDate()))
             }
             editDay.putExtra("currentDayUIModel", viewModel.settings.value?.data?.first)
             startActivityForResult(editDay, 1)
@@ -1198,7 +1201,7 @@ class CalendarFragment : FragmentBase() {
                     if (NetworkUtils.isNetworkAvailable(viewContext)) {
                         val deleteDayPartFragment =
                             DeleteDayPartFragment(
-                                this@CalendarFragment::refreshCalendarView,
+                                CalendarFragmentDeleteListener(this@CalendarFragment),
                                 true,
                             )
                         val fragmentBundle = Bundle()
@@ -1231,7 +1234,7 @@ class CalendarFragment : FragmentBase() {
                     if (NetworkUtils.isNetworkAvailable(viewContext)) {
                         val statusPopUp =
                             CalendarStatusPopUpFragment(
-                                this@CalendarFragment::refreshCalendarView,
+                                CalendarFragmentStatusListener(this@CalendarFragment),
                             )
                         val fragmentBundle = Bundle()
                         showFragment(statusPopUp, fragmentBundle)
@@ -1250,7 +1253,7 @@ class CalendarFragment : FragmentBase() {
                 yearList,
                 viewModel.lastUpdated ?: DateTime.now().toLocalDateTime(),
                 DateTime.now().toLocalDateTime(),
-                this::selectDate,
+                CalendarFragmentYearListener(this),
             )
 
         val monthGridLayout =
@@ -1271,12 +1274,12 @@ class CalendarFragment : FragmentBase() {
         // lastUpdated becomes the first day of the adjacent month at midnight.
         viewModel.lastUpdated = getAdjacentMonth(isPrevious)
         // Redraws right away when the selected day is already loaded
-        if (isYearDataMissing(viewModel.dayFor(viewModel.lastUpdated?.toDate())?.let { refreshCalendarView() })) {
+        if (isYearDataMissing(viewModel.getDaySummary(viewModel.lastUpdated?.toDate())?.let { refreshCalendarView() })) {
             if (NetworkUtils.isNetworkAvailable(viewContext)) {
                 (activity as BaseActivity).showLoadingOverlay()
                 val year = viewModel.lastUpdated!!.year
                 val (startDate, endDate) = YearRangeHelper.rangeFor(year)
-                viewModel.requestYear(endDate, startDate, viewModel.lastUpdated!!.year)
+                viewModel.buildRequest(endDate, startDate, viewModel.lastUpdated!!.year)
             } else {
                 showNoInternetState()
             }
@@ -1471,7 +1474,7 @@ class CalendarFragment : FragmentBase() {
             // moved past PERMISSION_CHECK_STARTED. The checked listener does this when the status
             // is FOREGROUND or BACKGROUND.
             if (fragmentCalendarBinding.switchToggle.isPressed &&
-                MyMobility.permissionCheckState != PermissionCheckState.PERMISSION_CHECK_STARTED
+                MyMobility.getPermissionCheckState() != PermissionCheckState.PERMISSION_CHECK_STARTED
             ) {
                 val intent = Intent(viewContext, AutoFillPermissionFinishActivity::class.java)
                 viewContext.startActivity(intent)

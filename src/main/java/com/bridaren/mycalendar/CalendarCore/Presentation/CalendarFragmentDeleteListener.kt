@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer
 import app.analytics3.DateFormatter
 import app.analytics3.MainThreadRunner
 import app.analytics3.NetworkUtils
-import app.status.CalendarStatusHelper
+import dates.YearRangeHelper as CalendarStatusHelper
 import app.ui.Resource
 import app.ui.ResourceStatus
 import app.ui.StringIds
@@ -28,12 +28,12 @@ class CalendarFragmentDeleteListener constructor(private val self: CalendarFragm
                 val renewed = self.viewModel.settings.value?.data
                 // The delete call runs only when the third item of the settings data is present.
                 // The loading overlay is posted to the main thread alongside it.
-                if (renewed?.third != null) {
-                    MainThreadRunner.instance.post2 { refreshSession(self) }
-                    self.viewModel.convertAmount(DateFormatter.instance.dayValue(it), renewed.third!!)
+                if (renewed?.first != null) {
+                    MainThreadRunner.INSTANCE.post { refreshSession(self) }
+                    self.viewModel.convertAmount(DateFormatter.instance.daysSinceBase(it).toDouble(), renewed.first!!)
                 }
                 // Observers are attached whether or not the delete call ran.
-                MainThreadRunner.instance.post2 { observeViewModel(self) }
+                MainThreadRunner.INSTANCE.post { observeViewModel(self) }
             }
         }
 
@@ -66,14 +66,14 @@ class CalendarFragmentDeleteListener constructor(private val self: CalendarFragm
             val ctx = self.viewContext
             // Offline, a successful delete simply skips the reload.
             if(!NetworkUtils.isNetworkAvailable(ctx)){return}
-            MainThreadRunner.instance.post2 {
+            MainThreadRunner.INSTANCE.post {
                 val baseActivity = self.activity as BaseActivity
                 baseActivity.showLoadingOverlay()
             }
             val viewModel = self.viewModel
             // Reloads the whole year of lastUpdated. buildRequest takes the pair in the order
             // second, first.
-            val (first, second) = CalendarStatusHelper.dateRangeFor(viewModel.lastUpdated!!.year)
+            val (first, second) = CalendarStatusHelper.rangeFor(viewModel.lastUpdated!!.year)
             viewModel.buildRequest(second, first, viewModel.lastUpdated!!.year)
         } else {
             val activity = self.activity as ActiveSessionActivity

@@ -8,7 +8,7 @@ class CalendarFragmentStatusListener constructor(private val self: CalendarFragm
      * Moves the calendar to the date picked in the status pop-up.
      */
     override fun onDateSelected(updaeDate: LocalDateTime) {
-        self.selectDateFromStatic(updaeDate, true)
+        self.selectDate(updaeDate, true)
     }
 
 

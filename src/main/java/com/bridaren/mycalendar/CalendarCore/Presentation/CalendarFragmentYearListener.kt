@@ -1,7 +1,7 @@
 package com.bridaren.mycalendar.CalendarCore.Presentation
 
 import app.analytics3.NetworkUtils
-import app.status.CalendarStatusHelper
+import dates.YearRangeHelper as CalendarStatusHelper
 import app.ui2.BaseActivity
 import org.joda.time.LocalDateTime
 
@@ -12,30 +12,30 @@ class CalendarFragmentYearListener constructor(private val self: CalendarFragmen
         // Set first because the arrows, the day lookup and the year request below all read
         // lastUpdated.
         self.viewModel.lastUpdated = date
-        self.updateArrowsFor(self.viewModel.lastUpdated)
+        self.updateNavigationArrows(self.viewModel.lastUpdated)
 
         //If we do have data for the updated calendar date,
         //Let's show instantly
-        val shown = self.viewModel.findDay(self.viewModel.lastUpdated?.toDate())?.let {
-            self.refreshCalendarViewStatic()
+        val shown = self.viewModel.getDaySummary(self.viewModel.lastUpdated?.toDate())?.let {
+            self.refreshCalendarView()
         }
 
         // When checkYearData reports that data is needed, the whole year is fetched. Otherwise the
         // view is only refreshed locally.
-        if(self.checkYearData(shown)){
+        if(self.isYearDataMissing(shown)){
             val ctx = self.viewContext
             // Offline, the notice is shown but the selected date stays as set above.
             if(!NetworkUtils.isNetworkAvailable(ctx)){
-                self.showNoInternetStatic()
+                self.showNoInternetState()
                 return
             }
 
             val activity = self.activity as BaseActivity
             activity.showLoadingOverlay()
-            val (first, second) = CalendarStatusHelper.dateRangeFor(self.viewModel.lastUpdated!!.year)
+            val (first, second) = CalendarStatusHelper.rangeFor(self.viewModel.lastUpdated!!.year)
             self.viewModel.buildRequest(second, first, self.viewModel.lastUpdated!!.year)
         } else {
-            self.refreshCalendarViewStatic()
+            self.refreshCalendarView()
         }
     }
 

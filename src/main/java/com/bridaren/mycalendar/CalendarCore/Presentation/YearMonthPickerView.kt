@@ -20,7 +20,7 @@ import logging.Logger2
 import org.joda.time.LocalDateTime
 import app.res.LayoutIds
 import app.analytics3.MainThreadRunner
-import time.DateTimeUtils2
+import dayutils.DateTimeUtilsHelper as DateTimeUtils2
 
 @SuppressLint("ViewConstructor")
 class YearMonthPickerView(
@@ -154,7 +154,7 @@ class YearMonthPickerView(
     }
 
     private fun setYearArrowListeners(root: View) {
-        val gridView = monthYearPickerBinding.monthGridView
+        val gridView = monthYearPickerBinding.gridLayout
         monthYearPickerBinding.secondIcon.setOnClickListener {
             showNextYear(gridView)
         }
@@ -174,7 +174,7 @@ class YearMonthPickerView(
     }
 
     private fun setGridViewSwipeListener(root: View) {
-        val gridView = monthYearPickerBinding.monthGridView
+        val gridView = monthYearPickerBinding.gridLayout
 
         gridView.setOnTouchListener { _, event ->
             when (event.action) {
@@ -206,7 +206,7 @@ class YearMonthPickerView(
     }
 
     private fun setMonthClickListeners(root: View) {
-        val gridView = monthYearPickerBinding.monthGridView
+        val gridView = monthYearPickerBinding.gridLayout
         for (i in 0 until gridView.childCount)
             gridView.getChildAt(i).setOnClickListener { view ->
                 for (j in 0 until gridView.childCount) {
@@ -219,7 +219,7 @@ class YearMonthPickerView(
                 // Close the picker shortly after a month has been picked
                 CoroutineScope(Dispatchers.Main).launch {
                     delay(150)
-                    MainThreadRunner.instance.post {
+                    MainThreadRunner.INSTANCE.post {
                         (parent as FrameLayout).removeView(this@YearMonthPickerView)
                     }
 
@@ -227,7 +227,7 @@ class YearMonthPickerView(
 
                 // Child index i maps to month i + 1, so the grid's children must be the twelve
                 // months in order.
-                val selectedDate = DateTimeUtils2.convert(LocalDateTime(curSelectedYear, i + 1, 1, 0, 0))
+                val selectedDate = DateTimeUtils2.normalize(LocalDateTime(curSelectedYear, i + 1, 1, 0, 0))
                 // The listener is notified right away, while removal waits 150 ms so the new
                 // highlight can be drawn first.
                 yearMonthListener.onSelected(selectedDate)
