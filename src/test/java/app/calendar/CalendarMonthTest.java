@@ -1,0 +1,103 @@
+package app.calendar;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.widget.FrameLayout;
+
+import app.documents3.DocumentsFolderListTest;
+import app.repository.Repository;
+import app.ui.ResourceStatus;
+import app.view.time.CalendarViewModel;
+
+import com.bridaren.mycalendar.CalendarCore.Presentation.YearMonthPickerView;
+import com.bridaren.mycalendar.CalendarLibrary.CalendarView;
+import com.bridaren.shared.remote.RemoteConfigTest;
+
+import dates.YearRangeHelper;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import kotlin.Pair;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Job;
+
+import org.joda.time.LocalDateTime;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stubs.server.StubServer;
+
+/**
+ * D1 to D3 through the calendar tab's view model layer: a year fetched from the stand-in gives the
+ * day behind the detail card, the month view and the month gauge's count; the month picker moves to
+ * another year and hands on that year's month.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CalendarMonthTest {
+    private StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StubServer.start(8089, null);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void yearFetchFeedsDayMonthAndGaugeAndPickerMovesYear() throws Exception {
+        RemoteConfigTest.createProviders();
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        CalendarViewModel viewModel = new CalendarViewModel();
+        viewModel.calendarRepo = new CalendarRepository2(false, DocumentsFolderListTest.signIn(), activity);
+
+        LocalDateTime day = LocalDateTime.now().minusDays(4);
+        int year = day.getYear();
+        Pair<String, String> range = YearRangeHelper.INSTANCE.rangeFor(year);
+        Job job = viewModel.buildRequest(range.getSecond(), range.getFirst(), year);
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> job.join(c));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(ResourceStatus.SUCCESS, viewModel.getSettings().getValue().getStatus());
+        // The fragment asks for a year only while the store holds none under its key.
+        assertTrue(((Map<?, ?>) viewModel.getNotifier().getIndex().getFirst()).containsKey(year));
+        assertFalse(((Map<?, ?>) viewModel.getNotifier().getIndex().getFirst()).containsKey(year - 1));
+        Map<Double, TravelDaySummary> days = viewModel.getSettings().getValue().getData().getSecond().getData();
+        viewModel.getRepository().updateDays(days);
+
+        assertNotNull(viewModel.getDaySummary(day.toDate()));
+        Repository.Stat month = viewModel.getRepository().getMonthStat(year, day.getMonthOfYear());
+        assertTrue(month.getProgressSum() >= 1);
+
+        CalendarView calendarView = new CalendarView(day, days, activity);
+        activity.setContentView(calendarView);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(calendarView.getMonthView(calendarView.getSelectedPage()));
+
+        List<LocalDateTime> picked = new ArrayList<>();
+        ArrayList<Integer> years = new ArrayList<>(List.of(year - 1, year, year + 1));
+        YearMonthPickerView picker = new YearMonthPickerView(activity, years, day, LocalDateTime.now(), picked::add);
+        FrameLayout frame = new FrameLayout(activity);
+        frame.addView(picker);
+        activity.setContentView(frame);
+        picker.getMonthYearPickerBinding().iconImage.performClick();
+        picker.getMonthYearPickerBinding().cellThree.performClick();
+        assertEquals(new LocalDateTime(year - 1, 3, 1, 0, 0), picked.get(0));
+    }
+}
