@@ -19,9 +19,10 @@ class CalendarRepository2(
 ) {
     private val api = CalendarRepository(isSandbox, apiKey, context)
 
-    // A day whose state is 0 is flagged in its preview entry
+    // A day marked as a covid day (visitCount 1, as CalendarImporter stores is_covid) is flagged in
+    // its preview entry
     private fun toPreviewMap(list: List<DaySummary>): Map<Double, TravelDaySummary> =
-        list.associate { it.dayId to TravelDaySummary(it, it.state == 0) }
+        list.associate { it.dayId to TravelDaySummary(it, it.visitCount == 1) }
 
     // ─── Public orchestration ─────────────────────────────────────────────────
 

@@ -4,7 +4,7 @@ import app.repository.Repository
 
 /**
  * The calendar's day previews (day id to TravelDaySummary) and their progress per month and
- * year: the days present count, those flagged valid (state 0) are filled in. Null when none.
+ * year: the days present count, those not flagged (state 0) are filled in. Null when none.
  */
 class CalendarState : Repository {
     private var days: Map<*, *> = emptyMap<Any, Any>()
@@ -22,7 +22,7 @@ class CalendarState : Repository {
 
     private fun stat(list: List<TravelDaySummary>): Repository.Stat? =
         if (list.isEmpty()) null else object : Repository.Stat {
-            override fun getProgressSum() = list.count { it.covid }.toFloat()
+            override fun getProgressSum() = list.count { !it.covid }.toFloat()
             override fun getProgressTotal() = list.size.toFloat()
         }
 }

@@ -39,7 +39,7 @@ public interface AppStateStore {
 
     MessageLiveData<Boolean> getOverrides();
 
-    MessageLiveData getPreferences();
+    MessageLiveData<Resource<?>> getPreferences();
 
     MessageLiveData<Resource<Pair<DayDataBundle, Resource<Map<Double, TravelDaySummary>>>>> getSettings();
 

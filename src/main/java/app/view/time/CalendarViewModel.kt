@@ -52,7 +52,6 @@ class CalendarViewModel : BaseViewModel(), CalendarViewModelContract {
     private val stateHolder: Lazy<CalendarStore> = inject()
     private val previewsLiveData = ResourceLiveData<Boolean>()
     private val detailsLiveData = ResourceLiveData<Boolean>()
-    private val preferencesLiveData = ResourceLiveData<Any>()
 
     lateinit var calendarRepo: CalendarRepository
 
@@ -83,7 +82,8 @@ class CalendarViewModel : BaseViewModel(), CalendarViewModelContract {
 
     override fun getOverrides(): ResourceLiveData<Boolean> = detailsLiveData
 
-    override fun getPreferences(): ResourceLiveData<Any> = preferencesLiveData
+    // The save result under the name the calendar screens observe it by.
+    override fun getPreferences(): ResourceLiveData<Resource<*>?> = loadingState
 
     override fun getRepository(): CalendarState = settings
 
