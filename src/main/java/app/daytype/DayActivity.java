@@ -75,6 +75,11 @@ public enum DayActivity {
     return this.value;
   }
 
+  /** The activity of an ordinal, as Kotlin callers reach the companion's fromOrdinal on the enum. */
+  public static DayActivity fromOrdinal(int orin) {
+    return Companion.fromOrdinal(orin);
+  }
+
   // Combines two full-day activities into one; half-day inputs are logged and yield null.
   public final DayActivity normalizeDoubleActivityToOne(DayActivity firstActivityEnum, DayActivity secondActivityEnum) {
     Intrinsics.checkNotNullParameter(firstActivityEnum, "firstActivityEnum");
@@ -116,7 +121,7 @@ public enum DayActivity {
      * Both half-day values fall to the shared half-day label. Use getLabels to see which half is
      * worked.
      */
-    public static String getLabel(DayActivity activityEnum) {
+    public final String getLabel(DayActivity activityEnum) {
       Intrinsics.checkNotNullParameter(activityEnum, "activityEnum");
       Context context = MyMobility.Companion.getAppContext();
       switch (activityEnum) {
@@ -159,7 +164,7 @@ public enum DayActivity {
      * Valid ordinals are 0 to 3 in declaration order, so reordering constants changes what stored
      * ordinals mean. Any other value throws NoSuchElementException; null is never returned.
      */
-    public static DayActivity fromOrdinal(int orin) {
+    public final DayActivity fromOrdinal(int orin) {
       DayActivity dayActivity;
       boolean matches;
       DayActivity[] activities = values();

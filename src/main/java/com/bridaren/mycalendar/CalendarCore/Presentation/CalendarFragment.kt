@@ -508,7 +508,7 @@ class CalendarFragment : FragmentBase() {
                 val activityType =
                     viewModel.settings.value?.data?.first?.dayActivityList
                         ?.let { DateTimeUtilsHelper.findActivityId(selectedDay.distance, it) }
-                        ?.let { DayActivity.Companion.fromOrdinal(it.toInt()) }
+                        ?.let { DayActivity.fromOrdinal(it.toInt()) }
 
                 var locationColor = viewContext.getColor(R.color.onSurface)
                 // The tag holds the lowercased location id. openEditDay compares it with the
@@ -565,10 +565,10 @@ class CalendarFragment : FragmentBase() {
                 calendarDetailCardBinding.locationText.setTextColor(locationColor)
                 calendarDetailCardBinding.locationText.tag = locationTag
 
-                calendarDetailCardBinding.activityTypeText.text = DayActivity.Companion.getLabel(activityType)
+                calendarDetailCardBinding.activityTypeText.text = DayActivity.getLabel(activityType)
                 calendarDetailCardBinding.activityTypeText.setTextColor(viewContext.getColor(R.color.onSurface))
                 calendarDetailCardBinding.activityIcon.setImageResource(
-                    iconFor(activityType),
+                    DayActivity.iconFor(activityType),
                 )
                 // travelLegContainer keeps its first and last child. Chips from a previously shown
                 // day sit between them and are removed from index 1 until only those two remain.
