@@ -75,6 +75,11 @@ public enum DayActivity {
     return this.value;
   }
 
+  /** The activity of an ordinal, as Kotlin callers reach the companion's fromOrdinal on the enum. */
+  public static DayActivity fromOrdinal(int orin) {
+    return Companion.fromOrdinal(orin);
+  }
+
   // Combines two full-day activities into one; half-day inputs are logged and yield null.
   public final DayActivity normalizeDoubleActivityToOne(DayActivity firstActivityEnum, DayActivity secondActivityEnum) {
     Intrinsics.checkNotNullParameter(firstActivityEnum, "firstActivityEnum");
