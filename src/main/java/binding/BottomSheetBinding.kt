@@ -1,15 +1,13 @@
 package binding
 
 import android.view.View
-import android.widget.Button
-import android.widget.EditText
-import android.widget.ImageView
+import android.widget.FrameLayout
 import com.bridaren.mymobility.R
 
-/** Views of the spouse invitation sheet (layout bottom_sheet). */
-class BottomSheetBinding private constructor(val root: View, val imgClose: ImageView, val edtEmail: EditText, val btnAuthorize: Button) {
+/** Views of the spouse invitation sheet (layout bottom_sheet): the frame its e-mail form goes into. */
+class BottomSheetBinding private constructor(val root: View, val container: FrameLayout) {
     companion object {
         @JvmStatic
-        fun bind(view: View) = BottomSheetBinding(view, view.requireViewById(R.id.imgClose), view.requireViewById(R.id.edtEmail), view.requireViewById(R.id.btnAuthorize))
+        fun bind(view: View) = BottomSheetBinding(view, view.requireViewById(R.id.container))
     }
 }

@@ -50,4 +50,5 @@ public static int fragment_paper_details = R.layout.fragment_paper_details;
 public static int fragment_payment_details = R.layout.fragment_payment_details;
 public static int fragmentReviewTaxReturnIntro = R.layout.fragment_review_tax_return_intro;
 public static int resultItem = R.layout.result_item;
+public static int bottom_sheet = R.layout.bottom_sheet;
 }

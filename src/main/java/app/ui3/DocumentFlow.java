@@ -18,7 +18,7 @@ public interface DocumentFlow extends ViewModelHolder {
 
     void setLoading(boolean loading);
 
-    void setProgress(int max);
+    void showStep(int max);
 
     void showTerms();
 

@@ -17,6 +17,9 @@ import efile.ConsentInfo
 import efile.EFileConsentRepository
 import efile.KbaRequest
 import com.bridaren.networkinglayer.EFile.ESignTemplate
+import com.bridaren.networkinglayer.EFile.ESignKBAResponse
+import com.bridaren.networkinglayer.EFile.ESignVerifyTemplate
+import app.esign.DocumentItem
 import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -31,24 +34,24 @@ class EFileViewModel : BaseViewModel() {
     lateinit var documentsViewModel: DocumentsViewModel
     private var loading = MutableLiveData<Boolean>()
     val taxInfoReady = MutableLiveData<Boolean>()
-    val declineConsentResult = MessageLiveData<ApiResponse<*>>()
-    val eSignResult = MessageLiveData<ApiResponse<*>>()
+    val declineConsentResult = MessageLiveData<ApiResponse<String>>()
+    val eSignResult = MessageLiveData<ApiResponse<String>>()
     val countryYearInput = MutableLiveData<String>()
     val codeType = MutableLiveData<String>()
     val taxYear = MutableLiveData<Int>()
     val pdfFilePath = MutableLiveData<String>()
     val docFilePath = MutableLiveData<String>()
-    private var selectedFiles = MutableLiveData<ArrayList<DocumentMetadata>>()
-    var selectedDocs = MutableLiveData<ArrayList<Uri>>()
+    private var selectedFiles = MutableLiveData<ArrayList<String>>()
+    var selectedDocs = MutableLiveData<ArrayList<DocumentItem>>()
     val templateResult = MutableLiveData<ESignTemplate>()
     val signatureData = MutableLiveData<String>()
     val consentData = MutableLiveData<String>()
     val locationStates = MutableLiveData<ArrayList<*>>()
     val authCodeState = MutableLiveData<Pair<String, String>>()
     val spouseEmail = MutableLiveData<String>()
-    val identityVerifyResult = MessageLiveData<ApiResponse<*>>()
-    val securityVerifyResult = MessageLiveData<ApiResponse<*>>()
-    val spouseInviteResult = MessageLiveData<ApiResponse<*>>()
+    val identityVerifyResult = MessageLiveData<ApiResponse<ESignVerifyTemplate>>()
+    val securityVerifyResult = MessageLiveData<ApiResponse<ESignKBAResponse>>()
+    val spouseInviteResult = MessageLiveData<ApiResponse<String>>()
     private var cachedFilePath = MutableLiveData<String>()
 
     init {
@@ -70,8 +73,8 @@ class EFileViewModel : BaseViewModel() {
     }
 
     fun setSelectedFiles(
-        files: ArrayList<DocumentMetadata>,
-        docs: ArrayList<Uri>
+        files: ArrayList<String>,
+        docs: ArrayList<DocumentItem>
     ) {
         // The two lists are posted separately, so an observer of one may run before the other
         // holds the matching value. With postValue, only the last value posted before the main
@@ -284,7 +287,7 @@ class EFileViewModel : BaseViewModel() {
 
     companion object {
         // Resolves the activity-scoped instance and wires its repositories for the given API key.
-        fun getInstance(apiKey: String, mainActivity: FragmentActivity): EFileViewModel {
+        fun create(apiKey: String, mainActivity: FragmentActivity): EFileViewModel {
             val viewModel = ViewModelProvider(mainActivity).get(EFileViewModel::class.java)
             viewModel.eFileViewRepository = EFileConsentRepository(false, apiKey)
             viewModel.statusRepository = StatusRepository(false, apiKey)

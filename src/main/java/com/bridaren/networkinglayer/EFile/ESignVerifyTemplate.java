@@ -53,7 +53,7 @@ public final class ESignVerifyTemplate implements Parcelable {
     /**
      * Returns the stored list itself, untyped. Changes made to it are visible through this object.
      */
-    public final List getQuestions() {
+    public final List<Question> getQuestions() {
         return this.questions;
     }
 

@@ -29,7 +29,7 @@ public final class Question implements Parcelable {
         this.answers = answers;
     }
 
-    public final List getAnswers() {
+    public final List<String> getAnswers() {
         return this.answers;
     }
 

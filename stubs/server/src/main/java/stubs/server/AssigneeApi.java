@@ -121,7 +121,8 @@ final class AssigneeApi {
                 efile.addProperty(reason == null ? "hasSigned" : "hasOptOut", true);
                 efile.addProperty("optOutReason", reason);
                 record.addProperty("efileElectronicConsentSignRequired", false);
-                call.json(200, efile);
+                // The app reads an empty answer as the consent taken.
+                call.text(200, "");
             }
             case "POST consents/efile/verify-identity" -> verifyIdentity(call, user, record);
             case "POST consents/efile/answer-questions" -> answerQuestions(call, user, record);
@@ -303,11 +304,11 @@ final class AssigneeApi {
         return obj("timeSlots", slots, "availableBriefingMethods", config == null ? new JsonArray() : config.get("methods"));
     }
 
-    /** Declined (JSON, Agree false) or signed (a form with Agree, signature, verification id, spouse e-mail). */
+    /** Declined (JSON, Agree false) or signed (a form with Agree, signature, verification id, spouse e-mail); an empty answer when taken. */
     private void consent(Call call, JsonObject user, JsonObject record, JsonObject info, JsonObject efile) throws IOException {
         if (!call.isMultipart()) {
             info.addProperty("hasRejectedConsents", !Store.bool(call.json(), "Agree", false));
-            call.json(200, efile);
+            call.text(200, "");
             return;
         }
         Map<String, Call.Part> parts = call.parts();
@@ -328,7 +329,7 @@ final class AssigneeApi {
         }
         efile.addProperty("hasSigned", true);
         record.addProperty("efileElectronicConsentSignRequired", false);
-        call.json(200, efile);
+        call.text(200, "");
     }
 
     /** The first check: SSN, birth date, state and zip against the user's identity record. */

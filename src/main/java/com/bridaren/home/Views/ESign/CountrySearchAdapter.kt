@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.SingleStringItemBinding
 import app.ui2.BaseActivity
 import app.ui3.AppResourceIds
-import location.LocationCacheRegionGenerated
+import app.location.LocationRegionCacheEntry as LocationCacheRegionGenerated
 import app.ui.ColorIds
 import java.util.Locale
 

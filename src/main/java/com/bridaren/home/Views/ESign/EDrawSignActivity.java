@@ -99,7 +99,7 @@ public final class EDrawSignActivity extends BaseSessionActivity implements View
     }
 
     private void observeSignature(ESignDataModel intactDataModel){
-        viewModel = ScanViewModel.Companion.getInstance(this);
+        viewModel = ScanViewModel.factory.obtain(this);
         // Every bitmap the store emits is treated as a finished signature, so isFinished is always
         // true on this path.
         viewModel.getBitmapStore().observe(this, new FunctionObserver(bitmap -> onSignatureReady(this, intactDataModel, (Bitmap) bitmap)));
@@ -172,7 +172,7 @@ public final class EDrawSignActivity extends BaseSessionActivity implements View
     private void showFragment(Fragment fragment, String tag, Bundle bundle) {
         fragment.setArguments(bundle);
         FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();
-        transaction.setCustomAnimations(AttrRes.enter_anim, AttrRes.exit_anim, AttrRes.enter_anim, AttrRes.exit_anim).s(ViewIds.fragment_container, fragment, tag).i();
+        transaction.setCustomAnimations(AttrRes.enter_anim, AttrRes.exit_anim, AttrRes.enter_anim, AttrRes.exit_anim).replace(ViewIds.fragment_container, fragment, tag).commit();
     }
 
     private void launchESignActivity(TakenStatus eSignDrawEnum, ESignDataModel eSignDataModel) {

@@ -43,7 +43,7 @@ import app.ui3.ScreenState;
 import app.ui3.ViewIds;
 import app.viewmodel.EFileViewModel;
 
-import documents.DocumentsViewModel;
+import contracts.DocumentsViewModel;
 
 import com.bridaren.documents.Views.DocumentViewerActivity;
 import com.bridaren.networkinglayer.EFile.CountrySpecificConsent;
@@ -152,8 +152,8 @@ public final class ESignActivity extends BaseSessionActivity implements
         List files = this.fileIds;
         List filesList = this.documents;
         // Documents may not have loaded yet, in which case selection runs against an empty list.
-        docsVm.selectFiles(files, filesList != null ? filesList : CollectionsKt.emptyList());
-        MessageLiveData signLive = getViewModel().getDocumentsViewModel().getSignLiveData();
+        docsVm.downloadFiles(files, filesList != null ? filesList : CollectionsKt.emptyList());
+        MessageLiveData signLive = getViewModel().getDocumentsViewModel().getAssigneeFlag();
         Function1 handler = value -> handleConsentResult(this, (Boolean) value);
         signLive.observe(this, new FunctionObserver(handler));
     }
@@ -264,7 +264,7 @@ public final class ESignActivity extends BaseSessionActivity implements
     }
 
     @Override
-    public void onDismiss() {
+    public void next() {
         throw new NotImplementedError("An operation is not implemented: Not yet implemented");
     }
 
@@ -353,11 +353,16 @@ public final class ESignActivity extends BaseSessionActivity implements
     }
 
     @Override
+    public String getScreenTitle() {
+        return this.apiToken;
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Views, observers and the first screen are set up only when this string is non-empty.
         // Otherwise the activity keeps no content view and observes nothing.
-        if (MyMobility.Companion.getInstance2().isInBackground().length() > 0) {
+        if (MyMobility.Companion.getSession().getApiToken().length() > 0) {
             CoordinatorLayout root = getBinding().getRoot();
             Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
             setContentView(root);
@@ -375,7 +380,7 @@ public final class ESignActivity extends BaseSessionActivity implements
         // apiToken once, when it is created, so a later change here would not reach it.
         this.apiToken = extra;
         this.wrId = getIntactData().getWrId();
-        MessageLiveData tokenLive = getViewModel().getApiTokenLiveData();
+        MessageLiveData tokenLive = getViewModel().getStore();
         Function1 tokenHandler = value -> handleAction(this, (String) value);
         tokenLive.observe(this, new FunctionObserver(tokenHandler));
         getViewModel().loadTemplatesFromApi(this.wrId, this.locale);
@@ -392,8 +397,8 @@ public final class ESignActivity extends BaseSessionActivity implements
         NetworkUtils networkUtils = NetworkUtils.INSTANCE;
         if (networkUtils.isNetworkAvailable(this)) {
             showLoadingOverlay();
-            getViewModel().getDocumentsViewModel().refresh();
-            MessageLiveData filesLive = getViewModel().getDocumentsViewModel().getFilesLiveData();
+            getViewModel().getDocumentsViewModel().refreshDocuments();
+            MessageLiveData filesLive = getViewModel().getDocumentsViewModel().getDocuments();
             String fileName = absoluteFilePath;
             Function1 fileHandler = value -> handleDocumentState(this, fileName, (Resource) value);
             filesLive.observe(this, new FunctionObserver(fileHandler));
@@ -544,7 +549,7 @@ public final class ESignActivity extends BaseSessionActivity implements
                 List docs = this.documents;
                 // Documents may still be null when no data arrived, so filtering falls back to an
                 // empty list.
-                ArrayList items = toDocumentItems(docVm.filterFiles(selected, docs != null ? docs : CollectionsKt.emptyList()));
+                ArrayList items = toDocumentItems(docVm.matchDocuments(selected, docs != null ? docs : CollectionsKt.emptyList()));
                 Boolean nonEmpty;
                 if (fileName != null) {
                     nonEmpty = !fileName.isEmpty();
@@ -663,7 +668,7 @@ public final class ESignActivity extends BaseSessionActivity implements
         // The country code is "US" only for the US region, otherwise "".
         String countryCode = RegionCallback.Region2.values()[getDataModel().getRegionIndex()] == RegionCallback.Region2.US ? "US" : emptyStr;
         EFileCountryConsentModel model = new EFileCountryConsentModel(this, emptyStr, jurisdictions, title, content, linkName, linkContent, efileId, taxYear, additional, countryCode);
-        String html = EsignTemplateRenderer.INSTANCE.renderHtml(model);
+        String html = EsignTemplateRenderer.instance.renderHtml(model);
         getViewModel().setSignatureData(html);
     }
 
@@ -674,8 +679,8 @@ public final class ESignActivity extends BaseSessionActivity implements
             DocumentsViewModel docVm = getViewModel().getDocumentsViewModel();
             List files = this.fileIds;
             List docs = this.documents;
-            docVm.setSelectedFiles(files, docs != null ? docs : CollectionsKt.emptyList());
-            MessageLiveData consentLive = getViewModel().getDocumentsViewModel().getConsentLiveData();
+            docVm.syncDocuments(files, docs != null ? docs : CollectionsKt.emptyList());
+            MessageLiveData consentLive = getViewModel().getDocumentsViewModel().getFilesReady();
             Function1 handler = value -> handleReady(this, (Boolean) value);
             consentLive.observe(this, new FunctionObserver(handler));
         } else {
@@ -691,12 +696,12 @@ public final class ESignActivity extends BaseSessionActivity implements
 
     private final void openFirstDocument() {
         removeProgressOverlay();
-        List files = (List) getViewModel().getDocumentsViewModel().getFileListLiveData().getValue();
+        List files = (List) getViewModel().getDocumentsViewModel().getSelectedDocuments().getValue();
         if (files == null) {
             files = new ArrayList();
         }
         ArrayList items = toDocumentItems(files);
-        List fileValue = (List) getViewModel().getDocumentsViewModel().getFileListLiveData().getValue();
+        List fileValue = (List) getViewModel().getDocumentsViewModel().getSelectedDocuments().getValue();
         int size = fileValue != null ? fileValue.size() : 0;
         // Nothing opens when the file list is null or empty.
         if (size > 0) {

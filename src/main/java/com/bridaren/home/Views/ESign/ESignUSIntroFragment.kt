@@ -39,7 +39,7 @@ class ESignUSIntroFragment :  BaseHomePopUp(), View.OnClickListener {
         eSignStateChangeListener = activity as DocumentFlow
         viewModel = eSignStateChangeListener.getViewModel() as EFileViewModel
         // progress step of this screen
-        eSignStateChangeListener.setProgress(107)
+        eSignStateChangeListener.showStep(107)
         btnManual = fragmentIntroUsBinding.secondaryButton;
         introView = fragmentIntroUsBinding.webView;
         layoutMain = fragmentIntroUsBinding.containerLayout
@@ -52,8 +52,8 @@ class ESignUSIntroFragment :  BaseHomePopUp(), View.OnClickListener {
         // The template is not shown directly. It becomes HTML, goes back into the view model as
         // consent data, and reaches the WebView through the observer on the next line. A null
         // template result throws here.
-        viewModel .getTemplateResult().observe(refActivity) { updateIntro(it!!) }
-        viewModel .getConsentData().observe(refActivity) { showIntroHtml(it) }
+        viewModel .templateResult.observe(refActivity) { updateIntro(it!!) }
+        viewModel .consentData.observe(refActivity) { showIntroHtml(it) }
         btnManual.setOnClickListener(this)
         btnElectronically.setOnClickListener(this)
     }
@@ -61,7 +61,7 @@ class ESignUSIntroFragment :  BaseHomePopUp(), View.OnClickListener {
     private fun showIntroHtml(html: String?) {
         // A null result loads an empty page, and onContentLoaded is still reported.
         introView.loadDataWithBaseURL(null, html ?: "", "text/html", "UTF-8", null)
-        eSignStateChangeListener.onContentLoaded()
+        eSignStateChangeListener.finish3()
     }
 
     private fun buildConsentText(template: ESignTemplate): String {
@@ -70,26 +70,26 @@ class ESignUSIntroFragment :  BaseHomePopUp(), View.OnClickListener {
         if (eFileModel.isJointReturn() == null) return ""
         return if (eFileModel.isJointReturn()!!) {
             // ✅ Joint flow
-            EsignTemplateRenderer.buildUsIntroHtml(
-                context = refActivity,
-                formBaseUrl = "",
-                tpl = EFileTemplate(
-                    headingText = template.jointEFileConsentIntroductionPage?.header ?: "",
-                    warningText = template.jointEFileConsentIntroductionPage?.warning ?: "",
-                    infoText = template.jointEFileConsentIntroductionPage?.description ?: "",
-                    disclaimerText = template.jointEFileConsentIntroductionPage?.content ?: ""
+            EsignTemplateRenderer.instance.buildUsIntroHtml(
+                refActivity,
+                "",
+                EFileTemplate(
+                    template.jointEFileConsentIntroductionPage?.header ?: "",
+                    template.jointEFileConsentIntroductionPage?.warning ?: "",
+                    template.jointEFileConsentIntroductionPage?.description ?: "",
+                    template.jointEFileConsentIntroductionPage?.content ?: ""
                 )
             )
         } else {
             // ✅ Regular flow
-            EsignTemplateRenderer.buildUsIntroHtml(
-                context = refActivity,
-                formBaseUrl = "",
-                tpl = EFileTemplate(
-                    headingText = template.eFileConsentIntroductionPage?.header ?: "",
-                    warningText = template.eFileConsentIntroductionPage?.warning ?: "",
-                    infoText = template.eFileConsentIntroductionPage?.description ?: "",
-                    disclaimerText = template.eFileConsentIntroductionPage?.content ?: ""
+            EsignTemplateRenderer.instance.buildUsIntroHtml(
+                refActivity,
+                "",
+                EFileTemplate(
+                    template.eFileConsentIntroductionPage?.header ?: "",
+                    template.eFileConsentIntroductionPage?.warning ?: "",
+                    template.eFileConsentIntroductionPage?.description ?: "",
+                    template.eFileConsentIntroductionPage?.content ?: ""
                 )
             )
         }
@@ -117,7 +117,7 @@ class ESignUSIntroFragment :  BaseHomePopUp(), View.OnClickListener {
         applyCardHeightRatio(baseActivityCardViewBinding.baseActivityCard, 93.0f);
         // With an empty session token, initViews is skipped and the listener, view model and
         // button fields stay unassigned.
-        if(MyMobility.session.sessionToken.isNotEmpty()) {
+        if(MyMobility.getSession().apiToken.isNotEmpty()) {
             setupPopUpViews(
                 baseActivityCardViewBinding.homePopUpShadow,
                 baseActivityCardViewBinding.baseActivityCard
@@ -142,7 +142,7 @@ class ESignUSIntroFragment :  BaseHomePopUp(), View.OnClickListener {
      */
     override fun onClick(view: View?) {
         when (view?.id) {
-            ViewIds.terms_button -> {
+            btnElectronically.id -> {
                 var title = getString(StringIds.terms_title);
                 val jointTitle = getString(StringIds.joint_terms_title);
 
@@ -156,7 +156,7 @@ class ESignUSIntroFragment :  BaseHomePopUp(), View.OnClickListener {
                 eSignStateChangeListener.navigate(DocumentType.TERMS, refActivity.getString(StringIds.terms_toolbar_title), title, Bundle());
             }
 
-            ViewIds.disagree_button -> {
+            btnManual.id -> {
                 val toolbarTitle = getString(StringIds.consent_disagreement_toolbar_title);
                 var title = getString(StringIds.consent_disagreement_title);
 
@@ -164,5 +164,5 @@ class ESignUSIntroFragment :  BaseHomePopUp(), View.OnClickListener {
             }
         }
     }
-    override fun getPopUpName(): String = "ESign US"
+    override val popUpName: String get() = "ESign US"
 }

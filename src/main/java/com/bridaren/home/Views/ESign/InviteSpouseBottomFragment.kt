@@ -27,9 +27,9 @@ class InviteSpouseBottomFragment(val refActivity: Activity) : BottomSheetDialogF
         eSignStateChangeListener = activity as DocumentFlow
         viewModel = eSignStateChangeListener.getViewModel() as EFileViewModel
         eAuthoriseCallback = activity as SpouseAuthoriseListener
-            val btnAuthorize = fragmentInviteSpouseBinding.btnAuthorize
-            val imgClose = fragmentInviteSpouseBinding.imgClose
-            val edtEmail = fragmentInviteSpouseBinding.edtEmail
+            val btnAuthorize = fragmentInviteSpouseBinding.submitButton
+            val imgClose = fragmentInviteSpouseBinding.clearIcon
+            val edtEmail = fragmentInviteSpouseBinding.inputField
             // The watcher enables the authorise button only after an edit yields a valid address.
             edtEmail.addTextChangedListener(SpouseEmailWatcher(btnAuthorize, this))
 

@@ -21,10 +21,10 @@ import com.bridaren.home.Views.popups.BaseConsentPopup
  * through stateSelectListener.
  */
 class SearchStateFragment(
-    private val stateSelectListener: StateSelectListener
+    private val stateSelectListener: CountrySelectListener
 ) : BaseConsentPopup() {
 
-    interface StateSelectListener {
+    interface CountrySelectListener {
         fun onStateSelected(state : LocationRegionCacheEntry)
     }
 
@@ -50,17 +50,17 @@ class SearchStateFragment(
         fragmentStateSearchBinding = SearchListBinding.bind(searchView)
 
         val title = refActivity.getString(StringIds.searchStatesTitle)
-        setupHeader(view, searchView, title)
+        setContent(view, searchView, title)
         binding.label.visibility = View.VISIBLE
         binding.icon.visibility = View.GONE
 
-        applyCardHeightRatio(binding.popoverCard, 0.91f)
-        bindShadowClick(binding.popoverShadow)
+        applyCardHeightRatio(binding.card, 0.91f)
+        bindShadowClick(binding.row)
 
         viewModel.loadLocationStateCacheList()
         // The observer is tied to the view lifecycle. Each emission builds a new adapter and
         // reattaches the query listener.
-        viewModel.locationStates.observe(viewLifecycleOwner, Observer { w: ArrayList<LocationRegionCacheEntry>? -> onStatesReceived(view, w) })
+        viewModel.locationStates.observe(viewLifecycleOwner, Observer { w: ArrayList<*>? -> onStatesReceived(view, w as ArrayList<LocationRegionCacheEntry>?) })
         binding.label.setOnClickListener { v: View ->
             onCloseClicked(
                 v
@@ -79,8 +79,8 @@ class SearchStateFragment(
     }
 
     private fun setupRecycler(view: View, items: ArrayList<LocationRegionCacheEntry>) {
-        val recycler = fragmentStateSearchBinding.searchRecycleView
-        recycler.l0()
+        val recycler = fragmentStateSearchBinding.recyclerView
+        recycler.removeAllViews()
 
         recycler.layoutManager = LinearLayoutManager(activity)
         adapter = CountrySearchAdapter(stateSelectListener, refActivity, items)
@@ -88,7 +88,7 @@ class SearchStateFragment(
     }
 
     private fun setupSearchBar(view: View) {
-        val searchV = fragmentStateSearchBinding.searchBar
+        val searchV = fragmentStateSearchBinding.searchView
         searchV.setOnClickListener { v: View -> expandSearchView(searchV, v) }
         searchV.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
             override fun onQueryTextSubmit(text: String?): Boolean {

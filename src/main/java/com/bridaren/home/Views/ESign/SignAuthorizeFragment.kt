@@ -85,12 +85,12 @@ class SignAuthorizeFragment : BaseHomePopUp() {
     private lateinit var viewModel: ESignatureViewModel
     private lateinit var eSignStateChangeListener: IESignStateListener
 
-    override fun getPopUpName(): String = "Sign Authorize"
+    override val popUpName: String get() = "Sign Authorize"
     fun isRestricted(): Boolean = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        g2(true)
+        setHasOptionsMenu(true)
     }
 
     fun getCurrentStep(): Int = currentStep
@@ -106,7 +106,7 @@ class SignAuthorizeFragment : BaseHomePopUp() {
 
         // Views, listeners and observers are set up only for a non-empty document id. Otherwise
         // the card is returned with nothing wired.
-        if (MyMobility.getDocument().getId().isNotEmpty()) {
+        if (MyMobility.getSession().apiToken.isNotEmpty()) {
             bindViews(contentView)
             setupPopUpViews(baseActivityCardViewBinding.homePopUpShadow, baseActivityCardViewBinding.baseActivityCard)
         }
@@ -139,10 +139,10 @@ class SignAuthorizeFragment : BaseHomePopUp() {
 
        progressBarDialog = ProgressBarDialog(refActivity, getString(StringIds.progress_message))
         viewModel.showLoading()
-        val btnAgree: Button = fragmentAuthorizeSignBinding.btnAgree
-        val imgCancelSign: ImageView = fragmentAuthorizeSignBinding.imgCancelSign
-        val btnAddSign: Button = fragmentAuthorizeSignBinding.btnAddSign
-        val btnAuthorize: Button = fragmentAuthorizeSignBinding.btnAuthorize
+        val btnAgree: Button = fragmentAuthorizeSignBinding.buttonFirst
+        val imgCancelSign: ImageView = fragmentAuthorizeSignBinding.imageFirst
+        val btnAddSign: Button = fragmentAuthorizeSignBinding.buttonSecond
+        val btnAuthorize: Button = fragmentAuthorizeSignBinding.buttonThird
 
 
         // The observers are tied to the view lifecycle, so they stop when the view is destroyed.
@@ -312,7 +312,7 @@ class SignAuthorizeFragment : BaseHomePopUp() {
             // click.
             ResourceStatus.LOADING -> Logger2.debug("In SignAuthorizeFragment : Loading ESignConsent in background.")
             ResourceStatus.SUCCESS -> {
-                viewModel.loadTaxReturnInfo()
+                viewModel.getTaxReturnInfo()
                 // The thank-you step waits for taxInfoReady, which is requested just above, and
                 // not for the consent result alone. The emptiness check reads the captured consent
                 // resource, not the tax info value.

@@ -26,6 +26,7 @@ import efile.SignType
 import app.ui.Resource
 import app.ui.ResourceStatus
 import app.ui.StringIds
+import app.esign.DocumentItem as TaxEFile
 
 /**
  * Pop-up that lists the selected tax documents and routes the continue button by sign type and
@@ -83,10 +84,10 @@ class TaxReviewFragment : BaseHomePopUp(), View.OnClickListener {
         layoutConsentPrompt = fragmentReviewTaxBinding.panel2
         tvSubtitle = fragmentReviewTaxBinding.textView2
         layoutHeader = fragmentReviewTaxBinding.contentPanel
-        val headerView = fragmentReviewTaxBinding.headerView
-        val tvNoDocs = fragmentReviewTaxBinding.tvNoDocs
-        val tvHead = fragmentReviewTaxBinding.tvHead
-        val secondStage = fragmentReviewTaxBinding.secondStage
+        val headerView = fragmentReviewTaxBinding.textView1
+        val tvNoDocs = fragmentReviewTaxBinding.textView3
+        val tvHead = fragmentReviewTaxBinding.textView4
+        val secondStage = fragmentReviewTaxBinding.textView5
 
         when (eSignStateListener?.getCurrentStep()) {
             RegionCallback.Region2.US -> {
@@ -95,6 +96,7 @@ class TaxReviewFragment : BaseHomePopUp(), View.OnClickListener {
             RegionCallback.Region2.NON_US -> {
                 secondStage?.setText(getString(StringIds.J2))
             }
+            else -> {}
         }
 
         // E_SIGN keeps the consent prompt and reports progress 100. MANUALLY_CONSENT hides the
@@ -103,22 +105,23 @@ class TaxReviewFragment : BaseHomePopUp(), View.OnClickListener {
         when (eSignStateListener?.getSignatureState()?.signType) {
             SignType.E_SIGN -> {
                 layoutConsentPrompt!!.setVisibility(View.VISIBLE)
-                eSignStateListener?.setProgress(100)
+                eSignStateListener?.showStep(100)
             }
             SignType.MANUALLY_CONSENT -> {
                 layoutConsentPrompt!!.setVisibility(View.GONE)
-                eSignStateListener?.setProgress(113)
+                eSignStateListener?.showStep(113)
                 tvSubtitle!!.setText(getString(StringIds.w3))
                 headerView.setText(getString(StringIds.I2))
                 btnContinue!!.setText(getString(StringIds.n3))
             }
+            else -> {}
         }
 
         btnContinue!!.setOnClickListener(this)
 
         // Observers are tied to viewLifecycleOwner, so updates stop once the view is destroyed.
         viewModel.selectedDocs.observe(viewLifecycleOwner) { bindDocuments(tvNoDocs, it as  ArrayList<TaxEFile>) }
-        viewModel.getCountryYearInput().observe(viewLifecycleOwner) { bindHeader(tvHead, it as String?) }
+        viewModel.countryYearInput.observe(viewLifecycleOwner) { bindHeader(tvHead, it as String?) }
     }
 
     private fun bindDocuments(tvDocs: TextView, list:  ArrayList<TaxEFile>) {
@@ -137,14 +140,14 @@ class TaxReviewFragment : BaseHomePopUp(), View.OnClickListener {
         when (resource.getStatus()) {
             ResourceStatus.SUCCESS -> {
                 viewModel.getTaxReturnInfo()
-                viewModel.getTaxInfoReady().observe(viewLifecycleOwner) {
+                viewModel.taxInfoReady.observe(viewLifecycleOwner) {
                     onConsentLoaded(resource, it as Boolean?)
                 }
             }
             ResourceStatus.ERROR -> {
                 hideProgressBar()
                 Logger2.logError("In " + "TaxReviewFragment" + ": Error loading " + "isUploadedManualConsent" + " : " + resource.getMessage())
-                Logger2.logException(resource.getThrowable())
+                Logger2.logException(resource.error)
                 (refActivity as ActiveSessionActivity).showErrorDialog(
                     StringIds.O9,
                     StringIds.a8
@@ -172,12 +175,12 @@ class TaxReviewFragment : BaseHomePopUp(), View.OnClickListener {
     private fun submitOptOut() {
         if (!eSignStateListener.isActive()) return
         showProgressBar(getString(StringIds.j2))
-        val year = viewModel.getTaxYear().getValue() as Int? ?: -1
-        val codeType = viewModel.getCodeType().getValue() as String? ?: ""
+        val year = viewModel.taxYear.getValue() as Int? ?: -1
+        val codeType = viewModel.codeType.getValue() as String? ?: ""
         viewModel.declineConsent(year, "OptOut", codeType)
         // LiveData sends its latest value to a new observer, so a result posted before this line
         // is still handled.
-        viewModel.getDeclineConsentResult().observe(viewLifecycleOwner) { handleResource(it as Resource<*>) }
+        viewModel.declineConsentResult.observe(viewLifecycleOwner) { handleResource(it as Resource<*>) }
     }
 
     private fun handleResource(resource: Resource<*>) {
@@ -224,7 +227,7 @@ class TaxReviewFragment : BaseHomePopUp(), View.OnClickListener {
         applyCardHeightRatio(baseActivityCardViewBinding.baseActivityCard, 93f)
         // Without a session id, no click listener or observers are attached and the card is
         // returned unwired.
-        if (MyMobility.instance.sessionId.isNotEmpty()) {
+        if (MyMobility.getSession().apiToken.isNotEmpty()) {
             setupPopUpViews(
                 baseActivityCardViewBinding.homePopUpShadow,
                 baseActivityCardViewBinding.baseActivityCard
@@ -272,7 +275,7 @@ class TaxReviewFragment : BaseHomePopUp(), View.OnClickListener {
 
     override fun onClick(view: View?) {
         when (view?.id) {
-            ViewIds.z -> {
+            ViewIds.gridActionButton -> {
                 when(eSignStateListener?.getSignatureState()?.signType) {
                     SignType.E_SIGN -> {
                         // US finishes with result 107, while NON_US moves on to step 103.
@@ -289,6 +292,7 @@ class TaxReviewFragment : BaseHomePopUp(), View.OnClickListener {
                     SignType.MANUALLY_CONSENT -> {
                         submitOptOut()
                     }
+                    else -> {}
                 }
             }
         }

@@ -30,7 +30,7 @@ class TermsModalBottomFragment(
 
     private lateinit var viewModel: ESignatureViewModel
 
-    companion object
+    companion object {}
 
     lateinit var fragmentConsentTermsBinding : SwitchCardBinding
 
@@ -38,11 +38,11 @@ class TermsModalBottomFragment(
         eSignStateListener = activity as IESignStateListener
         viewModel = eSignStateListener.getViewModel() as ESignatureViewModel
 
-        val tvContent: TextView = fragmentConsentTermsBinding.tvContent
-        val selectActivityTitle: TextView = fragmentConsentTermsBinding.selectActivityTitle
-        val tvAgree: Button = fragmentConsentTermsBinding.tvAgree
-        val imgClose: View = fragmentConsentTermsBinding.imgClose
-        val switchAgree: CompoundButton = fragmentConsentTermsBinding.switchAgree
+        val tvContent: TextView = fragmentConsentTermsBinding.subtitleText
+        val selectActivityTitle: TextView = fragmentConsentTermsBinding.titleText
+        val tvAgree: Button = fragmentConsentTermsBinding.actionButton
+        val imgClose: View = fragmentConsentTermsBinding.iconView
+        val switchAgree: CompoundButton = fragmentConsentTermsBinding.toggleSwitch
 
         selectActivityTitle.text = title
         tvContent.text = genericMessage

@@ -68,19 +68,19 @@ class USRetryFailureFragment() : BaseHomePopUp() {
     }
 
     private fun setupViews(view: View) {
-        val primaryButton = fragmentFailureUsBinding.btnRetry
-        val secondaryButton = fragmentFailureUsBinding.btnManuallyConsent
+        val primaryButton = fragmentFailureUsBinding.firstButton
+        val secondaryButton = fragmentFailureUsBinding.secondButton
 
-        val failureContainer = fragmentFailureUsBinding.layoutConsentFailure
-        val retryContainer = fragmentFailureUsBinding.layoutConsentRetry
+        val failureContainer = fragmentFailureUsBinding.footerLayout
+        val retryContainer = fragmentFailureUsBinding.bottomLayout
 
         eSignStateChangeListener = activity as IESignStateListener
         viewModel = eSignStateChangeListener.getViewModel() as ESignatureViewModel
         // Falls back to -1 when the tax year has no value. This number is passed as the first
         // argument to declineConsent.
-        retryCount = viewModel.getTaxYear().value ?: -1
+        retryCount = viewModel.taxYear.value ?: -1
 
-        eSignStateChangeListener.setProgress(111)
+        eSignStateChangeListener.showStep(111)
 
         // The primary button's label and which container is shown both depend on state, so
         // resolveRetryState must run first.
@@ -135,9 +135,9 @@ class USRetryFailureFragment() : BaseHomePopUp() {
             viewModel.declineConsent(
                 retryCount,
                 reason,
-                viewModel.getCodeType().value ?: ""
+                viewModel.codeType.value ?: ""
             )
-            viewModel.getDeclineConsentResult()
+            viewModel.declineConsentResult
                 .observe(viewLifecycleOwner) { resource -> handleUploadedConsentResult(resource) }
         }
     }
@@ -158,7 +158,7 @@ class USRetryFailureFragment() : BaseHomePopUp() {
             // The progress dialog stays up on SUCCESS until the tax info readiness observer fires.
             ResourceStatus.SUCCESS -> {
                 viewModel.getTaxReturnInfo()
-                viewModel.getTaxInfoReady()
+                viewModel.taxInfoReady
                     .observe(viewLifecycleOwner) { isReady ->
                         handleManualConsentResult(isReady, resource)
                     }
@@ -203,7 +203,7 @@ class USRetryFailureFragment() : BaseHomePopUp() {
         val cardViewObject = baseActivityCardViewBinding.baseActivityCard
         applyCardHeightRatio(cardViewObject,93f)
 
-        val cookie = MyMobility.session.getToken()
+        val cookie = MyMobility.getSession().apiToken
 
         // With an empty token no pop-up views, state or click listeners are set up, and the bare
         // card is returned.

@@ -84,11 +84,11 @@ class USSecurityFragment : BaseHomePopUp(), View.OnClickListener {
 
 
         showQuestion(view)
-        eSignStateChangeListener.setProgress(110)
+        eSignStateChangeListener.showStep(110)
         startTimer(view)
         // The loader is hidden on every emission, LOADING included, before the state is handled.
         viewModel.securityVerifyResult.observe(viewLifecycleOwner){
-            eSignStateChangeListener.hideLoader()
+            eSignStateChangeListener.finish3()
             handleVerificationState(it)
         }
         nextButton?.setOnClickListener {
@@ -133,7 +133,7 @@ class USSecurityFragment : BaseHomePopUp(), View.OnClickListener {
         {
             ResourceStatus.ERROR -> {
                 Logger.logError("In UsSecurityFragment: Error loading kBAVerification : ${resource.message}")
-                Logger.logException(resource.exception)
+                Logger.logException(resource.error)
                 (refActivity as ActiveSessionActivity).showErrorDialog(StringIds.O9, StringIds.a8)
             }
 
@@ -201,7 +201,7 @@ class USSecurityFragment : BaseHomePopUp(), View.OnClickListener {
 
     private fun startTimer(view: View) {
         // Counts down 151000 ms and ticks once a second. Cancelled in onDestroyView.
-        countDownTimer = SecurityCountDownTimer(fragmentSecurityUsBinding.timer, this)
+        countDownTimer = SecurityCountDownTimer(fragmentSecurityUsBinding.textView6, this)
         countDownTimer?.start()
     }
 
@@ -231,8 +231,8 @@ class USSecurityFragment : BaseHomePopUp(), View.OnClickListener {
     }
     
     private fun showQuestion(view: View) {
-        val typeText = fragmentSecurityUsBinding.tvHeaderSec
-        val questionText = fragmentSecurityUsBinding.tvQuestion
+        val typeText = fragmentSecurityUsBinding.textView3
+        val questionText = fragmentSecurityUsBinding.textView4
         optionsGroup = fragmentSecurityUsBinding.optionGroup
         val identityResource = viewModel.identityVerifyResult.value
         val identityData = identityResource?.data as ESignVerifyTemplate?
@@ -293,7 +293,7 @@ class USSecurityFragment : BaseHomePopUp(), View.OnClickListener {
 
         // Without a session token, the card is returned with no pop-up setup, questions, timer or
         // observers.
-        val session = MyMobility.isInBackground().sessionToken
+        val session = MyMobility.getSession().apiToken
         if (session.isNotEmpty()) {
             setupPopUpViews(baseActivityCardViewBinding.homePopUpShadow, baseActivityCardViewBinding.baseActivityCard)
             initialize(child)

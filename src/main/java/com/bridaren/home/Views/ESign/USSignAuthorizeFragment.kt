@@ -19,7 +19,7 @@ import common.R as CommonR
 import app.ui.Resource
 import app.ui.ResourceStatus
 import app.binding.CardItemBinding
-import databinding.FragmentAuthorizeSignUsBinding
+import app.binding.ConfettiScoreBinding as FragmentAuthorizeSignUsBinding
 import app.analytics3.ConfettiHelper
 import app.ui3.DocumentFlow as IESignStateListener
 import home.R
@@ -85,7 +85,7 @@ class USSignAuthorizeFragment : BaseHomePopUp() {
 
         // Views and pop-up framing are wired only when the session token is non-empty. Otherwise
         // the card is returned with none of the sign views set up.
-        if (MyMobility.getSession().getToken().isNotEmpty()) {
+        if (MyMobility.getSession().apiToken.isNotEmpty()) {
             setupView(mView!!)
 
             setupPopUpViews(baseActivityCardViewBinding.homePopUpShadow, baseActivityCardViewBinding.baseActivityCard)
@@ -121,13 +121,13 @@ class USSignAuthorizeFragment : BaseHomePopUp() {
         val eFileModel = eSignStateChangeListener.getSignatureState()
         viewModel.showLoading()
 
-        val btnAgree = fragmentAuthorizeSignUsBinding.btnAgree
-        val imgCancelSign = fragmentAuthorizeSignUsBinding.imgCancelSign
-        val btnAddSign = fragmentAuthorizeSignUsBinding.btnAddSign
-        val btnInviteSpouse = fragmentAuthorizeSignUsBinding.btnInviteSpouse
-        val btnAuthorize = fragmentAuthorizeSignUsBinding.btnAuthorize
+        val btnAgree = fragmentAuthorizeSignUsBinding.buttonFirst
+        val imgCancelSign = fragmentAuthorizeSignUsBinding.imageFirst
+        val btnAddSign = fragmentAuthorizeSignUsBinding.buttonSecond
+        val btnInviteSpouse = fragmentAuthorizeSignUsBinding.buttonFifth
+        val btnAuthorize = fragmentAuthorizeSignUsBinding.buttonThird
 
-        val htmlContent = viewModel.getSignatureData()
+        val htmlContent = viewModel.signatureData
         htmlContent.observe(viewLifecycleOwner) {
             // A null HTML value from the view model throws here because of the non-null assertion.
             loadHtml(it!!)
@@ -138,7 +138,7 @@ class USSignAuthorizeFragment : BaseHomePopUp() {
         val token = requireArguments().getString("successful_verification_id")
         wrId = requireArguments().getInt("wr_id", 0)
         // Progress is reported as 103 whatever step the flow actually starts on.
-        eSignStateChangeListener.setProgress(103)
+        eSignStateChangeListener.showStep(103)
 
         // With no scan path (null or empty), the flow starts at 103 with the tax-sign section.
         // With a path, the scan is shown and the consent flag picks 112 (spouse section) or 104
@@ -183,14 +183,14 @@ class USSignAuthorizeFragment : BaseHomePopUp() {
         }
 
         // Event observers
-        val eSignDocument = viewModel.getESignResult()
+        val eSignDocument = viewModel.eSignResult
         eSignDocument.observe(viewLifecycleOwner) {
             handleConsentState(it)
         }
 
         // A spouse email arriving from the view model triggers a second upload that carries that
         // email.
-        val signatureResult = viewModel.getSpouseEmail()
+        val signatureResult = viewModel.spouseEmail
         signatureResult.observe(viewLifecycleOwner) {
             submitSignature(it!!, token ?: "") }
     }
@@ -211,56 +211,56 @@ class USSignAuthorizeFragment : BaseHomePopUp() {
         when (step) {
             103 -> {
                 imgStage1.setImageResource(CommonR.drawable.stageIdleIcon)
-                imgStage1.setColorFilter(getRefActivity().getColor(CommonR.color.colorMuted))
+                imgStage1.setColorFilter(refActivity.getColor(CommonR.color.colorMuted))
                 imgStage2.setImageResource(CommonR.drawable.stageDoneIcon)
-                imgStage2.setColorFilter(getRefActivity().getColor(CommonR.color.colorMuted))
+                imgStage2.setColorFilter(refActivity.getColor(CommonR.color.colorMuted))
                 imgStage3.setImageResource(CommonR.drawable.stageActiveIcon)
-                imgStage3.setColorFilter(getRefActivity().getColor(CommonR.color.colorAccent))
+                imgStage3.setColorFilter(refActivity.getColor(CommonR.color.colorAccent))
                 imgStage4.setImageResource(CommonR.drawable.stageActiveIcon)
-                imgStage4.setColorFilter(getRefActivity().getColor(CommonR.color.colorAccent))
+                imgStage4.setColorFilter(refActivity.getColor(CommonR.color.colorAccent))
             }
             104 -> {
                 imgStage1.setImageResource(CommonR.drawable.stageIdleIcon)
-                imgStage1.setColorFilter(getRefActivity().getColor(CommonR.color.colorMuted))
+                imgStage1.setColorFilter(refActivity.getColor(CommonR.color.colorMuted))
                 imgStage2.setImageResource(CommonR.drawable.stageIdleIcon)
-                imgStage2.setColorFilter(getRefActivity().getColor(CommonR.color.colorMuted))
+                imgStage2.setColorFilter(refActivity.getColor(CommonR.color.colorMuted))
                 imgStage3.setImageResource(CommonR.drawable.stageIdleIcon)
-                imgStage3.setColorFilter(getRefActivity().getColor(CommonR.color.colorMuted))
+                imgStage3.setColorFilter(refActivity.getColor(CommonR.color.colorMuted))
                 imgStage4.setImageResource(CommonR.drawable.stageDoneIcon)
-                imgStage4.setColorFilter(getRefActivity().getColor(CommonR.color.colorMuted))
+                imgStage4.setColorFilter(refActivity.getColor(CommonR.color.colorMuted))
             }
 
             106 -> {
                 imgStage1.setImageResource(CommonR.drawable.stageIdleIcon)
-                imgStage1.setColorFilter(getRefActivity().getColor(CommonR.color.colorMuted))
+                imgStage1.setColorFilter(refActivity.getColor(CommonR.color.colorMuted))
                 imgStage2.setImageResource(CommonR.drawable.stageIdleIcon)
-                imgStage2.setColorFilter(getRefActivity().getColor(CommonR.color.colorMuted))
+                imgStage2.setColorFilter(refActivity.getColor(CommonR.color.colorMuted))
                 imgStage3.setImageResource(CommonR.drawable.stageDoneIcon)
-                imgStage3.setColorFilter(getRefActivity().getColor(CommonR.color.colorMuted))
+                imgStage3.setColorFilter(refActivity.getColor(CommonR.color.colorMuted))
                 imgStage4.setImageResource(CommonR.drawable.stageActiveIcon)
-                imgStage4.setColorFilter(getRefActivity().getColor(CommonR.color.colorAccent))
+                imgStage4.setColorFilter(refActivity.getColor(CommonR.color.colorAccent))
             }
 
             105 -> {
                 imgStage1.setImageResource(CommonR.drawable.stageIdleIcon)
-                imgStage1.setColorFilter(getRefActivity().getColor(CommonR.color.colorMuted))
+                imgStage1.setColorFilter(refActivity.getColor(CommonR.color.colorMuted))
                 imgStage2.setImageResource(CommonR.drawable.stageIdleIcon)
-                imgStage2.setColorFilter(getRefActivity().getColor(CommonR.color.colorMuted))
+                imgStage2.setColorFilter(refActivity.getColor(CommonR.color.colorMuted))
                 imgStage3.setImageResource(CommonR.drawable.stageIdleIcon)
-                imgStage3.setColorFilter(getRefActivity().getColor(CommonR.color.colorMuted))
+                imgStage3.setColorFilter(refActivity.getColor(CommonR.color.colorMuted))
                 imgStage4.setImageResource(CommonR.drawable.stageIdleIcon)
-                imgStage4.setColorFilter(getRefActivity().getColor(CommonR.color.colorMuted))
+                imgStage4.setColorFilter(refActivity.getColor(CommonR.color.colorMuted))
             }
 
             112 -> {
                 imgStage1.setImageResource(CommonR.drawable.stageIdleIcon)
-                imgStage1.setColorFilter(getRefActivity().getColor(CommonR.color.colorMuted))
+                imgStage1.setColorFilter(refActivity.getColor(CommonR.color.colorMuted))
                 imgStage2.setImageResource(CommonR.drawable.stageIdleIcon)
-                imgStage2.setColorFilter(getRefActivity().getColor(CommonR.color.colorMuted))
+                imgStage2.setColorFilter(refActivity.getColor(CommonR.color.colorMuted))
                 imgStage3.setImageResource(CommonR.drawable.stageIdleIcon)
-                imgStage3.setColorFilter(getRefActivity().getColor(CommonR.color.colorMuted))
+                imgStage3.setColorFilter(refActivity.getColor(CommonR.color.colorMuted))
                 imgStage4.setImageResource(CommonR.drawable.stageDoneIcon)
-                imgStage4.setColorFilter(getRefActivity().getColor(CommonR.color.colorMuted))
+                imgStage4.setColorFilter(refActivity.getColor(CommonR.color.colorMuted))
             }
         }
     }
@@ -331,14 +331,14 @@ class USSignAuthorizeFragment : BaseHomePopUp() {
             ResourceStatus.ERROR -> {
                 dismissProgressDialog()
                 Timber.e("In UsSignAuthorizeFragment: Error loading ESignConsent : ${resource.message}")
-                Timber.e(resource.throwable)
-                getRefActivity().showAlertWithOkButton(CommonR.string.errorTitle, CommonR.string.errorMessage, CommonR.string.okButton)
+                Timber.e(resource.error)
+                refActivity.showAlertWithOkButton(CommonR.string.errorTitle, CommonR.string.errorMessage, CommonR.string.okButton)
             }
             ResourceStatus.SUCCESS -> {
                 // On SUCCESS, tax-return info is requested, and the progress dialog stays up until
                 // that data is emitted.
-                viewModel.loadTaxReturnInfo()
-                viewModel.getTaxReturnInfo().observe(viewLifecycleOwner) {
+                viewModel.getTaxReturnInfo()
+                viewModel.taxInfoReady.observe(viewLifecycleOwner) {
                     dismissProgressDialog()
 
                     // This check reads the consent result from the SUCCESS emission, not the
@@ -347,7 +347,7 @@ class USSignAuthorizeFragment : BaseHomePopUp() {
                     if(resource.data.isEmpty()) {
                         setStep(105)
                         eSignStateChangeListener.onStep(105, Bundle())
-                        ConfettiHelper.showConfetti(getRefActivity(), viewKonfetti)
+                        ConfettiHelper.showConfetti(refActivity, viewKonfetti)
                     }}
             }
         }
@@ -360,14 +360,14 @@ class USSignAuthorizeFragment : BaseHomePopUp() {
     private fun showProgressDialog() {
         // Shown on the activity's fragment manager, so it is not tied to this fragment's child
         // fragments.
-        progressBarDialog.show(getRefActivity().supportFragmentManager, "tag")
+        progressBarDialog.show(refActivity.supportFragmentManager, "tag")
     }
 
     private fun loadScanImage(path: String) {
         // The full-size bitmap is decoded on the calling thread before it reaches Glide.
         // decodeFile returns null when the file is missing or cannot be decoded.
         val bitmap = BitmapFactory.decodeFile(File(path).absolutePath)
-        Glide.with(getRefActivity()).load(bitmap).into(imgScan)
+        Glide.with(refActivity).load(bitmap).into(imgScan)
     }
 
     private fun submitSignature(email: String, token: String) {

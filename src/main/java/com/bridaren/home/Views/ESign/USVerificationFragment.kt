@@ -99,7 +99,7 @@ class USVerificationFragment : BaseHomePopUp(), View.OnClickListener {
         applyCardHeightRatio(baseActivityCardViewBinding.baseActivityCard, ratio)
         // Without a session token setupViews is skipped. Listeners, field references and the view
         // model then stay unset, and only the empty card is returned.
-        if (MyMobility.session.token.isNotEmpty()) {
+        if (MyMobility.getSession().apiToken.isNotEmpty()) {
             setupPopUpViews(baseActivityCardViewBinding.homePopUpShadow, baseActivityCardViewBinding.baseActivityCard)
             setupViews(rootView)
         }
@@ -128,7 +128,7 @@ class USVerificationFragment : BaseHomePopUp(), View.OnClickListener {
         emailField = fragmentVerifyUsBinding.emailField
         submitButton = fragmentVerifyUsBinding.submitButton
         submitLayout = fragmentVerifyUsBinding.submitLayout
-        eSignStateChangeListener.setProgress(108)
+        eSignStateChangeListener.showStep(108)
 
         // The !! means a null posted to authCodeState throws here.
         viewModel.authCodeState.observe(viewLifecycleOwner) { onModelChanged(it!!) }
@@ -369,7 +369,7 @@ class USVerificationFragment : BaseHomePopUp(), View.OnClickListener {
 
     private fun onVerifyResult(resource: Resource<ESignVerifyTemplate>) {
         // This runs for every status, LOADING included, before the status is examined.
-        eSignStateChangeListener.finishLoading()
+        eSignStateChangeListener.finish3()
         handleVerifyState(resource)
     }
 
@@ -542,7 +542,7 @@ class USVerificationFragment : BaseHomePopUp(), View.OnClickListener {
      */
     private fun buildVerifyRequest(): ConsentInfo {
         // This throws if the view model has no tax year value yet.
-        val taxYear = viewModel.getTaxYear().value!!
+        val taxYear = viewModel.taxYear.value!!
         val firstName = firstNameField?.text.toString()
         val lastName = lastNameField?.text.toString()
         // With no auth-code state this falls back to an empty string. onPause resets the state to
@@ -642,7 +642,7 @@ class USVerificationFragment : BaseHomePopUp(), View.OnClickListener {
     // -------------------------------------------------------------------------
 
     private fun isDateInPast(dateString: String): Boolean {
-        val inputFormat: DateFormat = DateUtils.usDateFormat
+        val inputFormat: DateFormat = DateUtils.instance.usDateFormat
         val selectedDate: Date? = try {
             inputFormat.parse(dateString)
         } catch (e: ParseException) {
@@ -701,7 +701,7 @@ class USVerificationFragment : BaseHomePopUp(), View.OnClickListener {
 
     override fun onResume() {
         super.onResume()
-        if (MyMobility.session.token.isNotEmpty()) {
+        if (MyMobility.getSession().apiToken.isNotEmpty()) {
             submitLayout?.isFocusable = true
             submitLayout?.isFocusableInTouchMode = true
             clearFocusAndMaskPhone()
