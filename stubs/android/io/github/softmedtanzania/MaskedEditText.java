@@ -11,19 +11,28 @@ import android.util.AttributeSet;
 import androidx.appcompat.widget.AppCompatEditText;
 
 public class MaskedEditText extends AppCompatEditText implements TextWatcher {
-    private static final String RES_AUTO = "http://schemas.android.com/apk/res-auto";
     private final String mask;
     private char charRepresentation = '#';
     private boolean editing;
 
     public MaskedEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
-        mask = attrs == null ? null : attrs.getAttributeValue(RES_AUTO, "mask");
-        String representation = attrs == null ? null : attrs.getAttributeValue(RES_AUTO, "char_representation");
+        mask = attribute(attrs, "mask");
+        String representation = attribute(attrs, "char_representation");
         if (representation != null && !representation.isEmpty()) {
             charRepresentation = representation.charAt(0);
         }
         addTextChangedListener(this);
+    }
+
+    /** The app attribute of that name: aapt files it under the app's own namespace, not res-auto. */
+    private static String attribute(AttributeSet attrs, String name) {
+        for (int i = 0; attrs != null && i < attrs.getAttributeCount(); i++) {
+            if (name.equals(attrs.getAttributeName(i))) {
+                return attrs.getAttributeValue(i);
+            }
+        }
+        return null;
     }
 
     /** The typed letters and digits, without the mask's own characters. */
@@ -51,7 +60,12 @@ public class MaskedEditText extends AppCompatEditText implements TextWatcher {
         }
         if (!shaped.toString().equals(s.toString())) {
             editing = true;
+            // The mask's own characters pass the key listener's filter (a "number" input takes
+            // digits only).
+            android.text.InputFilter[] filters = s.getFilters();
+            s.setFilters(new android.text.InputFilter[0]);
             s.replace(0, s.length(), shaped);
+            s.setFilters(filters);
             editing = false;
         }
     }
