@@ -1,0 +1,102 @@
+package com.bridaren.home.Views.ESign;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import app.documents3.DocumentsFolderListTest;
+import app.ui.ResourceStatus;
+import app.viewmodel.EFileViewModel;
+
+import com.bridaren.mymobility.R;
+
+import efile.ESignDataModel;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import stubs.server.StubServer;
+
+/**
+ * C5: the US identity form (masked SSN, birth date, address and state) is verified by the
+ * stand-in, its knowledge questions answered right lead to signing with the verification id.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class USIdentityVerificationTest {
+    private StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StubServer.start(8089, null);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void identityAndQuizPassedLeadToSigning() throws Exception {
+        String token = ESignConsentTest.signIn();
+        // Not yet signed, region US; the terms accepted report result 108, the verification form.
+        ESignActivity activity = ESignConsentTest.start(token, 2, new ESignDataModel(false, "", "", false, 7001, ESignConsentTest.usReturn(0)));
+        EFileViewModel viewModel = activity.getViewModel();
+        activity.onResult(108, new Bundle());
+        ShadowLooper.idleMainLooper();
+
+        View form = fragment(activity, "us_verification_fragment").requireView();
+        text(form, R.id.monthField, "07");
+        text(form, R.id.dayField, "14");
+        text(form, R.id.yearField, "1985");
+        text(form, R.id.phoneField, "123456789");
+        assertEquals("123-45-6789", ((TextView) form.findViewById(R.id.phoneField)).getText().toString());
+        form.findViewById(R.id.optOutSwitch).performClick();
+        text(form, R.id.firstNameField, "1 Example Street");
+        text(form, R.id.lastNameField, "New York");
+        viewModel.setAuthCodeState("NY", "New York");
+        ShadowLooper.idleMainLooper();
+        text(form, R.id.emailField, "10001");
+        activity.findViewById(R.id.content).performClick();
+
+        assertEquals(ResourceStatus.SUCCESS, DocumentsFolderListTest.await(viewModel.getIdentityVerifyResult()).getStatus());
+        ShadowLooper.idleMainLooper();
+        View quiz = fragment(activity, "us_security_fragment").requireView();
+        for (String answer : new String[]{"Oak Street", "New York", "2018 Subaru Outback", "None of the above"}) {
+            RadioGroup options = quiz.findViewById(R.id.optionGroup);
+            for (int i = 0; i < options.getChildCount(); i++) {
+                RadioButton option = (RadioButton) options.getChildAt(i);
+                if (option.getText().toString().equals(answer)) {
+                    option.performClick();
+                }
+            }
+            quiz.findViewById(R.id.radioSubmitButton).performClick();
+        }
+
+        assertEquals(ResourceStatus.SUCCESS, DocumentsFolderListTest.await(viewModel.getSecurityVerifyResult()).getStatus());
+        ShadowLooper.idleMainLooper();
+        String verificationId = fragment(activity, "us_sign_authorize_fragment").requireArguments().getString("successful_verification_id");
+        assertFalse(verificationId == null || verificationId.isEmpty());
+    }
+
+    private static Fragment fragment(ESignActivity activity, String tag) {
+        Fragment fragment = activity.getSupportFragmentManager().findFragmentByTag(tag);
+        assertTrue(tag, fragment != null && fragment.isAdded());
+        return fragment;
+    }
+
+    private static void text(View form, int id, String value) {
+        ((TextView) form.findViewById(id)).setText(value);
+    }
+}
