@@ -38,7 +38,7 @@ public final class MultiTaxFileFragment extends BaseConsentPopup
         // inflated layout is returned bare and binding stays null, so nothing may call
         // getBinding().
         view = inflater.inflate(AppResourceIds.multiTaxFileLayout, container, false);
-        if (MyMobility.Companion.getSession().getToken().length() > 0)
+        if (MyMobility.Companion.getSession().getApiToken().length() > 0)
         {
             this.setBinding(ListPageBinding.bind(view));
             this.populateViews(view);
@@ -96,7 +96,7 @@ public final class MultiTaxFileFragment extends BaseConsentPopup
         tvNoDocs.setText(sMsg);
 
         // A missing country is passed to the format as null rather than skipped.
-        this.binding.head.setText(String.format(getString(StringIds.multiTaxHeader), sTaxCountry));
+        this.binding.title.setText(String.format(getString(StringIds.multiTaxHeader), sTaxCountry));
 
         // Size the main popover card
         this.applyCardHeightRatio(this.getBinding().card, 0.6f);

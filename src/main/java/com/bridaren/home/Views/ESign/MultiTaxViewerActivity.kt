@@ -43,7 +43,7 @@ class MultiTaxViewerActivity : BaseSessionActivity(), DocumentListAdapter.Docume
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val token = MyMobility.isInBackground().token
+        val token = MyMobility.getSession().apiToken
 
         // The binding, view model and loading are set up only when the token is non-empty.
         // Otherwise the activity stays blank and binding is never initialised.
@@ -65,10 +65,10 @@ class MultiTaxViewerActivity : BaseSessionActivity(), DocumentListAdapter.Docume
             // stays empty.
             if (isInternetAvailable) {
                 showLoadingOverlay()
-                viewModel.documentRepository.loadDocuments()
+                viewModel.documentRepository.refreshDocuments()
                 // LiveData gives the latest value to an observer once it becomes active, so
                 // observing after starting the load still receives the result.
-                viewModel.documentRepository.getDocumentsResult()
+                viewModel.documentRepository.documents
                     .observe(this, Observer { w: Resource<*> -> onDocumentLoaded(b, w) })
             }
         }
@@ -89,7 +89,7 @@ class MultiTaxViewerActivity : BaseSessionActivity(), DocumentListAdapter.Docume
                 val eFileModel = b.getSerializable("eFileModel") as EFileModel
                 val docIds = eFileModel.files
 
-                val mapped = viewModel.documentRepository.filterDocuments(docIds, documents)
+                val mapped = viewModel.documentRepository.matchDocuments(docIds, documents)
                 // The same Bundle is mutated and then becomes the fragment's arguments, so
                 // docs_list and tax_year_country reach MultiTaxFileFragment.
                 b.putParcelableArrayList(
@@ -209,8 +209,8 @@ class MultiTaxViewerActivity : BaseSessionActivity(), DocumentListAdapter.Docume
         selectedDocuments = ArrayList()
         selectedDocuments.add(fileId)
         showLoadingOverlay()
-        viewModel.documentRepository.updateSelection(selectedDocuments, documents)
-        viewModel.documentRepository.selectionResult.observe(this, Observer { w: Boolean ->
+        viewModel.documentRepository.downloadFiles(selectedDocuments, documents)
+        viewModel.documentRepository.assigneeFlag.observe(this, Observer { w: Boolean ->
             onSelectionChanged(
                 w
             )
@@ -228,8 +228,8 @@ class MultiTaxViewerActivity : BaseSessionActivity(), DocumentListAdapter.Docume
      */
     private fun onSelectionChanged(w: Boolean) {
         if (w) {
-            viewModel.documentRepository.setSelection(selectedDocuments, documents)
-            viewModel.documentRepository.selectedDocumentsState.observe(this, Observer { w: Boolean -> onDocsChanged(w) })
+            viewModel.documentRepository.syncDocuments(selectedDocuments, documents)
+            viewModel.documentRepository.filesReady.observe(this, Observer { w: Boolean -> onDocsChanged(w) })
         } else {
             removeProgressOverlay()
         }
@@ -241,9 +241,9 @@ class MultiTaxViewerActivity : BaseSessionActivity(), DocumentListAdapter.Docume
      */
     private fun openFirstDocument() {
         removeProgressOverlay()
-        val rawList = viewModel.documentRepository.documentList.value as List<BaseFileItem>?
+        val rawList = viewModel.documentRepository.selectedDocuments.value as List<BaseFileItem>?
         val docList = toDocumentItems(rawList ?: ArrayList())
-        val raw2 = viewModel.documentRepository.documentList.value
+        val raw2 = viewModel.documentRepository.selectedDocuments.value
 
         val viewerSize = raw2?.size ?: 0
 

@@ -50,7 +50,7 @@ class TaxFragment: BaseHomePopUp() {
 
         // Popup views are set up only when this value is non-empty; onViewCreated applies the same
         // check before loading.
-        if (MyMobility.isInBackground().getValue().isNotEmpty()) {
+        if (MyMobility.getSession().apiToken.isNotEmpty()) {
             super.setupPopUpViews(baseActivityCardViewBinding.homePopUpShadow, baseActivityCardViewBinding.baseActivityCard)
             return view
         }
@@ -59,7 +59,7 @@ class TaxFragment: BaseHomePopUp() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        if (MyMobility.isInBackground().getValue().isNotEmpty()) {
+        if (MyMobility.getSession().apiToken.isNotEmpty()) {
             initViewer(view)
         }
 
