@@ -50,4 +50,8 @@ public static int fragment_paper_details = R.layout.fragment_paper_details;
 public static int fragment_payment_details = R.layout.fragment_payment_details;
 public static int fragmentReviewTaxReturnIntro = R.layout.fragment_review_tax_return_intro;
 public static int resultItem = R.layout.result_item;
+public static int fragment_view_tax_return = R.layout.fragment_view_tax_return;
+public static int header_item_view_tax_return = R.layout.header_item_view_tax_return;
+public static int item_view_tax_return = R.layout.item_view_tax_return;
+public static int fragment_upload_efile_consent = R.layout.fragment_upload_efile_consent;
 }

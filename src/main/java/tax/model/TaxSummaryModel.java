@@ -218,7 +218,7 @@ public final class TaxSummaryModel implements Parcelable {
     /**
      * Must be non-null, because hashCode dereferences it.
      */
-    public final void setTaxAuthorityList(ArrayList taxAuthorityList) {
+    public final void setTaxAuthorityList(ArrayList<String> taxAuthorityList) {
         this.taxAuthorityList = taxAuthorityList;
     }
 
@@ -500,7 +500,7 @@ public final class TaxSummaryModel implements Parcelable {
      * Returns the stored list itself. Changes made through it affect equality, the hash and the
      * parcel contents.
      */
-    public final ArrayList getTaxAuthorityList() {
+    public final ArrayList<String> getTaxAuthorityList() {
         return this.taxAuthorityList;
     }
 

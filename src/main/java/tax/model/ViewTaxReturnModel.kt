@@ -3,15 +3,17 @@ package tax.model
 import java.io.Serializable
 
 /**
- * A row of the tax return viewer: a file (id, name, document type, size, upload date) or, with
- * size -1, a section header whose title stands in the type.
+ * A row of the tax return viewer: a file (the id it is opened by, its title, document type, size
+ * and upload date) or, with size -1, a section header whose title stands in the type. The viewer
+ * copies the size, upload date and order from the file cabinet's item.
  */
 class ViewTaxReturnModel(
-    val fileId: String,
     val fileName: String,
+    val title: String,
     val type: String,
-    val fileSize: Int,
-    val uploadedDate: String
+    var fileSize: Int,
+    var uploadedDate: String
 ) : Serializable {
+    var sortOrder: Int? = null
     val headerTitle: String get() = type
 }

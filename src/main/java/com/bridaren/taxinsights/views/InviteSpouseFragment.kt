@@ -69,14 +69,14 @@ class InviteSpouseFragment : FragmentBase() {
                     val spouseWorkRecordId = inviteSpouseFragment.spouseWorkRecordId
                     // Progress label shown before the request; handleInviteResult hides it for
                     // every status.
-                    inviteSpouseFragment.fragmentInviteSpouseTaxSummaryBinding.innerBinding.label.visibility = View.VISIBLE
+                    inviteSpouseFragment.fragmentInviteSpouseTaxSummaryBinding.innerBinding.content.visibility = View.VISIBLE
                     inviteSpouseFragment.viewModel.sendSpouseInvitation(
                         spouseWorkRecordId,
                         spouseEmail
                     )
                     // Observing with viewLifecycleOwner stops result callbacks once the view is
                     // destroyed.
-                    inviteSpouseFragment.viewModel.getSpouseInviteResult()
+                    inviteSpouseFragment.viewModel.spouseInviteResult
                         .observe(inviteSpouseFragment.viewLifecycleOwner) { result ->
                             handleInviteResult(
                                 inviteSpouseFragment,
@@ -97,7 +97,7 @@ class InviteSpouseFragment : FragmentBase() {
 
         private fun handleInviteResult(inviteSpouseFragment: InviteSpouseFragment, resource: Resource<*>) {
             // Hidden first for every status, LOADING included.
-            inviteSpouseFragment.fragmentInviteSpouseTaxSummaryBinding.innerBinding.label.visibility = View.GONE
+            inviteSpouseFragment.fragmentInviteSpouseTaxSummaryBinding.innerBinding.content.visibility = View.GONE
             when (resource.status) {
                 ResourceStatus.SUCCESS -> {
                     Logger2.logger.info("Success response received for spouse invitation: " + resource.data)
@@ -118,7 +118,7 @@ class InviteSpouseFragment : FragmentBase() {
                     // The cast requires viewContext to be an ActiveSessionActivity, otherwise it
                     // throws.
                     logger.error("In InviteSpouseFragment: Error loading invitespouse : " + resource.message)
-                    logger.error(resource.throwable)
+                    logger.error(resource.error)
                     (inviteSpouseFragment.viewContext as ActiveSessionActivity).showErrorDialog(
                         StringIds.errorTitle,
                         StringIds.errorMessage
@@ -145,14 +145,14 @@ class InviteSpouseFragment : FragmentBase() {
         super.onViewCreated(view, bundle)
         // The view model and screen text are set up only when a session token exists. The text
         // watcher and click listener below are attached either way.
-        if (MyMobility.session.token.length > 0) {
+        if (MyMobility.getSession().apiToken.length > 0) {
 
-            viewModel = EFileViewModel.create(MyMobility.session.token, viewContext)
+            viewModel = EFileViewModel.getInstance(MyMobility.getSession().apiToken, viewContext)
 
-            viewModel.store.observe(viewLifecycleOwner) { message: String ->
+            viewModel.store.observe(viewLifecycleOwner) { message: Any? ->
                 onSpouseEmailChanged(
                     this,
-                    message
+                    message as String
                 )
             }
 
@@ -205,7 +205,7 @@ class InviteSpouseFragment : FragmentBase() {
                         fragmentInviteSpouseTaxSummaryBinding.primaryText.text = getString(StringIds.jointSignedTitle)
                         val acceptedDate = taxSummaryModel.acceptedDate
                         if (acceptedDate != null) {
-                            str2 = DateUtils.formatApiDate(
+                            str2 = DateUtils.instance.formatApiDate(
                                 viewContext,
                                 acceptedDate,
                                 getString(StringIds.dateFormat)
@@ -231,7 +231,7 @@ class InviteSpouseFragment : FragmentBase() {
                     } else {
                         val actionDueDate = taxSummaryModel.actionDueDate
                         if (actionDueDate != null) {
-                            str2 = DateUtils.formatApiDate(
+                            str2 = DateUtils.instance.formatApiDate(
                                 viewContext,
                                 actionDueDate,
                                 getString(StringIds.dateFormat)

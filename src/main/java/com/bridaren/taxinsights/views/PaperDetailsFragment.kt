@@ -53,12 +53,12 @@ class PaperDetailsFragment : FragmentBase()
 
         // With no user id nothing is bound and no listeners are set, so the lateinit fields below
         // are never read.
-        if(MyMobility.getInstance().getUserId().isNotEmpty()) {
+        if(MyMobility.getSession().userId.isNotEmpty()) {
             taxSummaryViewModel = ViewModelProvider(this.viewContext).get(TaxStatusViewModel::class.java)
             val layoutView = fragmentPaperDetailsBinding
             var taxSummaryModel: TaxSummaryModel? = null
 
-            layoutView.titleTxt.run {
+            layoutView.titleLabel.run {
                 // Falls back to an empty StatusModel so statusApiData is always initialised before
                 // openViewTaxReturn passes it on.
                 statusApiData = arguments?.getParcelable("taxStatusData") ?: StatusModel(emptyList(), emptyList(), emptyList(), emptyList(), emptyList())
@@ -69,9 +69,9 @@ class PaperDetailsFragment : FragmentBase()
 
             var formattedDueDate = ""
             // Kept in a field so the filed branch and updateDueDate can rewrite the same label.
-            actionDueDate = layoutView.titleLabel.apply {
+            actionDueDate = layoutView.subtitleLabel.apply {
                 taxSummaryModel?.actionDueDate?.let { actionDueDate ->
-                    formattedDueDate = DateUtils.formatApiDate(requireContext(), actionDueDate, requireContext().getString(StringIds.date_format))
+                    formattedDueDate = DateUtils.instance.formatApiDate(requireContext(), actionDueDate, requireContext().getString(StringIds.date_format))
                 }
                 if (!formattedDueDate.isBlank()) {
                     text = getString(StringIds.due_on, formattedDueDate)
@@ -107,7 +107,7 @@ class PaperDetailsFragment : FragmentBase()
                 // Without a usable filed date the already formatted due date is shown
                 val formattedDate = taxSummaryModel?.markAsFiledDate
                     ?.let { removeToken(it, ".") }
-                    ?.let { DateUtils.formatApiDate(requireContext(), it, requireContext().getString(StringIds.date_format)) }
+                    ?.let { DateUtils.instance.formatApiDate(requireContext(), it, requireContext().getString(StringIds.date_format)) }
                     ?: formattedDueDate
                 // The label is hidden when neither the filed date nor the due date produced text.
                 if (!formattedDate.isBlank()) {
@@ -141,7 +141,7 @@ class PaperDetailsFragment : FragmentBase()
     }
 
     private fun onUploadReceiptClick(taxSummaryModel: TaxSummaryModel?, it: View) {
-        if (t0()) {
+        if (isAdded) {
             val bundle = Bundle().apply {
                 taxSummaryModel?.taxYear?.let {
                     // Put only when a tax year exists; the receiver has to cope with its absence.
@@ -215,7 +215,7 @@ class PaperDetailsFragment : FragmentBase()
         taxSummaryViewModel.markAsFiled(summaryId, filingId, !markAsFiled)
     }
 
-    private fun handleMarkAsFiledResponse(taxSummaryModel: TaxSummaryModel?, response: Resource) {
+    private fun handleMarkAsFiledResponse(taxSummaryModel: TaxSummaryModel?, response: Resource<*>) {
         when(response.status) {
             ResourceStatus.ERROR -> {
                 this.viewContext.removeProgressOverlay()
@@ -225,7 +225,7 @@ class PaperDetailsFragment : FragmentBase()
             }
             ResourceStatus.LOADING -> Logger2.logDebug("In PaperDetailsFragment : Loading markAsFiledResponse in background.")
             ResourceStatus.SUCCESS -> {
-                (this.viewContext as TaskDetailsActivity).setTaxSummaryReloadRequired(true)
+                (this.viewContext as TaskDetailsActivity).taxSummaryReloadRequired = true
                 taxSummaryViewModel.fetchTaxReturnInfo()
                 // The overlay shown before the request is removed only by onTaxInfoFetched or on
                 // ERROR, so it stays up until the status refetch reports back.
@@ -247,7 +247,7 @@ class PaperDetailsFragment : FragmentBase()
                         // A local timestamp stands in for the filed date until the refetched
                         // summary arrives; updateDueDate formats it with formatDateTime rather
                         // than the API date pattern.
-                        markAsFiledDate = DateUtils.currentIsoTimestamp()
+                        markAsFiledDate = DateUtils.instance.currentIsoTimestamp()
                         updateDueDate(markAsFiledDate, true)
 
                         addActionButton(
@@ -302,12 +302,12 @@ class PaperDetailsFragment : FragmentBase()
     }
 
     private fun onConfirmClick() {
-        (this.viewContext as TaskDetailsActivity).setShowCompletedTasks(true)
+        (this.viewContext as TaskDetailsActivity).showCompletedTasks = true
         // After confirming, the host is told to show completed tasks and this screen finishes.
         this.viewContext.onBackPressedFinish()
     }
 
-    private fun onTaxInfoFetched(response: Resource) {
+    private fun onTaxInfoFetched(response: Resource<*>) {
         this.viewContext.removeProgressOverlay()
     }
 
@@ -316,9 +316,9 @@ class PaperDetailsFragment : FragmentBase()
         // text.
         val formattedDate = actionDueDate?.let { actionDueDate ->
             if(markAsFiled) {
-                DateUtils.formatDateTime(requireContext(), actionDueDate)
+                DateUtils.`formatApiDate$default`(DateUtils.instance, requireContext(), actionDueDate, null, 4, null)
             } else {
-                DateUtils.formatApiDate(requireContext(), actionDueDate, getString(StringIds.date_format))
+                DateUtils.instance.formatApiDate(requireContext(), actionDueDate, getString(StringIds.date_format))
             }
         } ?: run { "" }
 

@@ -65,7 +65,7 @@ class PaymentDetailsFragment : FragmentBase(){
 		super.onViewCreated(view, savedInstanceState)
 		// Without a session token nothing is bound, so the views keep their layout defaults and no
 		// listeners or observers are attached.
-		if(MyMobility.getConfig().authToken.isEmpty()) return
+		if(MyMobility.getSession().apiToken.isEmpty()) return
 		val taxSummaryViewModel = ViewModelProvider(viewContext)[TaxStatusViewModel::class.java]
 		val taskDetails = arguments?.getParcelable<TaxSummaryModel>("task_details")
 		// Falls back to a model of five empty lists so openTaxReturn always has a status model to
@@ -129,7 +129,7 @@ class PaymentDetailsFragment : FragmentBase(){
 	private fun handleMarkAsPaidResponse(
 		taxSummaryViewModel: TaxStatusViewModel,
 		taskDetails: TaxSummaryModel,
-		response: Resource
+		response: Resource<*>
 	) {
 		when (response.status) {
 			ResourceStatus.SUCCESS -> {
@@ -142,7 +142,7 @@ class PaymentDetailsFragment : FragmentBase(){
 				taxSummaryViewModel.fetchTaxReturnInfo()
 				// The overlay shown in markAsPaidConfirmed is removed only when the refetch emits,
 				// not when the update succeeds.
-				taxSummaryViewModel.taxReturnInfoLiveData
+				taxSummaryViewModel.statusLiveData
 					.observe(viewLifecycleOwner){
 						viewContext.removeProgressOverlay()
 					}
@@ -152,7 +152,7 @@ class PaymentDetailsFragment : FragmentBase(){
 				val markAsPaid = taskDetails.markAsPaid
 				updateMarkAsPaidButton(markAsPaid)
 				// Update the paid date to current date
-				val dateTimeForApi = if (markAsPaid) DateUtils.currentIsoTimestamp() else ""
+				val dateTimeForApi = if (markAsPaid) DateUtils.instance.currentIsoTimestamp() else ""
 				taskDetails.markAsPaidDate = dateTimeForApi
 				updateViewVisibility(taskDetails)
 				if (markAsPaid){
@@ -304,7 +304,7 @@ class PaymentDetailsFragment : FragmentBase(){
 		taskDetails: TaxSummaryModel,
 		view: View
 	) {
-		if (t0()) {
+		if (isAdded) {
 
 			// The same bottom-sheet instance is reused on every tap and gets fresh arguments each
 			// time.
@@ -320,7 +320,7 @@ class PaymentDetailsFragment : FragmentBase(){
 			uploadReceiptBottomSheetFragmentArgs.putDouble("tax_payment_amount_due", taskDetails.refundOrPaymentDue)
 			uploadReceiptBottomSheetFragmentArgs.putString("tax_payment_currency", taskDetails.currency)
 
-			uploadReceiptBottomSheetFragment.Z1(uploadReceiptBottomSheetFragmentArgs)
+			uploadReceiptBottomSheetFragment.arguments = uploadReceiptBottomSheetFragmentArgs
 			uploadReceiptBottomSheetFragment.show(viewContext.supportFragmentManager, "UploadReceiptBottomSheetFragment")
 		}
 	}
@@ -334,7 +334,7 @@ class PaymentDetailsFragment : FragmentBase(){
 	}
 
 	private fun onLinkClick(taskDetails: TaxSummaryModel, view: View) {
-		WebLauncher.openUrl(taskDetails.paymentLink, viewContext)
+		WebLauncher.instance.openUrl(taskDetails.paymentLink, viewContext)
 	}
 
 	private fun updateAmountText(taskDetails: TaxSummaryModel){
@@ -348,9 +348,9 @@ class PaymentDetailsFragment : FragmentBase(){
 		actionDate?.let {
 			// Paid dates use the default format and due dates use the due_date_format pattern.
 			if (taskDetails.markAsPaid){
-				formattedActionDate = DateUtils.formatApiDate(viewContext, it)
+				formattedActionDate = DateUtils.`formatApiDate$default`(DateUtils.instance, viewContext, it, null, 4, null)
 			}else{
-				formattedActionDate = DateUtils.formatApiDate(viewContext, it, getString(StringIds.due_date_format))
+				formattedActionDate = DateUtils.instance.formatApiDate(viewContext, it, getString(StringIds.due_date_format))
 			}
 		}
 

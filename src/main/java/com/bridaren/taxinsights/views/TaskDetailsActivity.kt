@@ -45,7 +45,7 @@ class TaskDetailsActivity : ActiveSessionActivity(), Callback2 {
 		super.onCreate(savedInstanceState)
 
 		// Without a token no content view is set and no fragment is added.
-		if(MyMobility.getConfig().authToken.isEmpty()) return
+		if(MyMobility.getSession().apiToken.isEmpty()) return
 
 		val inflater = getSystemService(LAYOUT_INFLATER_SERVICE) as LayoutInflater
 		activityTaskDetailsBinding = HostBinding.inflate(inflater)
@@ -62,12 +62,12 @@ class TaskDetailsActivity : ActiveSessionActivity(), Callback2 {
 				val fragment: Fragment = InviteSpouseFragment()
 				val spouseArguments = Bundle()
 				spouseArguments.putInt("TaxSummaryCanadaSpouseWorkRecordId", spouseWorkRecordId)
-				fragment.Z1(spouseArguments)
+				fragment.arguments = spouseArguments
 				supportFragmentManager.beginTransaction()
 					.setCustomAnimations(AttrRes.enter_animation, AttrRes.exit_animation, AttrRes.pop_enter_animation, AttrRes.pop_exit_animation)
-					.s(Ids.fragment_container, fragment, tag)
+					.replace(Ids.fragment_container, fragment, tag)
 					.addToBackStack(null)
-					.i()
+					.commit()
 			}
 		} else {
 			val arguments = intent.getBundleExtra("tax_arguments")
@@ -110,13 +110,13 @@ class TaskDetailsActivity : ActiveSessionActivity(), Callback2 {
 				}
 				// The whole bundle is forwarded, so each fragment reads task_details and
 				// taxStatusData under the same keys.
-				fragment.Z1(arguments)
+				fragment.arguments = arguments
 				val transaction = supportFragmentManager.beginTransaction()
 				transaction
 					.setCustomAnimations(AttrRes.enter_animation, AttrRes.exit_animation, AttrRes.pop_enter_animation, AttrRes.pop_exit_animation)
-					.s(Ids.fragment_container, fragment, tag)
+					.replace(Ids.fragment_container, fragment, tag)
 					.addToBackStack(null)
-					.i()
+					.commit()
 			}
 		}
 		activityTaskDetailsBinding.image.setOnClickListener { view-> onBackClick(view) }
@@ -139,7 +139,7 @@ class TaskDetailsActivity : ActiveSessionActivity(), Callback2 {
 	override fun onSelected(index: Int) {
 	}
 
-	override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+	override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
 		// Null when the bottom sheet is not showing, and the is-checks below then skip the
 		// reselect.
 		val uploadReceiptBottomSheet = supportFragmentManager.findFragmentByTag("UploadReceiptBottomSheetFragment")
@@ -148,9 +148,9 @@ class TaskDetailsActivity : ActiveSessionActivity(), Callback2 {
 			// takes the same path.
 			26 -> {
 				// Mark that we've asked for permission.
-				val editor = MyMobility.getAppContext()
+				val editor = MyMobility.appContext
 					.getSharedPreferences("SharedPref_ALL_com.pwc.gms.mymobility", MODE_PRIVATE).edit()
-				editor.putBoolean(BaseActivity.storagePermissionRequestedKey(), true)
+				editor.putBoolean(BaseActivity.storageAskedKey, true)
 				editor.apply()
 				// If the upload receipt is displayed, then make sure that we reselect the last selected option.
 				if (uploadReceiptBottomSheet is UploadReceiptBottomSheetFragment) {
@@ -159,9 +159,9 @@ class TaskDetailsActivity : ActiveSessionActivity(), Callback2 {
 			}
 			35 -> {
 				// Mark telling that we've asked for permission
-				val editor = MyMobility.getAppContext()
+				val editor = MyMobility.appContext
 					.getSharedPreferences("SharedPref_ALL_com.pwc.gms.mymobility", MODE_PRIVATE).edit()
-				editor.putBoolean(BaseActivity.cameraPermissionRequestedKey(), true)
+				editor.putBoolean(BaseActivity.cameraAskedKey, true)
 				editor.apply()
 				// If the upload receipt is displayed, then make sure that we reselect the last selected option.
 				if (uploadReceiptBottomSheet is UploadReceiptBottomSheetFragment) {
@@ -185,12 +185,12 @@ class TaskDetailsActivity : ActiveSessionActivity(), Callback2 {
 
 	private fun observeViewModel(summaryId: Int) {
 		// Create the view model
-		taxSummaryViewModel = TaxStatusViewModel.create(this, summaryId)
+		taxSummaryViewModel = TaxStatusViewModel.getInstance(this, summaryId)
 
 		// Observe response data
-		taxSummaryViewModel.store.observe(this){ it.let { message -> onSummaryMessage(message) } }
+		taxSummaryViewModel.store.observe(this){ it.let { message -> onSummaryMessage(message as String) } }
 
-		taxSummaryViewModel.documentsViewModel.store.observe(this){ it.let { message -> onSecondaryMessage(message) } }
+		taxSummaryViewModel.documentsViewModel.store.observe(this){ it.let { message -> onSecondaryMessage(message as String) } }
 	}
 
 	private fun onSummaryMessage(message: String){

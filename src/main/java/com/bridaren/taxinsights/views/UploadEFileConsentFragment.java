@@ -77,7 +77,7 @@ public final class UploadEFileConsentFragment extends FragmentBase {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Without an access token no text is set and no click listeners are attached.
-        if (MyMobility.Companion.getSession().getAccessToken().length() > 0) {
+        if (MyMobility.Companion.getSession().getApiToken().length() > 0) {
             Bundle arguments = getArguments();
             StatusModel statusModel;
             // Same fallback as in the insights screen. taxStatus is forwarded unchanged to
@@ -101,7 +101,7 @@ public final class UploadEFileConsentFragment extends FragmentBase {
                 String dueDate = taxSummaryModel.getActionDueDate();
                 String taxReminderDate;
                 if (dueDate != null) {
-                    taxReminderDate = DateUtils.INSTANCE.formatApiDate(
+                    taxReminderDate = DateUtils.instance.formatApiDate(
                             getViewContext(), dueDate, getString(StringIds.due_date_format));
                 } else {
                     // A missing due date becomes blank, which selects the no-due-date text below.
@@ -198,7 +198,7 @@ public final class UploadEFileConsentFragment extends FragmentBase {
                         );
                     }
                 } else {
-                    showAlertDialog(
+                    showMessage(
                             StringIds.no_network_title,
                             StringIds.no_network_message,
                             StringIds.no_network_button
@@ -233,7 +233,7 @@ public final class UploadEFileConsentFragment extends FragmentBase {
             intent.putExtra("taxStatusData", taxStatus);
             startActivity(intent);
         } else {
-            showAlertDialog(
+            showMessage(
                     StringIds.no_network_title, StringIds.no_network_message, StringIds.no_network_button
             );
         }

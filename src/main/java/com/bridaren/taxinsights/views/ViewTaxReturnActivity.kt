@@ -21,7 +21,7 @@ import app.ui.AttrRes
 import app.ui2.BaseSessionActivity
 import app.ui.binding2.HostBinding
 import res.Ids
-import document.DocumentItem
+import app.esign.DocumentItem
 import logging.Logger2
 import tax.model.ViewTaxReturnModel
 
@@ -47,7 +47,7 @@ class ViewTaxReturnActivity : BaseSessionActivity(), TaxReturnAdapter.OnItemClic
         super.onCreate(savedInstanceState)
         // Setup runs only with a non-empty session token. Otherwise no layout is set and nothing
         // loads.
-        if (MyMobility.getInstance().getSessionToken().isNotEmpty()) {
+        if (MyMobility.getSession().apiToken.isNotEmpty()) {
             val inflater = getSystemService(LAYOUT_INFLATER_SERVICE) as LayoutInflater
             activityTaskDetailsBinding = HostBinding.inflate(inflater)
             val view: View = activityTaskDetailsBinding.root
@@ -60,7 +60,7 @@ class ViewTaxReturnActivity : BaseSessionActivity(), TaxReturnAdapter.OnItemClic
             statusApiData =
                 bundle?.getParcelableExtra<StatusModel>("taxStatusData") ?: createEmptyStatusModel()
 
-            activityTaskDetailsBinding.loadingLayout.progressBar.visibility = View.VISIBLE
+            activityTaskDetailsBinding.innerBinding.progress.visibility = View.VISIBLE
             // The id is null only when there is no intent. A missing extra still yields -1, which
             // is passed on.
             taxSummaryItemId?.let { taxItemId ->
@@ -68,23 +68,23 @@ class ViewTaxReturnActivity : BaseSessionActivity(), TaxReturnAdapter.OnItemClic
                 // initViewModel must run first because it assigns the lateinit
                 // taxSummaryViewModel.
                 taxSummaryViewModel.loadTaxReturnInfoFiles(statusApiData)
-                taxSummaryViewModel.getDocumentsViewModel().loadDocuments()
-                taxSummaryViewModel.getDocumentsViewModel().getDocumentsResource().observe(this) { resource ->
+                taxSummaryViewModel.documentsViewModel.refreshDocuments()
+                taxSummaryViewModel.documentsViewModel.documents.observe(this) { resource ->
                     handleDocumentState(resource)
                 }
-                taxSummaryViewModel.getDocumentsLiveData().observe(this) { fileCabinet ->
+                taxSummaryViewModel.documentsLiveData.observe(this) { fileCabinet ->
                     observeFileCabinet(fileCabinet as ArrayList<ViewTaxReturnModel>)
                 }
             }
 
-            activityTaskDetailsBinding.backButton.setOnClickListener { v -> onBackClicked(v) }
+            activityTaskDetailsBinding.image.setOnClickListener { v -> onBackClicked(v) }
         }
     }
 
     private fun initViewModel(itemId: Int) {
-        taxSummaryViewModel = TaxStatusViewModel.create(this, itemId)
-        taxSummaryViewModel.getErrorMessage().observe(this) { status ->
-            handleStatusMessage(status)
+        taxSummaryViewModel = TaxStatusViewModel.getInstance(this, itemId)
+        taxSummaryViewModel.store.observe(this) { status ->
+            handleStatusMessage(status as String)
         }
     }
 
@@ -93,7 +93,7 @@ class ViewTaxReturnActivity : BaseSessionActivity(), TaxReturnAdapter.OnItemClic
         if (status == getString(StringIds.session_expired)) showSessionExpiredDialog()
     }
 
-    private fun handleDocumentState(resource: Resource) {
+    private fun handleDocumentState(resource: Resource<*>) {
         when (resource.status) {
             ResourceStatus.SUCCESS -> {
                 // documents is assigned only on SUCCESS, and onItemClick reads it, so a click
@@ -111,7 +111,7 @@ class ViewTaxReturnActivity : BaseSessionActivity(), TaxReturnAdapter.OnItemClic
     }
 
     private fun observeFileCabinet(fileCabinet: ArrayList<ViewTaxReturnModel>) {
-        taxSummaryViewModel.getDocumentsViewModel().getFileCabinet().observe(this) { documents ->
+        taxSummaryViewModel.documentsViewModel.documentsResult.observe(this) { documents ->
             updateDocumentsData(fileCabinet, documents)
         }
     }
@@ -120,22 +120,22 @@ class ViewTaxReturnActivity : BaseSessionActivity(), TaxReturnAdapter.OnItemClic
      * Copies cabinet metadata onto tax models matched by file name. find takes the first match,
      * and models with no matching cabinet item keep their values.
      */
-    private fun updateDocumentsData(taxFileCabinet: ArrayList<ViewTaxReturnModel>, resource: Resource) {
+    private fun updateDocumentsData(taxFileCabinet: ArrayList<ViewTaxReturnModel>, resource: Resource<*>) {
         (resource.data as List<CabinetEntry>).forEach { cabinetEntry ->
             (cabinetEntry.items as List<BaseFileItem>?)?.forEach { item ->
                 val taxFile = taxFileCabinet.find { it.fileName == item.fileName }
                 taxFile?.apply {
-                    position = item.position
+                    fileSize = item.position
                     sortOrder = item.sortOrder
                     // A null fileSize is passed on as null to the formatter.
-                    size = DateFormatter.formatDays(item.fileSize?.toFloat(), getString(StringIds.format_label), this@ViewTaxReturnActivity)
+                    uploadedDate = DateFormatter.instance.formatDays(item.sortOrder?.toFloat(), getString(StringIds.format_label), this@ViewTaxReturnActivity)
                 }
             }
         }
 
         // The fragment is built only once the cabinet arrives, so the progress bar stays visible
         // until then.
-        activityTaskDetailsBinding.loadingLayout.progressBar.visibility = View.GONE
+        activityTaskDetailsBinding.innerBinding.progress.visibility = View.GONE
         val fragment: Fragment = ViewTaxReturnFragment()
         val fragmentBundle = Bundle()
         // These keys must match the ones ViewTaxReturnFragment reads.
@@ -153,14 +153,14 @@ class ViewTaxReturnActivity : BaseSessionActivity(), TaxReturnAdapter.OnItemClic
     }
 
     override fun onItemClick(viewTaxReturnModel: ViewTaxReturnModel) {
-        showProgressOverlay()
+        showLoadingOverlay()
         val fileName = viewTaxReturnModel.fileName
 
         // The lookup name is the file name plus ".pdf", the same form toTaxSummaryItems builds, so
         // both sides compare equal names.
         documentNames = arrayListOf("${fileName}.pdf")
-        taxSummaryViewModel.getDocumentsViewModel().checkDocuments(documentNames, documents)
-        taxSummaryViewModel.getDocumentsViewModel().getDocumentsChecked().observe(this) { summary ->
+        taxSummaryViewModel.documentsViewModel.downloadFiles(documentNames, documents)
+        taxSummaryViewModel.documentsViewModel.assigneeFlag.observe(this) { summary ->
             handleSummaryFlag(summary)
         }
     }
@@ -172,8 +172,8 @@ class ViewTaxReturnActivity : BaseSessionActivity(), TaxReturnAdapter.OnItemClic
     private fun observeTaxSummary(summary: Boolean) {
         // Documents are set only when the check reports true.
         if (summary) {
-            taxSummaryViewModel.getDocumentsViewModel().setDocuments(documentNames, documents)
-            taxSummaryViewModel.getDocumentsViewModel().summary.observe(this) { save ->
+            taxSummaryViewModel.documentsViewModel.syncDocuments(documentNames, documents)
+            taxSummaryViewModel.documentsViewModel.filesReady.observe(this) { save ->
                 handleSummaryChange(save)
             }
         }
@@ -185,21 +185,21 @@ class ViewTaxReturnActivity : BaseSessionActivity(), TaxReturnAdapter.OnItemClic
 
     private fun showTaxSummary() {
         removeProgressOverlay()
-        val summaryItems = toTaxSummaryItems(taxSummaryViewModel.getDocumentsViewModel().items.value ?: mutableListOf())
+        val summaryItems = toTaxSummaryItems(taxSummaryViewModel.documentsViewModel.selectedDocuments.value ?: mutableListOf())
         // The viewer opens only for a non-empty list, and only for its first item. A null list
         // counts as size 0.
-        if (taxSummaryViewModel.getDocumentsViewModel().items.value?.size?: 0 > 0) {
-            openDocumentViewer(summaryItems.first().name, summaryItems.first().title)
+        if (taxSummaryViewModel.documentsViewModel.selectedDocuments.value?.size?: 0 > 0) {
+            openDocumentViewer(summaryItems.first().fileId, summaryItems.first().title)
         }
     }
 
     private fun toTaxSummaryItems(documents: List<BaseFileItem>) = arrayListOf<DocumentItem>().apply {
         documents.forEach {
-            // A null fileSize becomes 0. Details are taken only from PracticeFileItem; other items
-            // get an empty string.
-            val size = it.fileSize ?: 0
-            val summary = if (it is PracticeFileItem) it.details else ""
-            add(DocumentItem("${it.fileName}.pdf", it.position, size, summary))
+            // The cached copy is named by the file id. The country is taken only from
+            // PracticeFileItem; other items get an empty string.
+            val size = it.position
+            val summary = if (it is PracticeFileItem) it.countryCode else ""
+            add(DocumentItem("${it.fileId}.pdf", it.fileName, size, summary))
         }
     }
 
@@ -207,7 +207,7 @@ class ViewTaxReturnActivity : BaseSessionActivity(), TaxReturnAdapter.OnItemClic
         removeProgressOverlay()
         val intent = Intent(this, DocumentViewerActivity::class.java)
         // The cabinet folder is joined with the ".pdf" name from toTaxSummaryItems.
-        intent.putExtra("absoluteFilePath", CachePaths.getFileCabinetPath() + "/" + name)
+        intent.putExtra("absoluteFilePath", CachePaths.INSTANCE.fileCabinetPath + "/" + name)
         intent.putExtra("fileTitle", title)
         startActivity(intent)
     }

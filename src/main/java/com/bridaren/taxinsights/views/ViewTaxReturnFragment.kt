@@ -12,7 +12,7 @@ import logging.Logger2
 import com.bridaren.featurefabric.FragmentBase
 import com.bridaren.shared.MyMobility
 import tax.model.ViewTaxReturnModel
-import country.CountryMapper
+import formatting.AddressFormatter as CountryMapper
 
 /**
  * Shows the models from ViewTaxReturnActivity grouped by document type, with one header row before
@@ -46,11 +46,11 @@ class ViewTaxReturnFragment : FragmentBase() {
         super.onViewCreated(view, savedInstanceState)
         // This is the same session-token check as the activity; without a token the list stays
         // unset.
-        if (MyMobility.getInstance().getSessionToken().isNotEmpty()) {
+        if (MyMobility.getSession().apiToken.isNotEmpty()) {
             val bundle = arguments
 
             if (bundle != null) {
-                val taxCountry = CountryMapper.getCountry(bundle.getString("tax_country"))
+                val taxCountry = CountryMapper.INSTANCE.format(bundle.getString("tax_country"))
                 val taxYear =
                     bundle.getInt("tax_year").toString() + " " + taxCountry
 
