@@ -27,7 +27,7 @@ public final class ESignDataModel implements Parcelable {
     private final String verificationId;
     private final boolean verified;
     private int position;
-    private final EFileModel eFileModel;
+    private EFileModel eFileModel;
 
     public ESignDataModel(boolean eSignTaken, String filePath, String verificationId, boolean verified, int position,
                           EFileModel eFileModel) {
@@ -81,6 +81,10 @@ public final class ESignDataModel implements Parcelable {
 
     public EFileModel getEFileModel() {
         return eFileModel;
+    }
+
+    public void setEFileModel(EFileModel eFileModel) {
+        this.eFileModel = eFileModel;
     }
 
     @Override

@@ -10,9 +10,9 @@ import java.util.ArrayList;
  * Pages are the given fragments in list order, and the page count follows the list size.
  */
 public final class TaxPagerAdapter extends FragmentStateAdapter {
-    private final ArrayList<Fragment> fragments;
+    private final ArrayList<? extends Fragment> fragments;
 
-    public TaxPagerAdapter(FragmentActivity fa, ArrayList<Fragment> listOfFragments) {
+    public TaxPagerAdapter(FragmentActivity fa, ArrayList<? extends Fragment> listOfFragments) {
         super(fa);
         this.fragments = listOfFragments;
     }

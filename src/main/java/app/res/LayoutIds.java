@@ -54,4 +54,6 @@ public static int fragment_view_tax_return = R.layout.fragment_view_tax_return;
 public static int header_item_view_tax_return = R.layout.header_item_view_tax_return;
 public static int item_view_tax_return = R.layout.item_view_tax_return;
 public static int fragment_upload_efile_consent = R.layout.fragment_upload_efile_consent;
+public static int fragmentTasksLayout = R.layout.fragment_tasks_layout;
+public static int fragmentTaxReturnInfo = R.layout.fragment_tax_return_info;
 }

@@ -41,7 +41,7 @@ class LetsDoTaxReturnIntroFragment : FragmentBase() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Without a session token the intro text is not set and the start button gets no listener.
-        if (MyMobility.session.token.length > 0) {
+        if (MyMobility.getSession().apiToken.length > 0) {
             // Colours the highlighted part inside the intro text.
             val spannableString = SpannableString(getString(StringIds.taxReturnIntro))
             // The highlight must occur inside the intro text. Otherwise indexOf gives -1 and

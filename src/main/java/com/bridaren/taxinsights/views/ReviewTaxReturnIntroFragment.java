@@ -31,7 +31,7 @@ import com.bridaren.networkinglayer.Status.ResponseModels.TaxReturnInfo;
 import com.bridaren.networkinglayer.Status.ResponseModels.TaxServiceStatus;
 import com.bridaren.shared.MyMobility;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 import app.res.LayoutIds;
 
@@ -92,7 +92,7 @@ public final class ReviewTaxReturnIntroFragment extends FragmentBase {
         super.onViewCreated(view, savedInstanceState);
         // With an empty session token, nothing below runs. Even the highlighted intro text is not
         // set, so the layout stays as inflated.
-        if (MyMobility.Companion.getSession().getToken().length() > 0) {
+        if (MyMobility.Companion.getSession().getApiToken().length() > 0) {
             FragmentActivity activity = requireActivity();
             Intrinsics.checkNotNullExpressionValue(activity, "requireActivity(...)");
             // Scoped to the activity, so it returns the same instance other fragments of that
@@ -107,7 +107,7 @@ public final class ReviewTaxReturnIntroFragment extends FragmentBase {
             }
             // The value is read once here. Nothing in this method observes later updates to the
             // live data.
-            Resource resource = (Resource) viewModel.getStatusLiveData().f();
+            Resource resource = (Resource) viewModel.getStatusLiveData().getValue();
             TaxServiceStatus status;
             // First service status whose id equals the view model's status id
             findStatus:
@@ -155,7 +155,7 @@ public final class ReviewTaxReturnIntroFragment extends FragmentBase {
             // Returns -1 when the highlight is not found, and setSpan then rejects the negative
             // start. For example, text "Review your return" with highlight "return" gives start 12
             // and end 12 + 6 = 18.
-            int highlightStart = StringUtils.indexOf(fullText, highlightText, 0, false, 6, null);
+            int highlightStart = StringsKt.indexOf$default(fullText, highlightText, 0, false, 6, null);
             int highlightEnd = this.getString(StringIds.reviewReturnIntroHighlight).length() + highlightStart;
             int highlightColor = ContextCompat.c(
                     this.getViewContext(), ColorRes.highlightColor
@@ -243,7 +243,7 @@ public final class ReviewTaxReturnIntroFragment extends FragmentBase {
             // -2 is LayoutParams.WRAP_CONTENT. The height comes from the dimension, truncated to
             // whole pixels.
             chip.setLayoutParams(new LinearLayout.LayoutParams(-2, chipHeight));
-            chip.setText((CharSequence) StringUtils.trim(chipText).toString());
+            chip.setText((CharSequence) StringsKt.trim((CharSequence) chipText).toString());
             chip.setPadding(chipPadding, chipPadding, chipPadding, chipPadding);
             // Without this, the chip could be enlarged to the minimum touch target and ignore
             // chipHeight.

@@ -34,14 +34,14 @@ class TasksFragment: FragmentBase() {
      *
      * @param result An object representing the response from the function call.
      */
-    private fun handleStatusResult(result: Resource){
+    private fun handleStatusResult(result: Resource<*>){
         when(result.status){
             ResourceStatus.SUCCESS -> {
                 showTaxStatuses(result)
             }
             ResourceStatus.ERROR -> {
                 Logger2.logger.logError("In TasksFragment: Error loading statuses : " +result.message )
-                Logger2.logger.logThrowable(result.exception)
+                Logger2.logger.logThrowable(result.error)
                 (viewContext as ActiveSessionActivity).showErrorDialog(StringIds.statusLoadErrorTitle, StringIds.statusLoadErrorMessage)
             }
             ResourceStatus.LOADING -> {
@@ -68,14 +68,14 @@ class TasksFragment: FragmentBase() {
             String.format(textToShow, numOfTasks)
     }
 
-    private fun showTaxStatuses(result : Resource){
+    private fun showTaxStatuses(result : Resource<*>){
         val statusesReceived =
             (result.data as StatusModel).taxServiceStatusList ?: return
         // Returns without touching the views if no status id matches the host activity's summary
         // item id. viewContext must be a TaxSummaryActivity or the cast throws.
         val forCurrentYear=
             statusesReceived.firstOrNull {
-                it.id?.toInt() == (viewContext as TaxSummaryActivity).getSummaryItemId()
+                it.id?.toInt() == (viewContext as TaxSummaryActivity).summaryItemId
             }?: return
         Logger2.logger.log ("Tax Summary Data Updated - Updating In-progress Tasks")
         val inProcessTasksList = taxSummaryViewModel.buildAllFilingItems(forCurrentYear)
@@ -116,12 +116,12 @@ class TasksFragment: FragmentBase() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // With an empty session token nothing is rendered and no updates are observed.
-        if (MyMobility.session.token.isNotEmpty()) {
+        if (MyMobility.getSession().apiToken.isNotEmpty()) {
             taxSummaryViewModel = ViewModelProvider(viewContext)[TaxStatusViewModel::class.java]
             // Show the statuses passed in the arguments before live updates arrive.
             showTaxStatuses(Resource.success(statusApiData))
             // Binding to viewLifecycleOwner stops updates once the view is destroyed.
-            taxSummaryViewModel.getTaxStatus().observe(viewLifecycleOwner) { handleStatusResult(it) }
+            taxSummaryViewModel.statusLiveData.observe(viewLifecycleOwner) { handleStatusResult(it) }
         }
     }
 

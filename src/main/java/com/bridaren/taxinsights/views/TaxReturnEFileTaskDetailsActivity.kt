@@ -11,7 +11,7 @@ import androidx.lifecycle.Observer
 import app.ui2.BaseSessionActivity
 import app.cache.CachePaths
 import app.ui3.RegionCallback
-import app.ui3.RegionCallback.Region
+import app.ui3.RegionCallback.Region2 as Region
 import app.ui3.RegionCallback.TakenStatus
 import com.bridaren.home.Views.ESign.ESignActivity
 import com.bridaren.home.Views.ESign.MultiTaxViewerActivity
@@ -51,10 +51,10 @@ class TaxReturnEFileTaskDetailsActivity : BaseSessionActivity(), RegionCallback 
         super.onCreate(savedInstanceState)
         // Layout, view model and observers are only set up when a session token is present. With
         // an empty token the activity sets no content and loads nothing.
-        if (MyMobility.getInstance().apiToken.isNotEmpty()) {
+        if (MyMobility.getSession().apiToken.isNotEmpty()) {
             activityTaxReturnEsignTaskDetailBinding = DetailBinding.inflate(getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater)
             setContentView(activityTaxReturnEsignTaskDetailBinding.root)
-            activityTaxReturnEsignTaskDetailBinding.innerBinding.loadingView.visibility = VISIBLE
+            activityTaxReturnEsignTaskDetailBinding.innerBinding.content.visibility = VISIBLE
 
             activityTaxReturnEsignTaskDetailBinding.image.setOnClickListener { onBackPressedFinish() }
 
@@ -162,7 +162,7 @@ class TaxReturnEFileTaskDetailsActivity : BaseSessionActivity(), RegionCallback 
             )
             intent.putExtra(
                 "api_token",
-                MyMobility.getInstance().apiToken
+                MyMobility.getSession().apiToken
             )
             intent.putExtra(
                 "is_e_sign_taken",
@@ -185,9 +185,9 @@ class TaxReturnEFileTaskDetailsActivity : BaseSessionActivity(), RegionCallback 
 
     private fun openTaxViewer(eInfo: EFileModel) {
         val bundle = Bundle()
-        bundle.putString("api_token", MyMobility.getInstance().apiToken)
+        bundle.putString("api_token", MyMobility.getSession().apiToken)
         bundle.putSerializable("eFileModel", eInfo)
-        bundle.putString("absoluteFilePath", CachePaths.getFileCabinet())
+        bundle.putString("absoluteFilePath", CachePaths.INSTANCE.fileCabinetPath)
         val dashboardIntent = Intent(
             this, MultiTaxViewerActivity::class.java
         )
@@ -202,7 +202,7 @@ class TaxReturnEFileTaskDetailsActivity : BaseSessionActivity(), RegionCallback 
      */
     private fun setupTaxSummary() {
 
-        taxSummaryViewModel = TaxStatusViewModel.create(
+        taxSummaryViewModel = TaxStatusViewModel.getInstance(
             this,
             taxSummaryItemId
         )
@@ -221,7 +221,7 @@ class TaxReturnEFileTaskDetailsActivity : BaseSessionActivity(), RegionCallback 
      *
      * @param resource The successful result contains the data that has been retrieved.
      */
-    private fun renderState(resource: Resource) {
+    private fun renderState(resource: Resource<*>) {
         // Any exception thrown while rendering is caught and dropped. The loading view then stays
         // as it was.
         runCatching {
@@ -234,7 +234,7 @@ class TaxReturnEFileTaskDetailsActivity : BaseSessionActivity(), RegionCallback 
             if (taxSummaryModel != null) {
                 if (taxSummaryModel.hasSigned) {
                     activityTaxReturnEsignTaskDetailBinding.caption.text = joinNames(taxSummaryModel.taxAuthorityList)
-                    activityTaxReturnEsignTaskDetailBinding.innerBinding.loadingView.visibility = GONE
+                    activityTaxReturnEsignTaskDetailBinding.innerBinding.content.visibility = GONE
                     activityTaxReturnEsignTaskDetailBinding.subtitle.visibility = VISIBLE
                     activityTaxReturnEsignTaskDetailBinding.subtitle.text = getString(R.string.todoSignedIn)
                     activityTaxReturnEsignTaskDetailBinding.titleView.text = getString(R.string.complete)
@@ -257,7 +257,7 @@ class TaxReturnEFileTaskDetailsActivity : BaseSessionActivity(), RegionCallback 
                         selectedPosition?.let {
                             it.actionDueDate?.let { dueDate ->
                                 val targetFormat = getString(R.string.formatStyleMonth)
-                                val spDueDate = DateUtils.formatApiDate(
+                                val spDueDate = DateUtils.instance.formatApiDate(
                                     this,
                                     dueDate,
                                     targetFormat
@@ -272,22 +272,22 @@ class TaxReturnEFileTaskDetailsActivity : BaseSessionActivity(), RegionCallback 
                         activityTaxReturnEsignTaskDetailBinding.titleView.text = title
                         // Captured at render time. The click handler works on this snapshot, not
                         // on later list changes.
-                        val eSignList = taxSummaryViewModel.eSignList
-                        activityTaxReturnEsignTaskDetailBinding.innerBinding.loadingView.visibility = GONE
+                        val eSignList = taxSummaryViewModel.fileRefs
+                        activityTaxReturnEsignTaskDetailBinding.innerBinding.content.visibility = GONE
                         activityTaxReturnEsignTaskDetailBinding.actionButton.visibility = VISIBLE
                         activityTaxReturnEsignTaskDetailBinding.subtitle.visibility = VISIBLE
                         activityTaxReturnEsignTaskDetailBinding.actionButton.setOnClickListener { view ->
                             val taxReturnItem =
                                 eSignList.firstOrNull { item -> item.sortOrder == taxSummaryModel.summaryId }
                             if (taxReturnItem is TaxReturnActionItem) {
-                                val taxSummaryProperties = taxReturnItem.tags ?: listOf()
-                                val status: String = taxReturnItem.label ?: ""
+                                val taxSummaryProperties = taxReturnItem.jurisdictions ?: listOf<Any>()
+                                val status: String = taxReturnItem.title ?: ""
                                 // Keeps the text before the first "-", so "Federal-Return" gives
                                 // "Federal". A title without a dash is kept whole.
                                 val type: String = taxReturnItem.title.substringBefore("-")
                                 val count: Int = taxReturnItem.count
                                 val taxItemList = ArrayList<String>()
-                                val taxReturnJurisdiction = taxReturnItem.taxReturnJurisdictions
+                                val taxReturnJurisdiction = taxReturnItem.taxReturnJurisList
                                 // Each tag becomes a file name of the form "<tag>.pdf".
                                 taxSummaryProperties.forEach { property ->
                                     val itemName = "$property.pdf"
@@ -304,7 +304,7 @@ class TaxReturnEFileTaskDetailsActivity : BaseSessionActivity(), RegionCallback 
                                 // Every status other than CAN_MANUALLY_CONSENT falls back to
                                 // E_SIGN.
                                 val signMode = when (mEFileStatusValue) {
-                                    EFileStatus.CAN_EFILE -> SignType.E_SIGN
+                                    EFileStatus.DISPLAY -> SignType.E_SIGN
                                     EFileStatus.CAN_MANUALLY_CONSENT -> SignType.MANUALLY_CONSENT
                                     else -> SignType.E_SIGN
                                 }
@@ -346,7 +346,7 @@ class TaxReturnEFileTaskDetailsActivity : BaseSessionActivity(), RegionCallback 
 
                         }
                     } else
-                        activityTaxReturnEsignTaskDetailBinding.innerBinding.loadingView.visibility = GONE
+                        activityTaxReturnEsignTaskDetailBinding.innerBinding.content.visibility = GONE
                 }
             }
         }
@@ -397,14 +397,14 @@ class TaxReturnEFileTaskDetailsActivity : BaseSessionActivity(), RegionCallback 
      *  If [status] was [ResourceStatus.LOADING]
      *      - Log that the statuses are loading.
      */
-    private fun renderStatus(status: Resource) {
+    private fun renderStatus(status: Resource<*>) {
         when (status.status) {
             // Rendering is dispatched to the main thread because it touches views.
             ResourceStatus.SUCCESS -> CoroutineScope(Dispatchers.Main).launch(CoroutineName("taxReturnEfile")) { renderState(status) }
             ResourceStatus.ERROR -> {
-                activityTaxReturnEsignTaskDetailBinding.innerBinding.loadingView.visibility = GONE
+                activityTaxReturnEsignTaskDetailBinding.innerBinding.content.visibility = GONE
                 Logger.error("In TaxReturnEFileTaskDetailsActivity: Error loading statuses : ${status.message}")
-                Logger.exception(status.throwable)
+                Logger.exception(status.error)
                 showErrorDialog(
                     R.string.mmi_error,
                     R.string.errorGettingTax

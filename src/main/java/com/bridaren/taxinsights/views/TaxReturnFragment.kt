@@ -53,7 +53,7 @@ class TaxReturnFragment : FragmentBase() {
 
         // With an empty token nothing is wired up and taxSummaryViewModel stays uninitialized, so
         // the handlers below must not run in that case.
-        if (MyMobility.isInBackground().token.isNotEmpty()) {
+        if (MyMobility.getSession().apiToken.isNotEmpty()) {
             val activity = requireActivity()
             val taxSummaryPager = activity.findViewById<View>(R.id.taxSummaryPager) as ViewPager2
             // Scoped to the activity, so every fragment of this activity gets the same
@@ -75,8 +75,8 @@ class TaxReturnFragment : FragmentBase() {
         }
     }
 
-    private fun handleStatusResponse(resource: Resource) {
-        val statusData = resource.data<StatusModel>()
+    private fun handleStatusResponse(resource: Resource<*>) {
+        val statusData = resource.data as StatusModel
         // The id comparison casts the host to TaxSummaryActivity, but only when the list has
         // entries with a non-null id.
         val statusList = statusData.taxServiceStatusList ?: return
@@ -125,11 +125,11 @@ class TaxReturnFragment : FragmentBase() {
         }
     }
 
-    private fun handleStatusState(resource: Resource) {
-        when (resource.status()) {
+    private fun handleStatusState(resource: Resource<*>) {
+        when (resource.status) {
             ResourceStatus.ERROR -> {
-                Logger.error("In TaxReturnFragment: Error loading statuses : ${resource.message()}")
-                Logger.logThrowable(resource.error())
+                Logger.error("In TaxReturnFragment: Error loading statuses : ${resource.message}")
+                Logger.logThrowable(resource.error)
                 (viewContext as ActiveSessionActivity).showErrorDialog(UiR.string.server_error, UiR.string.server_request_failed_ui_message)
             }
             ResourceStatus.SUCCESS -> handleStatusResponse(resource)

@@ -28,7 +28,7 @@ class TaxReturnReadyIntroFragment : FragmentBase() {
     private lateinit var taxSummaryViewModel: TaxStatusViewModel
     lateinit var fragmentTaxReturnReadyBinding: FragmentTaxReturnReadyBinding
 
-    override fun getScreenName():String {
+    override val screenName: String get() {
         return "Tax Return Ready Intro"
     }
 
@@ -43,16 +43,16 @@ class TaxReturnReadyIntroFragment : FragmentBase() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        if (MyMobility.isInBackground().token.isNotEmpty()) {
+        if (MyMobility.getSession().apiToken.isNotEmpty()) {
 
 
             taxSummaryViewModel = ViewModelProvider(viewContext)[TaxStatusViewModel::class.java]
             // Any null along the chain gives a null status. A list that exists must hold an entry
             // with a matching id, because first throws NoSuchElementException otherwise.
-            val status = (taxSummaryViewModel.statusLiveData.value as Resource?)?.data<StatusModel>()
+            val status = ((taxSummaryViewModel.statusLiveData.value as Resource<*>?)?.data as StatusModel?)
                 ?.taxServiceStatusList?.first { it.id?.toInt() == taxSummaryViewModel.statusId }
 
-            status?.label?.let {
+            status?.countryCode?.let {
                 taxStatusLabel = it
             }
 
@@ -87,7 +87,7 @@ class TaxReturnReadyIntroFragment : FragmentBase() {
             fragmentTaxReturnReadyBinding.introText.text = spannableStringBuilder
 
             // Set the tax return associate name and tax return count
-            val contactName = (viewContext as TaxSummaryIntroActivity).getAssigneeName()
+            val contactName = (viewContext as TaxSummaryIntroActivity).assigneeName
             // With no assignee name, the subtitle keeps its layout text.
             contactName?.let {
                 fragmentTaxReturnReadyBinding.subtitleText.text = getString(UiR.string.reviewing_return_description, it)
@@ -98,7 +98,7 @@ class TaxReturnReadyIntroFragment : FragmentBase() {
                 UiR.plurals.tax_return_ready_count, 
                 status?.taxReturnInfo?.filingDetails?.size ?: 1,
                 status?.taxYear,
-                AddressFormatter.format(taxStatusLabel)
+                AddressFormatter.INSTANCE.format(taxStatusLabel)
             )
         }
     }

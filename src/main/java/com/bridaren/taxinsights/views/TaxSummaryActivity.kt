@@ -157,7 +157,7 @@ class TaxSummaryActivity : BaseSessionActivity(), TaxSummaryListener {
     }
 
     fun hideLoading() {
-        activityTaxSummaryBinding.innerBinding.image.visibility = View.GONE
+        activityTaxSummaryBinding.innerBinding.progress.visibility = View.GONE
         // This re-enables touches on the window. It runs for every status, including LOADING and
         // ERROR.
         window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
@@ -167,7 +167,7 @@ class TaxSummaryActivity : BaseSessionActivity(), TaxSummaryListener {
         super.onCreate(bundle)
         // Setup runs only with a non-empty session token. Otherwise the binding, view model and
         // status data stay uninitialised.
-        if (!MyMobility.getSession().token.isEmpty()) {
+        if (!MyMobility.getSession().apiToken.isEmpty()) {
             val layoutInflater = getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
             activityTaxSummaryBinding = TabPagerBinding.inflate(layoutInflater)
             setContentView(activityTaxSummaryBinding.root)
@@ -179,7 +179,7 @@ class TaxSummaryActivity : BaseSessionActivity(), TaxSummaryListener {
                 emptyList(),
                 emptyList()
             )
-            taxSummaryViewModel = TaxStatusViewModel.create(this, summaryItemId)
+            taxSummaryViewModel = TaxStatusViewModel.getInstance(this, summaryItemId)
             setupTabs()
             // The title is drawn from the intent's data right away, before loadStatus delivers
             // fresher statuses through statusLiveData.
@@ -201,7 +201,7 @@ class TaxSummaryActivity : BaseSessionActivity(), TaxSummaryListener {
             // Each fragment gets its own Bundle, so no two fragments share one instance.
             val bundle = Bundle()
             bundle.putParcelable("taxStatusData", statusApiData)
-            it.Z1(bundle)
+            it.arguments = bundle
         }
 
         // In fixed mode the tabs split the width instead of scrolling.
@@ -211,12 +211,12 @@ class TaxSummaryActivity : BaseSessionActivity(), TaxSummaryListener {
         TabLayoutMediator(
             activityTaxSummaryBinding.tabLayout,
             activityTaxSummaryBinding.viewPager
-        ) { tab, position -> configureTab(this, tab, position) }.a()
+        ) { tab, position -> configureTab(this, tab, position) }.attach()
 
-        activityTaxSummaryBinding.viewPager.g(
+        activityTaxSummaryBinding.viewPager.registerOnPageChangeCallback(
             object : ViewPager2.OnPageChangeCallback() {
-                override fun c(position: Int) {
-                    super.c(position)
+                override fun onPageSelected(position: Int) {
+                    super.onPageSelected(position)
                     activityTaxSummaryBinding.tabLayout.selectTab(activityTaxSummaryBinding.tabLayout.getTabAt(position))
                 }
             }
@@ -272,7 +272,7 @@ class TaxSummaryActivity : BaseSessionActivity(), TaxSummaryListener {
         tab: TabLayout.Tab,
         position: Int
     ) {
-        tab.r(activity.getString(activity.tabTitles[position]))
+        tab.setText(activity.getString(activity.tabTitles[position]))
     }
 
     private fun onBackButtonClick(activity: TaxSummaryActivity, view: View) {
@@ -291,18 +291,18 @@ class TaxSummaryActivity : BaseSessionActivity(), TaxSummaryListener {
                 val filtered = statusList?.filter { s -> s.id?.toInt() == summaryItemId }
                 val apiData = filtered?.firstOrNull()
                 apiData?.let { taxServiceStatus ->
-                    taxSummaryViewModel.setTaxServiceStatus(taxServiceStatus)
+                    taxSummaryViewModel.taxServiceStatus = taxServiceStatus
                     // Null year or country values keep whatever was stored before, so the title
                     // can mix old and new values.
                     taxServiceStatus.taxYear?.toInt()?.let { taxYr -> taxYear = taxYr }
-                    taxServiceStatus.country?.let { country -> taxCountry = country }
+                    taxServiceStatus.countryCode?.let { country -> taxCountry = country }
                     activityTaxSummaryBinding.title.text =
-                        getString(StringIds.tax_summary_title, taxYear, AddressFormatter.format(taxCountry))
+                        getString(StringIds.tax_summary_title, taxYear, AddressFormatter.INSTANCE.format(taxCountry))
                 }
             }
             ResourceStatus.ERROR -> {
                 Logger2.logger.error("In TaxSummaryActivity: Error loading statuses : ${resource.message}")
-                Logger2.logger.reportError(resource.throwable)
+                Logger2.logger.reportError(resource.error)
                 showErrorDialog(
                     StringIds.status_error_title, StringIds.status_error_message
                 )

@@ -49,7 +49,7 @@ class TaxSummaryIntroActivity : BaseSessionActivity(), TaxSummaryIntroListener {
     override fun onStartTaxReturn() {
         // The flag key includes summaryItemId, so each summary item has its own flag. apply()
         // writes asynchronously.
-        MyMobility.getAppContext().getSharedPreferences(
+        MyMobility.appContext.getSharedPreferences(
             "SharedPref_ALL_com.pwc.gms.mymobility",
             Context.MODE_PRIVATE
         ).edit().putBoolean("is_tax_summary_intro_launched_$summaryItemId", true).apply()
@@ -65,7 +65,7 @@ class TaxSummaryIntroActivity : BaseSessionActivity(), TaxSummaryIntroListener {
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
         // As in TaxSummaryActivity, nothing is set up without a session token.
-        if (!MyMobility.getSession().token.isEmpty()) {
+        if (!MyMobility.getSession().apiToken.isEmpty()) {
             val layoutInflater = getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
             activityTaxSummaryIntroBinding = TabsBinding.inflate(layoutInflater)
             setContentView(activityTaxSummaryIntroBinding.root)
@@ -88,12 +88,12 @@ class TaxSummaryIntroActivity : BaseSessionActivity(), TaxSummaryIntroListener {
      * No loadStatus call is made here. The status shown comes only from the intent.
      */
     private fun loadIntroData() {
-        taxSummaryViewModel = TaxStatusViewModel.create(this, summaryItemId)
+        taxSummaryViewModel = TaxStatusViewModel.getInstance(this, summaryItemId)
         taxSummaryViewModel.store.observe(
             this,
             TaxSummaryIntroObserver { value -> onMessageReceived(this, value as String) }
         )
-        taxSummaryViewModel.statusLiveData.l(Resource.success(statusApiData))
+        taxSummaryViewModel.statusLiveData.postValue(Resource.success(statusApiData))
     }
 
     private fun onMessageReceived(activity: TaxSummaryIntroActivity, message: String) {
@@ -110,7 +110,7 @@ class TaxSummaryIntroActivity : BaseSessionActivity(), TaxSummaryIntroListener {
     private fun observeStatus() {
         // The loading image stays visible until the first status of any kind reaches
         // renderIntroStatus.
-        activityTaxSummaryIntroBinding.innerBinding.image.visibility = View.VISIBLE
+        activityTaxSummaryIntroBinding.innerBinding.progress.visibility = View.VISIBLE
         taxSummaryViewModel.statusLiveData.observe(
             this,
             TaxSummaryIntroObserver { value -> renderIntroStatus(this, value as Resource<*>) }
@@ -118,7 +118,7 @@ class TaxSummaryIntroActivity : BaseSessionActivity(), TaxSummaryIntroListener {
     }
 
     private fun renderIntroStatus(activity: TaxSummaryIntroActivity, resource: Resource<*>) {
-        activity.activityTaxSummaryIntroBinding.innerBinding.image.visibility = View.GONE
+        activity.activityTaxSummaryIntroBinding.innerBinding.progress.visibility = View.GONE
         when (resource.status) {
             ResourceStatus.SUCCESS -> {
                 Logger2.logger.info("Tax Summary Info ${resource.data}")
@@ -128,12 +128,12 @@ class TaxSummaryIntroActivity : BaseSessionActivity(), TaxSummaryIntroListener {
                 TabLayoutMediator(
                     activity.activityTaxSummaryIntroBinding.tabLayout,
                     activity.activityTaxSummaryIntroBinding.viewPager
-                ) { tab, position -> ignoreTabSelection(tab, position) }.a()
+                ) { tab, position -> ignoreTabSelection(tab, position) }.attach()
             }
             ResourceStatus.ERROR -> {
                 val errorMessage = resource.message
                 Logger2.logger.error("In TaxReturnEFileTaskDetailsActivity: Error loading statuses : $errorMessage")
-                Logger2.logger.reportError(resource.throwable)
+                Logger2.logger.reportError(resource.error)
                 activity.showErrorDialog(
                     StringIds.status_error_title, StringIds.status_error_message
                 )
