@@ -284,7 +284,7 @@ class EFileViewModel : BaseViewModel() {
 
     companion object {
         // Resolves the activity-scoped instance and wires its repositories for the given API key.
-        fun getInstance(apiKey: String, mainActivity: FragmentActivity): EFileViewModel {
+        fun create(apiKey: String, mainActivity: FragmentActivity): EFileViewModel {
             val viewModel = ViewModelProvider(mainActivity).get(EFileViewModel::class.java)
             viewModel.eFileViewRepository = EFileConsentRepository(false, apiKey)
             viewModel.statusRepository = StatusRepository(false, apiKey)

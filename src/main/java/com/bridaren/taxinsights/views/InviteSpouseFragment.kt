@@ -147,7 +147,7 @@ class InviteSpouseFragment : FragmentBase() {
         // watcher and click listener below are attached either way.
         if (MyMobility.getSession().apiToken.length > 0) {
 
-            viewModel = EFileViewModel.getInstance(MyMobility.getSession().apiToken, viewContext)
+            viewModel = EFileViewModel.create(MyMobility.getSession().apiToken, viewContext)
 
             viewModel.store.observe(viewLifecycleOwner) { message: Any? ->
                 onSpouseEmailChanged(

@@ -207,7 +207,7 @@ class TaxReturnEFileTaskDetailsActivity : BaseSessionActivity(), RegionCallback 
             taxSummaryItemId
         )
 
-        taxSummaryViewModel.store.observe(this, Observer {
+        taxSummaryViewModel.store.observe(this, Observer<Any?> {
             // The stored value is compared against the localized UNAUTHORISED string resource.
             if (it == getString(R.string.UNAUTHORISED)) showSessionExpiredDialog()
         })
