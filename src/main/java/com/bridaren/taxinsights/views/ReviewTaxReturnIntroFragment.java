@@ -155,9 +155,9 @@ public final class ReviewTaxReturnIntroFragment extends FragmentBase {
             // Returns -1 when the highlight is not found, and setSpan then rejects the negative
             // start. For example, text "Review your return" with highlight "return" gives start 12
             // and end 12 + 6 = 18.
-            int highlightStart = StringsKt.indexOf$default(fullText, highlightText, 0, false, 6, null);
+            int highlightStart = StringsKt.indexOf$default((CharSequence) fullText, highlightText, 0, false, 6, null);
             int highlightEnd = this.getString(StringIds.reviewReturnIntroHighlight).length() + highlightStart;
-            int highlightColor = ContextCompat.c(
+            int highlightColor = ContextCompat.getColor(
                     this.getViewContext(), ColorRes.highlightColor
             );
             // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE.
@@ -250,7 +250,7 @@ public final class ReviewTaxReturnIntroFragment extends FragmentBase {
             chip.setEnsureMinTouchTargetSize(false);
             chip.setTextStartPadding((float) chipPadding);
             chip.setTextEndPadding((float) chipPadding);
-            ColorStateList chipColor = ContextCompat.d(context, ColorRes.chipBackground);
+            ColorStateList chipColor = ContextCompat.getColorStateList(context, ColorRes.chipBackground);
             chip.setChipBackgroundColor(chipColor);
             // Ripple and background share one color. Together with non-clickable and
             // non-checkable, this makes the chip display-only.
