@@ -336,7 +336,7 @@ public final class TaxReturnAdapter extends RecyclerView.Adapter<TaxReturnAdapte
             if (markAsPaidDate != null) {
                 // The paid date replaces the option description, and the date pattern is left to
                 // its default.
-                charSequence2 = this.activity.getString(StringIds.paid_on_date, new Object[]{DateUtils.formatApiDateWithDefaults(DateUtils.instance, this.activity, markAsPaidDate, null, 4, null)});
+                charSequence2 = this.activity.getString(StringIds.paid_on_date, new Object[]{DateUtils.formatApiDate$default(DateUtils.instance, this.activity, markAsPaidDate, null, 4, null)});
             }
         } else {
             // For unpaid amounts: positive is due with the attention icon; negative is relief,

@@ -56,4 +56,8 @@ public static int item_view_tax_return = R.layout.item_view_tax_return;
 public static int fragment_upload_efile_consent = R.layout.fragment_upload_efile_consent;
 public static int fragmentTasksLayout = R.layout.fragment_tasks_layout;
 public static int fragmentTaxReturnInfo = R.layout.fragment_tax_return_info;
+public static int item_tax_return_no_impact = R.layout.item_tax_return_no_impact;
+public static int item_refund_payment = R.layout.item_refund_payment;
+public static int tax_returns_item = R.layout.tax_returns_item;
+public static int fragment_tax_insights = R.layout.fragment_tax_insights;
 }

@@ -155,7 +155,7 @@ public final class ReviewTaxReturnIntroFragment extends FragmentBase {
             // Returns -1 when the highlight is not found, and setSpan then rejects the negative
             // start. For example, text "Review your return" with highlight "return" gives start 12
             // and end 12 + 6 = 18.
-            int highlightStart = StringsKt.indexOf$default((CharSequence) fullText, highlightText, 0, false, 6, null);
+            int highlightStart = StringsKt.indexOf((CharSequence) fullText, highlightText, 0, false);
             int highlightEnd = this.getString(StringIds.reviewReturnIntroHighlight).length() + highlightStart;
             int highlightColor = ContextCompat.getColor(
                     this.getViewContext(), ColorRes.highlightColor
@@ -179,9 +179,9 @@ public final class ReviewTaxReturnIntroFragment extends FragmentBase {
                     if (!eFileAuthorities.isEmpty()) {
                         this.getBinding().icon2.setVisibility(0);
                         this.getBinding().text1.setVisibility(0);
-                        this.getBinding().taxAuthoritiesGroup.setVisibility(0);
+                        this.getBinding().chipGroupOne.setVisibility(0);
                         for (String authority : (ArrayList<String>) eFileAuthorities) {
-                            ChipGroup taxAuthoritiesGroup = this.getBinding().taxAuthoritiesGroup;
+                            ChipGroup taxAuthoritiesGroup = this.getBinding().chipGroupOne;
                             Intrinsics.checkNotNullExpressionValue(taxAuthoritiesGroup, "taxAuthoritiesGroup");
                             this.addChip(taxAuthoritiesGroup, authority);
                         }
@@ -197,9 +197,9 @@ public final class ReviewTaxReturnIntroFragment extends FragmentBase {
                     if (!paperFileAuthorities.isEmpty()) {
                         this.getBinding().icon3.setVisibility(0);
                         this.getBinding().text2.setVisibility(0);
-                        this.getBinding().paperFileAuthoritiesGroup.setVisibility(0);
+                        this.getBinding().chipGroupTwo.setVisibility(0);
                         for (String authority : (ArrayList<String>) paperFileAuthorities) {
-                            ChipGroup paperFileAuthoritiesGroup = this.getBinding().paperFileAuthoritiesGroup;
+                            ChipGroup paperFileAuthoritiesGroup = this.getBinding().chipGroupTwo;
                             Intrinsics.checkNotNullExpressionValue(paperFileAuthoritiesGroup, "paperFileAuthoritiesGroup");
                             this.addChip(paperFileAuthoritiesGroup, authority);
                         }
@@ -219,9 +219,9 @@ public final class ReviewTaxReturnIntroFragment extends FragmentBase {
                         this.getBinding().text4.setVisibility(0);
                         this.getBinding().icon4.setVisibility(0);
                         this.getBinding().text5.setVisibility(0);
-                        this.getBinding().payBalanceAuthoritiesGroup.setVisibility(0);
+                        this.getBinding().chipGroupThree.setVisibility(0);
                         for (String authority : (ArrayList<String>) paymentAuthorities) {
-                            ChipGroup payBalanceAuthoritiesGroup = this.getBinding().payBalanceAuthoritiesGroup;
+                            ChipGroup payBalanceAuthoritiesGroup = this.getBinding().chipGroupThree;
                             Intrinsics.checkNotNullExpressionValue(payBalanceAuthoritiesGroup, "payBalanceAuthoritiesGroup");
                             this.addChip(payBalanceAuthoritiesGroup, authority);
                         }

@@ -18,7 +18,7 @@ import com.bridaren.shared.MyMobility;
 import app.ui.DrawableRes;
 import app.ui.StringIds;
 
-import formatting.NumberFormatting;
+import app.text.TextUtilsKt;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -93,7 +93,7 @@ public final class TaxInsightsFragment extends FragmentBase {
         // Everything below, including the section header listeners, is set up only when the
         // session has a non-empty access token. Otherwise the views keep their layout state and
         // the headers do not respond to taps.
-        if (MyMobility.Companion.getSession().getAccessToken().length() > 0) {
+        if (MyMobility.Companion.getSession().getApiToken().length() > 0) {
             // The view model is scoped to the owner returned by getViewContext(), not to this
             // fragment, so the same instance is reused across recreations of this view.
             taxSummaryViewModel = new ViewModelProvider(getViewContext()).get(TaxStatusViewModel.class);
@@ -115,7 +115,7 @@ public final class TaxInsightsFragment extends FragmentBase {
                             // The rate is a fraction and is shown as a percentage. For example,
                             // 0.1234 becomes 12.34.
                             getLayoutBinding().effectiveTaxRateValue.setText(getString(StringIds.percentage_format,
-                                    NumberFormatting.toTwoDecimals(effectiveTaxRate.floatValue() * 100)));
+                                    TextUtilsKt.formatFloat(effectiveTaxRate.floatValue() * 100)));
                             getLayoutBinding().effectiveTaxRateLayout.setVisibility(View.VISIBLE);
                             // Only the rate, total income and balance reason reveal
                             // highlightsLayout. Its visibility later decides whether the empty
@@ -129,7 +129,7 @@ public final class TaxInsightsFragment extends FragmentBase {
                             getLayoutBinding().personalIncomeValue.setVisibility(View.VISIBLE);
                             getLayoutBinding().personalIncomeLabel.setVisibility(View.VISIBLE);
                             getLayoutBinding().personalIncomeValue.setText(getString(StringIds.amount_with_currency,
-                                    NumberFormatting.toTwoDecimalsAndCommaSeparator(personalIncome.doubleValue()),
+                                    TextUtilsKt.formatDouble(personalIncome.doubleValue()),
                                     taxServiceStatus.getCurrency()));
                         }
                         Number employmentIncome = taxHighlights.getEmploymentIncome();
@@ -137,7 +137,7 @@ public final class TaxInsightsFragment extends FragmentBase {
                             getLayoutBinding().employmentIncomeLabel.setVisibility(View.VISIBLE);
                             getLayoutBinding().employmentIncomeValue.setVisibility(View.VISIBLE);
                             getLayoutBinding().employmentIncomeValue.setText(getString(StringIds.amount_with_currency,
-                                    NumberFormatting.toTwoDecimalsAndCommaSeparator(employmentIncome.doubleValue()),
+                                    TextUtilsKt.formatDouble(employmentIncome.doubleValue()),
                                     taxServiceStatus.getCurrency()));
                         }
                         Number totalIncome = taxHighlights.getTotalIncome();
@@ -146,7 +146,7 @@ public final class TaxInsightsFragment extends FragmentBase {
                             getLayoutBinding().totalIncomeValue.setVisibility(View.VISIBLE);
                             getLayoutBinding().highlightsLayout.setVisibility(View.VISIBLE);
                             getLayoutBinding().totalIncomeValue.setText(getString(StringIds.amount_with_currency,
-                                    NumberFormatting.toTwoDecimalsAndCommaSeparator(totalIncome.doubleValue()),
+                                    TextUtilsKt.formatDouble(totalIncome.doubleValue()),
                                     taxServiceStatus.getCurrency()));
                         }
                         String taxBalanceReason = taxHighlights.getTaxBalanceReason();
@@ -178,7 +178,7 @@ public final class TaxInsightsFragment extends FragmentBase {
                     }
                     netTaxBalance += positiveTotal;
                     getLayoutBinding().positiveTotalValue.setText(getString(StringIds.amount_with_currency,
-                            NumberFormatting.toTwoDecimalsAndCommaSeparator(positiveTotal), taxServiceStatus.getCurrency()));
+                            TextUtilsKt.formatDouble(positiveTotal), taxServiceStatus.getCurrency()));
                 } else {
                     // The header is hidden as well, so an empty section leaves no title behind.
                     getLayoutBinding().positiveItemsHeader.setVisibility(View.GONE);
@@ -203,7 +203,7 @@ public final class TaxInsightsFragment extends FragmentBase {
                     // total here of 200 give a net of 300 before equalization.
                     netTaxBalance -= zeroTotal;
                     getLayoutBinding().zeroTotalValue.setText(getString(StringIds.amount_with_currency,
-                            NumberFormatting.toTwoDecimalsAndCommaSeparator(zeroTotal), taxServiceStatus.getCurrency()));
+                            TextUtilsKt.formatDouble(zeroTotal), taxServiceStatus.getCurrency()));
                 } else {
                     getLayoutBinding().zeroItemsHeader.setVisibility(View.GONE);
                     getLayoutBinding().zeroItemsLayout.setVisibility(View.GONE);
@@ -225,7 +225,7 @@ public final class TaxInsightsFragment extends FragmentBase {
                                 getLayoutBinding().equalizationLabel.setVisibility(View.VISIBLE);
                                 getLayoutBinding().equalizationDivider.setVisibility(View.VISIBLE);
                                 getLayoutBinding().equalizationValue.setText(getString(StringIds.amount_with_currency,
-                                        NumberFormatting.toTwoDecimals(Math.abs(tax)), taxServiceStatus.getCurrency()));
+                                        TextUtilsKt.formatFloat(Math.abs(tax)), taxServiceStatus.getCurrency()));
                                 // The value is shown unsigned; the label carries the direction.
                                 getLayoutBinding().equalizationLabel.setText(tax > 0.0F
                                         ? getString(StringIds.tax_equalization_positive)
@@ -272,7 +272,7 @@ public final class TaxInsightsFragment extends FragmentBase {
                         ? StringIds.net_balance_positive
                         : StringIds.net_balance_negative));
                 getLayoutBinding().netBalanceValue.setText(getString(StringIds.amount_with_currency,
-                        NumberFormatting.toTwoDecimalsAndCommaSeparator(Math.abs(netTaxBalance)),
+                        TextUtilsKt.formatDouble(Math.abs(netTaxBalance)),
                         taxServiceStatus.getCurrency()));
                 // Content stays visible only when at least one of the three lists has items. If
                 // highlights are visible, both the empty state and the content are hidden, so only
