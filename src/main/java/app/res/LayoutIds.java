@@ -57,4 +57,14 @@ public static int fragment_payment_details = R.layout.fragment_payment_details;
 public static int fragmentReviewTaxReturnIntro = R.layout.fragment_review_tax_return_intro;
 public static int resultItem = R.layout.result_item;
 public static int bottom_sheet = R.layout.bottom_sheet;
+public static int fragment_view_tax_return = R.layout.fragment_view_tax_return;
+public static int header_item_view_tax_return = R.layout.header_item_view_tax_return;
+public static int item_view_tax_return = R.layout.item_view_tax_return;
+public static int fragment_upload_efile_consent = R.layout.fragment_upload_efile_consent;
+public static int fragmentTasksLayout = R.layout.fragment_tasks_layout;
+public static int fragmentTaxReturnInfo = R.layout.fragment_tax_return_info;
+public static int item_tax_return_no_impact = R.layout.item_tax_return_no_impact;
+public static int item_refund_payment = R.layout.item_refund_payment;
+public static int tax_returns_item = R.layout.tax_returns_item;
+public static int fragment_tax_insights = R.layout.fragment_tax_insights;
 }
