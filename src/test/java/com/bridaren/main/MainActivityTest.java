@@ -1,0 +1,150 @@
+package com.bridaren.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.provider.Settings;
+import android.widget.EditText;
+
+import androidx.viewpager2.widget.ViewPager2;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+
+import com.bridaren.login.LoginActivity;
+import com.bridaren.mymobility.R;
+import com.bridaren.shared.MyMobility;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import stubs.server.StubServer;
+
+/**
+ * A3 on the screen, then B1: LoginActivity signs ann in on her remembered device and stores the
+ * session; its device check then refuses this host, so MainActivity is started as LoginActivity
+ * starts it: it builds its five tabs. Without a session MainActivity goes back to sign-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start(8089, null);
+        com.bridaren.shared.remote.RemoteConfigTest.createProviders();
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.HIDE_OVERLAY_WINDOWS");
+        Robolectric.buildActivity(android.app.Activity.class).setup();
+        ShadowLooper.idleMainLooper();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    public static void idle(int times) throws InterruptedException {
+        for (int i = 0; i < times; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    /** Signs ann in through LoginActivity, then opens MainActivity as LoginActivity does. */
+    public static MainActivity signInAndOpenMain() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // Installed apps carry a signing certificate; this build carries none of the maker's.
+        Shadows.shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
+                new android.content.pm.Signature[] {new android.content.pm.Signature("0a0b0c0d")};
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "ann-phone-01");
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        // The layout's fields are named the other way round: passwordInput takes the user name.
+        ((EditText) login.findViewById(R.id.passwordInput)).setText("ann.example");
+        ((EditText) login.findViewById(R.id.emailInput)).setText("Journey#2024");
+        login.findViewById(R.id.primaryButton).performClick();
+        for (int i = 0; i < 100 && MyMobility.getUserSession().getApiToken().isEmpty(); i++) idle(1);
+        idle(10);
+        assertFalse(MyMobility.getUserSession().getApiToken().isEmpty());
+        // The device check after sign-in refuses this host.
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class);
+        Shadows.shadowOf(controller.get()).setCallingActivity(new ComponentName(app, LoginActivity.class));
+        MainActivity main = controller.setup().get();
+        idle(40);
+        return main;
+    }
+
+    @Test
+    public void signInThenMainBuildsTabs() throws Exception {
+        MainActivity main = signInAndOpenMain();
+        assertFalse(main.isFinishing());
+        ViewPager2 pager = main.findViewById(R.id.homeViewPager);
+        assertEquals(5, pager.getAdapter().getItemCount());
+        for (int tab = 0; tab < 5; tab++) {
+            pager.setCurrentItem(tab, false);
+            idle(10);
+        }
+    }
+
+    /** D9: FollowMe on writes its config and schedules the hourly worker; off cancels it. */
+    @Test
+    public void followMeOnAndOff() throws Exception {
+        MainActivity main = signInAndOpenMain();
+        WorkManager work = WorkManager.getInstance(RuntimeEnvironment.getApplication());
+        main.requestLocationPermission();
+        main.startLocationUpdates();
+        idle(20);
+        assertTrue(main.isFollowMeEnabled());
+        assertEquals(WorkInfo.State.ENQUEUED, work.getWorkInfosForUniqueWork("FollowMeWorker").get().get(0).getState());
+
+        main.stopLocationTracking();
+        main.setFollowMeEnabled(true);
+        idle(20);
+        assertFalse(main.isFollowMeEnabled());
+        assertEquals(WorkInfo.State.CANCELLED, work.getWorkInfosForUniqueWork("FollowMeWorker").get().get(0).getState());
+    }
+
+    /** D11: yesterday's stored fix is turned into a calendar day, posted, and its rows marked as posted. */
+    @Test
+    public void refreshAutofillsDaysFromLocationHistory() throws Exception {
+        MainActivity main = signInAndOpenMain();
+        Application application = RuntimeEnvironment.getApplication();
+        int today = app.analytics3.DateFormatter.instance.daysSinceBase(org.joda.time.LocalDateTime.now());
+        com.bridaren.databaselayer.DatabaseProvider.INSTANCE.getLocationCacheDao().save(today - 2, "key");
+        android.location.Location fix = new android.location.Location("fused");
+        fix.setLatitude(40.75);
+        fix.setLongitude(-73.99);
+        fix.setTime(System.currentTimeMillis() - 86_400_000L);
+        app.geo.GeoJsonParser parser = new app.geo.GeoJsonParser(application);
+        new geofence.GeoLocationProcessor(application, fix, app.geomatch.GeoQuery.BOTH,
+                app.geo.GeoFileNames.INSTANCE.loadFeatures(parser, app.geo.GeoDataset.COUNTRIES), parser).process();
+        assertEquals(1, com.bridaren.databaselayer.DatabaseProvider.INSTANCE.getConfigDao().findOlderThan(Long.MAX_VALUE).size());
+
+        // The calendar tab fetches the year, which the autofill waits for.
+        ((ViewPager2) main.findViewById(R.id.homeViewPager)).setCurrentItem(1, false);
+        idle(40);
+        main.setButtonsEnabled(true, false);
+        for (int i = 0; i < 200 && !com.bridaren.databaselayer.DatabaseProvider.INSTANCE.getConfigDao().findOlderThan(Long.MAX_VALUE).isEmpty(); i++) idle(1);
+        assertTrue(com.bridaren.databaselayer.DatabaseProvider.INSTANCE.getConfigDao().findOlderThan(Long.MAX_VALUE).isEmpty());
+    }
+
+    @Test
+    public void withoutSessionGoesToSignIn() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue(activity.isFinishing());
+        assertEquals("com.bridaren.login.PreLoginActivity",
+                Shadows.shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+}

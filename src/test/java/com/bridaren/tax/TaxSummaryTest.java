@@ -1,0 +1,73 @@
+package com.bridaren.tax;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.documents3.DocumentsFolderListTest;
+
+import com.bridaren.networkinglayer.Status.ResponseModels.StatusModel;
+import com.bridaren.shared.MyMobility;
+import com.bridaren.taxinsights.views.TasksFragment;
+import com.bridaren.taxinsights.views.TaxSummaryActivity;
+import com.google.gson.Gson;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+
+import stubs.server.StubServer;
+
+/**
+ * C7: the tax summary's tabs are built from the status: the return's title, three tabs, and the
+ * open tasks of its filings.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TaxSummaryTest {
+    private StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StubServer.start(8089, null);
+        com.bridaren.shared.remote.RemoteConfigTest.createProviders();
+        Robolectric.buildActivity(android.app.Activity.class).setup();
+        ShadowLooper.idleMainLooper();
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.HIDE_OVERLAY_WINDOWS");
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void tabsAndTasksComeFromTheStatus() throws Exception {
+        String token = DocumentsFolderListTest.signIn();
+        MyMobility.getSession().setApiToken(token);
+        StatusModel status = new Gson().fromJson(TaxTaskMarkTest.status(token), StatusModel.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TaxSummaryActivity.class)
+                .putExtra("TAX_SUMMARY_ITEM_ID", 7001)
+                .putExtra("taxStatusData", status);
+        TaxSummaryActivity activity = Robolectric.buildActivity(TaxSummaryActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(3, activity.activityTaxSummaryBinding.tabLayout.getTabCount());
+        assertEquals(activity.getString(app.ui.StringIds.tab_tasks), activity.activityTaxSummaryBinding.tabLayout.getTabAt(1).getText().toString());
+        assertEquals(activity.getString(app.ui.StringIds.tax_summary_title, 2023, "United States"), activity.activityTaxSummaryBinding.title.getText().toString());
+
+        activity.activityTaxSummaryBinding.viewPager.setCurrentItem(1, false);
+        ShadowLooper.idleMainLooper();
+        TasksFragment tasks = (TasksFragment) activity.getSupportFragmentManager().findFragmentByTag("f1");
+        RecyclerView open = tasks.fragmentTasksLayoutBinding.getInProgressTasksList();
+        // The unsigned e-file, the paper filing and the payment due.
+        assertEquals(3, open.getAdapter().getItemCount());
+    }
+}
