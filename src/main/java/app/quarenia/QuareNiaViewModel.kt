@@ -522,6 +522,8 @@ internal class QuareNiaViewModel : BaseViewModel() {
         val appAuthConfigBuilder = AppAuthConfiguration.Builder()
         appAuthConfigBuilder.setBrowserMatcher(AnyBrowserMatcher.INSTANCE)
         appAuthConfigBuilder.setConnectionBuilder(config!!.systemClock)
+        // Where https is not required, the provider's issuer may be plain http too.
+        appAuthConfigBuilder.setSkipIssuerHttpsCheck(!config!!.isHttpsRequired)
         return AuthorizationService(context, appAuthConfigBuilder.build())
     }
 

@@ -109,13 +109,13 @@ public class SignInViewModelsTest {
     public void corporateSignInExchangesTheCodeForTokens() throws Exception {
         // The device's browser, which the authorization request is opened in.
         org.robolectric.shadows.ShadowPackageManager packages = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
-        android.content.ComponentName browser = new android.content.ComponentName("org.example.browser", "org.example.browser.Browser");
+        android.content.ComponentName browserApp = new android.content.ComponentName("org.example.browser", "org.example.browser.Browser");
         android.content.IntentFilter web = new android.content.IntentFilter(android.content.Intent.ACTION_VIEW);
         web.addCategory(android.content.Intent.CATEGORY_BROWSABLE);
         web.addDataScheme("http");
         web.addDataScheme("https");
-        packages.addActivityIfNotPresent(browser);
-        packages.addIntentFilterForActivity(browser, web);
+        packages.addActivityIfNotPresent(browserApp);
+        packages.addIntentFilterForActivity(browserApp, web);
         packages.getInternalMutablePackageInfo("org.example.browser").signatures = new android.content.pm.Signature[] {new android.content.pm.Signature("0b")};
         QuareNiaViewModel login = new QuareNiaViewModel();
         login.initialize("ben.sample@corp.example");

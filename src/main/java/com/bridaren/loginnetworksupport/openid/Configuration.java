@@ -228,6 +228,10 @@ public final class Configuration {
         }
     }
 
+    public boolean isHttpsRequired() {
+        return this.httpsRequired;
+    }
+
     public ConnectionBuilder getSystemClock() {
         // Plain http is allowed only where the configuration says https is not required.
         if (!this.httpsRequired) {
