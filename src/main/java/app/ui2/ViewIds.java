@@ -22,7 +22,7 @@ public abstract class ViewIds {
     public static int id_7f0a04f4 = 2131363060;
     public static int id_7f0a0589 = 2131363209;
 
-    public static int fragmentContainer = R.id.fragmentContainer;
+    public static int fragmentContainer = R.id.fragment_container;
     public static int sliderActionText = R.id.sliderActionText;
     public static int sliderActionImage = R.id.sliderActionImage;
     public static int sliderActionButton = R.id.sliderActionButton;

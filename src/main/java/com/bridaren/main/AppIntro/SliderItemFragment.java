@@ -88,7 +88,7 @@ public final class SliderItemFragment extends Fragment {
             callback = null;
         }
 
-        callback.onNext();
+        callback.onSkip();
     }
 
     @Override

@@ -1,0 +1,145 @@
+package com.bridaren.home.Views;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.bridaren.home.Messages.NewMessageDetailFragment;
+import com.bridaren.main.AppIntro.MyMobilitySliderActivity;
+import com.bridaren.main.MainActivity;
+import com.bridaren.main.MainActivityTest;
+import com.bridaren.mymobility.R;
+import com.bridaren.shared.MyMobility;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+
+import stubs.server.StubServer;
+
+/** B2 home dashboard, B4 notifications and B5 the intro slider, for ann signed in on the stub server. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeScreensTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start(8089, null);
+        com.bridaren.shared.remote.RemoteConfigTest.createProviders();
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.HIDE_OVERLAY_WINDOWS");
+        Robolectric.buildActivity(android.app.Activity.class).setup();
+        ShadowLooper.idleMainLooper();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static String text(MainActivity main, int id) {
+        return ((TextView) main.findViewById(id)).getText().toString();
+    }
+
+    private static Fragment openPanel(MainActivity main, int panel, String tag) throws Exception {
+        main.findViewById(panel).performClick();
+        MainActivityTest.idle(10);
+        return main.getSupportFragmentManager().findFragmentByTag(tag);
+    }
+
+    /** B2: greeting, ann's name, the three counts, and each panel opens its overlay. */
+    @Test
+    public void homeShowsNameCountsAndOpensPanels() throws Exception {
+        MainActivity main = MainActivityTest.signInAndOpenMain();
+        ((ViewPager2) main.findViewById(R.id.homeViewPager)).setCurrentItem(0, false);
+        MainActivityTest.idle(20);
+        assertTrue(text(main, R.id.refreshEmptyText).endsWith("greeting"));
+        assertEquals("Welcome Ann Example", text(main, R.id.refreshInfo));
+        assertEquals("3", text(main, R.id.refreshStatus));
+        assertFalse(text(main, R.id.refreshTitle).isEmpty());
+        assertFalse(text(main, R.id.refreshFooter).isEmpty());
+
+        assertTrue(openPanel(main, R.id.refreshEmptyLayout, "actionsFrag") instanceof ActionsFragment);
+        main.getSupportFragmentManager().popBackStackImmediate();
+        main.getSupportFragmentManager().popBackStackImmediate();
+        assertTrue(openPanel(main, R.id.refreshBody, "statusFrag") instanceof StatusFragment);
+        main.getSupportFragmentManager().popBackStackImmediate();
+        main.getSupportFragmentManager().popBackStackImmediate();
+        assertTrue(openPanel(main, R.id.refreshPanel, "homeFrag") instanceof NotificationFragment);
+    }
+
+    /** B4: the inbox lists ann's three messages, search filters them, a tap opens the detail, whose reply writes an e-mail. */
+    @Test
+    public void notificationsListSearchDetailAndReply() throws Exception {
+        MainActivity main = MainActivityTest.signInAndOpenMain();
+        NotificationFragment inbox = (NotificationFragment) openPanel(main, R.id.refreshPanel, "homeFrag");
+        MainActivityTest.idle(20);
+        RecyclerView list = inbox.fragmentNotificationBinding.resultsList;
+        assertEquals(3, list.getAdapter().getItemCount());
+
+        androidx.swiperefreshlayout.widget.SwipeRefreshLayout refresh = inbox.fragmentNotificationBinding.refreshLayout;
+        java.lang.reflect.Field pull = refresh.getClass().getDeclaredField("mListener");
+        pull.setAccessible(true);
+        refresh.setRefreshing(true);
+        ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) pull.get(refresh)).onRefresh();
+        MainActivityTest.idle(20);
+        assertFalse(refresh.isRefreshing());
+
+        inbox.fragmentNotificationBinding.searchView.setQuery("briefing", false);
+        MainActivityTest.idle(5);
+        assertEquals(1, list.getAdapter().getItemCount());
+
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        list.getChildAt(0).performClick();
+        MainActivityTest.idle(10);
+        NewMessageDetailFragment detail = (NewMessageDetailFragment)
+                main.getSupportFragmentManager().findFragmentByTag("messageFrag_detail");
+        assertEquals("Book your briefing", detail.fragmentMessageDetailBinding.titleView.getText().toString());
+
+        detail.fragmentMessageDetailBinding.rightPanel.performClick();
+        Intent chooser = Shadows.shadowOf(main).getNextStartedActivity();
+        Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SENDTO, mail.getAction());
+        assertEquals("Book your briefing", mail.getStringExtra(Intent.EXTRA_SUBJECT));
+    }
+
+    /** B5: on a first login the slider shows five pages, pages on to the last, and its button opens MainActivity. */
+    @Test
+    public void sliderOnFirstLogin() throws Exception {
+        MainActivityTest.signInAndOpenMain();
+        MyMobility.getUserSession().setFirstLogin(true);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyMobilitySliderActivity.class)
+                .putExtra("isFirstTimeLogin", true).putExtra("is_from_notification", false);
+        MyMobilitySliderActivity slider = Robolectric.buildActivity(MyMobilitySliderActivity.class, intent).setup().get();
+        MainActivityTest.idle(5);
+        assertFalse(MyMobility.getUserSession().isFirstLogin());
+        ViewPager2 pager = slider.binding.viewPager;
+        assertEquals(5, pager.getAdapter().getItemCount());
+        for (int page = 1; page < 5; page++) {
+            slider.binding.nextButton.performClick();
+            MainActivityTest.idle(3);
+            assertEquals(page, pager.getCurrentItem());
+        }
+        View last = slider.getSupportFragmentManager().findFragmentByTag("f4").requireView();
+        last.findViewById(R.id.sliderActionButton).performClick();
+        MainActivityTest.idle(3);
+        assertTrue(slider.isFinishing());
+        assertEquals(MainActivity.class.getName(),
+                Shadows.shadowOf(slider).getNextStartedActivity().getComponent().getClassName());
+    }
+}
