@@ -354,15 +354,15 @@ class DocumentsViewModel private constructor(
         return when (mode) {
 
             DocumentCategory.SOC -> {
-                docSections.myImmDocs
+                docSections.mySocDocs
             }
 
             DocumentCategory.IMM -> {
-                docSections.myTaxDocs
+                docSections.myImmDocs
             }
 
             DocumentCategory.TAX -> {
-                docSections.mySocDocs
+                docSections.myTaxDocs
             }
 
             DocumentCategory.FROM_PWC -> {
