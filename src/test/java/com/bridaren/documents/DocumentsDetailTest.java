@@ -1,0 +1,104 @@
+package com.bridaren.documents;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.cache.CachePaths;
+import app.documents.DocumentCategory;
+import app.documents3.DocumentsFolderListTest;
+
+import com.bridaren.documents.Views.DocumentOptionsBottomSheetFragment;
+import com.bridaren.documents.Views.DocumentViewerActivity;
+import com.bridaren.documents.Views.DocumentsDetailActivity;
+import com.bridaren.documentsdomain.PwCScanProcessAdditions.ScanAdditionalDetailsActivity;
+import com.bridaren.mymobility.R;
+import com.bridaren.shared.MyMobility;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import stubs.server.StubServer;
+
+/**
+ * E5: in a folder, a picked empty file is refused; a picked PDF goes on to the upload form.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DocumentsDetailTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start(8089, null);
+        com.bridaren.shared.remote.RemoteConfigTest.createProviders();
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.HIDE_OVERLAY_WINDOWS");
+        Robolectric.buildActivity(android.app.Activity.class).setup();
+        ShadowLooper.idleMainLooper();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static void idle(int times) throws InterruptedException {
+        for (int i = 0; i < times; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    private static DocumentsDetailActivity openTaxFolder() throws Exception {
+        String token = DocumentsFolderListTest.signIn();
+        MyMobility.getSession().setApiToken(token);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DocumentsDetailActivity.class)
+                .putExtra("apiToken", token)
+                .putExtra("selectedFileCabinet", DocumentCategory.TAX)
+                .putExtra("fcTitle", "Tax");
+        return Robolectric.buildActivity(DocumentsDetailActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void pickedFileIsCheckedThenGoesToTheUploadForm() throws Exception {
+        DocumentsDetailActivity activity = openTaxFolder();
+        idle(10);
+        File empty = new File(RuntimeEnvironment.getApplication().getCacheDir(), "empty.pdf");
+        empty.createNewFile();
+        Shadows.shadowOf(activity).callOnActivityResult(1, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(empty)));
+        AlertDialog refused = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(activity.getString(app.ui.StringIds.emptyFile),
+                ((TextView) refused.findViewById(android.R.id.message)).getText().toString());
+        refused.dismiss();
+
+        File pdf = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.pdf");
+        Files.write(pdf.toPath(), "%PDF-1.4 receipt".getBytes("ISO-8859-1"));
+        Shadows.shadowOf(activity).callOnActivityResult(1, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(pdf)));
+        Intent started = null;
+        for (int i = 0; i < 100 && started == null; i++) {
+            idle(1);
+            started = Shadows.shadowOf(activity).getNextStartedActivity();
+        }
+        assertEquals(ScanAdditionalDetailsActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(6, started.getIntExtra("uploadType", 0));
+    }
+}
