@@ -186,7 +186,7 @@ class DocumentsViewModel private constructor(
 
         documentsResult.value?.data?.also { fileModels ->
 
-            (fileModels.find { (it as FileViewState).fileKey == fileKey } as FileViewState?)?.also{
+            ((fileModels as List<Any>).find { (it as FileViewState).fileKey == fileKey } as FileViewState?)?.also{
                 it.setSelected(selected)
                 documentsResult.postValue(Resource.success(fileModels))
             }

@@ -41,7 +41,9 @@ import org.robolectric.shadows.ShadowLooper;
 import stubs.server.StubServer;
 
 /**
- * E5: in a folder, a picked empty file is refused; a picked PDF goes on to the upload form.
+ * E2: a tapped file in a folder is downloaded from the stand-in into the file cabinet cache, then
+ * opened in the viewer. E5: a picked empty file is refused; a picked PDF goes on to the
+ * upload form.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DocumentsDetailTest {
@@ -76,6 +78,30 @@ public class DocumentsDetailTest {
                 .putExtra("selectedFileCabinet", DocumentCategory.TAX)
                 .putExtra("fcTitle", "Tax");
         return Robolectric.buildActivity(DocumentsDetailActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void tappedFileIsDownloadedThenOpened() throws Exception {
+        DocumentsDetailActivity activity = openTaxFolder();
+        RecyclerView list = activity.binding.subfoldersList;
+        for (int i = 0; i < 100 && (list.getAdapter().getItemCount() == 0 || list.getChildCount() == 0); i++) {
+            idle(1);
+            list.measure(0, 0);
+            list.layout(0, 0, 1000, 2000);
+        }
+        File cached = new File(CachePaths.INSTANCE.getFileCabinetPath() + "/F7001.pdf");
+        cached.delete();
+
+        list.getChildAt(0).performClick();
+        Intent started = null;
+        for (int i = 0; i < 100 && started == null; i++) {
+            idle(1);
+            started = Shadows.shadowOf(activity).getNextStartedActivity();
+        }
+
+        assertEquals(DocumentViewerActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(cached.getPath(), started.getStringExtra("absoluteFilePath"));
+        assertTrue(new String(Files.readAllBytes(cached.toPath()), "ISO-8859-1").startsWith("%PDF"));
     }
 
     @Test
