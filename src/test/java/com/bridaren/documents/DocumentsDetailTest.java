@@ -31,6 +31,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import com.bridaren.main.MainActivityTest;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -52,22 +53,12 @@ public class DocumentsDetailTest {
     @Before
     public void setUp() throws Exception {
         server = StubServer.start(8089, null);
-        com.bridaren.shared.remote.RemoteConfigTest.createProviders();
-        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.HIDE_OVERLAY_WINDOWS");
-        Robolectric.buildActivity(android.app.Activity.class).setup();
-        ShadowLooper.idleMainLooper();
+        MainActivityTest.startApp();
     }
 
     @After
     public void tearDown() {
         server.stop();
-    }
-
-    private static void idle(int times) throws InterruptedException {
-        for (int i = 0; i < times; i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-        }
     }
 
     private static DocumentsDetailActivity openTaxFolder() throws Exception {
@@ -85,7 +76,7 @@ public class DocumentsDetailTest {
         DocumentsDetailActivity activity = openTaxFolder();
         RecyclerView list = activity.binding.subfoldersList;
         for (int i = 0; i < 100 && (list.getAdapter().getItemCount() == 0 || list.getChildCount() == 0); i++) {
-            idle(1);
+            MainActivityTest.idle(1);
             list.measure(0, 0);
             list.layout(0, 0, 1000, 2000);
         }
@@ -95,7 +86,7 @@ public class DocumentsDetailTest {
         list.getChildAt(0).performClick();
         Intent started = null;
         for (int i = 0; i < 100 && started == null; i++) {
-            idle(1);
+            MainActivityTest.idle(1);
             started = Shadows.shadowOf(activity).getNextStartedActivity();
         }
 
@@ -107,7 +98,7 @@ public class DocumentsDetailTest {
     @Test
     public void pickedFileIsCheckedThenGoesToTheUploadForm() throws Exception {
         DocumentsDetailActivity activity = openTaxFolder();
-        idle(10);
+        MainActivityTest.idle(10);
         File empty = new File(RuntimeEnvironment.getApplication().getCacheDir(), "empty.pdf");
         empty.createNewFile();
         Shadows.shadowOf(activity).callOnActivityResult(1, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(empty)));
@@ -121,7 +112,7 @@ public class DocumentsDetailTest {
         Shadows.shadowOf(activity).callOnActivityResult(1, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(pdf)));
         Intent started = null;
         for (int i = 0; i < 100 && started == null; i++) {
-            idle(1);
+            MainActivityTest.idle(1);
             started = Shadows.shadowOf(activity).getNextStartedActivity();
         }
         assertEquals(ScanAdditionalDetailsActivity.class.getName(), started.getComponent().getClassName());

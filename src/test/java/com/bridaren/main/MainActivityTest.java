@@ -43,6 +43,11 @@ public class MainActivityTest {
     @Before
     public void setUp() throws Exception {
         server = StubServer.start(8089, null);
+        startApp();
+    }
+
+    /** The manifest's providers (the host runs none), the install-time permission, the app in the foreground. */
+    public static void startApp() throws Exception {
         com.bridaren.shared.remote.RemoteConfigTest.createProviders();
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.HIDE_OVERLAY_WINDOWS");
         Robolectric.buildActivity(android.app.Activity.class).setup();

@@ -40,10 +40,7 @@ public class HomeScreensTest {
     @Before
     public void setUp() throws Exception {
         server = StubServer.start(8089, null);
-        com.bridaren.shared.remote.RemoteConfigTest.createProviders();
-        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.HIDE_OVERLAY_WINDOWS");
-        Robolectric.buildActivity(android.app.Activity.class).setup();
-        ShadowLooper.idleMainLooper();
+        MainActivityTest.startApp();
     }
 
     @After
