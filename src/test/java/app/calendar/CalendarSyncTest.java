@@ -2,11 +2,8 @@ package app.calendar;
 
 import static org.junit.Assert.assertEquals;
 
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
-import android.os.Looper;
 
 import app.documents3.DocumentsFolderListTest;
 import app.melrerio.DayAmount;
@@ -28,11 +25,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import com.bridaren.shared.remote.RemoteConfigTest;
 
 import stubs.server.StubServer;
 
@@ -58,9 +53,7 @@ public class CalendarSyncTest {
     public void fetchParsesDaysAndPrefsAndARemovedDayIsGone() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         // The app in the foreground loads the remote config that holds the backend's URL.
-        RemoteConfigTest.createProviders();
-        Robolectric.buildActivity(Activity.class).setup();
-        shadowOf(Looper.getMainLooper()).idle();
+        com.bridaren.main.MainActivityTest.startApp();
         CalendarRepository2 repo = new CalendarRepository2(false, DocumentsFolderListTest.signIn(), app);
         String from = LocalDate.now().minusDays(30).toString();
         String to = LocalDate.now().plusDays(1).toString();

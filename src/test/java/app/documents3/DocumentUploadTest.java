@@ -20,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 import stubs.server.StubServer;
 
@@ -44,10 +43,7 @@ public class DocumentUploadTest {
 
     @Test
     public void uploadGivesTheNewFileId() throws Exception {
-        // The manifest's providers, which the host does not run, then the app in the foreground.
-        com.bridaren.shared.remote.RemoteConfigTest.createProviders();
-        org.robolectric.Robolectric.buildActivity(android.app.Activity.class).setup();
-        ShadowLooper.idleMainLooper();
+        com.bridaren.main.MainActivityTest.startApp();
         File pdf = new File(RuntimeEnvironment.getApplication().getCacheDir(), "IMG_20240101_120000.pdf");
         try (PDDocument document = new PDDocument()) {
             document.addPage(new PDPage());

@@ -66,11 +66,7 @@ public class DocumentsFolderListTest {
 
     @Test
     public void foldersComeFromTheFileCabinet() throws Exception {
-        // The manifest's providers, which the host does not run, then the app in the foreground:
-        // the remote config defaults point the services at the stand-in.
-        com.bridaren.shared.remote.RemoteConfigTest.createProviders();
-        org.robolectric.Robolectric.buildActivity(android.app.Activity.class).setup();
-        ShadowLooper.idleMainLooper();
+        com.bridaren.main.MainActivityTest.startApp();
         DocumentsViewModel2 viewModel = DocumentsViewModel2.Factory.create(signIn(), false);
         viewModel.refreshDocuments();
 

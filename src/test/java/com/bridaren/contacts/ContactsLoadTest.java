@@ -18,8 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 import stubs.server.StubServer;
 
@@ -43,10 +41,7 @@ public class ContactsLoadTest {
 
     @Test
     public void contactsAreMappedToTheirPractices() throws Exception {
-        // The manifest's providers, which the host does not run, then the app in the foreground.
-        com.bridaren.shared.remote.RemoteConfigTest.createProviders();
-        org.robolectric.Robolectric.buildActivity(android.app.Activity.class).setup();
-        ShadowLooper.idleMainLooper();
+        com.bridaren.main.MainActivityTest.startApp();
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
 
         ContactViewModel viewModel = ContactViewModel.Factory.create(DocumentsFolderListTest.signIn(), activity);

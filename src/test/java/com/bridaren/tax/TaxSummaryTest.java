@@ -21,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
 import stubs.server.StubServer;
@@ -37,10 +36,7 @@ public class TaxSummaryTest {
     @Before
     public void startServer() throws Exception {
         server = StubServer.start(8089, null);
-        com.bridaren.shared.remote.RemoteConfigTest.createProviders();
-        Robolectric.buildActivity(android.app.Activity.class).setup();
-        ShadowLooper.idleMainLooper();
-        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.HIDE_OVERLAY_WINDOWS");
+        com.bridaren.main.MainActivityTest.startApp();
     }
 
     @After

@@ -15,7 +15,6 @@ import app.documents3.DocumentsFolderListTest;
 import com.bridaren.mycalendar.CalendarDetail.WorkDayPrefActivity;
 import com.bridaren.mymobility.R;
 import com.bridaren.shared.MyMobility;
-import com.bridaren.shared.remote.RemoteConfigTest;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 
@@ -50,11 +49,8 @@ public class AutoFillOnboardingTest {
     @Before
     public void signIn() throws Exception {
         server = StubServer.start(8089, null);
-        RemoteConfigTest.createProviders();
-        Robolectric.buildActivity(Activity.class).setup();
-        ShadowLooper.idleMainLooper();
+        com.bridaren.main.MainActivityTest.startApp();
         app = shadowOf(RuntimeEnvironment.getApplication());
-        app.grantPermissions("android.permission.HIDE_OVERLAY_WINDOWS");
         MyMobility.userSession.setUserId("ann.example");
         MyMobility.userSession.setApiToken(DocumentsFolderListTest.signIn());
     }

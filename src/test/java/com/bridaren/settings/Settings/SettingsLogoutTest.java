@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.provider.Settings;
 import android.widget.FrameLayout;
@@ -19,7 +18,6 @@ import app.ui3.ScreenState;
 import com.bridaren.mymobility.R;
 import com.bridaren.settings.IMainActivitySettings;
 import com.bridaren.shared.MyMobility;
-import com.bridaren.shared.remote.RemoteConfigTest;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -31,7 +29,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 import stubs.server.StubServer;
 
@@ -70,10 +67,7 @@ public class SettingsLogoutTest {
 
     @Test
     public void logoutEndsTheSessionAndRestartsTheApp() throws Exception {
-        RemoteConfigTest.createProviders();
-        Robolectric.buildActivity(Activity.class).setup();
-        ShadowLooper.idleMainLooper();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.HIDE_OVERLAY_WINDOWS");
+        com.bridaren.main.MainActivityTest.startApp();
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "ann-phone-01");
         String token = DocumentsFolderListTest.signIn();
         MyMobility.userSession.setUserId("ann.example");

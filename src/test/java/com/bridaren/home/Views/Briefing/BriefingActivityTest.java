@@ -56,12 +56,7 @@ public class BriefingActivityTest {
 
     /** The signed-in session that persistLoginSession leaves behind, for the token given. */
     public static String signIn() throws Exception {
-        com.bridaren.shared.remote.RemoteConfigTest.createProviders();
-        Robolectric.buildActivity(android.app.Activity.class).setup();
-        ShadowLooper.idleMainLooper();
-        // Granted to the app on a device at install; the host grants it here.
-        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
-                .grantPermissions("android.permission.HIDE_OVERLAY_WINDOWS");
+        com.bridaren.main.MainActivityTest.startApp();
         String token = DocumentsFolderListTest.signIn();
         MyMobility.setUserSession(new UserSession("ann.example", new char[0], "", token, "false", "false", false,
                 LoginRequirement.FORCEFUL_LOGIN_NOT_REQUIRED, LoginState.LOGGED_IN));
