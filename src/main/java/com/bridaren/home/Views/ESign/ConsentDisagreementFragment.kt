@@ -34,6 +34,7 @@ class ConsentDisagreementFragment(
         binding.subtitleText.text = genericMessage
         binding.actionButton.text = buttonText
         binding.toggleSwitch.visibility = View.GONE
+        binding.actionButton.isEnabled = true
         binding.iconView.setOnClickListener { dismiss() }
         binding.actionButton.setOnClickListener {
             if (listener.isActive()) {

@@ -1,15 +1,23 @@
 package com.bridaren.home.Views.ESign;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import app.binding.SwitchCardBinding;
 
 import app.cache.CachePaths;
 import app.documents3.DocumentsFolderListTest;
 import app.model.UserSession;
 import app.ui.ResourceStatus;
+import app.ui.StringIds;
+import app.ui3.ViewIds;
 import app.viewmodel.EFileViewModel;
 
 import com.bridaren.mymobility.R;
@@ -42,7 +50,9 @@ import stubs.server.StubServer;
 
 /**
  * C4: the e-sign screen of a return whose signature is drawn fetches the consent contents, and
- * Authorize sends the signature as the multipart consent, which the stand-in records.
+ * Authorize sends the signature as the multipart consent, which the stand-in records; the terms
+ * are accepted only with their switch, a spouse is invited only with a valid e-mail (sent with the
+ * consent), and a disagreement or a manual consent reaches the stand-in as an opt-out.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ESignConsentTest {
@@ -90,12 +100,8 @@ public class ESignConsentTest {
     @Test
     public void drawnSignatureIsSentAsTheConsent() throws Exception {
         String token = signIn();
-        File signature = new File(RuntimeEnvironment.getApplication().getCacheDir(), "signature.jpg");
-        try (FileOutputStream out = new FileOutputStream(signature)) {
-            Bitmap.createBitmap(120, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 75, out);
-        }
         // As EDrawSignActivity hands it back: the signature drawn, region NON_US.
-        ESignActivity activity = start(token, 0, new ESignDataModel(true, signature.getAbsolutePath(), "", false, 7001, usReturn(1)));
+        ESignActivity activity = start(token, 0, new ESignDataModel(true, signature(), "", false, 7001, usReturn(1)));
         EFileViewModel viewModel = activity.getViewModel();
 
         String html = DocumentsFolderListTest.await(viewModel.getSignatureData());
@@ -111,6 +117,100 @@ public class ESignConsentTest {
         assertEquals(SignAuthorizeFragment.STEP_THANK_YOU, sign.getCurrentStep());
         String status = get("v3/assignee-service/status", token);
         assertTrue(status, status.contains("\"hasSigned\":true") && status.contains("signatureFileId"));
+    }
+
+    @Test
+    public void termsAcceptedOnlyWithTheSwitchOpenTheVerificationForm() throws Exception {
+        ESignActivity activity = start(signIn(), 2, new ESignDataModel(false, "", "", false, 7001, usReturn(0)));
+        ESignUSIntroFragment intro = continueToIntro(activity);
+        intro.getFragmentIntroUsBinding().primaryButton.performClick();
+        ShadowLooper.idleMainLooper();
+
+        TermsModalBottomFragment terms = (TermsModalBottomFragment) activity.getSupportFragmentManager().findFragmentByTag("TermsModalBottomFragment");
+        SwitchCardBinding sheet = terms.getFragmentConsentTermsBinding();
+        assertFalse(sheet.actionButton.isEnabled());
+        sheet.toggleSwitch.performClick();
+        sheet.actionButton.performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(activity.getSupportFragmentManager().findFragmentByTag("us_verification_fragment").isAdded());
+    }
+
+    @Test
+    public void spouseInvitedWithAValidEmailOnly() throws Exception {
+        String token = signIn();
+        // A joint US return whose signature is drawn: the spouse section is shown (step 112).
+        EFileModel joint = new EFileModel("2023 United States", "2023", new ArrayList<>(List.of("F7001")), List.of("Federal"), 0, true, SignType.E_SIGN);
+        ESignActivity activity = start(token, 0, new ESignDataModel(true, signature(), "", false, 7001, joint));
+        USSignAuthorizeFragment sign = (USSignAuthorizeFragment) activity.getSupportFragmentManager().findFragmentByTag("us_sign_authorize_fragment");
+        assertEquals(112, sign.getCurrentStep());
+        sign.getFragmentAuthorizeSignUsBinding().buttonFifth.performClick();
+        ShadowLooper.idleMainLooper();
+
+        View invite = activity.getSupportFragmentManager().findFragmentByTag("InviteSpouseBottomFragment").requireView();
+        TextView email = invite.findViewById(ViewIds.inputField);
+        View authorize = invite.findViewById(ViewIds.submitButton);
+        email.setText("spouse@example");
+        assertFalse(authorize.isEnabled());
+        email.setText("spouse@example.com");
+        authorize.performClick();
+
+        assertEquals(ResourceStatus.SUCCESS, DocumentsFolderListTest.await(activity.getViewModel().getESignResult()).getStatus());
+        DocumentsFolderListTest.await(activity.getViewModel().getTaxInfoReady());
+        ShadowLooper.idleMainLooper();
+        assertEquals(105, sign.getCurrentStep());
+        String status = get("v3/assignee-service/status", token);
+        assertTrue(status, status.contains("\"hasInvited\":true") && status.contains("\"spouseEmail\":\"spouse@example.com\""));
+    }
+
+    @Test
+    public void disagreementIsSentAsAnOptOut() throws Exception {
+        String token = signIn();
+        ESignActivity activity = start(token, 2, new ESignDataModel(false, "", "", false, 7001, usReturn(0)));
+        continueToIntro(activity).getFragmentIntroUsBinding().secondaryButton.performClick();
+        ShadowLooper.idleMainLooper();
+
+        activity.getSupportFragmentManager().findFragmentByTag(ConsentDisagreementFragment.class.toString())
+                .requireView().findViewById(ViewIds.switchCardAction).performClick();
+        assertEquals(ResourceStatus.SUCCESS, DocumentsFolderListTest.await(activity.getViewModel().getDeclineConsentResult()).getStatus());
+        ShadowLooper.idleMainLooper();
+        assertTrue(activity.isFinishing());
+        String status = get("v3/assignee-service/status", token);
+        assertTrue(status, status.contains("\"hasOptOut\":true") && status.contains("\"optOutReason\":\"OptOut\""));
+    }
+
+    @Test
+    public void manualConsentOptsOutWithItsReason() throws Exception {
+        String token = signIn();
+        EFileModel manual = new EFileModel("2023 United States", "2023", new ArrayList<>(List.of("F7001")), List.of(), 0, false, SignType.MANUALLY_CONSENT);
+        ESignActivity activity = start(token, 2, new ESignDataModel(false, "", "", false, 7001, manual));
+        TaxReviewFragment review = (TaxReviewFragment) activity.getSupportFragmentManager().findFragmentByTag("tax_review_fragment");
+        Button submit = review.getFragmentReviewTaxBinding().actionButton;
+        assertEquals(activity.getString(StringIds.n3), submit.getText().toString());
+        submit.performClick();
+
+        assertEquals(ResourceStatus.SUCCESS, DocumentsFolderListTest.await(activity.getViewModel().getDeclineConsentResult()).getStatus());
+        DocumentsFolderListTest.await(activity.getViewModel().getTaxInfoReady());
+        ShadowLooper.idleMainLooper();
+        assertTrue(activity.isFinishing());
+        String status = get("v3/assignee-service/status", token);
+        assertTrue(status, status.contains("\"hasOptOut\":true") && status.contains("\"optOutReason\":\"OptOut\""));
+    }
+
+    /** Review (step 100) continued: a US return goes on to the e-file intro (result 107). */
+    private static ESignUSIntroFragment continueToIntro(ESignActivity activity) {
+        TaxReviewFragment review = (TaxReviewFragment) activity.getSupportFragmentManager().findFragmentByTag("tax_review_fragment");
+        review.getFragmentReviewTaxBinding().actionButton.performClick();
+        ShadowLooper.idleMainLooper();
+        return (ESignUSIntroFragment) activity.getSupportFragmentManager().findFragmentByTag("us_intro_fragment");
+    }
+
+    /** A drawn signature as EDrawSignActivity saves it. */
+    private static String signature() throws Exception {
+        File signature = new File(RuntimeEnvironment.getApplication().getCacheDir(), "signature.jpg");
+        try (FileOutputStream out = new FileOutputStream(signature)) {
+            Bitmap.createBitmap(120, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 75, out);
+        }
+        return signature.getAbsolutePath();
     }
 
     static String get(String path, String token) throws Exception {
