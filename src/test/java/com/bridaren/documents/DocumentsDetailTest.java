@@ -44,7 +44,8 @@ import stubs.server.StubServer;
 /**
  * E2: a tapped file in a folder is downloaded from the stand-in into the file cabinet cache, then
  * opened in the viewer. E5: a picked empty file is refused; a picked PDF goes on to the
- * upload form.
+ * upload form. E4: the viewer's options share the file through the FileProvider and save it into
+ * Downloads under its title.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DocumentsDetailTest {
@@ -93,6 +94,38 @@ public class DocumentsDetailTest {
         assertEquals(DocumentViewerActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(cached.getPath(), started.getStringExtra("absoluteFilePath"));
         assertTrue(new String(Files.readAllBytes(cached.toPath()), "ISO-8859-1").startsWith("%PDF"));
+    }
+
+    @Test
+    public void optionsShareAndSaveTheFile() throws Exception {
+        MyMobility.getSession().setApiToken("token");
+        File pdf = new File(CachePaths.INSTANCE.getFileCabinetPath(), "F7001.pdf");
+        pdf.getParentFile().mkdirs();
+        Files.write(pdf.toPath(), "%PDF-1.4 tax return".getBytes("ISO-8859-1"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DocumentViewerActivity.class)
+                .putExtra("absoluteFilePath", pdf.getAbsolutePath())
+                .putExtra("fileTitle", "Tax return.pdf");
+        DocumentViewerActivity viewer = Robolectric.buildActivity(DocumentViewerActivity.class, intent).setup().get();
+        Shadows.shadowOf(viewer).clickMenuItem(app.ui.IdRes.document_options);
+        MainActivityTest.idle(2);
+        DocumentOptionsBottomSheetFragment sheet = (DocumentOptionsBottomSheetFragment)
+                viewer.getSupportFragmentManager().findFragmentByTag("DocumentOptionsBottomSheetFragment");
+
+        sheet.getView().findViewById(R.id.shareOption).performClick();
+        MainActivityTest.idle(2);
+        Intent chooser = Shadows.shadowOf(viewer).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        Uri shared = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content://com.bridaren.mymobility.provider/cache/F7001.pdf", shared.toString());
+
+        // A device has its Downloads folder.
+        File saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "Tax return.pdf");
+        saved.getParentFile().mkdirs();
+        sheet.getView().findViewById(R.id.saveOption).performClick();
+        assertEquals("%PDF-1.4 tax return", new String(Files.readAllBytes(saved.toPath()), "ISO-8859-1"));
+        assertEquals("File Saved to Downloads", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 
     @Test

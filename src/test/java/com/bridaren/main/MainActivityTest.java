@@ -145,6 +145,17 @@ public class MainActivityTest {
         assertTrue(com.bridaren.databaselayer.DatabaseProvider.INSTANCE.getConfigDao().findOlderThan(Long.MAX_VALUE).isEmpty());
     }
 
+    /**
+     * B6: the start asks Play for an update; this host has no Play Store, so the library answers
+     * "API not available" (-9) and no immediate update flow is started.
+     */
+    @Test
+    public void updateCheckStartsNoFlowWithoutPlay() throws Exception {
+        MainActivity main = signInAndOpenMain();
+        assertTrue(org.robolectric.shadows.ShadowLog.getLogsForTag("PlayCore").stream().anyMatch(log -> log.msg.contains("onError(-9)")));
+        assertEquals(null, Shadows.shadowOf(main).getLastIntentSenderRequest());
+    }
+
     @Test
     public void withoutSessionGoesToSignIn() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();

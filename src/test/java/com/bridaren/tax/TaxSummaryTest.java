@@ -1,6 +1,7 @@
 package com.bridaren.tax;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
@@ -13,6 +14,11 @@ import com.bridaren.shared.MyMobility;
 import com.bridaren.taxinsights.views.TasksFragment;
 import com.bridaren.taxinsights.views.TaxSummaryActivity;
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,10 +27,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
 import stubs.server.StubServer;
+import timber.log.Timber;
 
 /**
  * C7: the tax summary's tabs are built from the status: the return's title, three tabs, and the
@@ -37,10 +43,7 @@ public class TaxSummaryTest {
     @Before
     public void startServer() throws Exception {
         server = StubServer.start(8089, null);
-        com.bridaren.shared.remote.RemoteConfigTest.createProviders();
-        Robolectric.buildActivity(android.app.Activity.class).setup();
-        ShadowLooper.idleMainLooper();
-        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.HIDE_OVERLAY_WINDOWS");
+        com.bridaren.main.MainActivityTest.startApp();
     }
 
     @After
@@ -48,16 +51,20 @@ public class TaxSummaryTest {
         server.stop();
     }
 
-    @Test
-    public void tabsAndTasksComeFromTheStatus() throws Exception {
-        String token = DocumentsFolderListTest.signIn();
-        MyMobility.getSession().setApiToken(token);
-        StatusModel status = new Gson().fromJson(TaxTaskMarkTest.status(token), StatusModel.class);
+    private static TaxSummaryActivity open(StatusModel status) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TaxSummaryActivity.class)
                 .putExtra("TAX_SUMMARY_ITEM_ID", 7001)
                 .putExtra("taxStatusData", status);
         TaxSummaryActivity activity = Robolectric.buildActivity(TaxSummaryActivity.class, intent).setup().get();
         ShadowLooper.idleMainLooper();
+        return activity;
+    }
+
+    @Test
+    public void tabsAndTasksComeFromTheStatus() throws Exception {
+        String token = DocumentsFolderListTest.signIn();
+        MyMobility.getSession().setApiToken(token);
+        TaxSummaryActivity activity = open(new Gson().fromJson(TaxTaskMarkTest.status(token), StatusModel.class));
 
         assertEquals(3, activity.activityTaxSummaryBinding.tabLayout.getTabCount());
         assertEquals(activity.getString(app.ui.StringIds.tab_tasks), activity.activityTaxSummaryBinding.tabLayout.getTabAt(1).getText().toString());
@@ -69,5 +76,29 @@ public class TaxSummaryTest {
         RecyclerView open = tasks.fragmentTasksLayoutBinding.getInProgressTasksList();
         // The unsigned e-file, the paper filing and the payment due.
         assertEquals(3, open.getAdapter().getItemCount());
+    }
+
+    /**
+     * B6: a return with no open tasks asks Play for a review; this host has no Play Store, so the
+     * request fails and the failure is logged (and tracked).
+     */
+    @Test
+    public void noOpenTasksAsksForAReview() throws Exception {
+        String token = DocumentsFolderListTest.signIn();
+        MyMobility.getSession().setApiToken(token);
+        JsonObject json = JsonParser.parseString(TaxTaskMarkTest.status(token)).getAsJsonObject();
+        json.getAsJsonArray("taxReturns").get(0).getAsJsonObject().getAsJsonObject("taxReturnInfo").remove("filingDetails");
+        List<String> logged = new ArrayList<>();
+        Timber.plant(new Timber.Tree() {
+            @Override
+            protected void log(int priority, String tag, String message, Throwable t) {
+                logged.add(message);
+            }
+        });
+        TaxSummaryActivity activity = open(new Gson().fromJson(json, StatusModel.class));
+        activity.activityTaxSummaryBinding.viewPager.setCurrentItem(1, false);
+        ShadowLooper.idleMainLooper();
+        Timber.uprootAll();
+        assertTrue(logged.stream().anyMatch(m -> m.startsWith("In App Review Failed with")));
     }
 }
