@@ -1,6 +1,7 @@
 package com.bridaren.documents;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -99,6 +100,15 @@ public class DocumentsDetailTest {
     @Test
     public void optionsShareAndSaveTheFile() throws Exception {
         MyMobility.getSession().setApiToken("token");
+        // CachePaths keeps the cache directory of the first test in this JVM; a device has one,
+        // so that path is made to lead to this test's cache directory, which the FileProvider serves.
+        java.nio.file.Path kept = new File(CachePaths.INSTANCE.getCacheRootPath()).toPath();
+        java.nio.file.Path cache = RuntimeEnvironment.getApplication().getCacheDir().toPath();
+        if (!kept.equals(cache)) {
+            if (Files.exists(kept)) Files.move(kept, kept.resolveSibling("cache-of-an-earlier-test"));
+            Files.createDirectories(kept.getParent());
+            Files.createSymbolicLink(kept, cache);
+        }
         File pdf = new File(CachePaths.INSTANCE.getFileCabinetPath(), "F7001.pdf");
         pdf.getParentFile().mkdirs();
         Files.write(pdf.toPath(), "%PDF-1.4 tax return".getBytes("ISO-8859-1"));
@@ -126,6 +136,10 @@ public class DocumentsDetailTest {
         sheet.getView().findViewById(R.id.saveOption).performClick();
         assertEquals("%PDF-1.4 tax return", new String(Files.readAllBytes(saved.toPath()), "ISO-8859-1"));
         assertEquals("File Saved to Downloads", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+
+        // Back from the chooser, the viewer clears the shared copy from the cache.
+        Shadows.shadowOf(viewer).receiveResult(chooser, Activity.RESULT_OK, null);
+        assertFalse(new File(CachePaths.INSTANCE.getCacheRootPath(), "F7001.pdf").exists());
     }
 
     @Test

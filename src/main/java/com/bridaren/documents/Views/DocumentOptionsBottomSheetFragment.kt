@@ -105,7 +105,7 @@ class DocumentOptionsBottomSheetFragment: BottomSheetDialogFragment() {
                 // A null title lets the system chooser use its default heading.
                 val shareIntent = Intent.createChooser(intent, null)
                 // DocumentViewerActivity.onActivityResult checks for this same request code, 8386.
-                startActivityForResult(shareIntent, 8386)
+                requireActivity().startActivityForResult(shareIntent, 8386)
             } catch (e: Exception) {
                 Logger2.logger.logError("Could not launch share intent because of the following error:\n${e.toString()}")
             }

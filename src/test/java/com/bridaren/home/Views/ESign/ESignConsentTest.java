@@ -70,9 +70,7 @@ public class ESignConsentTest {
 
     /** Signed in as MainActivity would be: the session holds the token of ann.example. */
     static String signIn() throws Exception {
-        com.bridaren.shared.remote.RemoteConfigTest.createProviders();
-        Robolectric.buildActivity(android.app.Activity.class).setup();
-        ShadowLooper.idleMainLooper();
+        com.bridaren.main.MainActivityTest.startApp();
         String token = DocumentsFolderListTest.signIn();
         UserSession session = new UserSession();
         session.setUserId("1001");
