@@ -22,14 +22,19 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 
 import stubs.server.StubServer;
 
 /**
  * A11: the remote config's defaults choose Firebase Analytics; a refused sign-in on LoginActivity
- * is logged through the served SDK, which runs in-process here and reports each logged event.
+ * is logged through the served SDK, which runs in-process here and reports each logged event. The
+ * SDK keeps one measurement instance per process, set up by the first test that logs; instrumenting
+ * its package gives this test a class loader of its own, so the instance starts here with the
+ * permissions granted.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "com.google.android.gms.measurement")
 public class SignInAnalyticsTest {
     private StubServer server;
 
