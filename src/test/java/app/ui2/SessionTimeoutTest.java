@@ -6,11 +6,13 @@ import static org.junit.Assert.assertFalse;
 import android.app.Application;
 import android.content.Intent;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import app.analytics3.AppSessionHelper;
 import auth.LoginState;
+import com.bridaren.main.MainActivity;
 import com.bridaren.main.MainActivityTest;
 import com.bridaren.shared.MyMobility;
-
-import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,7 +25,10 @@ import org.robolectric.shadows.ShadowLooper;
 
 import stubs.server.StubServer;
 
-/** A10: twelve minutes without a touch on a signed-in screen end the session and restart the app at its launcher. */
+/**
+ * A10: twelve minutes without a touch on a signed-in screen, or twelve minutes away from the app,
+ * end the session and restart the app at its launcher.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SessionTimeoutTest {
     private StubServer server;
@@ -48,6 +53,23 @@ public class SessionTimeoutTest {
         assertEquals(LoginState.LOGGED_IN, MyMobility.getUserSession().getLoginStatus());
         ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.MINUTES);
 
+        assertBackAtTheLauncher(app);
+    }
+
+    /** MyMobility's check: back in the foreground over twelve minutes after leaving, the screen signs out as it resumes. */
+    @Test
+    public void backAfterTwelveMinutesAwaySignsOut() throws Exception {
+        MainActivity main = MainActivityTest.signInAndOpenMain();
+        Application app = RuntimeEnvironment.getApplication();
+        Shadows.shadowOf(app).clearNextStartedActivities();
+        // What the session timer recorded when the user left, thirteen minutes ago.
+        AppSessionHelper.INSTANCE.putLongPref("session_time_out", System.currentTimeMillis() - 13 * 60_000L);
+        ((MyMobility) app).onAppForegrounded();
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(main);
+        assertBackAtTheLauncher(app);
+    }
+
+    private static void assertBackAtTheLauncher(Application app) {
         assertEquals(LoginState.NOT_LOGGED_IN, MyMobility.getUserSession().getLoginStatus());
         assertEquals("", MyMobility.getUserSession().getApiToken());
         Intent restart = Shadows.shadowOf(app).getNextStartedActivity();
