@@ -156,6 +156,12 @@ public class AfterSignInTest {
         // The token is valid, so sign-in goes on to the device check, which refuses this host.
         assertEquals(login.getString(R.string.integrityCheckFailedMessage),
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
+
+        // Biometric sign-in now prompts as the screen opens; with the token expired, a match leads to the expired-session notice.
+        MyMobility.getUserSession().setApiTokenExpiry("2020-01-01T00:00:00+0000");
+        LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        fingerMatches(again);
+        assertEquals(again.getString(R.string.sessionExpiredMessage), Shadows.shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
     }
 
     /** The device's key store, which the host lacks: AES keys generated and kept in memory by alias. */
