@@ -6,12 +6,15 @@ import auth.LoginState;
 import app.analytics3.SpanHelper;
 import app.ui.StringIds;
 
+import storage.SecureStorage;
+
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Arrays;
 
 /**
- * Mutable session holder. Every setter and the constructor reject null, so reference fields are
+ * Mutable session holder; the user id, key and biometric status are also kept in SecureStorage.
+ * Every setter and the constructor reject null, so reference fields are
  * never null.
  */
 public final class UserSession {
@@ -53,11 +56,22 @@ public final class UserSession {
    }
 
    /**
-    * Defaults are an empty user, empty key and empty token strings, not logged in, and no forced
-    * login. The two flag defaults need SpanHelper to be ready.
+    * Defaults are an empty token, not logged in, and no forced login. The user id, the key and the
+    * biometric status are those the last sign-in stored, which the next sign-in compares and
+    * offers. The flag defaults need SpanHelper to be ready.
     */
    public UserSession() {
-      this("", new char[0], "", "", SpanHelper.instance.getStringById(StringIds.defaultFullLoginRequired), SpanHelper.instance.getStringById(StringIds.defaultBiometricEnabled), false, LoginRequirement.FORCEFUL_LOGIN_NOT_REQUIRED, LoginState.NOT_LOGGED_IN);
+      this(SecureStorage.INSTANCE.read(STORED_USER_ID), SecureStorage.INSTANCE.read(STORED_SESSION_KEY).toCharArray(), "", "", SpanHelper.instance.getStringById(StringIds.defaultFullLoginRequired), stored(STORED_BIOMETRIC, SpanHelper.instance.getStringById(StringIds.defaultBiometricEnabled)), false, LoginRequirement.FORCEFUL_LOGIN_NOT_REQUIRED, LoginState.NOT_LOGGED_IN);
+   }
+
+   /** The SecureStorage entries that keep the session's user id, key and biometric status. */
+   private static final String STORED_USER_ID = "session_user_id";
+   private static final String STORED_SESSION_KEY = "session_key";
+   private static final String STORED_BIOMETRIC = "session_biometric_status";
+
+   private static String stored(String key, String fallback) {
+      String value = SecureStorage.INSTANCE.read(key);
+      return value.isEmpty() ? fallback : value;
    }
 
    /** The restricted and read-only user types limit the app; a full user has none. */
@@ -67,7 +81,7 @@ public final class UserSession {
       return this.userType;
    }
 
-   /** The session lives in memory only, so there is nothing to reload. */
+   /** The stored fields are read when a session is made, so there is nothing to reload. */
    public final void refresh() {
    }
 
@@ -166,6 +180,7 @@ public final class UserSession {
    public final void setBiometricEnabled(String biometricEnabled) {
       Intrinsics.checkNotNullParameter(biometricEnabled, "<set-?>");
       this.biometricEnabled = biometricEnabled;
+      SecureStorage.INSTANCE.save(STORED_BIOMETRIC, biometricEnabled);
    }
 
    public final void setFirstLogin(boolean firstLogin) {
@@ -190,11 +205,13 @@ public final class UserSession {
    public final void setSessionKey(char[] sessionKey) {
       Intrinsics.checkNotNullParameter(sessionKey, "<set-?>");
       this.sessionKey = sessionKey;
+      SecureStorage.INSTANCE.save(STORED_SESSION_KEY, new String(sessionKey));
    }
 
    public final void setUserId(String userId) {
       Intrinsics.checkNotNullParameter(userId, "<set-?>");
       this.userId = userId;
+      SecureStorage.INSTANCE.save(STORED_USER_ID, userId);
    }
 
    public String toString() {

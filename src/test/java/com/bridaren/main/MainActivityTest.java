@@ -156,6 +156,27 @@ public class MainActivityTest {
         assertEquals(null, Shadows.shadowOf(main).getLastIntentSenderRequest());
     }
 
+    /** A8: the user who signed in is kept past a logout; another user on the device is asked, then starts with a cleared local database. */
+    @Test
+    public void anotherUserIsAskedThenTheLocalDatabaseIsCleared() throws Exception {
+        MainActivity main = signInAndOpenMain();
+        com.bridaren.databaselayer.DatabaseProvider.INSTANCE.getLocationCacheDao().save(1f, "key");
+        main.logoutAndExit(false);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        EditText user = login.findViewById(R.id.passwordInput);
+        assertEquals("ann.example", user.getText().toString());
+        user.setText("ben.sample");
+        ((EditText) login.findViewById(R.id.emailInput)).setText("Journey#2024");
+        org.robolectric.shadows.ShadowAlertDialog.reset();
+        login.findViewById(R.id.primaryButton).performClick();
+        for (int i = 0; i < 100 && org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog() == null; i++) idle(1);
+        org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        idle(10);
+        assertEquals("1002", MyMobility.getUserSession().getUserId());
+        // Ann's FollowMe row is gone; ben's is the disabled default.
+        assertEquals(0, com.bridaren.databaselayer.DatabaseProvider.INSTANCE.getLocationCacheDao().getConfig().getFmIsEnable());
+    }
+
     @Test
     public void withoutSessionGoesToSignIn() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
