@@ -47,11 +47,15 @@ public class DocumentsFolderListTest {
 
     /** The token of a remembered device's sign-in, as the session holds it. */
     public static String signIn() throws Exception {
+        return signIn("ann.example");
+    }
+
+    public static String signIn(String user) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL("http://localhost:8089/mobi/two_fa_login").openConnection();
         c.setRequestMethod("POST");
         c.setDoOutput(true);
         c.setRequestProperty("Content-Type", "application/json");
-        c.getOutputStream().write("{\"username\":\"ann.example\",\"password\":\"Journey#2024\",\"deviceId\":\"ann-phone-01\"}".getBytes(StandardCharsets.UTF_8));
+        c.getOutputStream().write(("{\"username\":\"" + user + "\",\"password\":\"Journey#2024\",\"deviceId\":\"ann-phone-01\"}").getBytes(StandardCharsets.UTF_8));
         return JsonParser.parseReader(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)).getAsJsonObject().get("token").getAsString();
     }
 

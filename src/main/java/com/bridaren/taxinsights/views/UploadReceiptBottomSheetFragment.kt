@@ -79,6 +79,9 @@ class UploadReceiptBottomSheetFragment : BottomSheetDialogFragment() {
             return
         }
         val args = requireArguments()
+        // Tax only (engagements 1), with the task's own year and country as the only choices; the
+        // details step preselects them.
+        val country = args.getString("EXTRA_COUNTRY_CODE")
         val intent = Intent(requireContext(), ScanAdditionalDetailsActivity::class.java)
             .putExtra("fileImportUri", fileImportUri)
             .putExtra("enrcypted boolean passed INTO file upload dialog", encrypted)
@@ -89,6 +92,9 @@ class UploadReceiptBottomSheetFragment : BottomSheetDialogFragment() {
             .putExtra("tax_authorities", args.getSerializable("tax_authorities") ?: ArrayList<String>())
             .putExtra("tax_payment_amount_due", args.getDouble("tax_payment_amount_due", 0.0))
             .putExtra("tax_payment_currency", args.getString("tax_payment_currency"))
+            .putExtra("engagements_enabled", 1)
+            .putIntegerArrayListExtra("taxYearOptions", arrayListOf(args.getInt("tax_year", -1)))
+            .putExtra("taxCountryOptions", hashMapOf(country to Pair(country, country)))
         startActivity(intent)
         dismiss()
     }
