@@ -773,7 +773,7 @@ class StatusCardAdapter internal constructor(val activityRef: Activity,
           tags.add("$tag.pdf")
         }
         
-        val year = statusVm.description
+        val year = statusVm.detail
         // Only the exact string "US" selects the US region; any other value, including null, maps
         // to NON_US. The region is passed on as its ordinal, so reordering Region2 changes what
         // the receiver gets.

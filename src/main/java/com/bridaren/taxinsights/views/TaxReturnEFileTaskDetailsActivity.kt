@@ -293,9 +293,9 @@ class TaxReturnEFileTaskDetailsActivity : BaseSessionActivity(), RegionCallback 
                                     val itemName = "$property.pdf"
                                     taxItemList.add(itemName)
                                 }
-                                // Only the exact description "US" maps to Region.US. It is passed
+                                // Only the exact country code "US" maps to Region.US. It is passed
                                 // on as the enum ordinal.
-                                val isUSCountryName = if (taxReturnItem.description == "US") Region.US else Region.NON_US
+                                val isUSCountryName = if (taxReturnItem.detail == "US") Region.US else Region.NON_US
                                 val formId = taxReturnItem.required
                                 // count is used as an EFileStatus ordinal and must be within the
                                 // enum's range, or the indexing throws. This runs in the click

@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.KeyguardManager;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -15,13 +17,17 @@ import app.binding.SwitchCardBinding;
 import app.cache.CachePaths;
 import app.documents3.DocumentsFolderListTest;
 import app.model.UserSession;
+import app.taxreturn.TaxStatusViewModel;
 import app.ui.ResourceStatus;
 import app.ui.StringIds;
 import app.ui3.ViewIds;
 import app.viewmodel.EFileViewModel;
 
 import com.bridaren.mymobility.R;
+import com.bridaren.networkinglayer.Status.ResponseModels.StatusModel;
 import com.bridaren.shared.MyMobility;
+import com.bridaren.taxinsights.views.TaxReturnEFileTaskDetailsActivity;
+import com.google.gson.Gson;
 
 import efile.EFileModel;
 import efile.ESignDataModel;
@@ -47,12 +53,15 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
 import stubs.server.StubServer;
+import tax.model.TaxSummaryModel;
 
 /**
  * C4: the e-sign screen of a return whose signature is drawn fetches the consent contents, and
  * Authorize sends the signature as the multipart consent, which the stand-in records; the terms
  * are accepted only with their switch, a spouse is invited only with a valid e-mail (sent with the
- * consent), and a disagreement or a manual consent reaches the stand-in as an opt-out.
+ * consent), and a disagreement or a manual consent reaches the stand-in as an opt-out. The e-file
+ * task of a US return opens the US flow (the non-US decline is only reached by a non-US manual consent,
+ * which the status never gives).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ESignConsentTest {
@@ -192,6 +201,27 @@ public class ESignConsentTest {
         assertTrue(activity.isFinishing());
         String status = get("v3/assignee-service/status", token);
         assertTrue(status, status.contains("\"hasOptOut\":true") && status.contains("\"optOutReason\":\"OptOut\""));
+    }
+
+    /** The e-file task of ann's US return, opened as TaxSummaryActivity.onSummaryActionClick does, goes on to the US intro. */
+    @Test
+    public void eFileTaskOpensAUsReturnInTheUsFlow() throws Exception {
+        StatusModel status = new Gson().fromJson(get("v3/assignee-service/status", signIn()), StatusModel.class);
+        TaxStatusViewModel tasks = new TaxStatusViewModel();
+        tasks.setStatusId(7001);
+        Bundle arguments = new Bundle();
+        for (TaxSummaryModel task : tasks.buildAllFilingItems(status.getTaxServiceStatusList().get(0))) {
+            if ("EFile".equals(task.getFilingMethod())) arguments.putParcelable("task_details", task);
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TaxReturnEFileTaskDetailsActivity.class)
+                .putExtra("TAX_SUMMARY_ITEM_ID", 7001).putExtra("tax_arguments", arguments).putExtra("taxStatusData", status);
+        // E-signing needs a device with an access code.
+        Shadows.shadowOf(RuntimeEnvironment.getApplication().getSystemService(KeyguardManager.class)).setIsDeviceSecure(true);
+        TaxReturnEFileTaskDetailsActivity task = Robolectric.buildActivity(TaxReturnEFileTaskDetailsActivity.class, intent).setup().get();
+        task.findViewById(R.id.actionButton).performClick();
+
+        ESignActivity activity = Robolectric.buildActivity(ESignActivity.class, Shadows.shadowOf(task).getNextStartedActivity()).setup().get();
+        assertTrue(continueToIntro(activity) != null);
     }
 
     /** Review (step 100) continued: a US return goes on to the e-file intro (result 107). */
