@@ -14,17 +14,16 @@ import com.google.android.gms.measurement.AppMeasurement;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
-
-import stubs.server.StubServer;
 
 /**
  * A11: the remote config's defaults choose Firebase Analytics; a refused sign-in on LoginActivity
@@ -36,19 +35,14 @@ import stubs.server.StubServer;
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "com.google.android.gms.measurement")
 public class SignInAnalyticsTest {
-    private StubServer server;
+    @Rule
+    public final ExternalResource server = MainActivityTest.stubServer();
 
     @Before
     public void setUp() throws Exception {
-        server = StubServer.start(8089, null);
         // Install-time permissions, granted before the SDK starts: without them it collects nothing.
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.INTERNET", "android.permission.ACCESS_NETWORK_STATE");
         MainActivityTest.startApp();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     @Test

@@ -31,14 +31,12 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Job;
 
 import org.joda.time.LocalDateTime;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import stubs.server.StubServer;
 
 /**
  * D1 to D3 through the calendar tab's view model layer: a year fetched from the stand-in gives the
@@ -47,17 +45,8 @@ import stubs.server.StubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class CalendarMonthTest {
-    private StubServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StubServer.start(8089, null);
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final ExternalResource server = com.bridaren.main.MainActivityTest.stubServer();
 
     @Test
     public void yearFetchFeedsDayMonthAndGaugeAndPickerMovesYear() throws Exception {

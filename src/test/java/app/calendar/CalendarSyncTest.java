@@ -2,7 +2,6 @@ package app.calendar;
 
 import static org.junit.Assert.assertEquals;
 
-
 import android.app.Application;
 
 import app.documents3.DocumentsFolderListTest;
@@ -12,7 +11,6 @@ import app.model.WorkdayPref;
 import app.ui.Resource;
 import app.ui.ResourceStatus;
 
-
 import java.time.LocalDate;
 import java.util.List;
 import java.util.Map;
@@ -21,15 +19,12 @@ import kotlin.Triple;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-
-import stubs.server.StubServer;
 
 /**
  * D12 and D6: the calendar is fetched from the stand-in's jsapi into days and work-day
@@ -37,17 +32,8 @@ import stubs.server.StubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class CalendarSyncTest {
-    private StubServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StubServer.start(8089, null);
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final ExternalResource server = com.bridaren.main.MainActivityTest.stubServer();
 
     @Test
     public void fetchParsesDaysAndPrefsAndARemovedDayIsGone() throws Exception {

@@ -18,14 +18,12 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
-
-import stubs.server.StubServer;
 
 /**
  * E1: the documents tab's view model loads the file cabinet and the upload options from the
@@ -33,17 +31,8 @@ import stubs.server.StubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class DocumentsFolderListTest {
-    private StubServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StubServer.start(8089, null);
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final ExternalResource server = com.bridaren.main.MainActivityTest.stubServer();
 
     /** The token of a remembered device's sign-in, as the session holds it. */
     public static String signIn() throws Exception {
@@ -57,6 +46,15 @@ public class DocumentsFolderListTest {
         c.setRequestProperty("Content-Type", "application/json");
         c.getOutputStream().write(("{\"username\":\"" + user + "\",\"password\":\"Journey#2024\",\"deviceId\":\"ann-phone-01\"}").getBytes(StandardCharsets.UTF_8));
         return JsonParser.parseReader(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)).getAsJsonObject().get("token").getAsString();
+    }
+
+    /** The body of a GET of the stand-in's mobi path, with the session's token. */
+    public static String get(String path, String token) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL("http://localhost:8089/mobi/" + path).openConnection();
+        c.setRequestProperty("X-Auth-Token", token);
+        try (java.io.InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
     }
 
     /** Runs the main looper until the LiveData has a value, as posted values arrive there. */

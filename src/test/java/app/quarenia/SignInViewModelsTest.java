@@ -2,9 +2,10 @@ package app.quarenia;
 
 import androidx.lifecycle.Observer;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -21,28 +22,22 @@ import app.auth.LoginResultCode;
 import app.auth.TwoFactorAuthChallenge;
 import com.bridaren.shared.MyMobility;
 import kotlin.Pair;
-import stubs.server.StubServer;
 
 import static org.junit.Assert.assertEquals;
 
 /** A3, A4, A5, A6, A7 through the sign-in view models and AuthRequestBuilder against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInViewModelsTest {
-    private StubServer server;
+    @Rule
+    public final ExternalResource server = com.bridaren.main.MainActivityTest.stubServer();
 
     @Before
     public void setUp() throws Exception {
-        server = StubServer.start(8089, null);
         // FirebaseInitProvider's work (the host runs no providers), then the process comes to the
         // foreground: remote config is loaded from its defaults.
         com.google.firebase.FirebaseApp.initializeApp(RuntimeEnvironment.getApplication());
         ((MyMobility) RuntimeEnvironment.getApplication()).onAppForegrounded();
         ShadowLooper.idleMainLooper();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     /** What a view model posts next on eventLiveData (LiveData replays its last value first). */

@@ -14,16 +14,15 @@ import com.bridaren.main.MainActivity;
 import com.bridaren.main.MainActivityTest;
 import com.bridaren.shared.MyMobility;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
-
-import stubs.server.StubServer;
 
 /**
  * A10: twelve minutes without a touch on a signed-in screen, or twelve minutes away from the app,
@@ -31,17 +30,12 @@ import stubs.server.StubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class SessionTimeoutTest {
-    private StubServer server;
+    @Rule
+    public final ExternalResource server = MainActivityTest.stubServer();
 
     @Before
     public void setUp() throws Exception {
-        server = StubServer.start(8089, null);
         MainActivityTest.startApp();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     @Test

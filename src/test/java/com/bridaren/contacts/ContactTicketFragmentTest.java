@@ -23,23 +23,17 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 
 import java.io.File;
-import java.io.InputStreamReader;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.pdmodel.PDPage;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-
-import stubs.server.StubServer;
 
 /**
  * E9: a ticket with an empty message is refused; with a message and a picked PDF it is posted to
@@ -48,7 +42,8 @@ import stubs.server.StubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ContactTicketFragmentTest {
-    private StubServer server;
+    @Rule
+    public final ExternalResource server = com.bridaren.main.MainActivityTest.stubServer();
 
     /** The contacts screen's host as the ticket pop-up needs it: a signed-in app screen. */
     public static class Host extends BaseActivity {
@@ -58,22 +53,10 @@ public class ContactTicketFragmentTest {
         }
     }
 
-    @Before
-    public void startServer() throws Exception {
-        server = StubServer.start(8089, null);
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
-
     /** The file cabinet's entries with that message (all entries for null). */
     private static int cabinetEntriesWith(String token, String message) throws Exception {
-        HttpURLConnection cabinet = (HttpURLConnection) new URL("http://localhost:8089/mobi/assignee-service/file-cabinet/v3").openConnection();
-        cabinet.setRequestProperty("X-Auth-Token", token);
         int count = 0;
-        for (JsonElement entry : JsonParser.parseReader(new InputStreamReader(cabinet.getInputStream(), StandardCharsets.UTF_8))
+        for (JsonElement entry : JsonParser.parseString(DocumentsFolderListTest.get("assignee-service/file-cabinet/v3", token))
                 .getAsJsonObject().getAsJsonArray("standard")) {
             count += message == null || message.equals(entry.getAsJsonObject().get("message").getAsString()) ? 1 : 0;
         }

@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Bundle;
 import android.os.Environment;
 import android.widget.TextView;
 
@@ -28,9 +27,10 @@ import com.bridaren.shared.MyMobility;
 import java.io.File;
 import java.nio.file.Files;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import com.bridaren.main.MainActivityTest;
 import org.robolectric.Robolectric;
@@ -38,9 +38,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowLooper;
-
-import stubs.server.StubServer;
 
 /**
  * E2: a tapped file in a folder is downloaded from the stand-in into the file cabinet cache, then
@@ -50,17 +47,12 @@ import stubs.server.StubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class DocumentsDetailTest {
-    private StubServer server;
+    @Rule
+    public final ExternalResource server = MainActivityTest.stubServer();
 
     @Before
     public void setUp() throws Exception {
-        server = StubServer.start(8089, null);
         MainActivityTest.startApp();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     private static DocumentsDetailActivity openTaxFolder() throws Exception {

@@ -52,7 +52,9 @@ import keys.StorageKeys;
 import okhttp3.OkHttpClient;
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -64,7 +66,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 import storage.SecureStorage;
-import stubs.server.StubServer;
 
 /**
  * A12 and A9 after the PIN (TwoFactorVerifyActivity, started with TwoFactorSendActivity's extras
@@ -74,11 +75,11 @@ import stubs.server.StubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AfterSignInTest {
-    private StubServer server;
+    @Rule
+    public final ExternalResource server = MainActivityTest.stubServer();
 
     @Before
     public void setUp() throws Exception {
-        server = StubServer.start(8089, null);
         MainActivityTest.startApp();
         Application app = RuntimeEnvironment.getApplication();
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "ann-tablet-02");
@@ -95,7 +96,6 @@ public class AfterSignInTest {
 
     @After
     public void tearDown() {
-        server.stop();
         Security.removeProvider("AndroidKeyStore");
     }
 

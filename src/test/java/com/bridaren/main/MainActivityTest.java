@@ -17,9 +17,10 @@ import com.bridaren.login.LoginActivity;
 import com.bridaren.mymobility.R;
 import com.bridaren.shared.MyMobility;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -38,12 +39,29 @@ import stubs.server.StubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
-    private StubServer server;
+    @Rule
+    public final ExternalResource server = stubServer();
 
     @Before
     public void setUp() throws Exception {
-        server = StubServer.start(8089, null);
         startApp();
+    }
+
+    /** The backend stand-in, up for each test on the port that the remote config defaults name. */
+    public static ExternalResource stubServer() {
+        return new ExternalResource() {
+            private StubServer server;
+
+            @Override
+            protected void before() throws Exception {
+                server = StubServer.start(8089, null);
+            }
+
+            @Override
+            protected void after() {
+                server.stop();
+            }
+        };
     }
 
     /** The manifest's providers (the host runs none), the install-time permission, the app in the foreground. */
@@ -52,11 +70,6 @@ public class MainActivityTest {
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.HIDE_OVERLAY_WINDOWS");
         Robolectric.buildActivity(android.app.Activity.class).setup();
         ShadowLooper.idleMainLooper();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     public static void idle(int times) throws InterruptedException {

@@ -20,16 +20,16 @@ import com.google.gson.JsonParser;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-import stubs.server.StubServer;
 import timber.log.Timber;
 
 /**
@@ -38,17 +38,12 @@ import timber.log.Timber;
  */
 @RunWith(RobolectricTestRunner.class)
 public class TaxSummaryTest {
-    private StubServer server;
+    @Rule
+    public final ExternalResource server = com.bridaren.main.MainActivityTest.stubServer();
 
     @Before
     public void startServer() throws Exception {
-        server = StubServer.start(8089, null);
         com.bridaren.main.MainActivityTest.startApp();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
     }
 
     private static TaxSummaryActivity open(StatusModel status) {

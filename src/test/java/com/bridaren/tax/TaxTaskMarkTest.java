@@ -36,15 +36,13 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.io.File;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.pdmodel.PDPage;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -53,7 +51,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import stubs.server.StubServer;
 import tax.model.TaxSummaryModel;
 
 /**
@@ -62,25 +59,18 @@ import tax.model.TaxSummaryModel;
  */
 @RunWith(RobolectricTestRunner.class)
 public class TaxTaskMarkTest {
-    private StubServer server;
+    @Rule
+    public final ExternalResource server = com.bridaren.main.MainActivityTest.stubServer();
     private String token;
 
     @Before
     public void startServer() throws Exception {
-        server = StubServer.start(8089, null);
         com.bridaren.main.MainActivityTest.startApp();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
     }
 
     /** The status the app loads, as the stand-in sends it. */
     static String status(String token) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL("http://localhost:8089/mobi/v3/assignee-service/status").openConnection();
-        c.setRequestProperty("X-Auth-Token", token);
-        return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        return DocumentsFolderListTest.get("v3/assignee-service/status", token);
     }
 
     /** The first tax return's info as the stand-in now holds it. */
@@ -187,9 +177,7 @@ public class TaxTaskMarkTest {
     }
 
     private JsonArray fileCabinet() throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL("http://localhost:8089/mobi/assignee-service/file-cabinet/v3").openConnection();
-        c.setRequestProperty("X-Auth-Token", token);
-        return JsonParser.parseString(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject().getAsJsonArray("standard");
+        return JsonParser.parseString(DocumentsFolderListTest.get("assignee-service/file-cabinet/v3", token)).getAsJsonObject().getAsJsonArray("standard");
     }
 
     /** Ben's Canadian joint return, opened as MainActivity's CANADA_SPOUSE stage does: a bad address is refused, a good one sent. */

@@ -28,9 +28,10 @@ import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.pdmodel.PDPage;
 import org.apache.pdfbox.pdmodel.encryption.AccessPermission;
 import org.apache.pdfbox.pdmodel.encryption.StandardProtectionPolicy;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -38,25 +39,18 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
-import stubs.server.StubServer;
-
 /**
  * C6: the tax viewer lists the e-file's documents from the file cabinet, opens the picked one
  * after downloading it, and its tax fragment asks for a PDF's password and retries with it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TaxViewerTest {
-    private StubServer server;
+    @Rule
+    public final ExternalResource server = com.bridaren.main.MainActivityTest.stubServer();
 
     @Before
     public void startServer() throws Exception {
-        server = StubServer.start(8089, null);
         com.bridaren.main.MainActivityTest.startApp();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
     }
 
     static void idleUntil(java.util.concurrent.Callable<Boolean> done) throws Exception {

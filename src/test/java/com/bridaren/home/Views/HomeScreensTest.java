@@ -2,7 +2,6 @@ package com.bridaren.home.Views;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -20,32 +19,25 @@ import com.bridaren.main.MainActivityTest;
 import com.bridaren.mymobility.R;
 import com.bridaren.shared.MyMobility;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowLooper;
-
-import stubs.server.StubServer;
 
 /** B2 home dashboard, B4 notifications and B5 the intro slider, for ann signed in on the stub server. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeScreensTest {
-    private StubServer server;
+    @Rule
+    public final ExternalResource server = MainActivityTest.stubServer();
 
     @Before
     public void setUp() throws Exception {
-        server = StubServer.start(8089, null);
         MainActivityTest.startApp();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     private static String text(MainActivity main, int id) {

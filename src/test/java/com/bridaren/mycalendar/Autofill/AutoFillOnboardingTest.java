@@ -18,14 +18,10 @@ import com.bridaren.shared.MyMobility;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 
-import java.io.InputStreamReader;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -34,8 +30,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowLooper;
 
-import stubs.server.StubServer;
-
 /**
  * D8: the autofill prompt asks for while-in-use then all-the-time location (each after the app's
  * rationale), then the work-day preferences, which are saved to the stand-in, then the finish
@@ -43,21 +37,16 @@ import stubs.server.StubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AutoFillOnboardingTest {
-    private StubServer server;
+    @Rule
+    public final ExternalResource server = com.bridaren.main.MainActivityTest.stubServer();
     private ShadowApplication app;
 
     @Before
     public void signIn() throws Exception {
-        server = StubServer.start(8089, null);
         com.bridaren.main.MainActivityTest.startApp();
         app = shadowOf(RuntimeEnvironment.getApplication());
         MyMobility.userSession.setUserId("ann.example");
         MyMobility.userSession.setApiToken(DocumentsFolderListTest.signIn());
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
     }
 
     /** Enable, then the app's rationale for while-in-use location, answered with "continue". */
@@ -117,9 +106,7 @@ public class AutoFillOnboardingTest {
 
     /** Whether the work-day preferences that the stand-in now holds count that day as worked. */
     private static boolean worksOn(String day) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL("http://localhost:8089/mobi/jsapi").openConnection();
-        c.setRequestProperty("X-Auth-Token", MyMobility.userSession.getApiToken());
-        for (JsonElement pref : JsonParser.parseReader(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8))
+        for (JsonElement pref : JsonParser.parseString(DocumentsFolderListTest.get("jsapi", MyMobility.userSession.getApiToken()))
                 .getAsJsonObject().getAsJsonObject("results").getAsJsonArray("work_day_pref")) {
             if (pref.getAsJsonObject().get("id").getAsString().equals(day)) {
                 return pref.getAsJsonObject().get("work_default").getAsBoolean();

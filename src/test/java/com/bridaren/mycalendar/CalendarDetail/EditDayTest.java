@@ -36,9 +36,9 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 
 import org.joda.time.LocalDateTime;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -46,25 +46,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import stubs.server.StubServer;
-
 /**
  * D4: a day edited in EditDayActivity is refused with the validator's message while it has no
  * location, and once it has one it is saved through POST jsapi and comes back on the next GET.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EditDayTest {
-    private StubServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StubServer.start(8089, null);
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final ExternalResource server = com.bridaren.main.MainActivityTest.stubServer();
 
     /** Runs the main looper until the condition holds, as the screen's work arrives there. */
     static void idleUntil(java.util.function.BooleanSupplier condition) throws InterruptedException {

@@ -22,15 +22,13 @@ import com.bridaren.shared.MyMobility;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import stubs.server.StubServer;
 
 /**
  * E10: the logout row opens the inline logout dialog; confirming ends the session at the stand-in,
@@ -38,7 +36,8 @@ import stubs.server.StubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsLogoutTest {
-    private StubServer server;
+    @Rule
+    public final ExternalResource server = com.bridaren.main.MainActivityTest.stubServer();
 
     /** The settings tab's host, as MainActivity is: the session's token is its screen title. */
     public static class Host extends BaseActivity implements IMainActivitySettings, ProgramHost {
@@ -53,16 +52,6 @@ public class SettingsLogoutTest {
         @Override public void next() { }
         @Override public void close() { }
         @Override public void setButtonsEnabled(boolean primaryEnable, boolean secondaryEnable) { }
-    }
-
-    @Before
-    public void startServer() throws Exception {
-        server = StubServer.start(8089, null);
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
     }
 
     @Test

@@ -25,16 +25,15 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 import schedule.ScheduleStatus;
-import stubs.server.StubServer;
 
 /**
  * C1: the briefing screen fetches the free slots from the stand-in, a slot is picked, the form is
@@ -42,17 +41,8 @@ import stubs.server.StubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class BriefingActivityTest {
-    private StubServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StubServer.start(8089, null);
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final ExternalResource server = com.bridaren.main.MainActivityTest.stubServer();
 
     /** The signed-in session that persistLoginSession leaves behind, for the token given. */
     public static String signIn() throws Exception {
@@ -65,9 +55,7 @@ public class BriefingActivityTest {
 
     /** The user's briefing record with that id, from the stand-in's status. */
     public static JsonObject briefing(String token, int id) throws Exception {
-        HttpURLConnection status = (HttpURLConnection) new URL("http://localhost:8089/mobi/v3/assignee-service/status").openConnection();
-        status.setRequestProperty("X-Auth-Token", token);
-        JsonObject body = JsonParser.parseReader(new InputStreamReader(status.getInputStream(), StandardCharsets.UTF_8)).getAsJsonObject();
+        JsonObject body = JsonParser.parseString(DocumentsFolderListTest.get("v3/assignee-service/status", token)).getAsJsonObject();
         for (var element : body.getAsJsonArray("briefings")) {
             if (element.getAsJsonObject().get("id").getAsInt() == id) {
                 return element.getAsJsonObject();

@@ -35,16 +35,12 @@ import efile.SignType;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -52,7 +48,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
-import stubs.server.StubServer;
 import tax.model.TaxSummaryModel;
 
 /**
@@ -65,17 +60,8 @@ import tax.model.TaxSummaryModel;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ESignConsentTest {
-    private StubServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StubServer.start(8089, null);
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final ExternalResource server = com.bridaren.main.MainActivityTest.stubServer();
 
     /** Signed in as MainActivity would be: the session holds the token of ann.example. */
     static String signIn() throws Exception {
@@ -122,7 +108,7 @@ public class ESignConsentTest {
         DocumentsFolderListTest.await(viewModel.getTaxInfoReady());
         ShadowLooper.idleMainLooper();
         assertEquals(SignAuthorizeFragment.STEP_THANK_YOU, sign.getCurrentStep());
-        String status = get("v3/assignee-service/status", token);
+        String status = DocumentsFolderListTest.get("v3/assignee-service/status", token);
         assertTrue(status, status.contains("\"hasSigned\":true") && status.contains("signatureFileId"));
     }
 
@@ -165,7 +151,7 @@ public class ESignConsentTest {
         DocumentsFolderListTest.await(activity.getViewModel().getTaxInfoReady());
         ShadowLooper.idleMainLooper();
         assertEquals(105, sign.getCurrentStep());
-        String status = get("v3/assignee-service/status", token);
+        String status = DocumentsFolderListTest.get("v3/assignee-service/status", token);
         assertTrue(status, status.contains("\"hasInvited\":true") && status.contains("\"spouseEmail\":\"spouse@example.com\""));
     }
 
@@ -181,7 +167,7 @@ public class ESignConsentTest {
         assertEquals(ResourceStatus.SUCCESS, DocumentsFolderListTest.await(activity.getViewModel().getDeclineConsentResult()).getStatus());
         ShadowLooper.idleMainLooper();
         assertTrue(activity.isFinishing());
-        String status = get("v3/assignee-service/status", token);
+        String status = DocumentsFolderListTest.get("v3/assignee-service/status", token);
         assertTrue(status, status.contains("\"hasOptOut\":true") && status.contains("\"optOutReason\":\"OptOut\""));
     }
 
@@ -199,14 +185,14 @@ public class ESignConsentTest {
         DocumentsFolderListTest.await(activity.getViewModel().getTaxInfoReady());
         ShadowLooper.idleMainLooper();
         assertTrue(activity.isFinishing());
-        String status = get("v3/assignee-service/status", token);
+        String status = DocumentsFolderListTest.get("v3/assignee-service/status", token);
         assertTrue(status, status.contains("\"hasOptOut\":true") && status.contains("\"optOutReason\":\"OptOut\""));
     }
 
     /** The e-file task of ann's US return, opened as TaxSummaryActivity.onSummaryActionClick does, goes on to the US intro. */
     @Test
     public void eFileTaskOpensAUsReturnInTheUsFlow() throws Exception {
-        StatusModel status = new Gson().fromJson(get("v3/assignee-service/status", signIn()), StatusModel.class);
+        StatusModel status = new Gson().fromJson(DocumentsFolderListTest.get("v3/assignee-service/status", signIn()), StatusModel.class);
         TaxStatusViewModel tasks = new TaxStatusViewModel();
         tasks.setStatusId(7001);
         Bundle arguments = new Bundle();
@@ -239,13 +225,5 @@ public class ESignConsentTest {
             Bitmap.createBitmap(120, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 75, out);
         }
         return signature.getAbsolutePath();
-    }
-
-    static String get(String path, String token) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL("http://localhost:8089/mobi/" + path).openConnection();
-        c.setRequestProperty("X-Auth-Token", token);
-        try (InputStream in = c.getInputStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
     }
 }

@@ -23,28 +23,23 @@ import com.bridaren.home.Views.Briefing.BriefingActivityTest;
 import com.bridaren.mymobility.R;
 import com.bridaren.networkinglayer.Status.ResponseModels.StatusModel;
 import com.bridaren.shared.MyMobility;
+import app.documents3.DocumentsFolderListTest;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 
 import java.io.File;
-import java.io.InputStreamReader;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 
 import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.pdmodel.PDPage;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
-
-import stubs.server.StubServer;
 
 /**
  * C3: the missing information screen lists the tax return's items from the status; the pending
@@ -53,22 +48,11 @@ import stubs.server.StubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class MissingInfoListActivityTest {
-    private StubServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StubServer.start(8089, null);
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final ExternalResource server = com.bridaren.main.MainActivityTest.stubServer();
 
     private static StatusModel status(String token) throws Exception {
-        HttpURLConnection status = (HttpURLConnection) new URL("http://localhost:8089/mobi/v3/assignee-service/status").openConnection();
-        status.setRequestProperty("X-Auth-Token", token);
-        return new Gson().fromJson(new InputStreamReader(status.getInputStream(), StandardCharsets.UTF_8), StatusModel.class);
+        return new Gson().fromJson(DocumentsFolderListTest.get("v3/assignee-service/status", token), StatusModel.class);
     }
 
     @Test
@@ -124,9 +108,7 @@ public class MissingInfoListActivityTest {
         }
         assertEquals("Attached my W-2", answered.getAsJsonObject().get("comment").getAsString());
         // The PDF went with it, into the file cabinet.
-        HttpURLConnection cabinet = (HttpURLConnection) new URL("http://localhost:8089/mobi/assignee-service/file-cabinet/v3").openConnection();
-        cabinet.setRequestProperty("X-Auth-Token", token);
-        assertTrue(JsonParser.parseReader(new InputStreamReader(cabinet.getInputStream(), StandardCharsets.UTF_8)).toString()
+        assertTrue(JsonParser.parseString(DocumentsFolderListTest.get("assignee-service/file-cabinet/v3", token)).toString()
                 .contains("Missing information: 2023 US Individual Tax Return"));
         // Back on the lists, the W-2 has moved to the resolved tab.
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("resolve_missing_info"));
@@ -149,8 +131,6 @@ public class MissingInfoListActivityTest {
     }
 
     private static com.google.gson.JsonObject statusJson(String token) throws Exception {
-        HttpURLConnection status = (HttpURLConnection) new URL("http://localhost:8089/mobi/v3/assignee-service/status").openConnection();
-        status.setRequestProperty("X-Auth-Token", token);
-        return JsonParser.parseReader(new InputStreamReader(status.getInputStream(), StandardCharsets.UTF_8)).getAsJsonObject();
+        return JsonParser.parseString(DocumentsFolderListTest.get("v3/assignee-service/status", token)).getAsJsonObject();
     }
 }
