@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.cache.CachePaths;
 import app.documents3.DocumentsFolderListTest;
 
+import com.bridaren.home.Views.Briefing.BriefingActivityTest;
 import com.bridaren.documents.Views.DocumentViewerActivity;
 import com.bridaren.home.Views.ESign.MultiTaxFileFragment;
 import com.bridaren.home.Views.ESign.MultiTaxViewerActivity;
@@ -53,13 +54,6 @@ public class TaxViewerTest {
         com.bridaren.main.MainActivityTest.startApp();
     }
 
-    static void idleUntil(java.util.concurrent.Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 200 && !done.call(); i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-        }
-    }
-
     @Test
     public void listsTheReturnOpensItAndAsksForItsPassword() throws Exception {
         String token = DocumentsFolderListTest.signIn();
@@ -73,7 +67,7 @@ public class TaxViewerTest {
                 .putExtra("bundle_multi", bundle);
         MultiTaxViewerActivity activity = Robolectric.buildActivity(MultiTaxViewerActivity.class, intent).setup().get();
 
-        idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("multi_fragment") != null);
+        BriefingActivityTest.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("multi_fragment") != null);
         MultiTaxFileFragment list = (MultiTaxFileFragment) activity.getSupportFragmentManager().findFragmentByTag("multi_fragment");
         RecyclerView rows = list.getBinding().list;
         rows.measure(0, 0);
@@ -81,7 +75,7 @@ public class TaxViewerTest {
         assertEquals(1, rows.getAdapter().getItemCount());
         rows.findViewHolderForAdapterPosition(0).itemView.findViewById(com.bridaren.mymobility.R.id.cardView).performClick();
 
-        idleUntil(() -> Shadows.shadowOf(activity).peekNextStartedActivity() != null);
+        BriefingActivityTest.idleUntil(() -> Shadows.shadowOf(activity).peekNextStartedActivity() != null);
         Intent viewer = Shadows.shadowOf(activity).getNextStartedActivity();
         assertEquals(DocumentViewerActivity.class.getName(), viewer.getComponent().getClassName());
         String path = viewer.getStringExtra("absoluteFilePath");

@@ -22,6 +22,7 @@ import app.ui.Resource;
 import app.ui.IdRes;
 import app.ui.StringIds;
 
+import com.bridaren.home.Views.Briefing.BriefingActivityTest;
 import com.bridaren.mycalendar.CalendarDetail.EditDayActivity.Presentation.EditDayActivity;
 import com.bridaren.mycalendar.CalendarDetail.EditDayActivity.Presentation.EditDayViewModel;
 import com.bridaren.shared.MyMobility;
@@ -55,15 +56,6 @@ public class EditDayTest {
     @Rule
     public final ExternalResource server = com.bridaren.main.MainActivityTest.stubServer();
 
-    /** Runs the main looper until the condition holds, as the screen's work arrives there. */
-    static void idleUntil(java.util.function.BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-        }
-        assertTrue(condition.getAsBoolean());
-    }
-
     @Test
     public void invalidDayIsRefusedAndAValidOneIsSaved() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.HIDE_OVERLAY_WINDOWS");
@@ -79,10 +71,10 @@ public class EditDayTest {
                 .putExtra("currentDayUIModel", empty);
         EditDayActivity activity = Robolectric.buildActivity(EditDayActivity.class, intent).setup().get();
         EditDayViewModel viewModel = EditDayActivity.Companion.getViewModelOf(activity);
-        idleUntil(() -> viewModel.getResourceLiveData().getValue() != null);
+        assertTrue(BriefingActivityTest.idleUntil(() -> viewModel.getResourceLiveData().getValue() != null));
 
         shadowOf(activity).clickMenuItem(IdRes.save);
-        idleUntil(() -> ShadowDialog.getLatestDialog() != null);
+        assertTrue(BriefingActivityTest.idleUntil(() -> ShadowDialog.getLatestDialog() != null));
         Dialog alert = ShadowDialog.getLatestDialog();
         assertEquals(activity.getString(StringIds.missingBeganMyDay),
                 ((TextView) alert.findViewById(android.R.id.message)).getText().toString());
@@ -91,14 +83,14 @@ public class EditDayTest {
         viewModel.updateLocationName(germany, 0);
         ShadowLooper.idleMainLooper();
         shadowOf(activity).clickMenuItem(IdRes.save);
-        idleUntil(activity::isFinishing);
+        assertTrue(BriefingActivityTest.idleUntil(activity::isFinishing));
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
 
         CalendarRepository2 repo = new CalendarRepository2(false, token, activity);
         double dayId = DateFormatter.instance.daysSinceBase(day);
         String from = day.minusDays(1).toLocalDate().toString();
         String to = day.plusDays(1).toLocalDate().toString();
-        idleUntil(() -> {
+        assertTrue(BriefingActivityTest.idleUntil(() -> {
             try {
                 Resource<Triple<DayDataBundle, Resource<Map<Double, TravelDaySummary>>, WorkdayPref>> fetched =
                         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> repo.refreshCalendar(from, to, c));
@@ -108,6 +100,6 @@ public class EditDayTest {
             } catch (InterruptedException e) {
                 throw new RuntimeException(e);
             }
-        });
+        }));
     }
 }

@@ -1,6 +1,7 @@
 package com.bridaren.mycalendar.CalendarDetail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -25,6 +26,7 @@ import app.ui.StringIds;
 import auth.LoginRequirement;
 import auth.LoginState;
 
+import com.bridaren.home.Views.Briefing.BriefingActivityTest;
 import com.bridaren.mycalendar.CalendarDetail.ZalbeLix.ZalbeLixActivity;
 import com.bridaren.mycalendar.CalendarDetail.ZalbeLix.ZalbeLixViewModel;
 import com.bridaren.shared.MyMobility;
@@ -74,18 +76,18 @@ public class SpeedFillTest {
         ZalbeLixActivity activity = Robolectric.buildActivity(ZalbeLixActivity.class, intent).setup().get();
         // The screen's view model, as ViewModelProvider hands it to the screen.
         ZalbeLixViewModel viewModel = new ViewModelProvider(activity).get(ZalbeLixViewModel.class);
-        EditDayTest.idleUntil(() -> viewModel.getZalbeLixLiveData().getValue() != null);
+        assertTrue(BriefingActivityTest.idleUntil(() -> viewModel.getZalbeLixLiveData().getValue() != null));
 
         LocationCacheEntry germany = LocationCacheReader.INSTANCE.findLocationByUri("/Country/DE");
         viewModel.setTravelStartDate(start);
-        EditDayTest.idleUntil(() -> viewModel.getZalbeLixVm().getBeganTravel() != null);
+        assertTrue(BriefingActivityTest.idleUntil(() -> viewModel.getZalbeLixVm().getBeganTravel() != null));
         viewModel.setTravelEndDate(end);
-        EditDayTest.idleUntil(() -> viewModel.getZalbeLixVm().getEndTravel() != null);
+        assertTrue(BriefingActivityTest.idleUntil(() -> viewModel.getZalbeLixVm().getEndTravel() != null));
         viewModel.setSelectedCountry(germany);
         viewModel.setActivity(DayActivity.WORK_DAY, false);
         ShadowLooper.idleMainLooper();
         activity.zalbeLixActivityBinding.section.performClick();
-        EditDayTest.idleUntil(activity::isFinishing);
+        assertTrue(BriefingActivityTest.idleUntil(activity::isFinishing));
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
 
         CalendarRepository2 repo = new CalendarRepository2(false, token, activity);

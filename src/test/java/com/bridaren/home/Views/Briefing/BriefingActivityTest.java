@@ -64,13 +64,14 @@ public class BriefingActivityTest {
         return null;
     }
 
-    /** Runs the main looper until the condition holds (network answers are posted to it). */
-    public static void idleUntil(java.util.function.BooleanSupplier condition) throws InterruptedException {
+    /** Runs the main looper until the condition holds (network answers are posted to it); tells whether it did. */
+    public static boolean idleUntil(java.util.function.BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper();
         }
         ShadowLooper.idleMainLooper();
+        return condition.getAsBoolean();
     }
 
     /** Lays the view out at a phone's size, as the host draws nothing by itself. */
