@@ -88,7 +88,7 @@ class UploadReceiptBottomSheetFragment : BottomSheetDialogFragment() {
             .putExtra("uploadType", type)
             .putExtra("upload_doc_type", args.getInt("upload_doc_type", -1))
             .putExtra("tax_year", args.getInt("tax_year", -1))
-            .putExtra("tax_country", args.getString("EXTRA_COUNTRY_CODE"))
+            .putExtra("tax_country", country)
             .putExtra("tax_authorities", args.getSerializable("tax_authorities") ?: ArrayList<String>())
             .putExtra("tax_payment_amount_due", args.getDouble("tax_payment_amount_due", 0.0))
             .putExtra("tax_payment_currency", args.getString("tax_payment_currency"))
