@@ -2,6 +2,7 @@ package app.documents3;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.net.Uri;
 
@@ -9,8 +10,12 @@ import com.bridaren.networkinglayer.Documents.DocumentUploadResponseW;
 
 import documentmeta.DocumentMetaData;
 import documentmeta.PracticeType2;
+import filemodel.BaseFileItem;
+import filemodel.CabinetEntry;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.pdmodel.PDPage;
@@ -23,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * E6: a picked PDF with its details is zipped and uploaded through the documents view model; the
- * stand-in answers with the new file's id.
+ * stand-in answers with the new file's id, and the file is then listed in its folder.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DocumentUploadTest {
@@ -46,5 +51,15 @@ public class DocumentUploadTest {
 
         assertNotEquals("HTTP_EXCEPTION", response.getFileId());
         assertEquals(null, response.getCode());
+
+        // Listed again, the new file is in the Tax folder, where the form put it.
+        viewModel.refreshDocuments();
+        List<String> taxFiles = new ArrayList<>();
+        for (Object folder : DocumentsFolderListTest.await(viewModel.getDocumentsResult()).getData()) {
+            if (((CabinetEntry) folder).getTitle().equals("Tax")) {
+                for (Object file : ((CabinetEntry) folder).getItems()) taxFiles.add(((BaseFileItem) file).getFileId());
+            }
+        }
+        assertTrue(taxFiles.toString(), taxFiles.contains(response.getFileId()));
     }
 }

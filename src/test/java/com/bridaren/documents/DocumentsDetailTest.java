@@ -9,9 +9,13 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import app.cache.CachePaths;
 import app.documents.DocumentCategory;
@@ -21,6 +25,9 @@ import com.bridaren.documents.Views.DocumentOptionsBottomSheetFragment;
 import com.bridaren.documents.Views.DocumentViewerActivity;
 import com.bridaren.documents.Views.DocumentsDetailActivity;
 import com.bridaren.documentsdomain.PwCScanProcessAdditions.ScanAdditionalDetailsActivity;
+import com.bridaren.home.Views.Briefing.BriefingActivityTest;
+import com.bridaren.main.MainActivity;
+import com.google.mlkit.vision.documentscanner.GmsDocumentScanningResult;
 import com.bridaren.mymobility.R;
 import com.bridaren.shared.MyMobility;
 
@@ -37,13 +44,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
  * E2: a tapped file in a folder is downloaded from the stand-in into the file cabinet cache, then
  * opened in the viewer. E5: a picked empty file is refused; a picked PDF goes on to the
  * upload form. E4: the viewer's options share the file through the FileProvider and save it into
- * Downloads under its title.
+ * Downloads under its title; the share takes only its own copy from the cache.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DocumentsDetailTest {
@@ -74,6 +82,7 @@ public class DocumentsDetailTest {
             list.measure(0, 0);
             list.layout(0, 0, 1000, 2000);
         }
+        assertEquals(View.VISIBLE, activity.binding.subfoldersContainer.getVisibility());
         File cached = new File(CachePaths.INSTANCE.getFileCabinetPath() + "/F7001.pdf");
         cached.delete();
 
@@ -129,9 +138,56 @@ public class DocumentsDetailTest {
         assertEquals("%PDF-1.4 tax return", new String(Files.readAllBytes(saved.toPath()), "ISO-8859-1"));
         assertEquals("File Saved to Downloads", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
 
-        // Back from the chooser, the viewer clears the shared copy from the cache.
+        // Back from the chooser, the viewer clears the shared copy from the cache; the viewed file stays and saves whole.
         Shadows.shadowOf(viewer).receiveResult(chooser, Activity.RESULT_OK, null);
         assertFalse(new File(CachePaths.INSTANCE.getCacheRootPath(), "F7001.pdf").exists());
+        saved.delete();
+        sheet.getView().findViewById(R.id.saveOption).performClick();
+        assertEquals("%PDF-1.4 tax return", new String(Files.readAllBytes(saved.toPath()), "ISO-8859-1"));
+    }
+
+    private static View cell(MainActivity main, String title) {
+        ViewGroup cells = main.findViewById(R.id.cellContainer);
+        for (int i = 0; i < cells.getChildCount(); i++) {
+            java.util.ArrayList<View> found = new java.util.ArrayList<>();
+            cells.getChildAt(i).findViewsWithText(found, title, View.FIND_VIEWS_WITH_TEXT);
+            if (!found.isEmpty()) return cells.getChildAt(i);
+        }
+        return null;
+    }
+
+    /**
+     * E5 from the documents tab: its scan and upload buttons take a scanned or picked PDF to the
+     * upload form; of the folders, the user's Tax and Immigration folders offer to add a document.
+     */
+    @Test
+    public void documentsTabAndItsFoldersAddDocuments() throws Exception {
+        MainActivity main = MainActivityTest.signInAndOpenMain();
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_EXTERNAL_STORAGE");
+        ((ViewPager2) main.findViewById(R.id.homeViewPager)).setCurrentItem(2, false);
+        MainActivityTest.idle(20);
+        ShadowActivity shadow = Shadows.shadowOf(main);
+        File pdf = new File(RuntimeEnvironment.getApplication().getCacheDir(), "receipt.pdf");
+        Files.write(pdf.toPath(), "%PDF-1.4 receipt".getBytes("ISO-8859-1"));
+
+        main.findViewById(R.id.scanButton).performClick();
+        MainActivityTest.idle(2);
+        shadow.callOnActivityResult(shadow.getLastIntentSenderRequest().requestCode, Activity.RESULT_OK,
+                new Intent().putExtra(GmsDocumentScanningResult.EXTRA_PDF, Uri.fromFile(pdf)));
+        assertEquals(5, shadow.getNextStartedActivityForResult().intent.getIntExtra("uploadType", 0));
+
+        main.findViewById(R.id.uploadButton).performClick();
+        shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(FileProvider.getUriForFile(main, "com.bridaren.mymobility.provider", pdf)));
+        BriefingActivityTest.idleUntil(() -> shadow.peekNextStartedActivityForResult() != null);
+        assertEquals(6, shadow.getNextStartedActivityForResult().intent.getIntExtra("uploadType", 0));
+
+        for (String title : new String[] {"Tax", "Immigration", "From provider"}) {
+            cell(main, title).performClick();
+            DocumentsDetailActivity folder = Robolectric.buildActivity(DocumentsDetailActivity.class, shadow.getNextStartedActivity()).setup().get();
+            MainActivityTest.idle(5);
+            assertEquals(title, title.equals("From provider") ? View.GONE : View.VISIBLE, folder.binding.addDocumentMenu.getVisibility());
+        }
     }
 
     @Test

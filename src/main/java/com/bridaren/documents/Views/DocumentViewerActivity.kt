@@ -198,9 +198,9 @@ class DocumentViewerActivity: BaseSessionActivity() {
         if(requestCode == 8386) {
             //DELETE THE FILE//
             try {
-                // This clears the whole cache root, which holds the shared copy; anything else
-                // cached there is removed too.
-                FileStorage.getShared().exists(CachePaths.INSTANCE.cacheRootPath)
+                // Only the shared copy, which the share wrote under the cache root by the file's
+                // name; the file cabinet beside it keeps the file being viewed.
+                FileStorage.getShared().exists(CachePaths.INSTANCE.cacheRootPath + filePath!!.substringAfterLast("/"))
             } catch (e: Exception) {
                 Logger2.logger.logError("Failed to delete the file:\n${e.toString()}")
             }

@@ -595,8 +595,8 @@ class DocumentsDetailActivity : BaseSessionActivity(), Callback2 {
     }
 
     private fun hasSubfolders(): Boolean {
-        // Passes through the adapter's isEmpty() result unchanged.
-        return subfolderAdapter.isEmpty()
+        // True when the adapter holds files to show.
+        return !subfolderAdapter.isEmpty()
     }
 
     private fun setSubfolders(subFolders: List<Any?>) {

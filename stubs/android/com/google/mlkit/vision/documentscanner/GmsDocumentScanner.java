@@ -1,9 +1,11 @@
 // Stand-in for ML Kit's GmsDocumentScanner. The scanner is a device (a camera app in Google Play
-// services) that this host does not have, so asking for its start intent fails; a scan result is
-// handed in as GmsDocumentScanningResult describes.
+// services) that this host does not have: its start intent is a pending scan request that the host
+// answers, with the scan result as GmsDocumentScanningResult describes.
 package com.google.mlkit.vision.documentscanner;
 
 import android.app.Activity;
+import android.app.PendingIntent;
+import android.content.Intent;
 import android.content.IntentSender;
 
 import com.google.android.gms.tasks.Task;
@@ -17,6 +19,7 @@ public class GmsDocumentScanner {
     }
 
     public Task<IntentSender> getStartScanIntent(Activity activity) {
-        return Tasks.forException(new UnsupportedOperationException("No document scanner on this device"));
+        Intent scan = new Intent("com.google.mlkit.vision.documentscanner.SCAN").setPackage(activity.getPackageName());
+        return Tasks.forResult(PendingIntent.getActivity(activity, 0, scan, PendingIntent.FLAG_IMMUTABLE).getIntentSender());
     }
 }

@@ -124,12 +124,15 @@ final class Store {
         return all;
     }
 
-    /** Keeps the content and returns the file as the file cabinet lists it. */
+    /**
+     * Keeps the content and returns the file as the file cabinet lists it. The form sends no
+     * document type (its practice goes on the entry), so a file the user sends is a supporting document.
+     */
     JsonObject addFile(String name, byte[] data) {
         String id = newId("F");
         files.put(id, data);
         return Call.obj("id", id, "name", name, "fileType", name.substring(name.lastIndexOf('.') + 1).toLowerCase(),
-                "fileSize", data.length, "documentType", "Upload", "allowDownload", true, "uploadedOn", now(), "isNew", false);
+                "fileSize", data.length, "documentType", "SupportingDocument", "allowDownload", true, "uploadedOn", now(), "isNew", false);
     }
 
     /** The app zips each upload; a zip is opened to the files in it, anything else stays as it is. */
