@@ -29,7 +29,8 @@ class ContactEmailFragment : BaseHomePopUp() {
 
     private lateinit var viewModel: ContactViewModel
     private lateinit var recycleView: RecyclerView
-    private var category: String? = null
+    /** The practice whose contacts are listed, handed in by the contacts screen. */
+    private val category: String? get() = arguments?.getString("category")
     private lateinit var contacts: List<Contact>
     private lateinit var mainActivity: AppCallback
 

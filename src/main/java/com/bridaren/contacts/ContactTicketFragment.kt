@@ -664,9 +664,9 @@ class ContactTicketFragment : BasePopUp(), UploadRemoveListener {
                 requireBaseActivity(),
                 getString(StringIds.dialog_title), getString(StringIds.replace_document_message),
                 getString(StringIds.replace),
-                { onAttachCancel() },
+                { onAttachConfirm() },
                 getString(StringIds.cancel)
-            ) { onAttachConfirm() }
+            ) { onAttachCancel() }
         } else {
             expandBottomSheet()
         }
@@ -676,7 +676,9 @@ class ContactTicketFragment : BasePopUp(), UploadRemoveListener {
         expandBottomSheet()
     }
 
+    /** Replacing runs the document option chosen last (scanner or file) again. */
     private fun onAttachConfirm() {
+        handleDocumentOption(documentOptionValue)
     }
 
     fun submitDetails() {

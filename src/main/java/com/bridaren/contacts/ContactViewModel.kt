@@ -78,6 +78,8 @@ class ContactViewModel : BaseViewModel() {
             // Each create call replaces the repository on the shared instance with one built from
             // this apiKey.
             contactViewModel.contactsRepository = ContactsRepository(false, apiKey)
+            // A new form observes only its own ticket's result, not the last form's.
+            contactViewModel.submitResult = MessageLiveData()
             return contactViewModel
         }
     }

@@ -380,8 +380,9 @@ class ContactsFragment : FragmentBase() {
             onFirstButtonClick(it)
         }
 
+        // Asking a team is raising a ticket with its practice; the first button e-mails the team.
         binding.secondButton.setOnClickListener {
-            onSecondButtonClick(it)
+            ticketListener.openContactTicket(getString(StringIds.primaryPractice))
         }
 
         binding.thirdButton.setOnClickListener {
@@ -389,7 +390,7 @@ class ContactsFragment : FragmentBase() {
         }
 
         binding.fourthButton.setOnClickListener {
-            onFourthButtonClick(it)
+            ticketListener.openContactTicket(getString(StringIds.secondaryPractice))
         }
 
         binding.fifthButton.setOnClickListener {
@@ -407,6 +408,12 @@ class ContactsFragment : FragmentBase() {
         binding.eighthButton.setOnClickListener {
             onEighthButtonClick(it)
         }
+
+        // A section's heading opens the pop-up that lists its practice's contacts to e-mail.
+        binding.primarySection.setOnClickListener { ticketListener.openContactEmail(getString(StringIds.primaryPractice)) }
+        binding.secondarySection.setOnClickListener { ticketListener.openContactEmail(getString(StringIds.secondaryPractice)) }
+        binding.tertiarySection.setOnClickListener { ticketListener.openContactEmail(getString(StringIds.tertiaryPractice)) }
+        binding.quaternarySection.setOnClickListener { ticketListener.openContactEmail(getString(StringIds.quaternaryPractice)) }
 
         binding.phoneButton.setOnClickListener {
             onPhoneClick(supportBCC, it)

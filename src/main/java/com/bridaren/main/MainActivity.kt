@@ -47,6 +47,8 @@ import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.android.play.core.install.model.AppUpdateType
 import com.google.android.play.core.install.model.UpdateAvailability
 import com.bridaren.databaselayer.DatabaseProvider
+import com.bridaren.contacts.ContactEmailFragment
+import com.bridaren.contacts.ContactTicketFragment
 import com.bridaren.documents.Views.DocumentsFragment
 import com.bridaren.home.Messages.NewMessageDetailFragment
 import com.bridaren.home.Views.Briefing.BriefingActivity
@@ -238,6 +240,27 @@ class MainActivity : BaseSessionActivity(), LifecycleObserver, IMainActivityDocu
 
     override fun documentsViewModel(): DocumentsViewModel {
         return viewModelOrInit().getDocumentsViewModel()
+    }
+
+    /** The form offers the years and countries of the user's cases, as the upload options give them. */
+    override fun openContactTicket(practice: String) = with(documentsViewModel().uiState) {
+        val tax = practice == getString(StringIds.primaryPractice)
+        showPopUp(ContactTicketFragment(), Bundle().apply {
+            putString("api_token", apiToken())
+            putString("type_selected", practice)
+            putIntegerArrayList("year_options", ArrayList((if (tax) taxYears else immYears).orEmpty()))
+            putSerializable("country_options", HashMap((if (tax) taxCountries else immCountries).orEmpty()))
+        })
+    }
+
+    override fun openContactEmail(practice: String) =
+        showPopUp(ContactEmailFragment(), Bundle().apply { putString("category", practice) })
+
+    /** Over the tabs, in the container that the home pop-ups and message details use. */
+    private fun showPopUp(fragment: Fragment, arguments: Bundle) {
+        fragment.arguments = arguments
+        supportFragmentManager.beginTransaction()
+            .add(app.ui2.ViewIds.fragmentContainer, fragment, fragment.javaClass.simpleName).addToBackStack(null).commit()
     }
 
     override fun getScreenState(): StatusViewModel {
@@ -804,6 +827,8 @@ class MainActivity : BaseSessionActivity(), LifecycleObserver, IMainActivityDocu
         // load is joined in turn: profile starts after statuses finish, and messages after
         // profile. The caller suspends until all three are done.
         getScreenState().getFormState().setItems(Pair(emptyList<Any>(), emptyList<Any>()))
+        // The documents and their upload options, which the ticket form offers too.
+        documentsViewModel().refreshDocuments()
         getScreenState().getFooter().join()
         getScreenState().getPrimary().join()
         getPresenter().getSubtitle().join()
@@ -842,6 +867,9 @@ class MainActivity : BaseSessionActivity(), LifecycleObserver, IMainActivityDocu
     private fun stopRefreshAnimation() {
         homeScreenActivityBinding.refreshButton.clearAnimation()
     }
+
+    /** Undoes this screen's own showLoadingOverlay (the contacts tab pairs the two). */
+    override fun removeProgressOverlay() = close()
 
     override fun close() {
         homeScreenActivityBinding.loadingOverlay.visibility = View.GONE
@@ -1130,6 +1158,8 @@ class MainActivity : BaseSessionActivity(), LifecycleObserver, IMainActivityDocu
             ) { response: Resource<*> ->
                 if (response.getStatus() == ResourceStatus.SUCCESS) {
                     getScreenState().getFormState().setItems(Pair(emptyList<Any>(), emptyList<Any>()))
+        // The documents and their upload options, which the ticket form offers too.
+        documentsViewModel().refreshDocuments()
                     getScreenState().getPrimary()
                 } else {
                     hideProgress()
