@@ -57,9 +57,9 @@ class MessagesRepository(isSandbox: Boolean, apiKey: String) : ErrorResultMapper
             return Resource.error(messagesFromApi.message.toString(),emptyList())
         } else if (messagesFromApi.data.isEmpty()) {
             Timber.i("There were no new messages from Api on Message hard refresh, returning messages stored in database.")
-            // An empty batch is reported as an error with an empty list, so the last-update value
-            // below stays unchanged.
-            return Resource.error(messagesFromApi.message.toString(),emptyList())
+            // An empty batch is a success with nothing new (the view model keeps the stored
+            // messages), and the last-update value below stays unchanged.
+            return messagesFromApi
         }
 
         //set last update time in prefs

@@ -23,9 +23,11 @@ class MessagesViewModel:BaseViewModel(),HeaderState{
 
     override fun getSubtitle()= CoroutineScope(Dispatchers.Default).launch {
         runBlocking {
-            val items = messagesRepository.getFullyUpdatedMessagesForHardRefresh()
+            val batch = messagesRepository.getFullyUpdatedMessagesForHardRefresh()
             // When isSameApiKey accepts the hash, nothing is stored, posted or sent to history.
-            if (consumeIfMatched(items.message))return@runBlocking
+            if (consumeIfMatched(batch.message))return@runBlocking
+            // A batch holds only the messages since the last update: they join those stored.
+            val items = Resource(batch.status, batch.data + dependency.history, batch.message)
             result = items
             // Runs off the main thread, so the value is posted
             getTitleLiveData().postValue(items)

@@ -18,6 +18,12 @@ import com.bridaren.main.MainActivity;
 import com.bridaren.main.MainActivityTest;
 import com.bridaren.mymobility.R;
 import com.bridaren.shared.MyMobility;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.time.Instant;
+import java.time.temporal.ChronoUnit;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -50,6 +56,13 @@ public class HomeScreensTest {
         return main.getSupportFragmentManager().findFragmentByTag(tag);
     }
 
+    /** A private field's value (the refresh listener; the stand-in's store, behind the rule). */
+    private static Object field(Object owner, String name) throws Exception {
+        java.lang.reflect.Field field = owner.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(owner);
+    }
+
     /** B2: greeting, ann's name, the three counts, and each panel opens its overlay. */
     @Test
     public void homeShowsNameCountsAndOpensPanels() throws Exception {
@@ -71,7 +84,7 @@ public class HomeScreensTest {
         assertTrue(openPanel(main, R.id.refreshPanel, "homeFrag") instanceof NotificationFragment);
     }
 
-    /** B4: the inbox lists ann's three messages, search filters them, a tap opens the detail, whose reply writes an e-mail. */
+    /** B4: the inbox lists ann's three messages, a refresh adds a new one, search filters them, a tap opens the detail, whose reply writes an e-mail. */
     @Test
     public void notificationsListSearchDetailAndReply() throws Exception {
         MainActivity main = MainActivityTest.signInAndOpenMain();
@@ -80,13 +93,16 @@ public class HomeScreensTest {
         RecyclerView list = inbox.fragmentNotificationBinding.resultsList;
         assertEquals(3, list.getAdapter().getItemCount());
 
+        // A message the backend sends after that: a pull-to-refresh adds it to those shown.
+        JsonObject ann = ((List<JsonObject>) field(field(field(server, "server"), "store"), "users")).get(0);
+        ann.getAsJsonArray("notifications").add(JsonParser.parseString("{\"id\": \"N104\", \"title\": \"Your refund was sent\", \"body\": \"Paid\", "
+                + "\"senderName\": \"Grace Advisor\", \"when\": \"" + Instant.now().truncatedTo(ChronoUnit.SECONDS) + "\"}"));
         androidx.swiperefreshlayout.widget.SwipeRefreshLayout refresh = inbox.fragmentNotificationBinding.refreshLayout;
-        java.lang.reflect.Field pull = refresh.getClass().getDeclaredField("mListener");
-        pull.setAccessible(true);
         refresh.setRefreshing(true);
-        ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) pull.get(refresh)).onRefresh();
+        ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) field(refresh, "mListener")).onRefresh();
         MainActivityTest.idle(20);
         assertFalse(refresh.isRefreshing());
+        assertEquals(4, list.getAdapter().getItemCount());
 
         inbox.fragmentNotificationBinding.searchView.setQuery("briefing", false);
         MainActivityTest.idle(5);

@@ -15,8 +15,11 @@ import java.io.IOException;
 import java.time.DayOfWeek;
 import java.time.Instant;
 import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.ZoneId;
 import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
+import java.time.temporal.TemporalAccessor;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeSet;
@@ -475,7 +478,9 @@ final class AssigneeApi {
 
     private static Instant instant(String value) {
         try {
-            return DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss[XXX][XX][X]").parse(value, Instant::from);
+            // The app asks with its own local date-time (LocalDateTime.toString(): fractions, no offset).
+            TemporalAccessor time = DateTimeFormatter.ISO_DATE_TIME.parseBest(value, Instant::from, LocalDateTime::from);
+            return time instanceof Instant at ? at : ((LocalDateTime) time).atZone(ZoneId.systemDefault()).toInstant();
         } catch (RuntimeException e) {
             return day(value) == null ? null : LocalDate.parse(day(value)).atStartOfDay(ZoneOffset.UTC).toInstant();
         }
