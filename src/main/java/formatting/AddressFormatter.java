@@ -19,9 +19,9 @@ public final class AddressFormatter {
         return format(countryCode);
     }
 
-    /** The country's name in French, or null for a missing code. */
+    /** The country's name for card titles, in English as the app's texts, or null for a missing code. */
     public final String getCountryFrench(String countryCode) {
-        return countryName(countryCode, Locale.FRENCH);
+        return countryName(countryCode, Locale.ENGLISH);
     }
 
     private static String countryName(String countryCode, Locale language) {

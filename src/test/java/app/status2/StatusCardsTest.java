@@ -14,6 +14,8 @@ import com.bridaren.networkinglayer.Status.ResponseModels.StatusModel;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
+import java.util.List;
+import java.util.stream.Collectors;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -47,5 +49,8 @@ public class StatusCardsTest {
         assertTrue(statusCards.stream().anyMatch(card -> card instanceof NeededByCompact));
         assertTrue(statusCards.stream().anyMatch(card -> card instanceof CaseCard));
         assertTrue(actionCards.stream().anyMatch(card -> card instanceof AppointmentActionItem));
+        // The cards split a title at its first "-": the country before it stays whole.
+        List<String> heads = actionCards.stream().map(card -> card.getTitle().split("-", 2)[0].trim()).collect(Collectors.toList());
+        assertTrue(heads.toString(), heads.containsAll(List.of("2023 United States", "2024 United Kingdom")));
     }
 }
