@@ -395,6 +395,7 @@ class TaxStatusViewModel : BaseViewModel() {
                         }
 
                         paymentLink = detail.paymentLink
+                        refundLink = detail.refundLink
                         consentMethod = detail.consentMethod
                         filingAddress = detail.filingAddress
                         statusOfFiling = detail.statusOfFiling

@@ -4,14 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.webkit.WebView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.documents3.DocumentsFolderListTest;
 
+import com.bridaren.home.Views.Briefing.BriefingActivityTest;
+import com.bridaren.mymobility.R;
 import com.bridaren.networkinglayer.Status.ResponseModels.StatusModel;
 import com.bridaren.shared.MyMobility;
+import com.bridaren.shared.views.WebViewActivity;
 import com.bridaren.taxinsights.views.TasksFragment;
+import com.bridaren.taxinsights.views.TaxReturnFragment;
 import com.bridaren.taxinsights.views.TaxSummaryActivity;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -28,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
 import timber.log.Timber;
@@ -71,6 +78,21 @@ public class TaxSummaryTest {
         RecyclerView open = tasks.fragmentTasksLayoutBinding.getInProgressTasksList();
         // The unsigned e-file, the paper filing and the payment due.
         assertEquals(3, open.getAdapter().getItemCount());
+    }
+
+    /** E12: the returns tab's "Track refund" link opens the in-app web view on the filing's refund page. */
+    @Test
+    public void trackRefundOpensTheWebView() throws Exception {
+        String token = DocumentsFolderListTest.signIn();
+        MyMobility.getSession().setApiToken(token);
+        TaxSummaryActivity activity = open(new Gson().fromJson(TaxTaskMarkTest.status(token), StatusModel.class));
+        RecyclerView rows = ((TaxReturnFragment) activity.getSupportFragmentManager().findFragmentByTag("f0")).taxReturnsFragmentBinding.getRecyclerView();
+        BriefingActivityTest.layOut(rows);
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.trackRefundLink).performClick();
+
+        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, Shadows.shadowOf(activity).getNextStartedActivity()).setup().get();
+        assertEquals(activity.getString(R.string.track_refund_title), ((TextView) page.findViewById(R.id.webSubtitle)).getText().toString());
+        assertEquals("https://www.irs.gov/refunds", Shadows.shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl());
     }
 
     /**
