@@ -101,6 +101,8 @@ public class BriefingActivityTest {
 
         ScheduleFragment form = (ScheduleFragment) activity.getSupportFragmentManager().findFragmentByTag("schedule_add_fragment");
         Spinner methods = form.requireView().findViewById(com.bridaren.mymobility.R.id.scrollSpinner);
+        // Each method the stand-in offers under its own label.
+        assertEquals(4, java.util.stream.IntStream.range(0, methods.getCount()).mapToObj(methods::getItemAtPosition).distinct().count());
         methods.setSelection(1); // by_phone, the second method the stand-in offers
         // Without a phone number the form is refused: a dialog, nothing posted.
         activity.binding.footer.performClick();
