@@ -109,6 +109,8 @@ class USRetryFailureFragment() : BaseHomePopUp() {
                 // Set before finishing so anything reading retryRequested after the pop-up closes
                 // sees true.
                 retryRequested = true
+                // The failed answer is cleared, so the form shown again waits for its own result.
+                viewModel.identityVerifyResult.value = Resource(ResourceStatus.LOADING, null, "")
                 refActivity.onBackPressedFinish()
             }
 

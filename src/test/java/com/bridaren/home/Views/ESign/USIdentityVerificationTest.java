@@ -16,6 +16,7 @@ import app.documents3.DocumentsFolderListTest;
 import app.ui.ResourceStatus;
 import app.viewmodel.EFileViewModel;
 
+import com.bridaren.home.Views.Briefing.BriefingActivityTest;
 import com.bridaren.mymobility.R;
 
 import efile.ESignDataModel;
@@ -45,19 +46,8 @@ public class USIdentityVerificationTest {
         activity.onResult(108, new Bundle());
         ShadowLooper.idleMainLooper();
 
-        View form = fragment(activity, "us_verification_fragment").requireView();
-        text(form, R.id.monthField, "07");
-        text(form, R.id.dayField, "14");
-        text(form, R.id.yearField, "1985");
-        text(form, R.id.phoneField, "123456789");
+        View form = submit(activity, viewModel, "123456789");
         assertEquals("123-45-6789", ((TextView) form.findViewById(R.id.phoneField)).getText().toString());
-        form.findViewById(R.id.optOutSwitch).performClick();
-        text(form, R.id.firstNameField, "1 Example Street");
-        text(form, R.id.lastNameField, "New York");
-        viewModel.setAuthCodeState("NY", "New York");
-        ShadowLooper.idleMainLooper();
-        text(form, R.id.emailField, "10001");
-        activity.findViewById(R.id.content).performClick();
 
         assertEquals(ResourceStatus.SUCCESS, DocumentsFolderListTest.await(viewModel.getIdentityVerifyResult()).getStatus());
         ShadowLooper.idleMainLooper();
@@ -77,6 +67,39 @@ public class USIdentityVerificationTest {
         ShadowLooper.idleMainLooper();
         String verificationId = fragment(activity, "us_sign_authorize_fragment").requireArguments().getString("successful_verification_id");
         assertFalse(verificationId == null || verificationId.isEmpty());
+    }
+
+    /** C5: a wrong SSN leads to the retry screen; after Retry the form, opened again, is sent again. */
+    @Test
+    public void wrongSsnIsRetried() throws Exception {
+        ESignActivity activity = ESignConsentTest.start(ESignConsentTest.signIn(), 2, new ESignDataModel(false, "", "", false, 7001, ESignConsentTest.usReturn(0)));
+        activity.onResult(108, new Bundle());
+        ShadowLooper.idleMainLooper();
+        submit(activity, activity.getViewModel(), "987654321");
+        assertTrue(BriefingActivityTest.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("us_retry_failure_fragment") != null));
+        ((USRetryFailureFragment) fragment(activity, "us_retry_failure_fragment")).fragmentFailureUsBinding.firstButton.performClick();
+
+        activity.onResult(108, new Bundle());
+        ShadowLooper.idleMainLooper();
+        submit(activity, activity.getViewModel(), "123456789");
+        assertTrue(BriefingActivityTest.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("us_security_fragment") != null));
+    }
+
+    /** Fills the form as ann's, with that SSN, and sends it; gives the form. */
+    private static View submit(ESignActivity activity, EFileViewModel viewModel, String ssn) {
+        View form = fragment(activity, "us_verification_fragment").requireView();
+        text(form, R.id.monthField, "07");
+        text(form, R.id.dayField, "14");
+        text(form, R.id.yearField, "1985");
+        text(form, R.id.phoneField, ssn);
+        form.findViewById(R.id.optOutSwitch).performClick();
+        text(form, R.id.firstNameField, "1 Example Street");
+        text(form, R.id.lastNameField, "New York");
+        viewModel.setAuthCodeState("NY", "New York");
+        ShadowLooper.idleMainLooper();
+        text(form, R.id.emailField, "10001");
+        activity.findViewById(R.id.content).performClick();
+        return form;
     }
 
     private static Fragment fragment(ESignActivity activity, String tag) {
