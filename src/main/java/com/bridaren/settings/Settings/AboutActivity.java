@@ -10,6 +10,7 @@ import databinding.ActivityAboutBinding;
 
 import app.analytics3.PostHogManager;
 import com.bridaren.shared.remote.AppRemoteConfig;
+import app.analytics3.AppSessionHelper;
 import app.analytics3.WebLauncher;
 
 import app.ui2.BaseActivity;
@@ -87,7 +88,7 @@ public final class AboutActivity extends BaseActivity {
     // Handle "Forgot Password" link click
     private void setupFirstLinkClick() {
         binding.forgotPasswordLink.setOnClickListener(v -> {
-            WebLauncher.INSTANCE.openUrl(AppRemoteConfig.INSTANCE.getForgotPwd(), AboutActivity.this);
+            WebLauncher.INSTANCE.openUrl(AppSessionHelper.INSTANCE.getForgotPasswordUrl(), AboutActivity.this);
         });
     }
 
@@ -101,7 +102,7 @@ public final class AboutActivity extends BaseActivity {
     // Handle "Security" link click
     private void setupThirdLinkClick() {
         binding.securityLink.setOnClickListener(v -> {
-            WebLauncher.INSTANCE.openUrl(AppRemoteConfig.INSTANCE.getSecurityUrl(), AboutActivity.this);
+            WebLauncher.INSTANCE.openUrl(AppSessionHelper.INSTANCE.getSecurityPageUrl(), AboutActivity.this);
         });
     }
 
