@@ -8,6 +8,7 @@ import androidx.lifecycle.LiveData;
 import app.ui.Resource;
 import app.ui.ResourceStatus;
 
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import filemodel.CabinetEntry;
@@ -40,12 +41,17 @@ public class DocumentsFolderListTest {
     }
 
     public static String signIn(String user) throws Exception {
+        return login(user).get("token").getAsString();
+    }
+
+    /** The stand-in's answer to the user's sign-in from ann's phone. */
+    public static JsonObject login(String user) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL("http://localhost:8089/mobi/two_fa_login").openConnection();
         c.setRequestMethod("POST");
         c.setDoOutput(true);
         c.setRequestProperty("Content-Type", "application/json");
         c.getOutputStream().write(("{\"username\":\"" + user + "\",\"password\":\"Journey#2024\",\"deviceId\":\"ann-phone-01\"}").getBytes(StandardCharsets.UTF_8));
-        return JsonParser.parseReader(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)).getAsJsonObject().get("token").getAsString();
+        return JsonParser.parseReader(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)).getAsJsonObject();
     }
 
     /** The body of a GET of the stand-in's mobi path, with the session's token. */

@@ -296,8 +296,8 @@ class SettingsFragment : FragmentBase(), BiometricCallback {
 
     private fun handleLogoutResult(statusPair: Pair<*, *>) {
          mainActivity.reset()
-         // The pair's second element must be a LoginResultCode, otherwise the cast throws.
-         val loginCode: LoginResultCode = statusPair.second as LoginResultCode
+         // The view model posts Pair(code, data): the code is the first element.
+         val loginCode: LoginResultCode = statusPair.first as LoginResultCode
          when (loginCode) {
              LoginResultCode.LOG_OUT_SUCCESS -> Logger2.logger.info("The user successfully logged out because of errorCode " + loginCode.value + ".")
              else -> Logger2.logger.error("The user could not logout because of errorCode " + loginCode.value + ".")

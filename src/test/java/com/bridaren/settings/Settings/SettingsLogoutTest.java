@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * E10: the logout row opens the inline logout dialog; confirming ends the session at the stand-in,
- * clears the local session and restarts the app at its launcher.
+ * forgets the device there (box checked), clears the local session and restarts the app at its launcher.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsLogoutTest {
@@ -68,7 +68,12 @@ public class SettingsLogoutTest {
         FrameLayout container = host.findViewById(R.id.logoutContainer);
         SettingsLogoutDialog dialog = (SettingsLogoutDialog) container.getChildAt(0);
         dialog.getCustomLogoutDialogBinding().checkBox.setChecked(true);
+        // One call at a time, in the app's order: the logout reaches the stand-in before the forget-device call.
+        app.quarenia.SettingsViewModel model = app.quarenia.SettingsViewModel.FACTORY.provideViewModel(host);
+        model.getHttpClient().dispatcher().setMaxRequests(1);
         dialog.getCustomLogoutDialogBinding().logoutButton.performClick();
+        // The logout's answer reaches the fragment on the main looper.
+        DocumentsFolderListTest.await(model.getEventLiveData());
 
         assertEquals("", MyMobility.userSession.getApiToken());
         Intent restart = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -82,5 +87,12 @@ public class SettingsLogoutTest {
             code = c.getResponseCode();
         }
         assertEquals(401, code);
+        // The box was checked: the stand-in forgot the device, so signing in from it asks for a PIN.
+        String tokenType = "";
+        for (int i = 0; i < 100 && !tokenType.equals("TWO_FACTOR"); i++) {
+            Thread.sleep(50);
+            tokenType = DocumentsFolderListTest.login("ann.example").get("tokenType").getAsString();
+        }
+        assertEquals("TWO_FACTOR", tokenType);
     }
 }

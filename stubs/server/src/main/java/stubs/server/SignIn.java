@@ -138,12 +138,17 @@ final class SignIn {
         Store.Session session = store.auth(call);
         JsonObject body = call.json();
         String deviceId = str(body, "deviceId");
+        // The app sends the logout and the forget-device call together with one token: a token
+        // that has just logged out may still forget a device.
+        if (session == null && !bool(body, "rememberDevice", true)) {
+            session = store.loggedOut.get(Store.token(call));
+        }
         if (session == null || deviceId == null && !call.path.equals("logout")) {
             call.fail(401, "UNAUTHORIZED");
             return;
         }
         if (call.path.equals("logout")) {
-            store.sessions.remove(session.token);
+            store.loggedOut.put(session.token, store.sessions.remove(session.token));
         } else if (call.path.equals("device_registration")) {
             body.addProperty("registeredOn", Store.now());
             array(session.user, "devices").add(body);

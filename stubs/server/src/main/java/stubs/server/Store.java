@@ -48,6 +48,8 @@ final class Store {
     final List<JsonObject> users = new ArrayList<>();
     final JsonObject esignContents;
     final Map<String, Session> sessions = new HashMap<>();
+    /** Sessions ended by a logout, by token. */
+    final Map<String, Session> loggedOut = new HashMap<>();
     /** File id to content. */
     final Map<String, byte[]> files = new HashMap<>();
     /** Download key (the last segment of a downloadUri) to file id. */
@@ -105,8 +107,12 @@ final class Store {
 
     /** The full session named by either header form: X-Authorization: mobile--TOKEN or X-Auth-Token: TOKEN. */
     Session auth(Call call) {
+        return session(token(call), true);
+    }
+
+    static String token(Call call) {
         String header = String.valueOf(call.header("X-Authorization"));
-        return session(header.startsWith("mobile--") ? header.substring(8) : call.header("X-Auth-Token"), true);
+        return header.startsWith("mobile--") ? header.substring(8) : call.header("X-Auth-Token");
     }
 
     JsonObject user(String userName) {
