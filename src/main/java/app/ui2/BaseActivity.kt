@@ -132,7 +132,7 @@ abstract class BaseActivity : AppCompatActivity(), Listener {
      * This undoes showLoadingOverlay: it removes the overlay view and makes the window touchable
      * again.
      */
-    fun removeProgressOverlay() {
+    open fun removeProgressOverlay() {
         val view = window.decorView.rootView as ViewGroup
         view.removeView(findViewById(R.id.loading_overlay))
         window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)

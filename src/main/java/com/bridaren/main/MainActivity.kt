@@ -843,15 +843,17 @@ class MainActivity : BaseSessionActivity(), LifecycleObserver, IMainActivityDocu
         homeScreenActivityBinding.refreshButton.clearAnimation()
     }
 
-    override fun close() {
+    override fun close() = removeProgressOverlay()
+
+    override fun removeProgressOverlay() {
         homeScreenActivityBinding.loadingOverlay.visibility = View.GONE
         homeScreenActivityBinding.loadingProgress.visibility = View.GONE
         window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
     }
 
     /**
-     * FLAG_NOT_TOUCHABLE blocks touch input to the whole window. hideLoadingOverlay is the only
-     * place here that clears it.
+     * FLAG_NOT_TOUCHABLE blocks touch input to the whole window. removeProgressOverlay is the
+     * only place here that clears it.
      */
     override fun showLoadingOverlay() {
         homeScreenActivityBinding.loadingOverlay.visibility = View.VISIBLE
@@ -1149,7 +1151,7 @@ class MainActivity : BaseSessionActivity(), LifecycleObserver, IMainActivityDocu
                 // Show the loading overlay while no profile has been loaded yet
                 if (!calendarFlag && NetworkUtils.isNetworkAvailable(this)) {
                     // A null value means no profile resource has been posted yet. The overlay is
-                    // then shown, and it blocks all touches until hideLoadingOverlay.
+                    // then shown, and it blocks all touches until removeProgressOverlay.
                     if (mainActivityViewModel.getHomeViewModel().getStatusLiveData().value == null) {
 
                         showLoadingOverlay()

@@ -113,6 +113,8 @@ public class MainActivityTest {
         for (int tab = 0; tab < 5; tab++) {
             pager.setCurrentItem(tab, false);
             idle(10);
+            // Each tab's loading overlay is gone once its data is in.
+            assertEquals(android.view.View.GONE, main.findViewById(R.id.loadingOverlay).getVisibility());
         }
     }
 

@@ -79,6 +79,8 @@ public class HomeScreensTest {
         MainActivityTest.idle(20);
         RecyclerView list = inbox.fragmentNotificationBinding.resultsList;
         assertEquals(3, list.getAdapter().getItemCount());
+        // The main screen's loading overlay that the inbox showed is gone once the messages are in.
+        assertEquals(View.GONE, main.findViewById(R.id.loadingOverlay).getVisibility());
 
         androidx.swiperefreshlayout.widget.SwipeRefreshLayout refresh = inbox.fragmentNotificationBinding.refreshLayout;
         java.lang.reflect.Field pull = refresh.getClass().getDeclaredField("mListener");
