@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.ViewGroup
 
 /**
- * Lays its children out in a grid of getColNum() square cells a row, as many rows as they fill.
+ * Lays its children out in a grid of getColNum() square cells a row, getRowNum() + 1 rows high.
  * childDayPixelHeight is the height of one row once measured.
  */
 internal abstract class MonthGridBase(context: Context, val settings: CalendarSettings) : ViewGroup(context) {
@@ -17,7 +17,9 @@ internal abstract class MonthGridBase(context: Context, val settings: CalendarSe
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         val width = MeasureSpec.getSize(widthMeasureSpec)
         val cell = width / getColNum()
-        val rows = minOf(getRowNum(), (childCount + getColNum() - 1) / getColNum())
+        // One row more than a month can fill: CalendarFragment pulls its detail panel up over the
+        // one or two rows that a month leaves empty.
+        val rows = getRowNum() + 1
         val cellSpec = MeasureSpec.makeMeasureSpec(cell, MeasureSpec.EXACTLY)
         for (i in 0 until childCount) {
             getChildAt(i).measure(cellSpec, cellSpec)
