@@ -92,6 +92,8 @@ public class HomeScreensTest {
         MainActivityTest.idle(20);
         RecyclerView list = inbox.fragmentNotificationBinding.resultsList;
         assertEquals(3, list.getAdapter().getItemCount());
+        // The main screen's loading overlay that the inbox showed is gone once the messages are in.
+        assertEquals(View.GONE, main.findViewById(R.id.loadingOverlay).getVisibility());
 
         // A message the backend sends after that: a pull-to-refresh adds it to those shown.
         JsonObject ann = ((List<JsonObject>) field(field(field(server, "server"), "store"), "users")).get(0);
