@@ -87,7 +87,7 @@ public abstract class StringRes {
     public static int mark_as_paid_text = com.bridaren.mymobility.R.color.mark_as_paid_text;
     public static int marked_as_paid_text = com.bridaren.mymobility.R.color.marked_as_paid_text;
     public static int paid_date_text = com.bridaren.mymobility.R.color.paid_date_text;
-    public static int DIALOG_POSITIVE_BUTTON = com.bridaren.mymobility.R.string.DIALOG_POSITIVE_BUTTON;
+    public static int DIALOG_POSITIVE_BUTTON = com.bridaren.mymobility.R.color.discard_red;
     public static int morningTopBg = com.bridaren.mymobility.R.color.morningTopBg;
     public static int morningBg = com.bridaren.mymobility.R.color.morningBg;
     public static int morningText = com.bridaren.mymobility.R.color.morningText;

@@ -1,9 +1,12 @@
 package com.bridaren.tax;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -12,7 +15,10 @@ import app.documents3.DocumentsFolderListTest;
 import com.bridaren.networkinglayer.Status.ResponseModels.StatusModel;
 import com.bridaren.shared.MyMobility;
 import com.bridaren.taxinsights.views.TasksFragment;
+import com.bridaren.taxinsights.views.TaxInsightsFragment;
+import com.bridaren.taxinsights.views.TaxReturnReadyIntroFragment;
 import com.bridaren.taxinsights.views.TaxSummaryActivity;
+import com.bridaren.taxinsights.views.TaxSummaryIntroActivity;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -71,6 +77,33 @@ public class TaxSummaryTest {
         RecyclerView open = tasks.fragmentTasksLayoutBinding.getInProgressTasksList();
         // The unsigned e-file, the paper filing and the payment due.
         assertEquals(3, open.getAdapter().getItemCount());
+
+        // Insights: the effective rate, a fraction in the status, as a percentage.
+        activity.activityTaxSummaryBinding.viewPager.setCurrentItem(2, false);
+        ShadowLooper.idleMainLooper();
+        TaxInsightsFragment insights = (TaxInsightsFragment) activity.getSupportFragmentManager().findFragmentByTag("f2");
+        assertEquals("21.4%", insights.getLayoutBinding().effectiveTaxRateValue.getText().toString());
+    }
+
+    /** C7: the intro opens with its two phrases coloured inside the description, and pages on. */
+    @Test
+    public void introOpensAndPagesOn() throws Exception {
+        String token = DocumentsFolderListTest.signIn();
+        MyMobility.getSession().setApiToken(token);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TaxSummaryIntroActivity.class)
+                .putExtra("TAX_SUMMARY_ITEM_ID", 7001)
+                .putExtra("AssigneeName", "Ann Example")
+                .putExtra("taxStatusData", new Gson().fromJson(TaxTaskMarkTest.status(token), StatusModel.class));
+        TaxSummaryIntroActivity intro = Robolectric.buildActivity(TaxSummaryIntroActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        TaxReturnReadyIntroFragment ready = (TaxReturnReadyIntroFragment) intro.getSupportFragmentManager().findFragmentByTag("f0");
+        Spanned text = (Spanned) ready.fragmentTaxReturnReadyBinding.getIntroText().getText();
+        assertEquals(2, text.getSpans(0, text.length(), ForegroundColorSpan.class).length);
+        for (int page = 1; page < 3; page++) {
+            intro.activityTaxSummaryIntroBinding.viewPager.setCurrentItem(page, false);
+            ShadowLooper.idleMainLooper();
+        }
+        assertNotNull(intro.getSupportFragmentManager().findFragmentByTag("f2"));
     }
 
     /**

@@ -56,7 +56,7 @@ public class HomeScreensTest {
         MainActivity main = MainActivityTest.signInAndOpenMain();
         ((ViewPager2) main.findViewById(R.id.homeViewPager)).setCurrentItem(0, false);
         MainActivityTest.idle(20);
-        assertTrue(text(main, R.id.refreshEmptyText).endsWith("greeting"));
+        assertTrue(text(main, R.id.refreshEmptyText).startsWith("Good "));
         assertEquals("Welcome Ann Example", text(main, R.id.refreshInfo));
         assertEquals("3", text(main, R.id.refreshStatus));
         assertFalse(text(main, R.id.refreshTitle).isEmpty());

@@ -83,6 +83,8 @@ public class SpeedFillTest {
         assertTrue(BriefingActivityTest.idleUntil(() -> viewModel.getZalbeLixVm().getBeganTravel() != null));
         viewModel.setTravelEndDate(end);
         assertTrue(BriefingActivityTest.idleUntil(() -> viewModel.getZalbeLixVm().getEndTravel() != null));
+        // The range's end date shows as a date (its year), not as a time of day.
+        assertTrue(activity.zalbeLixActivityBinding.detail.getText().toString().contains(String.valueOf(end.getYear())));
         viewModel.setSelectedCountry(germany);
         viewModel.setActivity(DayActivity.WORK_DAY, false);
         ShadowLooper.idleMainLooper();

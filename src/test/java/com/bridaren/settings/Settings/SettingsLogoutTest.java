@@ -4,9 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.provider.Settings;
 import android.widget.FrameLayout;
+
+import androidx.appcompat.widget.SwitchCompat;
 
 import app.documents3.DocumentsFolderListTest;
 import app.status.StatusViewModel;
@@ -29,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * E10: the logout row opens the inline logout dialog; confirming ends the session at the stand-in,
@@ -82,5 +86,20 @@ public class SettingsLogoutTest {
             code = c.getResponseCode();
         }
         assertEquals(401, code);
+    }
+
+    /** E10: turning the biometric switch off asks first, its confirm button in the warning colour. */
+    @Test
+    public void biometricSwitchOffAsksFirst() throws Exception {
+        com.bridaren.main.MainActivityTest.startApp();
+        MyMobility.userSession.setApiToken(DocumentsFolderListTest.signIn());
+        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new SettingsFragment()).commitNow();
+        SwitchCompat touchId = host.findViewById(R.id.touchIdSwitch);
+        touchId.setChecked(true);
+        touchId.setPressed(true);
+        touchId.setChecked(false);
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(host.getColor(R.color.discard_red), confirm.getButton(AlertDialog.BUTTON_POSITIVE).getCurrentTextColor());
     }
 }

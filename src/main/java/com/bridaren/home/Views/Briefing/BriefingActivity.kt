@@ -276,7 +276,7 @@ class BriefingActivity : BaseSessionActivity(), IBriefingStateListener {
             }
 
             SCHEDULE_CONFIRM_FRAGMENT -> {
-                binding.title.text = getString(StringIds.briefingScheduled)
+                binding.title.text = getString(StringIds.tiffin_briefingScheduled)
                 binding.footer.text = getString(StringIds.done)
                 binding.header.visibility = View.GONE
                 binding.footer.visibility = View.VISIBLE

@@ -1,6 +1,7 @@
 package com.bridaren.home.Views.Briefing;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -111,6 +112,7 @@ public class BriefingActivityTest {
         idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("schedule_confirm_fragment") != null);
 
         assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("schedule_confirm_fragment"));
+        assertFalse(activity.binding.title.getText().toString().contains("%"));
         JsonObject booked = briefing(token, 9001).getAsJsonObject("scheduleInfo");
         assertEquals("by_phone", booked.get("selectedBriefingMethod").getAsString());
         assertEquals("447700900123", booked.get("assigneeContactNumber").getAsString());
