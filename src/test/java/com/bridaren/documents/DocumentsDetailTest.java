@@ -182,11 +182,12 @@ public class DocumentsDetailTest {
         BriefingActivityTest.idleUntil(() -> shadow.peekNextStartedActivityForResult() != null);
         assertEquals(6, shadow.getNextStartedActivityForResult().intent.getIntExtra("uploadType", 0));
 
-        for (String title : new String[] {"Tax", "Immigration", "From provider"}) {
+        String fromProvider = main.getString(R.string.from_provider_title);
+        for (String title : new String[] {"Tax", "Immigration", fromProvider}) {
             cell(main, title).performClick();
             DocumentsDetailActivity folder = Robolectric.buildActivity(DocumentsDetailActivity.class, shadow.getNextStartedActivity()).setup().get();
             MainActivityTest.idle(5);
-            assertEquals(title, title.equals("From provider") ? View.GONE : View.VISIBLE, folder.binding.addDocumentMenu.getVisibility());
+            assertEquals(title, title.equals(fromProvider) ? View.GONE : View.VISIBLE, folder.binding.addDocumentMenu.getVisibility());
         }
     }
 
