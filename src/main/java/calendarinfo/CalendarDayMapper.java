@@ -50,9 +50,9 @@ public final class CalendarDayMapper {
     }
 
     return new DayItem(dayId,
-        travelLocation.getStartTime() != null ? travelLocation.getStartTime().getHourOfDay()
+        travelLocation.getEndTime() != null ? travelLocation.getEndTime().getHourOfDay()
             : null,
-        travelLocation.getEndTime() != null ? travelLocation.getEndTime().getHourOfDay() : null,
+        travelLocation.getStartTime() != null ? travelLocation.getStartTime().getHourOfDay() : null,
         part, -1.0d, location.getLocationId(), inTransit ? 1 : 0);
   }
 

@@ -134,7 +134,7 @@ public final class CalendarJsonBuilder {
         Intrinsics.checkNotNullExpressionValue(builder, "append(...)");
         builder.append('\n');
         // Both a null time and the marker -1 come out as JSON null; a null Integer concatenates to
-        // "null". For example, 540 is written as "arrival_time": 540.
+        // "null". Times are whole hours: 9 is written as "arrival_time": 9.
         String arrivalTimeStr = (arrivalTime == null || arrivalTime != -1) ?
                 "\t\t\t\t\"arrival_time\": " + arrivalTime + ","
                 : "\t\t\t\t\"arrival_time\": null,";

@@ -528,6 +528,10 @@ class EditDayViewModel : BaseDayViewModel() {
         }
     }
 
+    /** Whether the plan passes the validator as it stands, without saving. */
+    fun isValid() = DayEditValidator.validate(editDayViewModelResource, yesterdayEntry,
+        DayEditor.isInTransit(editDayViewModelResource), todayEntry) == ValidationResult.SUCCESS
+
     suspend fun validateAndSave(): ValidationResult {
         ValidationResult.SUCCESS.also {
             // Reevaluating if day is in transit.
@@ -646,8 +650,8 @@ class EditDayViewModel : BaseDayViewModel() {
         }
         val otherPlace = otherDayPlace
         // With a known previous-day place, the plan starts there and is dated todayDateTime;
-        // otherwise it is dated with the passed time. multiDay is true when the previous day had
-        // three locations.
+        // otherwise it is dated with the passed time. As in TravelDayMapper, the first location is
+        // locked (compact) only when the previous day had three locations.
         val editDayViewModel = if (otherPlace != null) {
             DayPlan(
                 currentDay,
@@ -657,8 +661,8 @@ class EditDayViewModel : BaseDayViewModel() {
                     otherPlace.locationName,
                     otherPlace.locationUri, null, null
                 ), null, null, DayActivity.WORK_DAY,
-                tomorrowActivity, "", "", 0, false, false, true,
-                otherDayEntry?.locations?.countLocations() == 3, false, false
+                tomorrowActivity, "", "", 0, false, false,
+                otherDayEntry?.locations?.countLocations() == 3, false, false, false
             )
         } else {
             DayPlan(
@@ -666,8 +670,8 @@ class EditDayViewModel : BaseDayViewModel() {
                 time,
                 DateFormat.is24HourFormat(MyMobility.appContext), SHOW_ADD_TRAVEL,
                 TravelLocation("NEVER_CHANGED", "NEVER_CHANGED", null, null), null, null, DayActivity.WORK_DAY,
-                tomorrowActivity, "", "", 0, false, false, true,
-                otherDayEntry?.locations?.countLocations() == 3, false, false
+                tomorrowActivity, "", "", 0, false, false,
+                otherDayEntry?.locations?.countLocations() == 3, false, false, false
             )
         }
         // Replaced with a fresh summary, which buildTodayInfo later stamps and saves.

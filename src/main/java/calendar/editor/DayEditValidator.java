@@ -116,11 +116,11 @@ public final class DayEditValidator {
         if (!hasLocationNames(it)) {
             return ValidationResult.MISSING_TRAVELLED_TO;
         }
-        if (isMissing(dayPlan.getDefaultLocation().getEndTime())) {
+        if (isMissing(dayPlan.getDefaultLocation().getStartTime())) {
             return ValidationResult.MISSING_BEGAN_MY_DAY_DEPARTURE;
         }
         TravelLocation it2 = dayPlan.getSecondaryLocation();
-        if (isMissing(it2 != null ? it2.getStartTime() : null)) {
+        if (isMissing(it2 != null ? it2.getEndTime() : null)) {
             return ValidationResult.MISSING_TRAVEL_TO_ARRIVAL;
         }
         String locationName = dayPlan.getDefaultLocation().getName();
@@ -149,29 +149,29 @@ public final class DayEditValidator {
         if (!hasLocationNames(it2)) {
             return ValidationResult.MISSING_TRAVEL_ONTO;
         }
-        if (isMissing(dayPlan.getDefaultLocation().getEndTime())) {
+        if (isMissing(dayPlan.getDefaultLocation().getStartTime())) {
             return ValidationResult.MISSING_BEGAN_MY_DAY_DEPARTURE;
         }
         TravelLocation it3 = dayPlan.getSecondaryLocation();
-        if (isMissing(it3 != null ? it3.getStartTime() : null)) {
+        if (isMissing(it3 != null ? it3.getEndTime() : null)) {
             return ValidationResult.MISSING_TRAVEL_TO_ARRIVAL;
         }
         TravelLocation it4 = dayPlan.getSecondaryLocation();
-        if (isMissing(it4 != null ? it4.getEndTime() : null)) {
+        if (isMissing(it4 != null ? it4.getStartTime() : null)) {
             return ValidationResult.MISSING_TRAVEL_TO_DEPARTURE;
         }
         TravelLocation it5 = dayPlan.getOverrideLocation();
-        if (isMissing(it5 != null ? it5.getStartTime() : null)) {
+        if (isMissing(it5 != null ? it5.getEndTime() : null)) {
             return ValidationResult.MISSING_TRAVEL_ONTO_ARRIVAL;
         }
         TravelLocation it6 = dayPlan.getSecondaryLocation();
         Intrinsics.checkNotNull(it6);
-        AbstractPartial abstractPartial = it6.getEndTime();
+        AbstractPartial abstractPartial = it6.getStartTime();
         Intrinsics.checkNotNull(abstractPartial);
         TravelLocation it7 = dayPlan.getSecondaryLocation();
         Intrinsics.checkNotNull(it7);
         // The departure is known to be non-null from the MISSING_TRAVEL_TO_DEPARTURE check above.
-        if (abstractPartial.isBefore(it7.getStartTime())) {
+        if (abstractPartial.isBefore(it7.getEndTime())) {
             return ValidationResult.LOC2_ARRIVAL_DEPARTURE_NOT_CASCADED;
         }
         String locationName = dayPlan.getSecondaryLocation() != null ? dayPlan.getSecondaryLocation().getName() : null;
@@ -203,8 +203,8 @@ public final class DayEditValidator {
             return leg1Result;
         }
         TravelLocation it = dayPlan.getSecondaryLocation();
-        LocalDateTime localDateTime = it != null ? it.getStartTime() : null;
-        LocalDateTime startDateTime = dayPlan.getDefaultLocation().getEndTime();
+        LocalDateTime localDateTime = it != null ? it.getEndTime() : null;
+        LocalDateTime startDateTime = dayPlan.getDefaultLocation().getStartTime();
         // The arrival must fall on the calendar day after the start departure. Leaving at 22:00
         // and arriving at any hour next day passes. Arriving at 23:59 the same day fails.
         if (!sameDate(localDateTime, startDateTime != null ? startDateTime.plusDays(1) : null)) {
@@ -223,9 +223,9 @@ public final class DayEditValidator {
             return result2;
         }
         TravelLocation it = dayPlan.getOverrideLocation();
-        LocalDateTime localDateTime = it != null ? it.getStartTime() : null;
+        LocalDateTime localDateTime = it != null ? it.getEndTime() : null;
         TravelLocation it2 = dayPlan.getSecondaryLocation();
-        LocalDateTime startDateTime = it2 != null ? it2.getEndTime() : null;
+        LocalDateTime startDateTime = it2 != null ? it2.getStartTime() : null;
         // Same rule for leg 2: arriving at the override location must be on the day after leaving
         // the secondary one.
         if (!sameDate(localDateTime, startDateTime != null ? startDateTime.plusDays(1) : null)) {
@@ -242,7 +242,7 @@ public final class DayEditValidator {
      * yesterday reports the arrival first.
      */
     private final ValidationResult validateYesterday(DayPlan dayPlan, DayInfoModel dayInfoModel) {
-        if (dayPlan.getDefaultLocation().getStartTime() == null) {
+        if (dayPlan.getDefaultLocation().getEndTime() == null) {
             return ValidationResult.MISSING_BEGAN_MY_DAY_ARRIVAL;
         }
         if (dayInfoModel == null) {
@@ -264,8 +264,8 @@ public final class DayEditValidator {
         // This applies only with a secondary location. A null departure fails, as does a departure
         // before the arrival. Equal times pass.
         if (dayPlan.getSecondaryLocation() != null) {
-            AbstractPartial dep1 = dayPlan.getDefaultLocation().getEndTime();
-            Boolean bool2 = dep1 != null ? Boolean.valueOf(dep1.isBefore(dayPlan.getDefaultLocation().getStartTime())) : null;
+            AbstractPartial dep1 = dayPlan.getDefaultLocation().getStartTime();
+            Boolean bool2 = dep1 != null ? Boolean.valueOf(dep1.isBefore(dayPlan.getDefaultLocation().getEndTime())) : null;
             if (bool2 == null || bool2.booleanValue()) {
                 return ValidationResult.BEGAN_MY_DAY_ARRIVAL_SHOULD_BE_BEFORE_DEP;
             }

@@ -23,48 +23,48 @@ public final class CalendarSettingsBinding {
      */
     private final LinearLayout rootView;
 
-    public final ItemBinding itemA;
-    public final ItemBinding itemB;
-    public final ItemBinding itemC;
-    public final ItemBinding itemD;
+    public final StatusGageBinding itemA;
+    public final StatusGageBinding itemB;
+    public final StatusGageBinding itemC;
+    public final StatusGageBinding itemD;
 
     public final GridLayout grid;
 
-    public final ItemBinding itemE;
-    public final ItemBinding itemF;
-    public final ItemBinding itemG;
-    public final ItemBinding itemH;
-    public final ItemBinding itemI;
+    public final StatusGageBinding itemE;
+    public final StatusGageBinding itemF;
+    public final StatusGageBinding itemG;
+    public final StatusGageBinding itemH;
+    public final StatusGageBinding itemI;
 
     public final TabLayout tabs;
 
-    public final ItemBinding itemJ;
-    public final ItemBinding itemK;
-    public final ItemBinding itemL;
+    public final StatusGageBinding itemJ;
+    public final StatusGageBinding itemK;
+    public final StatusGageBinding itemL;
 
     public final CustomStatusGage statusGauge;
 
     /**
      * Private so the null checks in bind cannot be bypassed. Parameter order must match the
-     * argument list in bind. Several neighbours share the ItemBinding type, so a swapped argument
-     * still compiles and binds the wrong item.
+     * argument list in bind. Several neighbours share the StatusGageBinding type, so a swapped
+     * argument still compiles and binds the wrong item.
      */
     private CalendarSettingsBinding(
             LinearLayout rootView,
-            ItemBinding itemA,
-            ItemBinding itemB,
-            ItemBinding itemC,
-            ItemBinding itemD,
+            StatusGageBinding itemA,
+            StatusGageBinding itemB,
+            StatusGageBinding itemC,
+            StatusGageBinding itemD,
             GridLayout grid,
-            ItemBinding itemE,
-            ItemBinding itemF,
-            ItemBinding itemG,
-            ItemBinding itemH,
-            ItemBinding itemI,
+            StatusGageBinding itemE,
+            StatusGageBinding itemF,
+            StatusGageBinding itemG,
+            StatusGageBinding itemH,
+            StatusGageBinding itemI,
             TabLayout tabs,
-            ItemBinding itemJ,
-            ItemBinding itemK,
-            ItemBinding itemL,
+            StatusGageBinding itemJ,
+            StatusGageBinding itemK,
+            StatusGageBinding itemL,
             CustomStatusGage statusGauge
     ) {
         this.rootView = rootView;
@@ -94,35 +94,35 @@ public final class CalendarSettingsBinding {
      */
     public static CalendarSettingsBinding bind(View root) {
 
-        // Each item view is checked for null before ItemBinding.bind receives it, so that call is
-        // never handed null.
+        // Each item view is checked for null before StatusGageBinding.bind receives it, so that
+        // call is never handed null.
         View vItemA = ViewBindings.findChildViewById(root, ViewIds.settingsItemA);
         if (vItemA == null) {
             throw new NullPointerException("Missing required view with ID: " +
                     root.getResources().getResourceName(ViewIds.settingsItemA));
         }
-        ItemBinding itemA = ItemBinding.bind(vItemA);
+        StatusGageBinding itemA = StatusGageBinding.bind(vItemA);
 
         View vItemB = ViewBindings.findChildViewById(root, ViewIds.settingsItemB);
         if (vItemB == null) {
             throw new NullPointerException("Missing required view with ID: " +
                     root.getResources().getResourceName(ViewIds.settingsItemB));
         }
-        ItemBinding itemB = ItemBinding.bind(vItemB);
+        StatusGageBinding itemB = StatusGageBinding.bind(vItemB);
 
         View vItemC = ViewBindings.findChildViewById(root, ViewIds.settingsItemC);
         if (vItemC == null) {
             throw new NullPointerException("Missing required view with ID: " +
                     root.getResources().getResourceName(ViewIds.settingsItemC));
         }
-        ItemBinding itemC = ItemBinding.bind(vItemC);
+        StatusGageBinding itemC = StatusGageBinding.bind(vItemC);
 
         View vItemD = ViewBindings.findChildViewById(root, ViewIds.settingsItemD);
         if (vItemD == null) {
             throw new NullPointerException("Missing required view with ID: " +
                     root.getResources().getResourceName(ViewIds.settingsItemD));
         }
-        ItemBinding itemD = ItemBinding.bind(vItemD);
+        StatusGageBinding itemD = StatusGageBinding.bind(vItemD);
 
         // The cast comes before the null check. Casting null succeeds in Java, so a missing view
         // still reaches the check, while a present view of another class fails here with
@@ -138,35 +138,35 @@ public final class CalendarSettingsBinding {
             throw new NullPointerException("Missing required view with ID: " +
                     root.getResources().getResourceName(ViewIds.settingsItemE));
         }
-        ItemBinding itemE = ItemBinding.bind(vItemE);
+        StatusGageBinding itemE = StatusGageBinding.bind(vItemE);
 
         View vItemF = ViewBindings.findChildViewById(root, ViewIds.settingsItemF);
         if (vItemF == null) {
             throw new NullPointerException("Missing required view with ID: " +
                     root.getResources().getResourceName(ViewIds.settingsItemF));
         }
-        ItemBinding itemF = ItemBinding.bind(vItemF);
+        StatusGageBinding itemF = StatusGageBinding.bind(vItemF);
 
         View vItemG = ViewBindings.findChildViewById(root, ViewIds.settingsItemG);
         if (vItemG == null) {
             throw new NullPointerException("Missing required view with ID: " +
                     root.getResources().getResourceName(ViewIds.settingsItemG));
         }
-        ItemBinding itemG = ItemBinding.bind(vItemG);
+        StatusGageBinding itemG = StatusGageBinding.bind(vItemG);
 
         View vItemH = ViewBindings.findChildViewById(root, ViewIds.settingsItemH);
         if (vItemH == null) {
             throw new NullPointerException("Missing required view with ID: " +
                     root.getResources().getResourceName(ViewIds.settingsItemH));
         }
-        ItemBinding itemH = ItemBinding.bind(vItemH);
+        StatusGageBinding itemH = StatusGageBinding.bind(vItemH);
 
         View vItemI = ViewBindings.findChildViewById(root, ViewIds.settingsItemI);
         if (vItemI == null) {
             throw new NullPointerException("Missing required view with ID: " +
                     root.getResources().getResourceName(ViewIds.settingsItemI));
         }
-        ItemBinding itemI = ItemBinding.bind(vItemI);
+        StatusGageBinding itemI = StatusGageBinding.bind(vItemI);
 
         // Same cast-then-check as grid: a view under this ID that is not a TabLayout throws
         // ClassCastException, not the exception below.
@@ -181,21 +181,21 @@ public final class CalendarSettingsBinding {
             throw new NullPointerException("Missing required view with ID: " +
                     root.getResources().getResourceName(ViewIds.settingsItemJ));
         }
-        ItemBinding itemJ = ItemBinding.bind(vItemJ);
+        StatusGageBinding itemJ = StatusGageBinding.bind(vItemJ);
 
         View vItemK = ViewBindings.findChildViewById(root, ViewIds.settingsItemK);
         if (vItemK == null) {
             throw new NullPointerException("Missing required view with ID: " +
                     root.getResources().getResourceName(ViewIds.settingsItemK));
         }
-        ItemBinding itemK = ItemBinding.bind(vItemK);
+        StatusGageBinding itemK = StatusGageBinding.bind(vItemK);
 
         View vItemL = ViewBindings.findChildViewById(root, ViewIds.settingsItemL);
         if (vItemL == null) {
             throw new NullPointerException("Missing required view with ID: " +
                     root.getResources().getResourceName(ViewIds.settingsItemL));
         }
-        ItemBinding itemL = ItemBinding.bind(vItemL);
+        StatusGageBinding itemL = StatusGageBinding.bind(vItemL);
 
         // The layout must declare CustomStatusGage or a subclass under this ID for the cast to
         // pass.

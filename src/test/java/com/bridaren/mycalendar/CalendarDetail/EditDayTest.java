@@ -1,12 +1,15 @@
 package com.bridaren.mycalendar.CalendarDetail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.KeyguardManager;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import app.analytics3.DateFormatter;
@@ -18,6 +21,7 @@ import app.location.LocationCacheEntry;
 import app.location2.LocationCacheReader;
 import app.melrerio.DayItem;
 import app.model.WorkdayPref;
+import app.travel2.DayPlan;
 import app.ui.Resource;
 import app.ui.IdRes;
 import app.ui.StringIds;
@@ -25,10 +29,12 @@ import app.ui.StringIds;
 import com.bridaren.home.Views.Briefing.BriefingActivityTest;
 import com.bridaren.mycalendar.CalendarDetail.EditDayActivity.Presentation.EditDayActivity;
 import com.bridaren.mycalendar.CalendarDetail.EditDayActivity.Presentation.EditDayViewModel;
+import com.bridaren.mycalendar.CalendarDetail.EditDayPopUps.DeleteDayPartFragment;
+import com.bridaren.mycalendar.CalendarDetail.EditDayPopUps.LocationSelect.SearchCountryFragment;
 import com.bridaren.shared.MyMobility;
 import com.bridaren.shared.remote.RemoteConfigTest;
 
-import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import kotlin.Triple;
@@ -37,6 +43,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 
 import org.joda.time.LocalDateTime;
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.ExternalResource;
@@ -48,30 +55,32 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * D4: a day edited in EditDayActivity is refused with the validator's message while it has no
- * location, and once it has one it is saved through POST jsapi and comes back on the next GET.
+ * D4 and D6 in EditDayActivity against POST and GET jsapi: a day without a location is refused
+ * with the validator's message and saved once it has one; travel days save and load back with
+ * their hours, and a travel leg and a whole day are deleted from the screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EditDayTest {
     @Rule
     public final ExternalResource server = com.bridaren.main.MainActivityTest.stubServer();
 
-    @Test
-    public void invalidDayIsRefusedAndAValidOneIsSaved() throws Exception {
+    private String token;
+
+    @Before
+    public void signIn() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.HIDE_OVERLAY_WINDOWS");
         RemoteConfigTest.createProviders();
         Robolectric.buildActivity(Activity.class).setup();
         ShadowLooper.idleMainLooper();
-        String token = DocumentsFolderListTest.signIn();
+        token = DocumentsFolderListTest.signIn();
         MyMobility.getSession().setApiToken(token);
+    }
+
+    @Test
+    public void invalidDayIsRefusedAndAValidOneIsSaved() throws Exception {
         LocalDateTime day = LocalDateTime.now().minusDays(40).withTime(0, 0, 0, 0);
-        DayDataBundle empty = new DayDataBundle(new ArrayList<>(), new ArrayList<>(), new ArrayList<>(), new ArrayList<>());
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditDayActivity.class)
-                .putExtra("currentDateTime", day)
-                .putExtra("currentDayUIModel", empty);
-        EditDayActivity activity = Robolectric.buildActivity(EditDayActivity.class, intent).setup().get();
+        EditDayActivity activity = open(day, 0);
         EditDayViewModel viewModel = EditDayActivity.Companion.getViewModelOf(activity);
-        assertTrue(BriefingActivityTest.idleUntil(() -> viewModel.getResourceLiveData().getValue() != null));
 
         shadowOf(activity).clickMenuItem(IdRes.save);
         assertTrue(BriefingActivityTest.idleUntil(() -> ShadowDialog.getLatestDialog() != null));
@@ -79,27 +88,106 @@ public class EditDayTest {
         assertEquals(activity.getString(StringIds.missingBeganMyDay),
                 ((TextView) alert.findViewById(android.R.id.message)).getText().toString());
 
-        LocationCacheEntry germany = LocationCacheReader.INSTANCE.findLocationByUri("/Country/DE");
-        viewModel.updateLocationName(germany, 0);
+        viewModel.updateLocationName(place("DE"), 0);
+        save(activity);
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertEquals(place("DE").getLocationId(), ((DayItem) fetch(day, 1).getFirst().getDayItemList().get(0)).getLocationId());
+    }
+
+    /**
+     * A day after an empty one: its first location opens the search. Germany left at 9, France
+     * 11 to 14, the Netherlands from 16 load back as saved; without the Netherlands leg, deleted
+     * on the screen, Germany 9 and France 11 load back; then the day is deleted on the screen.
+     */
+    @Test
+    public void travelDaysLoadBackAsSavedAndDeleteFromTheScreen() throws Exception {
+        LocalDateTime day = LocalDateTime.now().minusDays(50).withTime(0, 0, 0, 0);
+        EditDayActivity activity = open(day, 0);
+        EditDayViewModel viewModel = EditDayActivity.Companion.getViewModelOf(activity);
+        activity.calendarEditDayActivityBinding.textView6.performClick();
         ShadowLooper.idleMainLooper();
-        shadowOf(activity).clickMenuItem(IdRes.save);
+        assertTrue(activity.getSupportFragmentManager().findFragmentByTag("calEditor") instanceof SearchCountryFragment);
+        viewModel.updateLocationName(place("DE"), 0);
+        viewModel.updateDepartureTime(day.withHourOfDay(9), 0);
+        viewModel.addTravel();
+        viewModel.updateLocationName(place("FR"), 1);
+        viewModel.updateArrivalTime(day.withHourOfDay(11), 1);
+        viewModel.updateDepartureTime(day.withHourOfDay(14), 1);
+        viewModel.addTravel();
+        viewModel.updateLocationName(place("NL"), 2);
+        viewModel.updateArrivalTime(day.withHourOfDay(16), 2);
+        save(activity);
+
+        activity = open(day, 3);
+        DayPlan plan = EditDayActivity.Companion.getViewModelOf(activity).getEditDayViewModelResource();
+        assertEquals(List.of("/Country/DE", "/Country/FR", "/Country/NL", 9, 11, 14, 16), List.of(
+                plan.getDefaultLocation().getUri(), plan.getSecondaryLocation().getUri(), plan.getOverrideLocation().getUri(),
+                plan.getDefaultLocation().getStartTime().getHourOfDay(), plan.getSecondaryLocation().getEndTime().getHourOfDay(),
+                plan.getSecondaryLocation().getStartTime().getHourOfDay(), plan.getOverrideLocation().getEndTime().getHourOfDay()));
+        confirmDelete(activity, activity.calendarEditDayActivityBinding.imageView22);
+        assertTrue(BriefingActivityTest.idleUntil(() -> plan.getOverrideLocation() == null));
+        save(activity);
+
+        activity = open(day, 2);
+        DayPlan twoPlaces = EditDayActivity.Companion.getViewModelOf(activity).getEditDayViewModelResource();
+        assertNull(twoPlaces.getOverrideLocation());
+        assertEquals(List.of("/Country/FR", 9, 11), List.of(twoPlaces.getSecondaryLocation().getUri(),
+                twoPlaces.getDefaultLocation().getStartTime().getHourOfDay(), twoPlaces.getSecondaryLocation().getEndTime().getHourOfDay()));
+        // The delete goes on where the device is protected by an access code.
+        shadowOf(activity.getSystemService(KeyguardManager.class)).setIsDeviceSecure(true);
+        confirmDelete(activity, activity.calendarEditDayActivityBinding.imageView7);
         assertTrue(BriefingActivityTest.idleUntil(activity::isFinishing));
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        fetch(day, 0);
+    }
 
-        CalendarRepository2 repo = new CalendarRepository2(false, token, activity);
+    private static LocationCacheEntry place(String country) {
+        return LocationCacheReader.INSTANCE.findLocationByUri("/Country/" + country);
+    }
+
+    /** The stand-in's days around day, once day has that many locations there. */
+    private Triple<DayDataBundle, Resource<Map<Double, TravelDaySummary>>, WorkdayPref> fetch(LocalDateTime day, int locations) throws Exception {
+        CalendarRepository2 repo = new CalendarRepository2(false, token, RuntimeEnvironment.getApplication());
         double dayId = DateFormatter.instance.daysSinceBase(day);
-        String from = day.minusDays(1).toLocalDate().toString();
-        String to = day.plusDays(1).toLocalDate().toString();
+        Object[] fetched = new Object[1];
         assertTrue(BriefingActivityTest.idleUntil(() -> {
             try {
-                Resource<Triple<DayDataBundle, Resource<Map<Double, TravelDaySummary>>, WorkdayPref>> fetched =
-                        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> repo.refreshCalendar(from, to, c));
-                DayDataBundle saved = fetched.getData().getFirst();
-                return saved.getDayItemList().stream().anyMatch(item ->
-                        ((DayItem) item).getDayId() == dayId && germany.getLocationId().equals(((DayItem) item).getLocationId()));
+                Resource<Triple<DayDataBundle, Resource<Map<Double, TravelDaySummary>>, WorkdayPref>> days = BuildersKt.runBlocking(
+                        EmptyCoroutineContext.INSTANCE, (scope, c) -> repo.refreshCalendar(
+                                day.minusDays(1).toLocalDate().toString(), day.plusDays(1).toLocalDate().toString(), c));
+                fetched[0] = days.getData();
             } catch (InterruptedException e) {
                 throw new RuntimeException(e);
             }
+            return ((Triple<DayDataBundle, ?, ?>) fetched[0]).getFirst().getDayItemList().stream()
+                    .filter(item -> ((DayItem) item).getDayId() == dayId).count() == locations;
         }));
+        return (Triple<DayDataBundle, Resource<Map<Double, TravelDaySummary>>, WorkdayPref>) fetched[0];
+    }
+
+    /** The edit screen of day, opened as the calendar tab opens it, once the stand-in has the day. */
+    private EditDayActivity open(LocalDateTime day, int locations) throws Exception {
+        Triple<DayDataBundle, Resource<Map<Double, TravelDaySummary>>, WorkdayPref> days = fetch(day, locations);
+        TravelDaySummary summary = days.getSecond().getData().get((double) DateFormatter.instance.daysSinceBase(day));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditDayActivity.class)
+                .putExtra("currentDateTime", day)
+                .putExtra("currentDayModel", summary)
+                .putExtra("currentDayUIModel", days.getFirst());
+        EditDayActivity activity = Robolectric.buildActivity(EditDayActivity.class, intent).setup().get();
+        assertTrue(BriefingActivityTest.idleUntil(() ->
+                EditDayActivity.Companion.getViewModelOf(activity).getResourceLiveData().getValue() != null));
+        return activity;
+    }
+
+    private static void save(EditDayActivity activity) throws Exception {
+        shadowOf(activity).clickMenuItem(IdRes.save);
+        assertTrue(BriefingActivityTest.idleUntil(activity::isFinishing));
+    }
+
+    private static void confirmDelete(EditDayActivity activity, View deleteView) {
+        deleteView.performClick();
+        ShadowLooper.idleMainLooper();
+        ((DeleteDayPartFragment) activity.getSupportFragmentManager().findFragmentByTag("calEditor"))
+                .getDayPartCancelFragmentBinding().titleText.performClick();
     }
 }

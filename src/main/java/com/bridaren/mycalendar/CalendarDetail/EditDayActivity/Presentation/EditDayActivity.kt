@@ -809,8 +809,7 @@ class EditDayActivity : CalendarEditorHost() {
                 // The whole day is deleted off the main thread, with no UI step afterwards in this
                 // method.
                 CoroutineScope(Dispatchers.IO).launch(CoroutineName("delete_entire_day_day_edit")) {
-                    viewModel.applyAndSave()
-                    MainThreadRunner.post(ObserveResultRunnable(this@EditDayActivity))
+                    PermissionCheckCoroutine(this@EditDayActivity)
                 }
             }
         }, true)
