@@ -23,8 +23,6 @@ public final class DayItem implements Parcelable {
     private double unusedTravelDayId;
     private String locationId;
     private int inTransit;
-    // The location's display name, filled from the location cache; not parcelled.
-    private String locationName;
 
     public DayItem(double dayId, Integer arrivalTime, Integer deptTime, int dayPartNum, double dayIdOfLaterDayPart, String locationId, int inTransit) {
         Intrinsics.checkNotNullParameter(locationId, "locationId");
@@ -109,14 +107,6 @@ public final class DayItem implements Parcelable {
 
     public final String getLocationId() {
         return this.locationId;
-    }
-
-    public final String getLocationName() {
-        return this.locationName;
-    }
-
-    public final void setLocationName(String locationName) {
-        this.locationName = locationName;
     }
 
     public final int getInTransit() {

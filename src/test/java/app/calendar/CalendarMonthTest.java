@@ -10,13 +10,19 @@ import android.app.Activity;
 import android.os.Looper;
 import android.widget.FrameLayout;
 
+import androidx.viewpager2.widget.ViewPager2;
+
 import app.documents3.DocumentsFolderListTest;
 import app.repository.Repository;
 import app.ui.ResourceStatus;
 import app.view.time.CalendarViewModel;
 
+import com.bridaren.main.MainActivity;
+import com.bridaren.main.MainActivityTest;
 import com.bridaren.mycalendar.CalendarCore.Presentation.YearMonthPickerView;
 import com.bridaren.mycalendar.CalendarLibrary.CalendarView;
+import com.bridaren.mycalendar.CustomViews.CustomStatusGage;
+import com.bridaren.mymobility.R;
 import com.bridaren.shared.remote.RemoteConfigTest;
 
 import dates.YearRangeHelper;
@@ -37,11 +43,13 @@ import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * D1 to D3 through the calendar tab's view model layer: a year fetched from the stand-in gives the
  * day behind the detail card, the month view and the month gauge's count; the month picker moves to
- * another year and hands on that year's month.
+ * another year and hands on that year's month; on the calendar tab the month gauge follows the month
+ * that the arrows move to.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CalendarMonthTest {
@@ -88,5 +96,21 @@ public class CalendarMonthTest {
         picker.getMonthYearPickerBinding().iconImage.performClick();
         picker.getMonthYearPickerBinding().cellThree.performClick();
         assertEquals(new LocalDateTime(year - 1, 3, 1, 0, 0), picked.get(0));
+    }
+
+    /** D3 on the calendar tab: after the arrow to the month before (after, in January), the month gauge counts that month. */
+    @Test
+    public void monthGaugeFollowsTheArrow() throws Exception {
+        MainActivityTest.startApp();
+        MainActivity main = MainActivityTest.signInAndOpenMain();
+        ((ViewPager2) main.findViewById(R.id.homeViewPager)).setCurrentItem(1, false);
+        MainActivityTest.idle(40);
+        boolean january = LocalDateTime.now().getMonthOfYear() == 1;
+        LocalDateTime shown = january ? LocalDateTime.now().plusMonths(1) : LocalDateTime.now().minusMonths(1);
+        main.findViewById(january ? R.id.calNextMonth : R.id.calPrevMonth).performClick();
+        MainActivityTest.idle(10);
+        CustomStatusGage gauge = main.findViewById(R.id.calMonthGauge);
+        assertEquals(shown.monthOfYear().getAsShortText(), ReflectionHelpers.getField(gauge, "boldLabel"));
+        assertTrue(((String) ReflectionHelpers.getField(gauge, "subLabel")).endsWith("/" + shown.dayOfMonth().getMaximumValue()));
     }
 }

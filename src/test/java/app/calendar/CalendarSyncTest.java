@@ -1,15 +1,21 @@
 package app.calendar;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
+import app.analytics3.DateFormatter;
 import app.documents3.DocumentsFolderListTest;
+import app.location2.LocationCacheReader;
 import app.melrerio.DayAmount;
+import app.melrerio.DayItem;
 import app.melrerio.DaySummary;
+import app.melrerio.Notes;
 import app.model.WorkdayPref;
 import app.ui.Resource;
 import app.ui.ResourceStatus;
+import app.view.time.CalendarViewModel;
 
 import java.time.LocalDate;
 import java.util.List;
@@ -18,6 +24,9 @@ import java.util.Map;
 import kotlin.Triple;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Job;
+
+import org.joda.time.LocalDateTime;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -28,7 +37,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * D12 and D6: the calendar is fetched from the stand-in's jsapi into days and work-day
- * preferences, a day is posted as removed, and the next fetch no longer has it.
+ * preferences, a day is posted as removed, and the next fetch no longer has it; a day deleted
+ * from the calendar leaves the day before it as it was.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CalendarSyncTest {
@@ -60,5 +70,40 @@ public class CalendarSyncTest {
         Resource<Triple<DayDataBundle, Resource<Map<Double, TravelDaySummary>>, WorkdayPref>> second =
                 BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> repo.refreshCalendar(from, to, c));
         assertEquals(days.size() - 1, second.getData().getFirst().getDaySummaryList().size());
+    }
+
+    /**
+     * D6 from the calendar card: deleting the seed's day two days back re-posts the day before it
+     * (US left at 18, Great Britain reached at 23, a note) as it was, and drops the deleted one.
+     */
+    @Test
+    public void calendarDeleteKeepsThePreviousDay() throws Exception {
+        com.bridaren.main.MainActivityTest.startApp();
+        CalendarViewModel viewModel = new CalendarViewModel();
+        viewModel.calendarRepo = new CalendarRepository2(false, DocumentsFolderListTest.signIn(), RuntimeEnvironment.getApplication());
+        String from = LocalDate.now().minusDays(4).toString();
+        String to = LocalDate.now().toString();
+        DayDataBundle model = fetch(viewModel, from, to);
+        double deleted = DateFormatter.instance.daysSinceBase(LocalDateTime.now().minusDays(2));
+        Job delete = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> viewModel.convertAmount(deleted, model, c));
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> delete.join(c));
+
+        DayDataBundle after = fetch(viewModel, from, to);
+        assertTrue(((List<DaySummary>) after.getDaySummaryList()).stream().noneMatch(day -> day.getDayId() == deleted));
+        List<String> previous = ((List<DayItem>) after.getDayItemList()).stream().filter(item -> item.getDayId() == deleted - 1)
+                .map(item -> item.getLocationId() + " " + item.getArrivalTime() + "-" + item.getDepartureTime()).toList();
+        assertEquals(List.of(place("US") + " null-18", place("GB") + " 23-null"), previous);
+        assertEquals("Flight to London", ((List<Notes>) after.getNotesList()).stream()
+                .filter(note -> note.getDayId() == deleted - 1).findFirst().get().getNoteText());
+    }
+
+    private static DayDataBundle fetch(CalendarViewModel viewModel, String from, String to) throws InterruptedException {
+        Resource<Triple<DayDataBundle, Resource<Map<Double, TravelDaySummary>>, WorkdayPref>> fetched =
+                BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> viewModel.calendarRepo.refreshCalendar(from, to, c));
+        return fetched.getData().getFirst();
+    }
+
+    private static String place(String country) {
+        return LocationCacheReader.INSTANCE.findLocationByUri("/Country/" + country).getLocationId();
     }
 }

@@ -310,7 +310,8 @@ class CalendarViewModel : BaseViewModel(), CalendarViewModelContract {
         return combined
     }
 
-    // Fills in leg names from the active locations with matching codes
+    // Fills in each leg's location address (uri) from the active location with its code, as the
+    // edit screen's fillYesterdayEntry does before a day is posted
     private suspend fun updateCalendarEntry(
         entry: CalendarEntry
     ) {
@@ -359,8 +360,8 @@ private fun CalendarDay.setStatus(status: Int) = setVersion(status)
 private fun CalendarDay.getDate() = dayId
 private fun DayItem.getKind() = inTransit
 private fun DayItem.getCode() = locationId
-private fun DayItem.setName(name: String) = setLocationName(name)
+private fun DayItem.setName(name: String) = setLocationId(name)
 private fun DayNote.getText() = noteText
 private fun CalendarEntry.getLegs() = locations
 private fun LocationCacheEntry.getCode() = locationId
-private fun LocationCacheEntry.getName() = locationName
+private fun LocationCacheEntry.getName() = locationUri

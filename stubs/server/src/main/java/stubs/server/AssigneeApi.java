@@ -12,6 +12,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.io.IOException;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
 import java.time.DayOfWeek;
 import java.time.Instant;
 import java.time.LocalDate;
@@ -421,7 +423,16 @@ final class AssigneeApi {
                 kept.add(day);
             }
         });
-        kept.addAll(array(sent, "calendar"));
+        for (JsonElement day : array(sent, "calendar")) {
+            // CalendarJsonBuilder escapes each note's backslashes and quotes, then URL-encodes it
+            // (UTF-8); the server keeps the text itself.
+            JsonElement note = day.getAsJsonObject().get("note");
+            if (note != null && note.isJsonPrimitive()) {
+                day.getAsJsonObject().addProperty("note",
+                        URLDecoder.decode(note.getAsString(), StandardCharsets.UTF_8).replaceAll("\\\\(.)", "$1"));
+            }
+            kept.add(day);
+        }
         kept.asList().sort((a, b) -> str(a.getAsJsonObject(), "travel_date").compareTo(str(b.getAsJsonObject(), "travel_date")));
         calendar.add("calendar", kept);
         if (!array(sent, "work_day_pref").isEmpty()) {

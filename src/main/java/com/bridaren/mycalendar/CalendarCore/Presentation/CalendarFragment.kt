@@ -1011,6 +1011,9 @@ class CalendarFragment : FragmentBase() {
         // Then update the month title and adjacent month labels
         val currentMonth = viewModel.lastUpdated ?: LocalDateTime.now()
         setMonthTitle(currentMonth)
+        // The new view opens on this month without reporting it, so the gauges follow here, as
+        // onMonthChanged updates them for a month paged to.
+        updateGages(currentMonth.toDateTime())
 
         val nextMonth = getAdjacentMonth(false).monthOfYear().asShortText
         val previousMonth = getAdjacentMonth(true).monthOfYear().asShortText
@@ -1020,7 +1023,7 @@ class CalendarFragment : FragmentBase() {
 
     private fun attachCalendarView(calendarView: CalendarView) {
         val calendarFragLightCalContainer = fragmentCalendarBinding.calendarFragLightCalContainer
-        calendarFragLightCalContainer.removeView(calendarView) // Clean up any existing instance
+        calendarFragLightCalContainer.removeAllViews() // Clean up any existing instance
         calendarFragLightCalContainer.addView(calendarView)
     }
 
