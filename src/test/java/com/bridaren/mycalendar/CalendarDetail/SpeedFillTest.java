@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.DatePicker;
 
 import androidx.lifecycle.ViewModelProvider;
 
@@ -51,8 +52,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * D5: Speed Fill posts one location and activity for every day of the chosen range, and the next
- * GET jsapi has them.
+ * D5: Speed Fill's start and end dates are picked and shown in their own fields; it posts one
+ * location and activity for every day of the range, and the next GET jsapi has them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SpeedFillTest {
@@ -79,10 +80,17 @@ public class SpeedFillTest {
         assertTrue(BriefingActivityTest.idleUntil(() -> viewModel.getZalbeLixLiveData().getValue() != null));
 
         LocationCacheEntry germany = LocationCacheReader.INSTANCE.findLocationByUri("/Country/DE");
-        viewModel.setTravelStartDate(start);
-        assertTrue(BriefingActivityTest.idleUntil(() -> viewModel.getZalbeLixVm().getBeganTravel() != null));
-        viewModel.setTravelEndDate(end);
-        assertTrue(BriefingActivityTest.idleUntil(() -> viewModel.getZalbeLixVm().getEndTravel() != null));
+        // Each date is picked through its own field and shows there.
+        activity.zalbeLixActivityBinding.detail.performClick();
+        activity.onDateSet(new DatePicker(activity), start.getYear(), start.getMonthOfYear() - 1, start.getDayOfMonth());
+        assertTrue(BriefingActivityTest.idleUntil(() -> start.equals(viewModel.getZalbeLixVm().getBeganTravel())));
+        activity.zalbeLixActivityBinding.hint.performClick();
+        activity.onDateSet(new DatePicker(activity), end.getYear(), end.getMonthOfYear() - 1, end.getDayOfMonth());
+        String format = activity.getString(StringIds.dateTimeFormat);
+        String endText = DateFormatter.instance.formatDate(end, format, activity);
+        assertTrue(BriefingActivityTest.idleUntil(() -> endText.equals(activity.zalbeLixActivityBinding.hint.getText().toString())));
+        assertEquals(end, viewModel.getZalbeLixVm().getEndTravel());
+        assertEquals(DateFormatter.instance.formatDate(start, format, activity), activity.zalbeLixActivityBinding.detail.getText().toString());
         viewModel.setSelectedCountry(germany);
         viewModel.setActivity(DayActivity.WORK_DAY, false);
         ShadowLooper.idleMainLooper();

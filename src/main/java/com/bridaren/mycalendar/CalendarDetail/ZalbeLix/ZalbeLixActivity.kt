@@ -309,8 +309,8 @@ class ZalbeLixActivity : CalendarEditorHost(),
         locationLocked = zalbeLixVm.isFirstLocation
         updateFirstDayArrival(zalbeLixVm)
         updateCountryView(zalbeLixVm.travelLocation)
-        updateEndTimeView(zalbeLixVm.beganTravel)
-        updateStartTimeView(zalbeLixVm.endTravel)
+        updateStartTimeView(zalbeLixVm.beganTravel)
+        updateEndTimeView(zalbeLixVm.endTravel)
         updateActivityView(zalbeLixVm.dayType)
     }
 
