@@ -2,14 +2,20 @@ package app.ui2;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
+import android.widget.TextView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import app.analytics3.AppSessionHelper;
+import app.documents.DocumentCategory;
+import app.ui.StringIds;
 import auth.LoginState;
+import com.bridaren.documents.Views.DocumentsDetailActivity;
+import com.bridaren.home.Views.Briefing.BriefingActivityTest;
 import com.bridaren.main.MainActivity;
 import com.bridaren.main.MainActivityTest;
 import com.bridaren.shared.MyMobility;
@@ -19,9 +25,11 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
@@ -61,6 +69,23 @@ public class SessionTimeoutTest {
         ((MyMobility) app).onAppForegrounded();
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(main);
         assertBackAtTheLauncher(app);
+    }
+
+    /**
+     * A data call that the backend refuses (401, the session ended there) publishes the known
+     * error, which the screen matches to its session-expired notice.
+     */
+    @Test
+    public void refusedTokenShowsTheSessionExpiredNotice() throws Exception {
+        MyMobility.getSession().setApiToken("ended-session");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DocumentsDetailActivity.class)
+                .putExtra("apiToken", "ended-session")
+                .putExtra("selectedFileCabinet", DocumentCategory.TAX)
+                .putExtra("fcTitle", "Tax");
+        DocumentsDetailActivity folder = Robolectric.buildActivity(DocumentsDetailActivity.class, intent).setup().get();
+        assertTrue(BriefingActivityTest.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null));
+        assertEquals(folder.getString(StringIds.sessionExpiredMessage),
+                ((TextView) ShadowAlertDialog.getLatestAlertDialog().findViewById(android.R.id.message)).getText().toString());
     }
 
     private static void assertBackAtTheLauncher(Application app) {
