@@ -180,7 +180,8 @@ public class DocumentsDetailTest {
         shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_OK,
                 new Intent().setData(FileProvider.getUriForFile(main, "com.bridaren.mymobility.provider", pdf)));
         BriefingActivityTest.idleUntil(() -> shadow.peekNextStartedActivityForResult() != null);
-        assertEquals(6, shadow.getNextStartedActivityForResult().intent.getIntExtra("uploadType", 0));
+        Intent form = shadow.getNextStartedActivityForResult().intent;
+        assertEquals(form + " " + form.getExtras(), 6, form.getIntExtra("uploadType", 0));
 
         String fromProvider = main.getString(R.string.from_provider_title);
         for (String title : new String[] {"Tax", "Immigration", fromProvider}) {
