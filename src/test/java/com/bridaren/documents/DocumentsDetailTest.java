@@ -146,6 +146,19 @@ public class DocumentsDetailTest {
         assertEquals("%PDF-1.4 tax return", new String(Files.readAllBytes(saved.toPath()), "ISO-8859-1"));
     }
 
+    /** The next activity started for result with this action, or of the upload form when null; others are passed over. */
+    private static Intent nextStarted(ShadowActivity shadow, String action) throws InterruptedException {
+        Intent[] found = new Intent[1];
+        BriefingActivityTest.idleUntil(() -> {
+            for (ShadowActivity.IntentForResult next; found[0] == null && (next = shadow.getNextStartedActivityForResult()) != null; ) {
+                boolean form = next.intent.getComponent() != null && next.intent.getComponent().getClassName().equals(ScanAdditionalDetailsActivity.class.getName());
+                if (action == null ? form : action.equals(next.intent.getAction())) found[0] = next.intent;
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
     private static View cell(MainActivity main, String title) {
         ViewGroup cells = main.findViewById(R.id.cellContainer);
         for (int i = 0; i < cells.getChildCount(); i++) {
@@ -176,12 +189,12 @@ public class DocumentsDetailTest {
                 new Intent().putExtra(GmsDocumentScanningResult.EXTRA_PDF, Uri.fromFile(pdf)));
         assertEquals(5, shadow.getNextStartedActivityForResult().intent.getIntExtra("uploadType", 0));
 
+        // The storage rationale screen may open beside the picker (it opens even when the
+        // permission is held); the picker and then the form are taken from what was started.
         main.findViewById(R.id.uploadButton).performClick();
-        shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+        shadow.receiveResult(nextStarted(shadow, Intent.ACTION_GET_CONTENT), Activity.RESULT_OK,
                 new Intent().setData(FileProvider.getUriForFile(main, "com.bridaren.mymobility.provider", pdf)));
-        BriefingActivityTest.idleUntil(() -> shadow.peekNextStartedActivityForResult() != null);
-        Intent form = shadow.getNextStartedActivityForResult().intent;
-        assertEquals(form + " " + form.getExtras(), 6, form.getIntExtra("uploadType", 0));
+        assertEquals(6, nextStarted(shadow, null).getIntExtra("uploadType", 0));
 
         String fromProvider = main.getString(R.string.from_provider_title);
         for (String title : new String[] {"Tax", "Immigration", fromProvider}) {
