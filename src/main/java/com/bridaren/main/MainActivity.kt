@@ -1157,8 +1157,6 @@ class MainActivity : BaseSessionActivity(), LifecycleObserver, IMainActivityDocu
             ) { response: Resource<*> ->
                 if (response.getStatus() == ResourceStatus.SUCCESS) {
                     getScreenState().getFormState().setItems(Pair(emptyList<Any>(), emptyList<Any>()))
-                    // The documents and their upload options, which the ticket form offers too.
-                    documentsViewModel().refreshDocuments()
                     getScreenState().getPrimary()
                 } else {
                     hideProgress()

@@ -9,11 +9,9 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.core.content.FileProvider;
 
 import app.documents3.DocumentsFolderListTest;
 import app.taxreturn.TaxStatusViewModel;
@@ -21,6 +19,7 @@ import app.ui.StringIds;
 
 import com.bridaren.documentsdomain.PwCScanProcessAdditions.ScanAdditionalDetailsActivity;
 import com.bridaren.home.Views.Briefing.BriefingActivityTest;
+import com.bridaren.home.Views.MI.MissingInfoListActivityTest;
 import com.bridaren.mymobility.R;
 import com.bridaren.networkinglayer.Status.ResponseModels.StatusModel;
 import com.bridaren.networkinglayer.Status.ResponseModels.TaxServiceStatus;
@@ -35,10 +34,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.io.File;
 
-import org.apache.pdfbox.pdmodel.PDDocument;
-import org.apache.pdfbox.pdmodel.PDPage;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -150,15 +146,8 @@ public class TaxTaskMarkTest {
         fragment.fragmentPaymentDetailsBinding.footerTwo.performClick();
         ShadowLooper.idleMainLooper();
         activity.getSupportFragmentManager().findFragmentByTag("UploadReceiptBottomSheetFragment").requireView().findViewById(R.id.fileOption).performClick();
+        MissingInfoListActivityTest.pickNewPdf(activity, "receipt.pdf");
         ShadowActivity shadow = shadowOf(activity);
-        Intent picker = shadow.getNextStartedActivityForResult().intent;
-        File pdf = new File(MyMobility.appContext.getCacheDir(), "receipt.pdf");
-        try (PDDocument document = new PDDocument()) {
-            document.addPage(new PDPage());
-            document.save(pdf);
-        }
-        Uri picked = FileProvider.getUriForFile(MyMobility.appContext, "com.bridaren.mymobility.provider", pdf);
-        shadow.receiveResult(picker, Activity.RESULT_OK, new Intent().setData(picked));
 
         ScanAdditionalDetailsActivity details = Robolectric.buildActivity(ScanAdditionalDetailsActivity.class, shadow.getNextStartedActivity()).setup().get();
         ShadowLooper.idleMainLooper();

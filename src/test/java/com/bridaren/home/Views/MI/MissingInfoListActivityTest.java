@@ -51,6 +51,19 @@ public class MissingInfoListActivityTest {
     @Rule
     public final ExternalResource server = com.bridaren.main.MainActivityTest.stubServer();
 
+    /** Answers the file picker that the activity started last with a new one-page PDF of this name. */
+    public static void pickNewPdf(Activity activity, String name) throws Exception {
+        ShadowActivity shadow = shadowOf(activity);
+        Intent picker = shadow.getNextStartedActivityForResult().intent;
+        File pdf = new File(MyMobility.appContext.getCacheDir(), name);
+        try (PDDocument document = new PDDocument()) {
+            document.addPage(new PDPage());
+            document.save(pdf);
+        }
+        Uri picked = FileProvider.getUriForFile(MyMobility.appContext, "com.bridaren.mymobility.provider", pdf);
+        shadow.receiveResult(picker, Activity.RESULT_OK, new Intent().setData(picked));
+    }
+
     private static StatusModel status(String token) throws Exception {
         return new Gson().fromJson(DocumentsFolderListTest.get("v3/assignee-service/status", token), StatusModel.class);
     }
@@ -84,15 +97,7 @@ public class MissingInfoListActivityTest {
         BriefingActivityTest.layOut(root);
         options.getChildAt(1).performClick();
         BriefingActivityTest.idleUntil(() -> true);
-        ShadowActivity shadow = shadowOf(activity);
-        Intent picker = shadow.getNextStartedActivityForResult().intent;
-        File pdf = new File(MyMobility.appContext.getCacheDir(), "w2.pdf");
-        try (PDDocument document = new PDDocument()) {
-            document.addPage(new PDPage());
-            document.save(pdf);
-        }
-        Uri picked = FileProvider.getUriForFile(MyMobility.appContext, "com.bridaren.mymobility.provider", pdf);
-        shadow.receiveResult(picker, Activity.RESULT_OK, new Intent().setData(picked));
+        pickNewPdf(activity, "w2.pdf");
         assertNotNull(app.documents3.DocumentsFolderListTest.await(activity.getNavigator().getUploadResult()));
 
         form.findViewById(R.id.formSubmitButton).performClick();
