@@ -24,18 +24,28 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * D10: a location fix taken while FollowMe is on is decoded offline (country, state, city) and
- * stored as a location cache row, as FollowMeWorker hands it on.
+ * stored as a location cache row, as FollowMeWorker hands it on; fixes near a border keep their
+ * own country and region.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GeoLocationProcessorTest {
     @Test
-    public void fixInManhattanIsStoredAsNewYorkCity() {
-        Application app = RuntimeEnvironment.getApplication();
+    public void fixesNearBordersAreStoredWithTheirOwnCountryAndRegion() {
         int today = DateFormatter.instance.daysSinceBase(LocalDateTime.now());
         DatabaseProvider.INSTANCE.getLocationCacheDao().save(today, "key");
+        assertEquals("US-NYC", storedAs(40.75, -73.99, today));
+        assertEquals("CA-ON", storedAs(43.6532, -79.3832, today));   // Toronto
+        assertEquals("CA-QC", storedAs(45.5019, -73.5674, today));   // Montreal
+        assertEquals("FR", storedAs(48.5734, 7.7521, today));        // Strasbourg
+        assertEquals("CH", storedAs(46.2044, 6.1432, today));        // Geneva
+        assertEquals("US-NY", storedAs(42.8864, -78.8784, today));   // Buffalo
+    }
+
+    private static String storedAs(double latitude, double longitude, int today) {
+        Application app = RuntimeEnvironment.getApplication();
         Location fix = new Location("fused");
-        fix.setLatitude(40.75);
-        fix.setLongitude(-73.99);
+        fix.setLatitude(latitude);
+        fix.setLongitude(longitude);
         fix.setTime(System.currentTimeMillis() - 1000);
 
         GeoJsonParser parser = new GeoJsonParser(app);
@@ -43,7 +53,8 @@ public class GeoLocationProcessorTest {
 
         List<FmLocationCacheEntity> rows = DatabaseProvider.INSTANCE.getConfigDao().findOlderThan(Long.MAX_VALUE);
         assertEquals(1, rows.size());
-        assertEquals("US-NYC", rows.get(0).getLocationId());
         assertEquals(today, rows.get(0).getDayId(), 0.0);
+        DatabaseProvider.INSTANCE.getConfigDao().clear();
+        return rows.get(0).getLocationId();
     }
 }
