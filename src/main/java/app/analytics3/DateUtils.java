@@ -96,8 +96,8 @@ public final class DateUtils {
 		final String s = "Date that was stored in current item in notification adaptor was of incorrect date format.";
 		String string = "";
 		try {
-			// Output uses the resource date format. On a parse error the result is "", never null.
-			string = DateTime.parse(journeyApiDateString, DateTimeFormat.forPattern(pattern)).toString(context.getString(StringIds.dateFormat));
+			// Output uses the display date format. On a parse error the result is "", never null.
+			string = DateTime.parse(journeyApiDateString, DateTimeFormat.forPattern(pattern)).toString(context.getString(StringIds.date_display_format));
 		}
 		catch (IllegalArgumentException ex) {
 			timber.log.Timber.e(s);

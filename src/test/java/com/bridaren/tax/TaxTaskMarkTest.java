@@ -35,6 +35,10 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 
+import java.util.Locale;
+
+import org.joda.time.DateTime;
+import org.joda.time.DateTimeZone;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -90,7 +94,12 @@ public class TaxTaskMarkTest {
         MyMobility.getSession().setUserId(user);
     }
 
-    /** Opens ann's task of that filing method as TaxSummaryActivity.onSummaryClick does. */
+    /** The day as the app shows a date. */
+    static String shown(DateTime day) {
+        return day.toString("MMM d, yyyy", Locale.US);
+    }
+
+    /** Opens ann's task (open, else completed) of that filing method as TaxSummaryActivity.onSummaryClick does. */
     private TaskDetailsActivity openTask(String filingMethod) throws Exception {
         signIn("ann.example");
         StatusModel statusModel = new Gson().fromJson(status(token), StatusModel.class);
@@ -100,6 +109,9 @@ public class TaxTaskMarkTest {
         TaxSummaryModel task = null;
         for (TaxSummaryModel item : items.buildAllFilingItems(taxReturn)) {
             if (filingMethod.equals(item.getFilingMethod())) task = item;
+        }
+        for (TaxSummaryModel item : items.buildSummaryItems(taxReturn)) {
+            if (task == null && filingMethod.equals(item.getFilingMethod())) task = item;
         }
         Bundle arguments = new Bundle();
         arguments.putParcelable("task_details", task);
@@ -125,16 +137,24 @@ public class TaxTaskMarkTest {
 
         assertTrue(filing802("markAsFiled"));
         assertEquals(activity.getString(StringIds.filed), fragment.fragmentPaperDetailsBinding.captionLabel.getText().toString());
+        // Opened again, the filed task reads the day it was marked.
+        fragment = (PaperDetailsFragment) openTask("PaperFile").getSupportFragmentManager().findFragmentByTag(TaskDetailsActivity.PAPER_DETAILS_TAG);
+        assertEquals("Filed on " + shown(DateTime.now(DateTimeZone.UTC)), fragment.fragmentPaperDetailsBinding.subtitleLabel.getText().toString());
     }
 
     @Test
     public void paymentMarkedAsPaidReachesTheServer() throws Exception {
         TaskDetailsActivity activity = openTask("Payment");
         PaymentDetailsFragment fragment = (PaymentDetailsFragment) activity.getSupportFragmentManager().findFragmentByTag("tax_payment_details");
+        String due = taxReturnInfo().getAsJsonArray("filingDetails").get(1).getAsJsonObject().get("actionDueDate").getAsString();
+        assertEquals("Due on " + shown(new DateTime(due)), fragment.fragmentPaymentDetailsBinding.titleLabel.getText().toString());
         confirm(activity, fragment.fragmentPaymentDetailsBinding.container);
 
         assertTrue(filing802("markAsPaid"));
         assertEquals(activity.getString(StringIds.marked_as_paid), fragment.fragmentPaymentDetailsBinding.headerLabel.getText().toString());
+        // Opened again, the paid task reads the day it was marked.
+        fragment = (PaymentDetailsFragment) openTask("Payment").getSupportFragmentManager().findFragmentByTag("tax_payment_details");
+        assertEquals("Paid on " + shown(DateTime.now(DateTimeZone.UTC)), fragment.fragmentPaymentDetailsBinding.titleLabel.getText().toString());
     }
 
     /** The payment's receipt: upload sheet, picked PDF, the details prefilled from the task, upload. */

@@ -37,11 +37,11 @@ class DocumentListAdapter(activityRef: Activity, docs: ArrayList<DocumentItem>) 
         fun bind(document: DocumentItem) {
             // Set document name and date
             fileNameView.text = document.fileName
-            // createdAt is converted to a Float and formatted with the dateFormat pattern. The
+            // createdAt is converted to a Float and formatted with the display date pattern. The
             // result is then inserted into the fileDateFormat template.
             val date = DateFormatter.instance.formatDays(
                 document.createdAt.toFloat(),
-                activity.getString(StringIds.dateFormat),
+                activity.getString(StringIds.date_display_format),
                 activity
             )
             fileDateView?.text =

@@ -164,7 +164,7 @@ class MIDetailsFragment(private val refActivity: Activity) : DialogFragment() {
             getString(StringIds.missingSinceFormat),
             DateFormatter.instance.formatDays(
                 missingInfo.getMissingSince(),
-                getString(StringIds.dateFormat),
+                getString(StringIds.missing_since_format),
                 refActivity
             )
         )

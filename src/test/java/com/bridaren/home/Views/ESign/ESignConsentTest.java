@@ -16,6 +16,7 @@ import app.binding.SwitchCardBinding;
 
 import app.cache.CachePaths;
 import app.documents3.DocumentsFolderListTest;
+import com.bridaren.home.Views.Briefing.BriefingActivityTest;
 import app.model.UserSession;
 import app.taxreturn.TaxStatusViewModel;
 import app.ui.ResourceStatus;
@@ -37,7 +38,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
+import org.joda.time.DateTime;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.ExternalResource;
@@ -179,6 +182,10 @@ public class ESignConsentTest {
         TaxReviewFragment review = (TaxReviewFragment) activity.getSupportFragmentManager().findFragmentByTag("tax_review_fragment");
         Button submit = review.getFragmentReviewTaxBinding().actionButton;
         assertEquals(activity.getString(StringIds.n3), submit.getText().toString());
+        // The return's documents, each with the day it was added.
+        BriefingActivityTest.layOut(review.requireView());
+        String added = ((TextView) review.requireView().findViewById(R.id.tvFileDate)).getText().toString();
+        assertTrue(added, added.matches("Added [A-Z][a-z]{2} \\d{1,2}, \\d{4}"));
         submit.performClick();
 
         assertEquals(ResourceStatus.SUCCESS, DocumentsFolderListTest.await(activity.getViewModel().getDeclineConsentResult()).getStatus());
@@ -196,14 +203,19 @@ public class ESignConsentTest {
         TaxStatusViewModel tasks = new TaxStatusViewModel();
         tasks.setStatusId(7001);
         Bundle arguments = new Bundle();
+        String due = null;
         for (TaxSummaryModel task : tasks.buildAllFilingItems(status.getTaxServiceStatusList().get(0))) {
-            if ("EFile".equals(task.getFilingMethod())) arguments.putParcelable("task_details", task);
+            if ("EFile".equals(task.getFilingMethod())) {
+                arguments.putParcelable("task_details", task);
+                due = task.getActionDueDate();
+            }
         }
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TaxReturnEFileTaskDetailsActivity.class)
                 .putExtra("TAX_SUMMARY_ITEM_ID", 7001).putExtra("tax_arguments", arguments).putExtra("taxStatusData", status);
         // E-signing needs a device with an access code.
         Shadows.shadowOf(RuntimeEnvironment.getApplication().getSystemService(KeyguardManager.class)).setIsDeviceSecure(true);
         TaxReturnEFileTaskDetailsActivity task = Robolectric.buildActivity(TaxReturnEFileTaskDetailsActivity.class, intent).setup().get();
+        assertEquals("Review and sign by " + new DateTime(due).toString("MMM d, yyyy", Locale.US), ((TextView) task.findViewById(R.id.titleText)).getText().toString());
         task.findViewById(R.id.actionButton).performClick();
 
         ESignActivity activity = Robolectric.buildActivity(ESignActivity.class, Shadows.shadowOf(task).getNextStartedActivity()).setup().get();

@@ -30,9 +30,12 @@ import com.google.gson.JsonParser;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Locale;
 
 import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.pdmodel.PDPage;
+import org.joda.time.DateTime;
+import org.joda.time.DateTimeZone;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.ExternalResource;
@@ -133,6 +136,8 @@ public class MissingInfoListActivityTest {
         BriefingActivityTest.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag(MIDetailsFragment.class.toString()) != null);
         View details = activity.getSupportFragmentManager().findFragmentByTag(MIDetailsFragment.class.toString()).requireView();
         assertEquals("Copy of your 2023 Form W-2", ((android.widget.TextView) details.findViewById(R.id.detail_text_first)).getText().toString());
+        String since = new DateTime(answered.getAsJsonObject().get("since").getAsString(), DateTimeZone.UTC).toString("MMM dd, yyyy", Locale.US);
+        assertEquals("Missing since " + since, ((android.widget.TextView) details.findViewById(R.id.detail_text_second)).getText().toString());
     }
 
     private static com.google.gson.JsonObject statusJson(String token) throws Exception {
