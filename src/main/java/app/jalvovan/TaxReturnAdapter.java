@@ -325,11 +325,12 @@ public final class TaxReturnAdapter extends RecyclerView.Adapter<TaxReturnAdapte
         if (taxReturn.getMarkAsPaid() && !StringsKt.equals(taxReturn.getRefundOrPaymentDueOption(), this.activity.getString(StringIds.option_payment_pending), false) && !StringsKt.equals(taxReturn.getRefundOrPaymentDueOption(), this.activity.getString(StringIds.option_payment_plan), false)) {
             holder.getTrackRefundLink().setVisibility(8);
             double doubleValue = taxReturn.getRefundOrPaymentDue();
-            // A positive amount means tax due; zero or negative is labelled as relief.
+            // A positive amount is a refund (as hasRefund and the refund link below read it);
+            // zero or negative is labelled as due.
             if (doubleValue > 0.0d) {
-                string = this.activity.getString(StringIds.tax_due_label);
-            } else {
                 string = this.activity.getString(StringIds.tax_relief_label);
+            } else {
+                string = this.activity.getString(StringIds.tax_due_label);
             }
             holder.setActionVisible(true);
             String markAsPaidDate = taxReturn.getMarkAsPaidDate();
@@ -339,11 +340,11 @@ public final class TaxReturnAdapter extends RecyclerView.Adapter<TaxReturnAdapte
                 charSequence2 = this.activity.getString(StringIds.paid_on_date, new Object[]{DateUtils.formatApiDate$default(DateUtils.instance, this.activity, markAsPaidDate, null, 4, null)});
             }
         } else {
-            // For unpaid amounts: positive is due with the attention icon; negative is relief,
+            // For unpaid amounts: positive is a refund with the attention icon; negative is due,
             // marked pending unless a payment is pending or on a plan; zero is relief, marked
             // complete.
             if (taxReturn.getRefundOrPaymentDue() > 0.0d) {
-                string = this.activity.getString(StringIds.tax_due_label);
+                string = this.activity.getString(StringIds.tax_relief_label);
                 i = DrawableRes.ic_status_attention;
                 String refundOrPaymentDueOption2 = taxReturn.getRefundOrPaymentDueOption();
                 // The track-refund link is shown only for refund-type options that have a
@@ -358,12 +359,12 @@ public final class TaxReturnAdapter extends RecyclerView.Adapter<TaxReturnAdapte
                 }
                 holder.setActionVisible(true);
             } else if (taxReturn.getRefundOrPaymentDue() < 0.0d) {
-                string = this.activity.getString(StringIds.tax_relief_label);
+                string = this.activity.getString(StringIds.tax_due_label);
                 i = DrawableRes.ic_status_pending;
                 holder.getTrackRefundLink().setVisibility(8);
                 String refundOrPaymentDueOption3 = taxReturn.getRefundOrPaymentDueOption();
-                // Relief with a pending payment or payment plan needs attention and marks actions
-                // visible; other relief does not set that flag here.
+                // A due amount with a pending payment or payment plan needs attention and marks
+                // actions visible; other due amounts do not set that flag here.
                 if (Intrinsics.areEqual(refundOrPaymentDueOption3, this.activity.getString(StringIds.option_payment_pending)) || Intrinsics.areEqual(refundOrPaymentDueOption3, this.activity.getString(StringIds.option_payment_plan))) {
                     i = DrawableRes.ic_status_attention;
                     holder.setActionVisible(true);
@@ -381,7 +382,7 @@ public final class TaxReturnAdapter extends RecyclerView.Adapter<TaxReturnAdapte
         StyleSpan styleSpan = new StyleSpan(1);
         int length = spannableStringBuilder.length();
         // The amount is shown without its sign, and the label carries the direction. For -120.5,
-        // the bold part is formatDouble(120.5) with the currency, followed by the relief label.
+        // the bold part is formatDouble(120.5) with the currency, followed by the due label.
         spannableStringBuilder.append((CharSequence) this.activity.getString(StringIds.amount_with_currency, new Object[]{TextUtilsKt.formatDouble(Math.abs(taxReturn.getRefundOrPaymentDue())), taxReturn.getCurrency()}));
         // Flag 17 makes the span's end exclusive, so the label appended next is not bold.
         spannableStringBuilder.setSpan(styleSpan, length, spannableStringBuilder.length(), 17);

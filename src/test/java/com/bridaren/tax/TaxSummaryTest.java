@@ -90,6 +90,8 @@ public class TaxSummaryTest {
         ShadowLooper.idleMainLooper();
         TaxInsightsFragment insights = (TaxInsightsFragment) activity.getSupportFragmentManager().findFragmentByTag("f2");
         assertEquals("21.4%", insights.getLayoutBinding().effectiveTaxRateValue.getText().toString());
+        // The refund less the payment due, read as a refund as on the returns tab.
+        assertEquals(activity.getString(R.string.net_balance_positive) + " 930 USD", insights.getLayoutBinding().netBalanceLabel.getText() + " " + insights.getLayoutBinding().netBalanceValue.getText());
     }
 
     /** C7: the intro opens with its two phrases coloured inside the description, and pages on. */
@@ -121,6 +123,9 @@ public class TaxSummaryTest {
         TaxSummaryActivity activity = open(new Gson().fromJson(TaxTaskMarkTest.status(token), StatusModel.class));
         RecyclerView rows = ((TaxReturnFragment) activity.getSupportFragmentManager().findFragmentByTag("f0")).taxReturnsFragmentBinding.getRecyclerView();
         BriefingActivityTest.layOut(rows);
+        // The refund (+1,250) reads as a refund beside its link, the payment due (-320) as due.
+        assertEquals("1,250 USD refund", ((TextView) rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.refundOrDue)).getText().toString());
+        assertEquals("320 USD due", ((TextView) rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.refundOrDue)).getText().toString());
         rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.trackRefundLink).performClick();
 
         WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, Shadows.shadowOf(activity).getNextStartedActivity()).setup().get();
