@@ -126,6 +126,8 @@ public class TaxSummaryTest {
         // The refund (+1,250) reads as a refund beside its link, the payment due (-320) as due.
         assertEquals("1,250 USD refund", ((TextView) rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.refundOrDue)).getText().toString());
         assertEquals("320 USD due", ((TextView) rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.refundOrDue)).getText().toString());
+        // The refund's option (direct deposit) is told in words.
+        assertEquals("Your refund will be paid into your bank account.", ((TextView) rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.refundStatus)).getText().toString());
         rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.trackRefundLink).performClick();
 
         WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, Shadows.shadowOf(activity).getNextStartedActivity()).setup().get();
