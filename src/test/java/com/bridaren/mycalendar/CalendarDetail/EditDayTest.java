@@ -25,6 +25,7 @@ import app.travel2.DayPlan;
 import app.ui.Resource;
 import app.ui.IdRes;
 import app.ui.StringIds;
+import app.ui.binding3.ToolbarScreenBinding;
 
 import com.bridaren.home.Views.Briefing.BriefingActivityTest;
 import com.bridaren.mycalendar.CalendarDetail.EditDayActivity.Presentation.EditDayActivity;
@@ -119,6 +120,11 @@ public class EditDayTest {
         save(activity);
 
         activity = open(day, 3);
+        // The places read in the day's order, top to bottom.
+        ToolbarScreenBinding screen = activity.calendarEditDayActivityBinding;
+        assertEquals(List.of(place("FR").getLocationName(), place("NL").getLocationName()),
+                List.of(screen.textView24.getText().toString(), screen.textView18.getText().toString()));
+        assertTrue(screen.relativeLayout14.getTop() < screen.relativeLayout12.getTop());
         DayPlan plan = EditDayActivity.Companion.getViewModelOf(activity).getEditDayViewModelResource();
         assertEquals(List.of("/Country/DE", "/Country/FR", "/Country/NL", 9, 11, 14, 16), List.of(
                 plan.getDefaultLocation().getUri(), plan.getSecondaryLocation().getUri(), plan.getOverrideLocation().getUri(),
