@@ -112,5 +112,7 @@ public class CalendarMonthTest {
         CustomStatusGage gauge = main.findViewById(R.id.calMonthGauge);
         assertEquals(shown.monthOfYear().getAsShortText(), ReflectionHelpers.getField(gauge, "boldLabel"));
         assertTrue(((String) ReflectionHelpers.getField(gauge, "subLabel")).endsWith("/" + shown.dayOfMonth().getMaximumValue()));
+        // The month drawn takes its rows' height on the tab, so its days show.
+        assertTrue(((FrameLayout) main.findViewById(R.id.calMonthContainer)).getHeight() > 0);
     }
 }

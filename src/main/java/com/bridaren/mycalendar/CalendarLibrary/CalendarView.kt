@@ -94,8 +94,12 @@ class CalendarView(
         )
     }
 
-    /** Wraps its height to the tallest month page, which ViewPager does not do by itself. */
+    /**
+     * Wraps its height to the tallest month page, which ViewPager does not do by itself. The first
+     * pass adds the pages, which a new pager has none of until ViewPager measures.
+     */
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec)
         var height = 0
         for (i in 0 until childCount) {
             val child = getChildAt(i)
