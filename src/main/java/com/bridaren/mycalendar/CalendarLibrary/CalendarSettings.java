@@ -279,6 +279,10 @@ public final class CalendarSettings extends ObservableBase {
             return this.selectedStatePaint;
         }
 
+        public final Paint getSelectedTextPaint() {
+            return this.selectedTextPaint;
+        }
+
         public final Paint getSundayPaint() {
             return this.sundayPaint;
         }

@@ -36,7 +36,9 @@ internal class SingleDayView(
         if (isSelected) {
             canvas.drawCircle(centerX, centerY, radius, paints.selectedPaint)
         }
-        val textPaint = paints.getWeekDayPaint(WeekDay.values()[calendar.get(Calendar.DAY_OF_WEEK) - 1])
+        // A selected day's number is drawn in the selected text colour, over the circle.
+        val textPaint = if (isSelected) paints.selectedTextPaint
+            else paints.getWeekDayPaint(WeekDay.values()[calendar.get(Calendar.DAY_OF_WEEK) - 1])
         val text = calendar.get(Calendar.DAY_OF_MONTH).toString()
         canvas.drawText(text, centerX - textPaint.measureText(text) / 2, centerY + textPaint.textSize / 3, textPaint)
         if (calendarDateMap.containsKey(dayId)) {
