@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
+import android.widget.ScrollView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import app.ui2.BaseActivity
@@ -43,6 +44,10 @@ class CalendarStatusPopUpFragment(private val listener: CalendarStatusListener) 
                 }
             })
         }
-        return list
+        // Scrolls, so that the last months stay reachable on a short screen.
+        return ScrollView(requireContext()).apply {
+            setBackgroundColor(requireContext().getColor(R.color.white))
+            addView(list)
+        }
     }
 }
