@@ -5,11 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.bridaren.home.Messages.NewMessageDetailFragment;
@@ -18,6 +21,7 @@ import com.bridaren.main.MainActivity;
 import com.bridaren.main.MainActivityTest;
 import com.bridaren.mymobility.R;
 import com.bridaren.shared.MyMobility;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -35,7 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
-/** B2 home dashboard, B4 notifications and B5 the intro slider, for ann signed in on the stub server. */
+/** B2 home dashboard, B3 the actions and status lists, B4 notifications and B5 the intro slider, for ann signed in on the stub server. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeScreensTest {
     @Rule
@@ -63,7 +67,35 @@ public class HomeScreensTest {
         return field.get(owner);
     }
 
-    /** B2: greeting, ann's name, the three counts, and each panel opens its overlay. */
+    /** Ann's record in the stand-in's store, which its answers are made from. */
+    private JsonObject ann() throws Exception {
+        return ((List<JsonObject>) field(field(field(server, "server"), "store"), "users")).get(0);
+    }
+
+    /**
+     * A finger pulls down from the top of the list, as the screen hands it on: the refresh layout that holds the list
+     * starts its spinner; the spinner's end, an animation that this host doesn't run, calls the layout's listener.
+     */
+    private static void pull(View list) throws Exception {
+        int[] at = new int[2];
+        list.getLocationInWindow(at);
+        float x = at[0] + list.getWidth() / 2f;
+        float y = at[1] + 10;
+        long time = SystemClock.uptimeMillis();
+        View screen = list.getRootView();
+        screen.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int step = 1; step <= 10; step++) {
+            screen.dispatchTouchEvent(MotionEvent.obtain(time, time + step * 20, MotionEvent.ACTION_MOVE, x, y + step * 60, 0));
+        }
+        screen.dispatchTouchEvent(MotionEvent.obtain(time, time + 220, MotionEvent.ACTION_UP, x, y + 600, 0));
+        SwipeRefreshLayout refresh = (SwipeRefreshLayout) list.getParent();
+        assertTrue(refresh.isRefreshing());
+        ((SwipeRefreshLayout.OnRefreshListener) field(refresh, "mListener")).onRefresh();
+        MainActivityTest.idle(20);
+        assertFalse(refresh.isRefreshing());
+    }
+
+    /** B2: greeting, ann's name, the three counts, and each panel opens its overlay; B3: a pull on the actions and status lists refreshes them. */
     @Test
     public void homeShowsNameCountsAndOpensPanels() throws Exception {
         MainActivity main = MainActivityTest.signInAndOpenMain();
@@ -75,10 +107,19 @@ public class HomeScreensTest {
         assertFalse(text(main, R.id.refreshTitle).isEmpty());
         assertFalse(text(main, R.id.refreshFooter).isEmpty());
 
-        assertTrue(openPanel(main, R.id.refreshEmptyLayout, "actionsFrag") instanceof ActionsFragment);
+        // A pull on the actions list, then on the status list, shows what the backend holds then.
+        RecyclerView actions = ((ActionsFragment) openPanel(main, R.id.refreshEmptyLayout, "actionsFrag")).requireView().findViewById(R.id.list_recycler);
+        int shown = actions.getAdapter().getItemCount();
+        ann().getAsJsonObject("status").add("taxReturns", new JsonArray());
+        pull(actions);
+        assertTrue(actions.getAdapter().getItemCount() < shown);
         main.getSupportFragmentManager().popBackStackImmediate();
         main.getSupportFragmentManager().popBackStackImmediate();
-        assertTrue(openPanel(main, R.id.refreshBody, "statusFrag") instanceof StatusFragment);
+        RecyclerView statuses = ((StatusFragment) openPanel(main, R.id.refreshBody, "statusFrag")).fragmentStatusBinding.recyclerView;
+        shown = statuses.getAdapter().getItemCount();
+        ann().getAsJsonObject("status").add("certificateofCoverages", new JsonArray());
+        pull(statuses);
+        assertEquals(shown - 1, statuses.getAdapter().getItemCount());
         main.getSupportFragmentManager().popBackStackImmediate();
         main.getSupportFragmentManager().popBackStackImmediate();
         assertTrue(openPanel(main, R.id.refreshPanel, "homeFrag") instanceof NotificationFragment);
@@ -95,15 +136,10 @@ public class HomeScreensTest {
         // The main screen's loading overlay that the inbox showed is gone once the messages are in.
         assertEquals(View.GONE, main.findViewById(R.id.loadingOverlay).getVisibility());
 
-        // A message the backend sends after that: a pull-to-refresh adds it to those shown.
-        JsonObject ann = ((List<JsonObject>) field(field(field(server, "server"), "store"), "users")).get(0);
-        ann.getAsJsonArray("notifications").add(JsonParser.parseString("{\"id\": \"N104\", \"title\": \"Your refund was sent\", \"body\": \"Paid\", "
+        // A message the backend sends after that: a pull on the list adds it to those shown.
+        ann().getAsJsonArray("notifications").add(JsonParser.parseString("{\"id\": \"N104\", \"title\": \"Your refund was sent\", \"body\": \"Paid\", "
                 + "\"senderName\": \"Grace Advisor\", \"when\": \"" + Instant.now().truncatedTo(ChronoUnit.SECONDS) + "\"}"));
-        androidx.swiperefreshlayout.widget.SwipeRefreshLayout refresh = inbox.fragmentNotificationBinding.refreshLayout;
-        refresh.setRefreshing(true);
-        ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) field(refresh, "mListener")).onRefresh();
-        MainActivityTest.idle(20);
-        assertFalse(refresh.isRefreshing());
+        pull(list);
         assertEquals(4, list.getAdapter().getItemCount());
 
         inbox.fragmentNotificationBinding.searchView.setQuery("briefing", false);
