@@ -19,6 +19,7 @@ import com.bridaren.mymobility.R;
 import com.bridaren.networkinglayer.Status.ResponseModels.StatusModel;
 import com.bridaren.shared.MyMobility;
 import com.bridaren.shared.views.WebViewActivity;
+import com.bridaren.taxinsights.views.TaskDetailsActivity;
 import com.bridaren.taxinsights.views.TasksFragment;
 import com.bridaren.taxinsights.views.TaxReturnFragment;
 import com.bridaren.taxinsights.views.TaxInsightsFragment;
@@ -82,8 +83,13 @@ public class TaxSummaryTest {
         ShadowLooper.idleMainLooper();
         TasksFragment tasks = (TasksFragment) activity.getSupportFragmentManager().findFragmentByTag("f1");
         RecyclerView open = tasks.fragmentTasksLayoutBinding.getInProgressTasksList();
-        // The unsigned e-file, the paper filing and the payment due.
+        // The unsigned e-file, the paper filing and the payment due, each a row on the tab; a tap
+        // on the paper filing opens its task details.
         assertEquals(3, open.getAdapter().getItemCount());
+        RecyclerView.ViewHolder paper = open.findViewHolderForAdapterPosition(1);
+        assertNotNull("no rows on the tab", paper);
+        paper.itemView.performClick();
+        assertEquals(TaskDetailsActivity.class.getName(), Shadows.shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
         // Insights: the effective rate, a fraction in the status, as a percentage.
         activity.activityTaxSummaryBinding.viewPager.setCurrentItem(2, false);
