@@ -20,8 +20,8 @@ class StatusRepository(useSandbox: Boolean, apiKey: String) : ErrorResultMapper(
 
     private fun createActionCardsCall(): ApiCall<List<ActionCardsApiModel>> {
         Logger2.logger.debug("statusRepository.getActionCardsApiModel executing in thread " + Thread.currentThread().name)
-        // The bearer token is read from a string resource on each call, so a change to that
-        // resource applies to the next request.
+        // The date format that the cards' dates come back in is read from a string resource on
+        // each call, so a change to that resource applies to the next request.
         val bearerToken = MyMobility.appContext.getString(StringIds.action_cards_argument)
         return api.getActionCards(bearerToken)
     }
