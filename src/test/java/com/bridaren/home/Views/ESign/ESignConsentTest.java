@@ -183,6 +183,7 @@ public class ESignConsentTest {
         Button submit = review.getFragmentReviewTaxBinding().actionButton;
         assertEquals(activity.getString(StringIds.n3), submit.getText().toString());
         // The return's documents, each with the day it was added.
+        DocumentsFolderListTest.await(activity.getViewModel().getSelectedDocs());
         BriefingActivityTest.layOut(review.requireView());
         String added = ((TextView) review.requireView().findViewById(R.id.tvFileDate)).getText().toString();
         assertTrue(added, added.matches("Added [A-Z][a-z]{2} \\d{1,2}, \\d{4}"));
