@@ -95,7 +95,7 @@ public class TaxTaskMarkTest {
     }
 
     /** The day as the app shows a date. */
-    static String shown(DateTime day) {
+    public static String shown(DateTime day) {
         return day.toString("MMM d, yyyy", Locale.US);
     }
 

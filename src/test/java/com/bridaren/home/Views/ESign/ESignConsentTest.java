@@ -17,6 +17,7 @@ import app.binding.SwitchCardBinding;
 import app.cache.CachePaths;
 import app.documents3.DocumentsFolderListTest;
 import com.bridaren.home.Views.Briefing.BriefingActivityTest;
+import com.bridaren.tax.TaxTaskMarkTest;
 import app.model.UserSession;
 import app.taxreturn.TaxStatusViewModel;
 import app.ui.ResourceStatus;
@@ -38,7 +39,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Locale;
 
 import org.joda.time.DateTime;
 import org.junit.Rule;
@@ -216,7 +216,7 @@ public class ESignConsentTest {
         // E-signing needs a device with an access code.
         Shadows.shadowOf(RuntimeEnvironment.getApplication().getSystemService(KeyguardManager.class)).setIsDeviceSecure(true);
         TaxReturnEFileTaskDetailsActivity task = Robolectric.buildActivity(TaxReturnEFileTaskDetailsActivity.class, intent).setup().get();
-        assertEquals("Review and sign by " + new DateTime(due).toString("MMM d, yyyy", Locale.US), ((TextView) task.findViewById(R.id.titleText)).getText().toString());
+        assertEquals("Review and sign by " + TaxTaskMarkTest.shown(new DateTime(due)), ((TextView) task.findViewById(R.id.titleText)).getText().toString());
         task.findViewById(R.id.actionButton).performClick();
 
         ESignActivity activity = Robolectric.buildActivity(ESignActivity.class, Shadows.shadowOf(task).getNextStartedActivity()).setup().get();
