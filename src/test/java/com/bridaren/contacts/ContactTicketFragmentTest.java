@@ -5,17 +5,23 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.Rect;
 import android.net.Uri;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import app.documents3.DocumentsFolderListTest;
 import com.bridaren.home.Views.Briefing.BriefingActivityTest;
@@ -39,15 +45,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * E9 from the contacts tab: "Ask the tax team" opens the ticket form with the years and countries
- * of ann's cases; an empty message is refused; with a message and a picked PDF the ticket is posted
- * to the stand-in (the attachment lands in the file cabinet with the ticket's message, year and
- * country) and the form shows it sent. A second ticket, whose PDF is replaced by a picked image, is
- * posted too.
+ * E9 from the contacts tab, by drags and taps on what the screen shows: "Ask the tax team" opens the
+ * ticket form with the years and countries of ann's cases and the upload sheet collapsed above Next;
+ * a drag opens it, its "Upload file" row picks a PDF and the next page's attach icon shows it
+ * attached; an empty message is refused; with a message the ticket is posted to the stand-in (the
+ * PDF lands in the file cabinet with the ticket's message, year and country) and the form shows it
+ * sent. A second ticket goes with a picked image, sent as a PDF.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -71,22 +77,53 @@ public class ContactTicketFragmentTest {
         return null;
     }
 
-    /** Taps "Ask the tax team", then the upload sheet's file option, which the picker answers with that file. */
+    /**
+     * Taps "Ask the tax team", drags the upload sheet up by its heading, where the first page shows it collapsed above
+     * Next, and taps its "Upload file" row, which the picker answers with that file.
+     */
     private static View openTicketWith(MainActivity main, File file) throws Exception {
-        contactsTab(main).findViewById(R.id.secondButton).performClick();
+        tap(contactsTab(main).findViewById(R.id.secondButton));
         MainActivityTest.idle(5);
         View form = main.getSupportFragmentManager().findFragmentByTag("ContactTicketFragment").getView();
-        BriefingActivityTest.layOut(main.getWindow().getDecorView());
-        ((RecyclerView) form.findViewById(R.id.recyclerView)).getChildAt(1).findViewById(R.id.containerLayout).performClick();
-        pick(main, file);
-        return form;
-    }
-
-    private static void pick(MainActivity main, File file) throws Exception {
+        View sheet = form.findViewById(R.id.bottomSheet);
+        assertEquals(BottomSheetBehavior.STATE_COLLAPSED, BottomSheetBehavior.from(sheet).getState());
+        // The collapsed sheet shows its top, with its heading, above Next.
+        Rect peek = new Rect();
+        Rect next = new Rect();
+        assertTrue(sheet.getGlobalVisibleRect(peek) && form.findViewById(R.id.tvCategory).getGlobalVisibleRect(next));
+        assertTrue(peek.height() > 40 && peek.bottom <= next.top);
+        dragUp(sheet, peek);
+        assertEquals(BottomSheetBehavior.STATE_EXPANDED, BottomSheetBehavior.from(sheet).getState());
+        RecyclerView options = form.findViewById(R.id.recyclerView);
+        assertEquals("Upload file", ((TextView) options.getChildAt(1).findViewById(R.id.title)).getText().toString());
+        tap(options.getChildAt(1).findViewById(R.id.containerLayout));
         ShadowActivity shadow = shadowOf(main);
         Uri picked = FileProvider.getUriForFile(main, "com.bridaren.mymobility.provider", file);
         shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(picked));
         MainActivityTest.idle(10);
+        return form;
+    }
+
+    /** A finger on the sheet's heading moves up and lets go. */
+    private static void dragUp(View sheet, Rect peek) throws Exception {
+        float x = peek.centerX();
+        float y = peek.top + 30;
+        long time = SystemClock.uptimeMillis();
+        View screen = sheet.getRootView();
+        screen.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int step = 1; step <= 10; step++) {
+            screen.dispatchTouchEvent(MotionEvent.obtain(time, time + step * 20, MotionEvent.ACTION_MOVE, x, y - step * 20, 0));
+        }
+        screen.dispatchTouchEvent(MotionEvent.obtain(time, time + 220, MotionEvent.ACTION_UP, x, y - 200, 0));
+        MainActivityTest.idle(10);
+    }
+
+    /** A tap on a view that the screen shows whole. */
+    private static void tap(View view) {
+        Rect shown = new Rect();
+        assertTrue(view.isShown() && view.getGlobalVisibleRect(shown));
+        assertEquals(view.getWidth() * view.getHeight(), shown.width() * shown.height());
+        view.performClick();
     }
 
     @Test
@@ -105,37 +142,42 @@ public class ContactTicketFragmentTest {
         View form = openTicketWith(main, pdf);
         Spinner years = form.findViewById(R.id.sprYears);
         assertEquals(View.VISIBLE, form.findViewById(R.id.layoutYear).getVisibility());
-        form.findViewById(R.id.tvCategory).performClick();
-        BriefingActivityTest.layOut(main.getWindow().getDecorView());
-        form.findViewById(R.id.btnSubmit).performClick();
+        tap(form.findViewById(R.id.tvCategory));
+        MainActivityTest.idle(2);
+        assertEquals(R.drawable.ic_document_attached, shadowOf(((ImageView) form.findViewById(R.id.attachDocBtn)).getDrawable()).getCreatedFromResId());
+        tap(form.findViewById(R.id.btnSubmit));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().dismiss();
 
         ((EditText) form.findViewById(R.id.edtDetails)).setText("Please call me about my W-2");
-        form.findViewById(R.id.btnSubmit).performClick();
+        tap(form.findViewById(R.id.btnSubmit));
         BriefingActivityTest.idleUntil(() -> form.findViewById(R.id.layoutSuccess).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, form.findViewById(R.id.layoutSuccess).getVisibility());
         JsonObject entry = cabinetEntry("Please call me about my W-2");
         assertEquals(years.getSelectedItem(), entry.get("year").getAsInt());
         assertEquals("Other", entry.get("country").getAsString());
+        JsonObject sent = entry.getAsJsonArray("files").get(0).getAsJsonObject();
+        assertEquals("pdf", sent.get("fileType").getAsString());
+        assertEquals(pdf.length(), sent.get("fileSize").getAsLong());
 
-        // Done; a second form acts on its own ticket only, and "Replace" picks its attachment anew.
-        form.findViewById(R.id.btnDone).performClick();
+        // Done; a second form acts on its own ticket only: its picked image goes as a PDF.
+        tap(form.findViewById(R.id.btnDone));
         MainActivityTest.idle(5);
         File image = new File(MyMobility.appContext.getCacheDir(), "receipt.png");
+        Bitmap receipt = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        receipt.eraseColor(Color.BLUE);
         try (FileOutputStream out = new FileOutputStream(image)) {
-            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            receipt.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        View second = openTicketWith(main, pdf);
-        second.findViewById(R.id.tvCategory).performClick();
+        View second = openTicketWith(main, image);
+        tap(second.findViewById(R.id.tvCategory));
+        MainActivityTest.idle(2);
         assertEquals(View.GONE, second.findViewById(R.id.layoutSuccess).getVisibility());
-        second.findViewById(R.id.attachDocBtn).performClick();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        pick(main, image);
         ((EditText) second.findViewById(R.id.edtDetails)).setText("Here is my receipt");
-        second.findViewById(R.id.btnSubmit).performClick();
+        tap(second.findViewById(R.id.btnSubmit));
         BriefingActivityTest.idleUntil(() -> second.findViewById(R.id.layoutSuccess).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, second.findViewById(R.id.layoutSuccess).getVisibility());
-        assertEquals(1, cabinetEntry("Here is my receipt").getAsJsonArray("files").size());
+        sent = cabinetEntry("Here is my receipt").getAsJsonArray("files").get(0).getAsJsonObject();
+        assertEquals("pdf", sent.get("fileType").getAsString());
     }
 }
