@@ -1,14 +1,18 @@
 package com.bridaren.documents;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.view.View;
 
 import com.bridaren.documents.Views.DocumentViewerActivity;
+import com.bridaren.home.Views.Briefing.BriefingActivityTest;
 import com.bridaren.shared.MyMobility;
 
 import java.io.File;
+import java.io.FileOutputStream;
 
 import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.pdmodel.PDPage;
@@ -23,7 +27,7 @@ import org.robolectric.Shadows;
 
 /**
  * E3: the viewer shows a cached PDF; a protected one asks for its password and opens once the
- * right one is entered.
+ * right one is entered; a PNG shows in the image view.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DocumentViewerTest {
@@ -51,5 +55,23 @@ public class DocumentViewerTest {
         activity.binding.unlockButton.performClick();
         assertEquals(View.VISIBLE, activity.binding.pdfView.getVisibility());
         assertEquals(1, activity.binding.pdfView.getPageCount());
+    }
+
+    @Test
+    public void pngShowsInTheImageView() throws Exception {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.HIDE_OVERLAY_WINDOWS");
+        MyMobility.getSession().setApiToken("token");
+        File png = new File(RuntimeEnvironment.getApplication().getCacheDir(), "F2.png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DocumentViewerActivity.class)
+                .putExtra("absoluteFilePath", png.getAbsolutePath())
+                .putExtra("fileTitle", "Scan");
+        DocumentViewerActivity activity = Robolectric.buildActivity(DocumentViewerActivity.class, intent).setup().get();
+
+        // Glide loads the picture off the main thread.
+        assertTrue(BriefingActivityTest.idleUntil(() -> activity.binding.imageView.getDrawable() != null));
+        assertEquals(View.VISIBLE, activity.binding.imageView.getVisibility());
     }
 }

@@ -105,6 +105,8 @@ public class ESignConsentTest {
 
         SignAuthorizeFragment sign = (SignAuthorizeFragment) activity.getSupportFragmentManager().findFragmentByTag("sign_authorize_fragment");
         assertEquals(SignAuthorizeFragment.STEP_SIGN_MAIN, sign.getCurrentStep());
+        // The drawn signature shows in "Your signature" (Glide loads it).
+        assertTrue(BriefingActivityTest.idleUntil(() -> sign.getFragmentAuthorizeSignBinding().imageFifth.getDrawable() != null));
         sign.requireView().findViewById(R.id.confetti_button_third).performClick();
 
         assertEquals(ResourceStatus.SUCCESS, DocumentsFolderListTest.await(viewModel.getESignResult()).getStatus());
