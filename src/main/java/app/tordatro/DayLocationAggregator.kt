@@ -315,8 +315,8 @@ class DayLocationAggregator(
                 0,
                 -1,
                 0.0,
-                TrackSource.GEO_TRACK.ordinal,
                 0,
+                TrackSource.GEO_TRACK.ordinal,
             )
         log("Adding day summary for missing day")
         daySummaries.add(daySummary)
@@ -437,8 +437,8 @@ class DayLocationAggregator(
                 0,
                 -1,
                 0.0,
-                TrackSource.GEO_TRACK.ordinal,
                 0,
+                TrackSource.GEO_TRACK.ordinal,
             )
         log("Adding day summary for current day")
         daySummaries.add(daySummary)

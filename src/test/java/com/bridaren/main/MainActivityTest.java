@@ -136,7 +136,10 @@ public class MainActivityTest {
         assertEquals(WorkInfo.State.CANCELLED, work.getWorkInfosForUniqueWork("FollowMeWorker").get().get(0).getState());
     }
 
-    /** D11: yesterday's stored fix is turned into a calendar day, posted, and its rows marked as posted. */
+    /**
+     * D11: yesterday's stored fix in Toronto is turned into a calendar day, posted with Ontario's
+     * URI and no travel restriction, and its rows marked as posted.
+     */
     @Test
     public void refreshAutofillsDaysFromLocationHistory() throws Exception {
         MainActivity main = signInAndOpenMain();
@@ -144,8 +147,8 @@ public class MainActivityTest {
         int today = app.analytics3.DateFormatter.instance.daysSinceBase(org.joda.time.LocalDateTime.now());
         com.bridaren.databaselayer.DatabaseProvider.INSTANCE.getLocationCacheDao().save(today - 2, "key");
         android.location.Location fix = new android.location.Location("fused");
-        fix.setLatitude(40.75);
-        fix.setLongitude(-73.99);
+        fix.setLatitude(43.6532);
+        fix.setLongitude(-79.3832);
         fix.setTime(System.currentTimeMillis() - 86_400_000L);
         app.geo.GeoJsonParser parser = new app.geo.GeoJsonParser(application);
         new geofence.GeoLocationProcessor(application, fix, app.geomatch.GeoQuery.BOTH,
@@ -158,6 +161,16 @@ public class MainActivityTest {
         main.setButtonsEnabled(true, false);
         for (int i = 0; i < 200 && !com.bridaren.databaselayer.DatabaseProvider.INSTANCE.getConfigDao().findOlderThan(Long.MAX_VALUE).isEmpty(); i++) idle(1);
         assertTrue(com.bridaren.databaselayer.DatabaseProvider.INSTANCE.getConfigDao().findOlderThan(Long.MAX_VALUE).isEmpty());
+        String yesterday = java.time.LocalDate.now().minusDays(1).toString();
+        for (com.google.gson.JsonElement day : com.google.gson.JsonParser.parseString(app.documents3.DocumentsFolderListTest.get("jsapi",
+                MyMobility.getUserSession().getApiToken())).getAsJsonObject().getAsJsonObject("results").getAsJsonArray("calendar")) {
+            if (day.getAsJsonObject().get("travel_date").getAsString().equals(yesterday)) {
+                assertEquals("/Region/CA-ON", day.getAsJsonObject().getAsJsonObject("location_0").get("id").getAsString());
+                assertEquals("false", day.getAsJsonObject().get("is_covid").getAsString());
+                return;
+            }
+        }
+        throw new AssertionError("No day posted for " + yesterday);
     }
 
     /**
