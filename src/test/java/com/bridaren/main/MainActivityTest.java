@@ -116,6 +116,12 @@ public class MainActivityTest {
             // Each tab's loading overlay is gone once its data is in.
             assertEquals(android.view.View.GONE, main.findViewById(R.id.loadingOverlay).getVisibility());
         }
+        // Opened again in the same app session, the home takes the profile from the store.
+        ActivityController<MainActivity> again = Robolectric.buildActivity(MainActivity.class);
+        Shadows.shadowOf(again.get()).setCallingActivity(new ComponentName(RuntimeEnvironment.getApplication(), LoginActivity.class));
+        again.setup();
+        idle(10);
+        assertTrue(again.get().getScreenState().getStatusLiveData().getValue().getData() instanceof com.bridaren.networkinglayer.Profile.AssigneeProfile);
     }
 
     /** D9: FollowMe on writes its config and schedules the hourly worker; off cancels it. */

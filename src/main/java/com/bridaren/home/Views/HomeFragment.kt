@@ -564,13 +564,13 @@ class HomeFragment : FragmentBase() {
             applyTimeOfDay(SignInfoBuilder.current())
 
             // When the form state already holds both an assignee profile and briefing lists, this
-            // screen backs out and returns at once, so none of the loading-state setup below runs.
-            // This relies on homeViewModel having been assigned in onCreateView under the same
-            // session check.
+            // screen restores them from it (next) and returns at once, so none of the
+            // loading-state setup below runs. This relies on homeViewModel having been assigned in
+            // onCreateView under the same session check.
             if (homeViewModel.getFormState().getProfile() is AssigneeProfile &&
                 homeViewModel.getFormState().getMutex() is WrBriefingLists
             ) {
-                viewContext.onBackPressed()
+                mainActivity.next()
                 return
             }
 
