@@ -10,8 +10,6 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.net.Uri;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -25,6 +23,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import app.documents3.DocumentsFolderListTest;
 import com.bridaren.home.Views.Briefing.BriefingActivityTest;
+import com.bridaren.home.Views.HomeScreensTest;
 import com.bridaren.main.MainActivity;
 import com.bridaren.main.MainActivityTest;
 import com.bridaren.mymobility.R;
@@ -92,7 +91,9 @@ public class ContactTicketFragmentTest {
         Rect next = new Rect();
         assertTrue(sheet.getGlobalVisibleRect(peek) && form.findViewById(R.id.tvCategory).getGlobalVisibleRect(next));
         assertTrue(peek.height() > 40 && peek.bottom <= next.top);
-        dragUp(sheet, peek);
+        // A finger on the sheet's heading moves up and lets go.
+        HomeScreensTest.drag(sheet.getRootView(), peek.centerX(), peek.top + 30, -200);
+        MainActivityTest.idle(10);
         assertEquals(BottomSheetBehavior.STATE_EXPANDED, BottomSheetBehavior.from(sheet).getState());
         RecyclerView options = form.findViewById(R.id.recyclerView);
         assertEquals("Upload file", ((TextView) options.getChildAt(1).findViewById(R.id.title)).getText().toString());
@@ -102,20 +103,6 @@ public class ContactTicketFragmentTest {
         shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(picked));
         MainActivityTest.idle(10);
         return form;
-    }
-
-    /** A finger on the sheet's heading moves up and lets go. */
-    private static void dragUp(View sheet, Rect peek) throws Exception {
-        float x = peek.centerX();
-        float y = peek.top + 30;
-        long time = SystemClock.uptimeMillis();
-        View screen = sheet.getRootView();
-        screen.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int step = 1; step <= 10; step++) {
-            screen.dispatchTouchEvent(MotionEvent.obtain(time, time + step * 20, MotionEvent.ACTION_MOVE, x, y - step * 20, 0));
-        }
-        screen.dispatchTouchEvent(MotionEvent.obtain(time, time + 220, MotionEvent.ACTION_UP, x, y - 200, 0));
-        MainActivityTest.idle(10);
     }
 
     /** A tap on a view that the screen shows whole. */

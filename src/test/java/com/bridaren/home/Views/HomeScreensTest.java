@@ -72,6 +72,16 @@ public class HomeScreensTest {
         return ((List<JsonObject>) field(field(field(server, "server"), "store"), "users")).get(0);
     }
 
+    /** A finger goes down on the screen at (x, y), moves by dy in ten steps and lets go. */
+    public static void drag(View screen, float x, float y, float dy) {
+        long time = SystemClock.uptimeMillis();
+        screen.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int step = 1; step <= 10; step++) {
+            screen.dispatchTouchEvent(MotionEvent.obtain(time, time + step * 20, MotionEvent.ACTION_MOVE, x, y + step * dy / 10, 0));
+        }
+        screen.dispatchTouchEvent(MotionEvent.obtain(time, time + 220, MotionEvent.ACTION_UP, x, y + dy, 0));
+    }
+
     /**
      * A finger pulls down from the top of the list, as the screen hands it on: the refresh layout that holds the list
      * starts its spinner; the spinner's end, an animation that this host doesn't run, calls the layout's listener.
@@ -79,15 +89,7 @@ public class HomeScreensTest {
     private static void pull(View list) throws Exception {
         int[] at = new int[2];
         list.getLocationInWindow(at);
-        float x = at[0] + list.getWidth() / 2f;
-        float y = at[1] + 10;
-        long time = SystemClock.uptimeMillis();
-        View screen = list.getRootView();
-        screen.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int step = 1; step <= 10; step++) {
-            screen.dispatchTouchEvent(MotionEvent.obtain(time, time + step * 20, MotionEvent.ACTION_MOVE, x, y + step * 60, 0));
-        }
-        screen.dispatchTouchEvent(MotionEvent.obtain(time, time + 220, MotionEvent.ACTION_UP, x, y + 600, 0));
+        drag(list.getRootView(), at[0] + list.getWidth() / 2f, at[1] + 10, 600);
         SwipeRefreshLayout refresh = (SwipeRefreshLayout) list.getParent();
         assertTrue(refresh.isRefreshing());
         ((SwipeRefreshLayout.OnRefreshListener) field(refresh, "mListener")).onRefresh();
