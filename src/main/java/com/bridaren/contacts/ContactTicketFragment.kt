@@ -34,6 +34,7 @@ import android.widget.Spinner
 import android.widget.TextView
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.IntentSenderRequest
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -104,7 +105,7 @@ class ContactTicketFragment : BasePopUp(), UploadRemoveListener {
     lateinit var fragmentContactTicketInfoBinding: MissingInfoCardFactory
     lateinit var fragmentContactTicketInfoOneBinding: AvailabilityCardFactory
     lateinit var bottomSheetLayoutBinding: BottomSheetBinding
-    private lateinit var scannerLauncher: ActivityResultLauncher<Intent>
+    private lateinit var scannerLauncher: ActivityResultLauncher<IntentSenderRequest>
 
     // The ViewModel handling the ticket data
     private lateinit var viewModel: ContactViewModel
@@ -590,7 +591,7 @@ class ContactTicketFragment : BasePopUp(), UploadRemoveListener {
 
         // Receives the document scanner result
         scannerLauncher = registerForActivityResult(
-            ActivityResultContracts.StartActivityForResult()
+            ActivityResultContracts.StartIntentSenderForResult()
         ) { result -> onScannerResult(result) }
 
         // With an empty userId, no lateinit view, the bottom-sheet behavior or the ViewModel is

@@ -45,6 +45,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import com.google.mlkit.vision.documentscanner.GmsDocumentScanningResult;
 
 /**
  * E9 from the contacts tab, by drags and taps on what the screen shows: "Ask the tax team" opens the
@@ -52,7 +53,8 @@ import org.robolectric.shadows.ShadowDialog;
  * a drag opens it, its "Upload file" row picks a PDF and the next page's attach icon shows it
  * attached; an empty message is refused; with a message the ticket is posted to the stand-in (the
  * PDF lands in the file cabinet with the ticket's message, year and country) and the form shows it
- * sent. A second ticket goes with a picked image, sent as a PDF.
+ * sent. The immigration team's form takes a file from the sheet's "Scan a document" row; each ticket carries its
+ * practice's engagement. A third ticket goes with a picked image, sent as a PDF.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -77,11 +79,15 @@ public class ContactTicketFragmentTest {
     }
 
     /**
-     * Taps "Ask the tax team", drags the upload sheet up by its heading, where the first page shows it collapsed above
-     * Next, and taps its "Upload file" row, which the picker answers with that file.
+     * Taps that practice's button ("Ask the tax team" or the immigration one), drags the upload sheet up by its heading,
+     * where the first page shows it collapsed above Next, and taps its "Scan a document" row (0), which the scanner
+     * answers with that PDF, or its "Upload file" row (1), which the picker answers with that file.
      */
-    private static View openTicketWith(MainActivity main, File file) throws Exception {
-        tap(contactsTab(main).findViewById(R.id.secondButton));
+    private static View openTicketWith(MainActivity main, int button, int row, File file) throws Exception {
+        View ask = contactsTab(main).findViewById(button);
+        // Scrolled to, as a finger would, where the tab runs below the screen.
+        ask.requestRectangleOnScreen(new Rect(0, 0, ask.getWidth(), ask.getHeight()), true);
+        tap(ask);
         MainActivityTest.idle(5);
         View form = main.getSupportFragmentManager().findFragmentByTag("ContactTicketFragment").getView();
         View sheet = form.findViewById(R.id.bottomSheet);
@@ -97,10 +103,16 @@ public class ContactTicketFragmentTest {
         assertEquals(BottomSheetBehavior.STATE_EXPANDED, BottomSheetBehavior.from(sheet).getState());
         RecyclerView options = form.findViewById(R.id.recyclerView);
         assertEquals("Upload file", ((TextView) options.getChildAt(1).findViewById(R.id.title)).getText().toString());
-        tap(options.getChildAt(1).findViewById(R.id.containerLayout));
+        tap(options.getChildAt(row).findViewById(R.id.containerLayout));
+        MainActivityTest.idle(2);
         ShadowActivity shadow = shadowOf(main);
-        Uri picked = FileProvider.getUriForFile(main, "com.bridaren.mymobility.provider", file);
-        shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(picked));
+        if (row == 0) {
+            shadow.callOnActivityResult(shadow.getLastIntentSenderRequest().requestCode, Activity.RESULT_OK,
+                    new Intent().putExtra(GmsDocumentScanningResult.EXTRA_PDF, Uri.fromFile(file)));
+        } else {
+            Uri picked = FileProvider.getUriForFile(main, "com.bridaren.mymobility.provider", file);
+            shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(picked));
+        }
         MainActivityTest.idle(10);
         return form;
     }
@@ -126,7 +138,7 @@ public class ContactTicketFragmentTest {
             document.save(pdf);
         }
 
-        View form = openTicketWith(main, pdf);
+        View form = openTicketWith(main, R.id.secondButton, 1, pdf);
         Spinner years = form.findViewById(R.id.sprYears);
         assertEquals(View.VISIBLE, form.findViewById(R.id.layoutYear).getVisibility());
         tap(form.findViewById(R.id.tvCategory));
@@ -143,28 +155,40 @@ public class ContactTicketFragmentTest {
         JsonObject entry = cabinetEntry("Please call me about my W-2");
         assertEquals(years.getSelectedItem(), entry.get("year").getAsInt());
         assertEquals("Other", entry.get("country").getAsString());
+        assertEquals("501", entry.get("engagementId").getAsString());
         JsonObject sent = entry.getAsJsonArray("files").get(0).getAsJsonObject();
         assertEquals("pdf", sent.get("fileType").getAsString());
         assertEquals(pdf.length(), sent.get("fileSize").getAsLong());
 
-        // Done; a second form acts on its own ticket only: its picked image goes as a PDF.
+        // Done; a second form acts on its own ticket only: the immigration team's gets a scanned PDF, and its
+        // engagement.
         tap(form.findViewById(R.id.btnDone));
         MainActivityTest.idle(5);
+        entry = send(openTicketWith(main, R.id.fourthButton, 0, pdf), "My visa letter, scanned");
+        assertEquals("502", entry.get("engagementId").getAsString());
+        assertEquals(pdf.length(), entry.getAsJsonArray("files").get(0).getAsJsonObject().get("fileSize").getAsLong());
+
+        // A third goes with a picked image, sent as a PDF.
         File image = new File(MyMobility.appContext.getCacheDir(), "receipt.png");
         Bitmap receipt = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
         receipt.eraseColor(Color.BLUE);
         try (FileOutputStream out = new FileOutputStream(image)) {
             receipt.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        View second = openTicketWith(main, image);
-        tap(second.findViewById(R.id.tvCategory));
-        MainActivityTest.idle(2);
-        assertEquals(View.GONE, second.findViewById(R.id.layoutSuccess).getVisibility());
-        ((EditText) second.findViewById(R.id.edtDetails)).setText("Here is my receipt");
-        tap(second.findViewById(R.id.btnSubmit));
-        BriefingActivityTest.idleUntil(() -> second.findViewById(R.id.layoutSuccess).getVisibility() == View.VISIBLE);
-        assertEquals(View.VISIBLE, second.findViewById(R.id.layoutSuccess).getVisibility());
-        sent = cabinetEntry("Here is my receipt").getAsJsonArray("files").get(0).getAsJsonObject();
+        sent = send(openTicketWith(main, R.id.secondButton, 1, image), "Here is my receipt").getAsJsonArray("files").get(0).getAsJsonObject();
         assertEquals("pdf", sent.get("fileType").getAsString());
+    }
+
+    /** Goes on to the form's second page, sends that message and sees the form show it sent; the ticket's file cabinet entry. */
+    private static JsonObject send(View form, String message) throws Exception {
+        tap(form.findViewById(R.id.tvCategory));
+        MainActivityTest.idle(2);
+        assertEquals(View.GONE, form.findViewById(R.id.layoutSuccess).getVisibility());
+        ((EditText) form.findViewById(R.id.edtDetails)).setText(message);
+        tap(form.findViewById(R.id.btnSubmit));
+        assertTrue(BriefingActivityTest.idleUntil(() -> form.findViewById(R.id.layoutSuccess).getVisibility() == View.VISIBLE));
+        tap(form.findViewById(R.id.btnDone));
+        MainActivityTest.idle(5);
+        return cabinetEntry(message);
     }
 }

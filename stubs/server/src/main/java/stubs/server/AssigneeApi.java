@@ -104,9 +104,14 @@ final class AssigneeApi {
                     call.fail(400, "SLOT_NOT_AVAILABLE");
                     return;
                 }
+                // The method's details: the number typed for a phone booking, the service provider's
+                // office address for a booking there, else the address the user gave.
+                String method = str(request, "selectedBriefingMethod");
                 record.add("scheduleInfo", obj("scheduledUTCDateTime", request.get("scheduledTime"),
                         "selectedBriefingMethod", request.get("selectedBriefingMethod"),
-                        "selectedBriefingMethodDetails", request.get("assigneeAddress"),
+                        "selectedBriefingMethodDetails", "by_phone".equals(method) ? request.get("contactNumber")
+                                : "at_service_provider_office".equals(method) ? record.getAsJsonObject("briefingInfo").get("pwcOfficeAddress")
+                                : request.get("assigneeAddress"),
                         "assigneeContactNumber", request.get("contactNumber"), "assigneeTimeZone", request.get("assigneeTimeZone")));
                 // ScheduleFragment goes on (status reload, confirmation) only on an empty answer.
                 call.text(200, "");
@@ -237,8 +242,8 @@ final class AssigneeApi {
     }
 
     /**
-     * A ticket is kept with its fields; its attachment goes to the file cabinet. Success is an
-     * empty answer, which ContactTicketFragment takes as sent.
+     * A ticket is kept with its fields; its attachment goes to the file cabinet, under the ticket's
+     * engagement. Success is an empty answer, which ContactTicketFragment takes as sent.
      */
     private void ticket(Call call, JsonObject user) throws IOException {
         Map<String, Call.Part> parts = call.parts();
@@ -246,7 +251,8 @@ final class AssigneeApi {
         parts.values().stream().filter(p -> p.filename() == null).forEach(p -> ticket.addProperty(p.name(), p.text()));
         if (parts.containsKey("file")) {
             addEntry(user, ticket.has("subject") ? str(ticket, "subject") : "Ticket " + str(ticket, "ticketId"), str(ticket, "message"),
-                    str(ticket, "year"), str(ticket, "country"), str(ticket, "practiceType"), Store.unzip(parts.get("file")));
+                    str(ticket, "year"), str(ticket, "country"), str(ticket, "practiceType"), Store.unzip(parts.get("file")))
+                    .addProperty("engagementId", str(ticket, "engagementId"));
         }
         array(user, "tickets").add(ticket);
         call.text(200, "");
