@@ -141,18 +141,13 @@ public class ContactTicketFragmentTest {
         View form = openTicketWith(main, R.id.secondButton, 1, pdf);
         Spinner years = form.findViewById(R.id.sprYears);
         assertEquals(View.VISIBLE, form.findViewById(R.id.layoutYear).getVisibility());
-        tap(form.findViewById(R.id.tvCategory));
-        MainActivityTest.idle(2);
+        nextPage(form);
         assertEquals(R.drawable.ic_document_attached, shadowOf(((ImageView) form.findViewById(R.id.attachDocBtn)).getDrawable()).getCreatedFromResId());
         tap(form.findViewById(R.id.btnSubmit));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().dismiss();
 
-        ((EditText) form.findViewById(R.id.edtDetails)).setText("Please call me about my W-2");
-        tap(form.findViewById(R.id.btnSubmit));
-        BriefingActivityTest.idleUntil(() -> form.findViewById(R.id.layoutSuccess).getVisibility() == View.VISIBLE);
-        assertEquals(View.VISIBLE, form.findViewById(R.id.layoutSuccess).getVisibility());
-        JsonObject entry = cabinetEntry("Please call me about my W-2");
+        JsonObject entry = send(form, "Please call me about my W-2");
         assertEquals(years.getSelectedItem(), entry.get("year").getAsInt());
         assertEquals("Other", entry.get("country").getAsString());
         assertEquals("501", entry.get("engagementId").getAsString());
@@ -160,11 +155,8 @@ public class ContactTicketFragmentTest {
         assertEquals("pdf", sent.get("fileType").getAsString());
         assertEquals(pdf.length(), sent.get("fileSize").getAsLong());
 
-        // Done; a second form acts on its own ticket only: the immigration team's gets a scanned PDF, and its
-        // engagement.
-        tap(form.findViewById(R.id.btnDone));
-        MainActivityTest.idle(5);
-        entry = send(openTicketWith(main, R.id.fourthButton, 0, pdf), "My visa letter, scanned");
+        // A second form acts on its own ticket only: the immigration team's gets a scanned PDF, and its engagement.
+        entry = send(nextPage(openTicketWith(main, R.id.fourthButton, 0, pdf)), "My visa letter, scanned");
         assertEquals("502", entry.get("engagementId").getAsString());
         assertEquals(pdf.length(), entry.getAsJsonArray("files").get(0).getAsJsonObject().get("fileSize").getAsLong());
 
@@ -175,14 +167,19 @@ public class ContactTicketFragmentTest {
         try (FileOutputStream out = new FileOutputStream(image)) {
             receipt.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        sent = send(openTicketWith(main, R.id.secondButton, 1, image), "Here is my receipt").getAsJsonArray("files").get(0).getAsJsonObject();
+        sent = send(nextPage(openTicketWith(main, R.id.secondButton, 1, image)), "Here is my receipt").getAsJsonArray("files").get(0).getAsJsonObject();
         assertEquals("pdf", sent.get("fileType").getAsString());
     }
 
-    /** Goes on to the form's second page, sends that message and sees the form show it sent; the ticket's file cabinet entry. */
-    private static JsonObject send(View form, String message) throws Exception {
+    /** Goes on to the form's second page (Next); the form. */
+    private static View nextPage(View form) throws Exception {
         tap(form.findViewById(R.id.tvCategory));
         MainActivityTest.idle(2);
+        return form;
+    }
+
+    /** On the form's second page, sends that message, sees the form show it sent and taps Done; the ticket's file cabinet entry. */
+    private static JsonObject send(View form, String message) throws Exception {
         assertEquals(View.GONE, form.findViewById(R.id.layoutSuccess).getVisibility());
         ((EditText) form.findViewById(R.id.edtDetails)).setText(message);
         tap(form.findViewById(R.id.btnSubmit));
