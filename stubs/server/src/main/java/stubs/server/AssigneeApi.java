@@ -105,13 +105,14 @@ final class AssigneeApi {
                     return;
                 }
                 // The method's details: the number typed for a phone booking, the service provider's
-                // office address for a booking there, else the address the user gave.
+                // office address for a booking there, else the address the user gave, or the number when
+                // the booking gives none.
                 String method = str(request, "selectedBriefingMethod");
                 record.add("scheduleInfo", obj("scheduledUTCDateTime", request.get("scheduledTime"),
                         "selectedBriefingMethod", request.get("selectedBriefingMethod"),
                         "selectedBriefingMethodDetails", "by_phone".equals(method) ? request.get("contactNumber")
                                 : "at_service_provider_office".equals(method) ? record.getAsJsonObject("briefingInfo").get("pwcOfficeAddress")
-                                : request.get("assigneeAddress"),
+                                : request.has("assigneeAddress") ? request.get("assigneeAddress") : request.get("contactNumber"),
                         "assigneeContactNumber", request.get("contactNumber"), "assigneeTimeZone", request.get("assigneeTimeZone")));
                 // ScheduleFragment goes on (status reload, confirmation) only on an empty answer.
                 call.text(200, "");
