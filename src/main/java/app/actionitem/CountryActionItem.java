@@ -116,7 +116,7 @@ public final class CountryActionItem extends Briefing implements Parcelable {
     // Country code "CA" and a label matching the spouse tax return
     public final boolean isSpouseReturnInCanada() {
         // Because of &&, the label test runs only when the country test is true.
-        return Intrinsics.areEqual(this.countryCode, "CA") && StringsKt.contains(this.label, "Tax Return - Spouse", false);
+        return Intrinsics.areEqual(this.countryCode, "CA") && this.label != null && StringsKt.contains(this.label, "Tax Return - Spouse", false);
     }
 
     @Override // android.os.Parcelable
