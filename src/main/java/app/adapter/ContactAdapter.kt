@@ -60,9 +60,10 @@ class ContactAdapter(private val activityContext: FragmentActivity, private var 
             holder.nameText.text = contact.name
             holder.locationText.text = contact.officeCountry
 
-            // Only a null photo gets the default drawable. When decoding fails or gives null, the
-            // image view is left as it was.
+            // A null photo gets the default drawable. When decoding fails or gives null, the
+            // image view shows the default drawable too.
             if (contact.photo != null) {
+                holder.photoView.setImageDrawable(ContextCompat.getDrawable(activityContext, DrawableRes.defaultContactPhoto))
                 try {
                     // photo is Base64 text. Base64.decode throws IllegalArgumentException on bad
                     // input, which the catch below handles.
