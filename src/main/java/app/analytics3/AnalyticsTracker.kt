@@ -106,10 +106,10 @@ object AnalyticsTracker {
                 PostHog.capture(eventType.eventName(eventType), properties = parameters)
             } else {
                 val bundle = Bundle()
-                // Firebase receives a single parameter taken from the key set. This matches
+                // Firebase receives at most one parameter taken from the key set. This matches
                 // CalendarEvent, whose maps hold at most one entry.
-                val key = parameters.keys.first()
-                bundle.putString(key, parameters[key])
+                val key = parameters.keys.firstOrNull()
+                if (key != null) bundle.putString(key, parameters[key])
                 firebase.logEvent(eventType.eventName(eventType), bundle)
             }
         } catch (ex: Exception) {
