@@ -57,7 +57,9 @@ public final class DateUtils {
 	
 	@NotNull
 	public final String currentIsoTimestamp() {
-		final String format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.getDefault()).format(new Date(System.currentTimeMillis()));
+		final SimpleDateFormat isoFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.getDefault());
+		isoFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+		final String format = isoFormat.format(new Date(System.currentTimeMillis()));
 		return format;
 	}
 	
