@@ -114,7 +114,7 @@ public enum LoginEvent implements AnalyticsEvent {
 		} else if (eventType == BIOMETRIC_ERROR) {
 			map.put(loginWithBiometrics, "BiometricError");
 		} else if (eventType == SESSION_DATA) {
-			map.put(loginWithBiometrics, "EncSessionData::$eventExtension");
+			map.put(loginWithBiometrics, "EncSessionData::" + eventExtension);
 		} else if (eventType == CORPORATE_BUTTON_CLICKED) {
 			// Corporate ID results use the "QuareNia::" prefix under their own key.
 			map.put(loginWithCorporateId, "QuareNia::LoginButtonClicked");
