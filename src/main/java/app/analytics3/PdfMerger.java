@@ -39,6 +39,7 @@ public final class PdfMerger {
 	}
 
 	private boolean mergeImagesToPdf(ArrayList<Uri> uriList, String outputPath) {
+		FileOutputStream outputStream = null;
 		try {
 			// Create PDF document sized to the first image
 			com.itextpdf.text.Image firstImage = toPdfImage(uriList.get(0));
@@ -46,7 +47,7 @@ public final class PdfMerger {
 			// again and places it.
 			com.itextpdf.text.Document document = new com.itextpdf.text.Document(firstImage);
 			// Create Pdf writer
-			FileOutputStream outputStream = new FileOutputStream(outputPath);
+			outputStream = new FileOutputStream(outputPath);
 			PdfWriter.getInstance(document, outputStream);
 			// Open document
 			document.open();
@@ -67,6 +68,13 @@ public final class PdfMerger {
 		catch (Exception e) {
 			// Any decode or write failure aborts the whole merge and returns false.
 			Logger2.logger.logError("Exception thrown when finishing pick image activity.. Could not merge image files into single pdf. Because of the following error:\n" + e);
+			if (outputStream != null) {
+				try {
+					outputStream.close();
+				} catch (IOException ignored) {
+				}
+				new File(outputPath).delete();
+			}
 		}
 
 		return false;
