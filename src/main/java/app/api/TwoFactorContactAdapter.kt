@@ -51,7 +51,7 @@ class TwoFactorContactAdapter(
 	}
 
 	override fun getViewTypeCount(): Int {
-		return count
+		return maxOf(count, 1)
 	}
 
 	@SuppressLint("InflateParams", "UseCompatLoadingForDrawables")
