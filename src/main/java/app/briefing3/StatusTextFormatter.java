@@ -74,7 +74,7 @@ public final class StatusTextFormatter {
             String supplementText = context.getString(StringIds.supplementLabel);
             // Only the supplement label uses the French country name; fba and rrsp below put the
             // raw country code in that position.
-            return count + " - " + countryNamePrefix + " " + supplementText;
+            return count + " - " + (countryNamePrefix == null ? "" : countryNamePrefix + " ") + supplementText;
           }
           break;
         case 101157:
