@@ -158,13 +158,13 @@ public final class BriefingData implements Parcelable {
     @Override
     public int hashCode() {
         int result = Integer.hashCode(this.wrId);
-        // Every string field and the status must be non-null here, or hashCode throws
+        // A null string field hashes as 0. The status must be non-null here, or hashCode throws
         // NullPointerException.
-        result = result * 31 + this.otherBriefingMethodName.hashCode();
-        result = result * 31 + this.pwcOfficeAddress.hashCode();
-        result = result * 31 + this.countries.hashCode();
-        result = result * 31 + this.practiceType.hashCode();
-        result = result * 31 + this.title.hashCode();
+        result = result * 31 + (this.otherBriefingMethodName == null ? 0 : this.otherBriefingMethodName.hashCode());
+        result = result * 31 + (this.pwcOfficeAddress == null ? 0 : this.pwcOfficeAddress.hashCode());
+        result = result * 31 + (this.countries == null ? 0 : this.countries.hashCode());
+        result = result * 31 + (this.practiceType == null ? 0 : this.practiceType.hashCode());
+        result = result * 31 + (this.title == null ? 0 : this.title.hashCode());
         result = result * 31 + this.scheduledStatus.hashCode();
         return result;
     }
