@@ -91,7 +91,7 @@ class CalendarImporter(private val locationCache: Map<String, String>) {
             return null
         }
 
-        val activityId: String = activityObject["id"] as? String ?: run {
+        val activityId: String = activityObject.opt("id") as? String ?: run {
             Logger2.warn("Missing activity 'id' field for activity $fieldName of day with id $dayId. ")
             return null
         }
@@ -119,7 +119,7 @@ class CalendarImporter(private val locationCache: Map<String, String>) {
             return null
         }
 
-        val locationFromApi = locationObject["id"] as? String ?: run {
+        val locationFromApi = locationObject.opt("id") as? String ?: run {
             Logger2.warn("Missing location 'id' for location $locationFieldName of day with id $dayId")
             return null
         }
