@@ -41,7 +41,15 @@ class CalendarRepository2(
 
         // Unless the collector throws, day data is rebuilt from the fetched list. The preview is
         // then derived from that rebuilt bundle, so both describe the same days.
-        val updatedDayData = updateCalendarInDb(calResult.data as List<DaySummary>)
+        val updatedDayData = try {
+            updateCalendarInDb(calResult.data as List<DaySummary>)
+        } catch (e: Exception) {
+            return Resource.error(e.message.toString(), Triple(
+                DayDataBundle(arrayListOf<Any>(), arrayListOf<Any>(), arrayListOf<Any>(), arrayListOf<Any>()),
+                Resource.error("getCalendarDataFromApi could not rebuild calendar day data: ", LinkedHashMap<Double, TravelDaySummary>()),
+                WorkdayPref()
+            ))
+        }
         Logger2.info("Successfully finished Calendar hard refresh.")
         return Resource.success(Triple(
             updatedDayData,
@@ -70,8 +78,7 @@ class CalendarRepository2(
     }
 
     /**
-     * An empty list or a collector exception both produce an empty bundle. Exceptions are only
-     * logged.
+     * An empty list produces an empty bundle. A collector exception is logged and rethrown.
      */
     private fun updateCalendarInDb(list: List<DaySummary>): DayDataBundle {
         val g = DayDataBundle(arrayListOf<Any>(), arrayListOf<Any>(), arrayListOf<Any>(), arrayListOf<Any>())
@@ -82,6 +89,7 @@ class CalendarRepository2(
             }
         } catch (e: Exception) {
             Logger2.error("updateCalendarInDb : Error while updating calendar day table: " + e.message)
+            throw e
         }
         return g
     }
