@@ -191,8 +191,8 @@ public final class TaxReturnCard extends DateTask implements Parcelable {
 
     public final boolean isSpouseTaxReturn() {
         // countryCode must equal "CA". Because && short-circuits, the contains test of category
-        // against "Tax Return - Spouse" only runs in that case.
-        return Intrinsics.areEqual(this.countryCode, "CA") && StringsKt.contains(this.category, "Tax Return - Spouse", false);
+        // against "Tax Return - Spouse" only runs in that case, and only when category is set.
+        return Intrinsics.areEqual(this.countryCode, "CA") && this.category != null && StringsKt.contains(this.category, "Tax Return - Spouse", false);
     }
 
     @Override
