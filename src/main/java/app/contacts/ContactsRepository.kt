@@ -140,9 +140,8 @@ class ContactsRepository(
             val dest = createCacheUri("IMG_" + SimpleDateFormat("yyyyMMdd_HHmmss", Locale.US).format(Date()) + ".pdf")
             val file = File(dest.path ?: "")
             val inputStream = MyMobility.appContext.contentResolver.openInputStream(fileUri)
-            inputStream?.let {
+            inputStream?.use {
                 saveBytes(it.readBytes(), dest)
-                it.close()
             }
             finalUri = Uri.fromFile(file)
         } else {
@@ -199,7 +198,7 @@ class ContactsRepository(
             for (contact in resp) {
                 val key = ContactMapper.INSTANCE.computeKey(contact)
                 val mappedContacts = ContactImporter.INSTANCE.mapEngagementContacts(
-                    contact.engagements!!,
+                    contact.engagements ?: continue,
                     key
                 )
                 engagementContacts.addAll(mappedContacts)
