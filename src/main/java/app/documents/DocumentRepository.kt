@@ -99,14 +99,14 @@ class DocumentRepository(
         fileUri: Uri,
         convertToImage: Boolean
     ): DocumentUploadResponseW {
-        // The !! operators throw NullPointerException if either name is null, even though the
-        // contract allows nulls.
+        // The contract allows either name to be null; a null name is passed on as an empty
+        // string.
         return DocumentUploader.uploadDocument(
         practiceType,
         documentTypeId,
         year,
-        formattedDocumentName!!,
-        separatedDocumentNames!!,
+        formattedDocumentName.orEmpty(),
+        separatedDocumentNames.orEmpty(),
         fileUri,
         convertToImage,
         apiClient
