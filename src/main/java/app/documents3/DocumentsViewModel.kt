@@ -86,6 +86,8 @@ class DocumentsViewModel private constructor(
                             message.contains(SpanHelper.getStringById(StringIds.ERROR_MESSAGE)) -> {
                                 errorMessage.postValue(
                                     SpanHelper.getStringById(StringIds.ERROR_MESSAGE))
+                                updateSelection(false, fileIdDotFileType)
+                                loadingState.postValue(false)
                                 return@launch
                             }
 
