@@ -93,7 +93,7 @@ class DocumentsViewModel2 private constructor(
                     val file = File("${CachePaths.INSTANCE.fileCabinetPath}/$id")
                     if (!file.exists()) {
                         val response = documentsRepository.downloadFile(id)
-                        if (!response.error.isFailedTitle()) {
+                        if (response.error.isFailedTitle()) {
                             allSynced = false
                         }
                     }
