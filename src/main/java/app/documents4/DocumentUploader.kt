@@ -20,6 +20,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import retrofit2.HttpException
 import java.io.File
 import java.io.IOException
+import kotlin.coroutines.cancellation.CancellationException
 
 object DocumentUploader {
     /**
@@ -70,8 +71,8 @@ object DocumentUploader {
      */
     fun zipUploadFile(uploadFileUri: Uri, isContentUri: Boolean, subject: String): File {
 
-        // Failures here are only logged. The returned File always points at the resource cache
-        // path, so the return value does not show whether archiving worked.
+        // Failures here are logged and rethrown. The returned File always points at the resource cache
+        // path and is only returned once archiving worked.
         try {
             if (isContentUri) {
                 ContentStreamProvider.getShared().openStream(uploadFileUri)
@@ -85,6 +86,7 @@ object DocumentUploader {
 
         } catch (e: Exception) {
             Logger2.logger.error("When uploaded newly uploaded document via api it crashed converting to zipped byteArray because of:\n$e")
+            throw e
         }
 
         return File(CachePaths.INSTANCE.resourceCachePath)
@@ -118,21 +120,21 @@ object DocumentUploader {
         isContentUri: Boolean,
         client: AssigneeServiceClient
     ): DocumentUploadResponseW {
-        val zippedFile =  zipUploadFile(uploadUri, isContentUri, subject)
-        val requestFile = zippedFile.asRequestBody("multipart/form-data".toMediaType())
-        val desc = description.toRequestBody("multipart/form-data".toMediaType())
-        val subjectRequest = subject.toRequestBody("multipart/form-data".toMediaType())
-
-        // The part's file name is the cache path with its last segment replaced by ".zip". For
-        // example, "/a/b/res" becomes "/a/b.zip".
-        val body =
-            MultipartBody.Part.createFormData(
-                "file",
-                CachePaths.INSTANCE.resourceCachePath.substringBeforeLast("/") + ".zip",
-                requestFile
-            )
-
         return try {
+            val zippedFile =  zipUploadFile(uploadUri, isContentUri, subject)
+            val requestFile = zippedFile.asRequestBody("multipart/form-data".toMediaType())
+            val desc = description.toRequestBody("multipart/form-data".toMediaType())
+            val subjectRequest = subject.toRequestBody("multipart/form-data".toMediaType())
+
+            // The part's file name is the cache path with its last segment replaced by ".zip". For
+            // example, "/a/b/res" becomes "/a/b.zip".
+            val body =
+                MultipartBody.Part.createFormData(
+                    "file",
+                    CachePaths.INSTANCE.resourceCachePath.substringBeforeLast("/") + ".zip",
+                    requestFile
+                )
+
             if (practiceType.value == PracticeType.TAX.toString()) {
                client.uploadTaxDocument(
                    token,
@@ -165,6 +167,8 @@ object DocumentUploader {
                     e.response()?.errorBody()?.charStream()?.readText()
                 )
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // An exception without a message yields the text "null" here.
             DocumentUploadResponseW(
