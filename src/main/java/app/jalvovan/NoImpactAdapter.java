@@ -37,8 +37,7 @@ public final class NoImpactAdapter extends RecyclerView.Adapter<NoImpactAdapter.
     @Override
     public NoImpactViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(LayoutIds.item_tax_return_no_impact, parent, false);
-        // The binding must be stored before the holder is created, because onBindViewHolder writes
-        // through this stored binding.
+        // The binding of the most recently inflated row is stored for getItemTaxReturnNoImpactBinding.
         setItemTaxReturnNoImpactBinding(TaxReturnNoImpactBinding.bind(itemView));
         return new NoImpactViewHolder(itemView);
     }
@@ -63,7 +62,7 @@ public final class NoImpactAdapter extends RecyclerView.Adapter<NoImpactAdapter.
     public void onBindViewHolder(NoImpactViewHolder holder, int position) {
         CharSequence string;
         TaxInsightsModel taxInsightsModel = this.taxInsightsModels.get(position);
-        TextView textView = getItemTaxReturnNoImpactBinding().noImpactText;
+        TextView textView = TaxReturnNoImpactBinding.bind(holder.itemView).noImpactText;
         String refundOrPaymentDueOption = taxInsightsModel.getRefundOrPaymentDueOption();
         // The option is matched against localized resource text exactly. Each match fills the
         // amount, currency and authority into its own summary string.
