@@ -37,8 +37,7 @@ public final class RefundPaymentAdapter extends RecyclerView.Adapter<RefundPayme
     @Override
     public RefundPaymentViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(LayoutIds.item_refund_payment, parent, false);
-        // The binding must be stored before the holder is created, because onBindViewHolder writes
-        // rows through this stored binding.
+        // The binding of the most recently inflated row is stored for getItemRefundPaymentBinding.
         setItemRefundPaymentBinding(Analytics2.bind(itemView));
         return new RefundPaymentViewHolder(itemView);
     }
@@ -62,6 +61,7 @@ public final class RefundPaymentAdapter extends RecyclerView.Adapter<RefundPayme
     @Override
     public void onBindViewHolder(RefundPaymentViewHolder holder, int position) {
         TaxInsightsModel taxInsightsModel = this.taxInsightsModels.get(position);
+        setItemRefundPaymentBinding(Analytics2.bind(holder.itemView));
         getItemRefundPaymentBinding().taxAuthorityText.setText(taxInsightsModel.getTaxAuthority());
         TextView textView = getItemRefundPaymentBinding().amountText;
         Context context = holder.itemView.getContext();
