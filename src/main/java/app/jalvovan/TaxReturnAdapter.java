@@ -79,6 +79,11 @@ public final class TaxReturnAdapter extends RecyclerView.Adapter<TaxReturnAdapte
         TaxSummaryModel taxSummaryModel = this.taxReturns.get(position);
         // Only the first tax authority is shown, and an empty authority list throws here.
         holder.getAuthorityTitle().setText((CharSequence) taxSummaryModel.getTaxAuthorityList().get(0));
+        holder.setStatusHighlighted(false);
+        holder.setActionVisible(false);
+        holder.getPaperFilingText().setText("");
+        holder.getPaperFilingText().setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+        holder.getMarkedAsFiled().setVisibility(8);
         // These three steps set statusHighlighted and actionVisible, so they must run before the
         // check below.
         bindStatus(holder, taxSummaryModel);
@@ -129,7 +134,7 @@ public final class TaxReturnAdapter extends RecyclerView.Adapter<TaxReturnAdapte
                         holder.getMarkedAsFiled().setVisibility(8);
                     } else {
                         // A null or unrecognised status returns without writing the text, icon or
-                        // note, so those views keep what they already held.
+                        // note, so those views stay as cleared at the start of the bind.
                         String statusOfFiling = taxReturn.getStatusOfFiling();
                         if (statusOfFiling != null) {
                             switch (statusOfFiling) {
@@ -186,7 +191,7 @@ public final class TaxReturnAdapter extends RecyclerView.Adapter<TaxReturnAdapte
                         holder.setStatusHighlighted(true);
                         return;
                     } else {
-                        // Any other status leaves the views as they are.
+                        // Any other status leaves the views as cleared at the start of the bind.
                         return;
                     }
                 } else {
@@ -256,7 +261,7 @@ public final class TaxReturnAdapter extends RecyclerView.Adapter<TaxReturnAdapte
                 String markedDate = taxReturn.getMarkAsFiledDate();
                 if (markedDate != null) {
                     // The filed-date line appears only when the date is present and removeToken
-                    // returns non-null. Otherwise the note keeps its previous state.
+                    // returns non-null. Otherwise the note stays hidden.
                     String trimmedDate = TextUtilsKt.removeToken(markedDate, ".");
                     if (trimmedDate != null) {
                         holder.getMarkedAsFiled().setVisibility(0);
@@ -298,6 +303,8 @@ public final class TaxReturnAdapter extends RecyclerView.Adapter<TaxReturnAdapte
             holder.setActionVisible(true);
             return;
         }
+        holder.getRefundOrDue().setVisibility(0);
+        holder.getRefundStatus().setVisibility(0);
         // The description stays empty when the option matches none of the known option strings.
         // The option is compared to localized resource text exactly.
         CharSequence charSequence2 = "";
