@@ -236,6 +236,7 @@ class TaxSummaryAdapter(
             itemTaxTaskProgressBinding.dueDateText.text = actionText
         }
 
+        itemTaxTaskProgressBinding.taxAuthorityChipGroup.removeAllViews()
         taxSummaryModel.taxAuthorityList.forEach {
             addChip(itemTaxTaskProgressBinding.taxAuthorityChipGroup, it as String?)
         }
