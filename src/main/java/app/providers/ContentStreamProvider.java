@@ -51,6 +51,12 @@ public final class ContentStreamProvider implements UriReader {
 
     @Override
     public String readText(Uri uri) throws FileNotFoundException {
-        return new String(readBytes(uri), StandardCharsets.UTF_8);
+        try (InputStream stream = openStream(uri)) {
+            return new String(ByteStreamsKt.readBytes(stream), StandardCharsets.UTF_8);
+        } catch (FileNotFoundException e) {
+            throw e;
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }
