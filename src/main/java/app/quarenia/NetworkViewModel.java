@@ -35,6 +35,7 @@ public abstract class NetworkViewModel extends BaseViewModel {
                 String consoleLog;
                 if (response.code() == 200) {
                     Timber.Forest.d("executePinRequest received response with code 200.");
+                    response.close();
                     NetworkViewModel.this.getEventLiveData().postValue(new Pair(LoginResultCode.TWO_FA_VERIFY_ACCESS, null));
                 } else if (response.code() == 401 || response.code() == 403) {
                     ResponseBody body = response.body();
