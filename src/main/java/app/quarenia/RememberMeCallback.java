@@ -28,6 +28,7 @@ public final class RememberMeCallback implements Callback {
         Intrinsics.checkNotNullParameter(response, "response");
         if (response.code() == 200) {
             Timber.Forest.d("executeRememberMeRequest received response with code 200, next run should remember user.");
+            response.close();
             return;
         }
         ResponseBody body = response.body();
