@@ -28,6 +28,7 @@ public final class SettingsRememberMeCallback implements Callback {
         Intrinsics.checkNotNullParameter(response, "response");
         if (response.code() == 200) {
             Timber.Forest.d("executeRememberMeRequest in settings received response with code 200, next run should remember user.");
+            response.close();
             return;
         }
         ResponseBody body = response.body();
