@@ -63,6 +63,7 @@ public final class SettingsViewModel extends BaseViewModel {
                 Intrinsics.checkNotNullParameter(call, "call");
                 Intrinsics.checkNotNullParameter(response, "response");
                 Timber.Forest.d("executeLogoutPost Logout request with code " + response.code());
+                response.close();
                 SettingsViewModel.this.getEventLiveData().postValue(new Pair(LoginResultCode.LOG_OUT_SUCCESS, null));
             }
         });
