@@ -43,15 +43,15 @@ public final class FileStorage implements FileStore {
         Intrinsics.checkNotNullParameter(directory, "directory");
         Intrinsics.checkNotNullParameter(filename, "filename");
         // Joins with '/', e.g. "cache" and "a.png" become "cache/a.png".
-        return FileStore.DefaultImpls.getOrCreateFile$default(this, directory + '/' + filename, false, 2, null);
+        return getOrCreateFile(directory + '/' + filename, clearExistingFiles);
     }
 
     @Override // app.cache.FileStore
     public File getOrCreateFile(String path, boolean clearExistingFiles) {
         Intrinsics.checkNotNullParameter(path, "path");
-        // A path with no '/' gives root and filename both equal to the whole path, so "a.png"
-        // creates a directory "a.png" and returns "a.png/a.png".
-        String root = StringsKt.substringBeforeLast(path, "/", path);
+        // A path with no '/' gives root "." and filename equal to the whole path, so "a.png"
+        // returns "./a.png".
+        String root = StringsKt.substringBeforeLast(path, "/", ".");
         String filename = StringsKt.substringAfterLast(path, "/", path);
         // Clearing runs before mkdirs and removes only direct children. Non-empty subdirectories
         // stay because File.delete fails on them.
