@@ -78,9 +78,12 @@ public final class FileWriter implements StreamWriter {
             // Both streams are closed on failure, and close errors are ignored because false is
             // returned anyway.
             try {
-                is.close();
-                if (os != null) {
-                    os.close();
+                try {
+                    is.close();
+                } finally {
+                    if (os != null) {
+                        os.close();
+                    }
                 }
             } catch (IOException closeError) {
                 // the copy already failed
@@ -101,8 +104,11 @@ public final class FileWriter implements StreamWriter {
         }
         try {
             // os is non-null here, because reaching this point means the stream was opened.
-            is.close();
-            os.close();
+            try {
+                is.close();
+            } finally {
+                os.close();
+            }
             return true;
         } catch (IOException e) {
             return false;
