@@ -13,6 +13,7 @@ import android.net.Uri;
 
 import java.io.FileDescriptor;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 
 /**
  * One process-wide instance, returned by factory.getInstance() and getShared().
@@ -54,9 +55,16 @@ public final class UriBitmapLoader implements BitmapLoader {
         // null bitmap.
         AssetFileDescriptor descriptor = context.getContentResolver().openAssetFileDescriptor(selectedImg, "r");
         if (descriptor != null) {
-            FileDescriptor fileDescriptor = descriptor.getFileDescriptor();
-            // Returns null when the data is not a decodable image.
-            bitmap = BitmapFactory.decodeFileDescriptor(fileDescriptor, null, options);
+            try {
+                FileDescriptor fileDescriptor = descriptor.getFileDescriptor();
+                // Returns null when the data is not a decodable image.
+                bitmap = BitmapFactory.decodeFileDescriptor(fileDescriptor, null, options);
+            } finally {
+                try {
+                    descriptor.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
         return bitmap;
     }
