@@ -172,6 +172,7 @@ public final class FolderCellView extends RelativeLayout {
             }
 
             currentBinding.valueText.setText(value);
+            currentBinding.contentLayout.setVisibility(0);
         }
 
     }
