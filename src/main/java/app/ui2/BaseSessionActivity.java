@@ -76,6 +76,14 @@ public abstract class BaseSessionActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onUserInteraction() {
         // Every touch or key cancels and reposts the timer, so the deadline moves a full twelve
         // minutes out.
@@ -88,8 +96,8 @@ public abstract class BaseSessionActivity extends BaseActivity {
     }
 
     public final void showErrorDialog(int messageId, int titleId) {
-        // The dialog is built only once. Whichever of the two show methods builds it first fixes
-        // the message, title and button for every later call.
+        // The dialog is built here only when none is cached. The session expiry dialog always
+        // replaces a cached one, and the cached dialog is reused by every later call.
         if (dialog == null) {
             dialog = new AlertDialog.Builder(this, ThemeResources.alertDialogTheme).setMessage(messageId).setTitle(titleId).setPositiveButton(StringIds.dialogPositiveButton, (dialogInterface, i) -> ignoreDialogClick(dialogInterface, i)).create();
         }
@@ -108,10 +116,11 @@ public abstract class BaseSessionActivity extends BaseActivity {
     }
 
     public final void showSessionExpiredDialog() {
-        if (dialog == null) {
-            BaseSessionActivity activity = this;
-            dialog = new AlertDialog.Builder(this, ThemeResources.alertDialogTheme).setMessage(StringIds.sessionExpiredMessage).setTitle(getTitle()).setPositiveButton(StringIds.dialogPositiveButton, (dialogInterface, i) -> onSessionDialogConfirm(activity, dialogInterface, i)).create();
+        if (dialog != null) {
+            dialog.dismiss();
         }
+        BaseSessionActivity activity = this;
+        dialog = new AlertDialog.Builder(this, ThemeResources.alertDialogTheme).setMessage(StringIds.sessionExpiredMessage).setTitle(getTitle()).setPositiveButton(StringIds.dialogPositiveButton, (dialogInterface, i) -> onSessionDialogConfirm(activity, dialogInterface, i)).create();
         if (dialog != null && !dialog.isShowing()) {
             if (dialog != null) {
                 dialog.setCancelable(false);
