@@ -137,9 +137,8 @@ class EditDayViewModel : BaseDayViewModel() {
                 }
             } else {
                 Logger2.log("Could not successfully get day info for day " + passedInDayPreviewViewModel.distance + ": '" + dayInfoResource.message + "'")
-                // This fallback reads the amount of the plan already held. A lateinit read before
-                // any assignment throws.
-                buildDayPlan(editDayViewModelResource.amount, todayDateTime)
+                // This fallback builds a fresh plan for the requested day.
+                buildDayPlan(passedInDayPreviewViewModel.distance, todayDateTime)
             }
             if (editDayViewModel != null) {
                 checkYesterdayLocation(editDayViewModel)
@@ -642,8 +641,8 @@ class EditDayViewModel : BaseDayViewModel() {
     }
 
     private fun buildDayPlan(currentDay: Double, time: LocalDateTime): DayPlan {
-        // The weekday is taken from todayDateTime, not from the following date.
-        val tomorrowActivity = if (workdayPref().isWorkDay(todayDateTime.dayOfWeek)) {
+        // The weekday is taken from the following date.
+        val tomorrowActivity = if (workdayPref().isWorkDay(time.plusDays(1).dayOfWeek)) {
             DayActivity.WORK_DAY
         } else {
             DayActivity.OFF_DAY
@@ -731,7 +730,7 @@ class EditDayViewModel : BaseDayViewModel() {
                 // Yields ERROR only when the next day's first location differs from the effective
                 // location and the effective end time has the same day of month as todayDateTime.
                 // Only the day of month is compared, so month and year play no part.
-                if (endTime != null && endTime.dayOfMonth == todayDateTime.dayOfMonth && (editDayViewModel.dayType !== LOCATION_1_ARRIVAL_TOMORROW || editDayViewModel.dayType !== LOCATION_2_ARRIVAL_TOMORROW)) {
+                if (endTime != null && endTime.dayOfMonth == todayDateTime.dayOfMonth && (editDayViewModel.dayType !== LOCATION_1_ARRIVAL_TOMORROW && editDayViewModel.dayType !== LOCATION_2_ARRIVAL_TOMORROW)) {
                     return ValidationState.ERROR
                 }
             }
