@@ -198,6 +198,9 @@ public final class DayEditValidator {
      * Leg 1 must pass first, so both times compared below are non-null.
      */
     private final ValidationResult validateLocation1Tomorrow(DayPlan dayPlan) {
+        if (dayPlan.getSecondaryLocation() == null) {
+            return ValidationResult.LOCATION_1_ARRIVAL_TOMORROW_INVALID_STATE;
+        }
         ValidationResult leg1Result = validateLeg1(dayPlan);
         if (leg1Result != ValidationResult.SUCCESS) {
             return leg1Result;
@@ -218,6 +221,9 @@ public final class DayEditValidator {
     }
 
     private final ValidationResult validateLocation2Tomorrow(DayPlan dayPlan) {
+        if (!hasBothTravel(dayPlan)) {
+            return ValidationResult.LOCATION_2_ARRIVAL_TOMORROW_INVALID_STATE;
+        }
         ValidationResult result2 = validateFullTravel(dayPlan);
         if (result2 != ValidationResult.SUCCESS) {
             return result2;
