@@ -538,7 +538,7 @@ class ContactTicketFragment : BasePopUp(), UploadRemoveListener {
         ) {
             val chooseFile = Intent(Intent.ACTION_GET_CONTENT)
             chooseFile.addCategory(Intent.CATEGORY_OPENABLE)
-            chooseFile.type = "text/plain"
+            chooseFile.type = "*/*"
             chooseFile.putExtra(
                 Intent.EXTRA_MIME_TYPES,
                 arrayOf("application/pdf", "image/*")
