@@ -23,6 +23,7 @@ class ContactViewModel : BaseViewModel() {
     val loadingLiveData = MutableLiveData<Any?>()
     private val resourceLiveData = MutableLiveData<Resource<*>>()
     val eventLiveData = MutableLiveData<Resource<*>?>()
+    @Volatile
     var submitResult = MessageLiveData<String>()
         private set
     /**
@@ -60,11 +61,12 @@ class ContactViewModel : BaseViewModel() {
 
 
     fun submitTicket(contactTicketRequest: ContactTicketRequest) {
+        val ticketResult = submitResult
         CoroutineScope(Dispatchers.IO).launch(CoroutineName("submit_contact_ticket")) {
             with(contactsRepository.submitEngagement(contactTicketRequest)) {
                 // Same rule as fetchContacts: a known error message means no result is posted.
                 if (!message.isMessageBlank()) {
-                    submitResult.postValue(data)
+                    ticketResult.postValue(data)
                 }
             }
         }
