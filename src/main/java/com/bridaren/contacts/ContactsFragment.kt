@@ -97,7 +97,9 @@ class ContactsFragment : FragmentBase() {
         super.onResume()
         // Runs on every resume with the loading overlay; cached contacts are reused instead of
         // refetched.
-        loadContacts(true)
+        if (::viewModel.isInitialized && ::homeViewModel.isInitialized) {
+            loadContacts(true)
+        }
     }
 
     /**
@@ -155,7 +157,7 @@ class ContactsFragment : FragmentBase() {
      * Updates non-Resource dependent UI elements, such as visibility of views.
      */
     private fun updateContacts(contacts: List<Contact>) {
-        setLoaderVisibility(View.VISIBLE)
+        setLoaderVisibility(View.GONE)
 
         // Save state.
         this.contacts = contacts
