@@ -88,7 +88,7 @@ public final class OneTimePinEditText extends AppCompatEditText {
                     canvas.drawLine(lineStart, (float) height, lineStart + boxWidth2, (float) height, paint);
                 }
                 if (text.length() > index) {
-                    canvas.drawText(text, index, index + 1, ((float) paddingLeft) + (boxWidth2 / 2.0f) - (charWidths[0] / 2.0f), ((float) height) - this.textBottomOffset, getPaint());
+                    canvas.drawText(text, index, index + 1, ((float) paddingLeft) + (boxWidth2 / 2.0f) - (charWidths[index] / 2.0f), ((float) height) - this.textBottomOffset, getPaint());
                 }
                 float gap = this.boxWidth;
                 if (gap < 0.0f) {
