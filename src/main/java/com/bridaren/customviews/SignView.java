@@ -241,8 +241,8 @@ public final class SignView extends View {
 
     private void setBitmap(Bitmap bitmap) {
         if (bitmap != null) {
-            this.signBitmap = bitmap;
-            this.bitmapCanvas = new Canvas(bitmap);
+            this.signBitmap = bitmap.isMutable() ? bitmap : bitmap.copy(Bitmap.Config.ARGB_8888, true);
+            this.bitmapCanvas = new Canvas(this.signBitmap);
             postInvalidate();
         }
     }
@@ -323,7 +323,9 @@ public final class SignView extends View {
     public Parcelable onSaveInstanceState() {
         Parcelable onSaveInstanceState = super.onSaveInstanceState();
         Bitmap bitmap = this.signBitmap;
-        Intrinsics.checkNotNull(bitmap);
+        if (bitmap == null) {
+            return onSaveInstanceState;
+        }
         return new SignatureSavedState(onSaveInstanceState, bitmap);
     }
 
