@@ -46,6 +46,8 @@ public abstract class CalendarDatabase extends RoomDatabase {
             // The fast path returns the stored instance without taking the lock.
             if (instance == null) {
                 synchronized (this) {
+                    instance = CalendarDatabase.getInstance();
+                    if (instance != null) return instance;
                     // Every caller uses the same fixed file name, so every build opens the same
                     // database file.
                     RoomDatabase built = Room.databaseBuilder(context, CalendarDatabase.class, "MyCalendarDb.db").allowMainThreadQueries().build();
