@@ -96,7 +96,7 @@ class DocumentOptionsBottomSheetFragment: BottomSheetDialogFragment() {
                 val intent = Intent().apply {
                     action = Intent.ACTION_SEND
                     flags = Intent.FLAG_GRANT_READ_URI_PERMISSION
-                    flags = Intent.FLAG_GRANT_WRITE_URI_PERMISSION
+                    flags = flags or Intent.FLAG_GRANT_WRITE_URI_PERMISSION
                     putExtra(Intent.EXTRA_STREAM, fileToShare)
                     putExtra(Intent.EXTRA_TITLE, fileName)
                     type = "application/pdf"
@@ -120,17 +120,16 @@ class DocumentOptionsBottomSheetFragment: BottomSheetDialogFragment() {
         val fileName = filePath.substringAfterLast("/")
 
         val uri = Uri.fromFile(File(filePath))
-        val file = copyToCache(uri, true, fileName)
         // The download is named from fileTitle, not from the file name, so the title needs its own
         // extension to open correctly.
         val saveTo = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), fileTitle)
 
         try {
+            val file = copyToCache(uri, true, fileName)
             // A null stream returns without any toast or log.
             val outputStream: OutputStream = viewContext.contentResolver.openOutputStream(Uri.fromFile(saveTo)) ?: return
             // The whole cached file is read into memory before writing.
-            outputStream.write(file.readBytes())
-            outputStream.close()
+            outputStream.use { it.write(file.readBytes()) }
             Toast.makeText(viewContext, "File Saved to Downloads", Toast.LENGTH_LONG).show()
         } catch(e: IOException) {
             Logger2.logger.logError("Exception while doing save to Device: ${e.message}")
@@ -145,6 +144,7 @@ class DocumentOptionsBottomSheetFragment: BottomSheetDialogFragment() {
             stream.use { FileWriter.getShared().saveStream(CachePaths.INSTANCE.cacheRootPath + cachedFileName, it) }
         } catch(e: Exception) {
             Logger2.logger.logError("When uploaded newly uploaded document via api it crashed converting to zipped byteArray because of:\n${e.toString()}")
+            throw IOException(e)
         }
         return File(CachePaths.INSTANCE.cacheRootPath + cachedFileName)
     }
