@@ -12,7 +12,6 @@ import android.view.Menu
 import android.view.MenuItem
 import android.view.View
 import androidx.core.content.res.ResourcesCompat
-import app.storage.FileStorage
 import app.cache.CachePaths
 import app.ui.ColorRes
 import app.ui.DrawableRes
@@ -200,7 +199,7 @@ class DocumentViewerActivity: BaseSessionActivity() {
             try {
                 // Only the shared copy, which the share wrote under the cache root by the file's
                 // name; the file cabinet beside it keeps the file being viewed.
-                FileStorage.getShared().exists(CachePaths.INSTANCE.cacheRootPath + filePath!!.substringAfterLast("/"))
+                File(CachePaths.INSTANCE.cacheRootPath + filePath!!.substringAfterLast("/")).delete()
             } catch (e: Exception) {
                 Logger2.logger.logError("Failed to delete the file:\n${e.toString()}")
             }
