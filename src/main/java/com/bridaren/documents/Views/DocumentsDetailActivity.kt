@@ -315,7 +315,7 @@ class DocumentsDetailActivity : BaseSessionActivity(), Callback2 {
             binding.addDocumentMenu.close(true)
             val intent = Intent("android.intent.action.GET_CONTENT")
             intent.addCategory("android.intent.category.OPENABLE")
-            intent.type = "text/plain"
+            intent.type = "*/*"
             intent.putExtra("android.intent.extra.MIME_TYPES", arrayOf("application/pdf", "image/*"))
             // Request code 1 is matched in onActivityResult, which forwards the picked Uri to
             // handleFileSelected.
@@ -604,8 +604,8 @@ class DocumentsDetailActivity : BaseSessionActivity(), Callback2 {
     }
 
     private fun showProgressDialog(title: String?) {
-        // Each call creates a new dialog and replaces the field, so dismissProgressDialog only
-        // reaches the most recent one.
+        // Each call closes any open dialog before creating a new one and replacing the field.
+        dismissProgressDialog()
         progressDialog = ProgressBarDialog(this, title)
         progressDialog!!.isCancelable = false
         progressDialog!!.show(supportFragmentManager, "tag")
