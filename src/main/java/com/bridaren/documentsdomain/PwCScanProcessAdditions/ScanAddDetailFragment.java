@@ -83,7 +83,15 @@ public final class ScanAddDetailFragment extends FragmentBase {
             spinner = null;
         }
 
-        String strCountry = spinner.getSelectedItem().toString();
+        Object selectedCountry = spinner.getSelectedItem();
+        if (selectedCountry == null) {
+            if (this$0.uploadCoordinator != null) {
+                this$0.uploadCoordinator.showLoadError();
+            }
+            return;
+        }
+
+        String strCountry = selectedCountry.toString();
         spinner = this$0.taxYearSpinner;
         if (spinner == null) {
             Intrinsics.throwUninitializedPropertyAccessException("taxYearOptions");
@@ -425,7 +433,7 @@ public final class ScanAddDetailFragment extends FragmentBase {
         if (country.length() == 0) {
             selection = 0;
         } else {
-            selection = options.indexOf(this.taxCountry);
+            selection = Math.max(options.indexOf(this.taxCountry), 0);
         }
 
         spinner.setSelection(selection);
