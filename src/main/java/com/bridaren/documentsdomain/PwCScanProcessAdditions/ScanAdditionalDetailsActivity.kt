@@ -151,6 +151,7 @@ class ScanAdditionalDetailsActivity : BaseSessionActivity(), IPwcScanCoordinator
                 startUpload()
             }
         } else {
+            removeProgressOverlay()
             DialogHelper.showNeutralDialog(
                 this,
                 getString(StringIds.missing_upload_details),
