@@ -56,6 +56,7 @@ import java.io.IOException;
 import java.security.KeyStoreException;
 import java.security.NoSuchAlgorithmException;
 import java.security.cert.CertificateException;
+import java.util.concurrent.CountDownLatch;
 
 /**
  * Runs one background pass: it asks the fused location provider for a single current fix and runs
@@ -200,7 +201,8 @@ public final class FollowMeWorker extends CoroutineWorker {
                         );
 
                 if (task != null) {
-                    Task<Location> listenedTask = task.addOnSuccessListener(new OnSuccessListener<Location>() {
+                    final CountDownLatch fixDone = new CountDownLatch(1);
+                    Task<Location> listenedTask = task.addOnSuccessListener(getBackgroundExecutor(), new OnSuccessListener<Location>() {
 
                                 @Override
                                 public void onSuccess(Location location) {
@@ -208,21 +210,28 @@ public final class FollowMeWorker extends CoroutineWorker {
                                     // That case is logged and nothing is processed.
                                     if (location != null){
                                         Logger2.Companion.debug("TordaTro: Location Received: " + location.getLatitude() + ", " + location.getLongitude());
-                                        // Task listeners registered without an executor run on the
-                                        // main thread, so geo processing runs there.
+                                        // The listener runs on the worker's background executor, so
+                                        // geo processing stays off the main thread.
                                         FollowMeWorker.this.runFollowMe(context, location);
                                     }else{
                                         Logger2.Companion.debug("TordaTro: NULL Location Received");
                                     }
+                                    fixDone.countDown();
                                 }
                             });
                     if (listenedTask != null) {
-                        listenedTask.addOnFailureListener(new OnFailureListener() {
+                        listenedTask.addOnFailureListener(getBackgroundExecutor(), new OnFailureListener() {
                                   @Override
                                   public void onFailure(Exception exception) {
                                       Logger2.Companion.debug("TordaTro: Error Location Received: " + exception.getMessage());
+                                      fixDone.countDown();
                                   }
                               });
+                    }
+                    try {
+                        fixDone.await();
+                    } catch (InterruptedException e) {
+                        Thread.currentThread().interrupt();
                     }
                 }
             }
