@@ -61,6 +61,7 @@ class ActionsFragment : BaseHomePopUp() {
         super.onResume()
         if (MyMobility.getSession()?.apiToken.orEmpty().isNotEmpty()) {
             val statusCountsLiveData = homeViewModel.errorLiveData
+            statusCountsLiveData.removeObservers(this)
             // A null emission throws here, because of the non-null assertion.
             statusCountsLiveData.observe(this) { resource ->
                 handleStatusResult(resource!! as Resource<*>)
@@ -149,7 +150,7 @@ class ActionsFragment : BaseHomePopUp() {
 
                 // Update UI visibility
                 actionsBinding.containerThird.setVisibility(View.GONE)
-                actionsBinding.containerFirst.setVisibility(View.VISIBLE)
+                actionsBinding.containerFirst.setVisibility(if (actionsCount > 0) View.VISIBLE else View.GONE)
                 actionsBinding.recyclerView.setVisibility(View.VISIBLE)
                 updateEmptyState(actionsCount)
             }
