@@ -54,6 +54,7 @@ class ScheduleFragment : BaseHomePopUp() {
     private lateinit var edtMobileNo: EditText
     private lateinit var fragmentScheduleBinding: ScrollFormBinding
     private var progressDialog: ProgressBarDialog? = null
+    private var resultObserversRegistered = false
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Inflate the base layout (CardView)
@@ -297,9 +298,10 @@ class ScheduleFragment : BaseHomePopUp() {
             BriefingAppointmentRequest(isRescheduled, timeZone, bId, contactNumber, address, locationTypeKey)
         )
 
-        // The observers are tied to the activity's lifecycle, and each call registers another
-        // pair.
-        viewModel.appointmentResult.observe(getBaseActivity(), Observer { resource ->
+        // The observers are tied to this fragment's lifecycle and are registered once per fragment.
+        if (resultObserversRegistered) return
+        resultObserversRegistered = true
+        viewModel.appointmentResult.observe(this, Observer { resource ->
             when (resource.status) {
                 // A successful result triggers getTaxReturnInfo only when the data is an empty
                 // string. Null or non-empty data does nothing here.
@@ -317,7 +319,7 @@ class ScheduleFragment : BaseHomePopUp() {
         })
         // Every isLoading emission dismisses the progress dialog and reports BRSCHEDULETASK to the
         // listener, whatever the emitted value.
-        viewModel.isLoading.observe(getBaseActivity(), Observer {
+        viewModel.isLoading.observe(this, Observer {
             dismissProgress()
             briefingListener.onResult(BRSCHEDULETASK, Bundle())
         })
@@ -346,6 +348,7 @@ class ScheduleFragment : BaseHomePopUp() {
     override fun onDestroyView() {
         super.onDestroyView()
         progressDialog = null
+        if (!::edtMobileNo.isInitialized) return
 
         // Detach the form views from their parents
         (edtMobileNo.parent as ViewGroup).removeView(edtMobileNo)
