@@ -246,7 +246,7 @@ class ScheduleSlotBriefingFragment : BaseHomePopUp(), View.OnClickListener, Brie
         tvLocalTimeStamp.text = String.format(refActivity.getString(StringIds.local_time_format), DateParser.instance.timeZoneInitials)
 
         // The loading overlay and refresh spinner are cleared for every status, LOADING included.
-        viewModel.availableSlots.observe(refActivity) { resource ->
+        viewModel.availableSlots.observe(viewLifecycleOwner) { resource ->
             baseActivityCardViewBinding.includedItem.content.visibility =
                 View.INVISIBLE
 
@@ -398,7 +398,8 @@ class ScheduleSlotBriefingFragment : BaseHomePopUp(), View.OnClickListener, Brie
         )
         // Registered only once the range is known, because handleDaySelection needs startDate for
         // the unscheduled case.
-        viewModel.scheduledInfo.observe(refActivity) { data ->
+        viewModel.scheduledInfo.removeObservers(viewLifecycleOwner)
+        viewModel.scheduledInfo.observe(viewLifecycleOwner) { data ->
             handleDaySelection(data, allAvailableSlots, startDate)
         }
 
@@ -491,6 +492,7 @@ class ScheduleSlotBriefingFragment : BaseHomePopUp(), View.OnClickListener, Brie
     //clear all the views
     override fun onDestroyView() {
         super.onDestroyView()
+        if (!::briefingSwipeLayout.isInitialized) return
         (briefingSwipeLayout.parent as ViewGroup).removeView(briefingSwipeLayout)
         (noSlotsLayout.parent as ViewGroup).removeView(noSlotsLayout)
         (calView.parent as ViewGroup).removeView(calView)
