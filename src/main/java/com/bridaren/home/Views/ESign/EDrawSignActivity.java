@@ -223,10 +223,11 @@ public final class EDrawSignActivity extends BaseSessionActivity implements View
 
         try {
             fos = new FileOutputStream(myPath);
-            // JPEG quality is 75 on a 0–100 scale. A failed write is only printed.
-            bitmapImage.compress(Bitmap.CompressFormat.JPEG, 75, fos);
+            // JPEG quality is 75 on a 0–100 scale. A failed write returns an empty path.
+            if (!bitmapImage.compress(Bitmap.CompressFormat.JPEG, 75, fos)) return "";
         } catch (Exception e) {
             e.printStackTrace();
+            return "";
         } finally {
             try {
                 if (fos != null) fos.close();
@@ -236,8 +237,7 @@ public final class EDrawSignActivity extends BaseSessionActivity implements View
 
         }
 
-        // The path is returned even when opening or compressing failed, so the file may be missing
-        // or partial.
+        // The path is returned only when opening and compressing succeeded.
         return directory.getAbsolutePath() + "/" + imageFileName;
     }
 
