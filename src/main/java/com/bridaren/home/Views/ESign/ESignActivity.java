@@ -94,6 +94,8 @@ public final class ESignActivity extends BaseSessionActivity implements
     private List documents;
     private int wrId;
     private List fileIds;
+    private boolean assigneeObserved;
+    private boolean filesReadyObserved;
 
     public ESignActivity() {
         final ESignActivity host = this;
@@ -153,9 +155,12 @@ public final class ESignActivity extends BaseSessionActivity implements
         List filesList = this.documents;
         // Documents may not have loaded yet, in which case selection runs against an empty list.
         docsVm.downloadFiles(files, filesList != null ? filesList : CollectionsKt.emptyList());
-        MessageLiveData signLive = getViewModel().getDocumentsViewModel().getAssigneeFlag();
-        Function1 handler = value -> handleConsentResult(this, (Boolean) value);
-        signLive.observe(this, new FunctionObserver(handler));
+        if (!this.assigneeObserved) {
+            this.assigneeObserved = true;
+            MessageLiveData signLive = getViewModel().getDocumentsViewModel().getAssigneeFlag();
+            Function1 handler = value -> handleConsentResult(this, (Boolean) value);
+            signLive.observe(this, new FunctionObserver(handler));
+        }
     }
 
     private static final Unit handleConsentResult(ESignActivity activity, boolean consentReady) {
@@ -486,7 +491,7 @@ public final class ESignActivity extends BaseSessionActivity implements
                         break;
                     case NON_US:
                         onStep(100, new Bundle());
-                        onStep(103, new Bundle());
+                        onStep(103, bundle);
                         break;
                     default:
                         throw new NoWhenBranchMatchedException();
@@ -534,14 +539,15 @@ public final class ESignActivity extends BaseSessionActivity implements
         switch (status) {
             case ERROR:
                 Logger2.INSTANCE.error("Error loading document resource : " + resource.getMessage());
+                removeProgressOverlay();
                 showErrorDialog(StringIds.errorTitle, StringIds.errorMessage);
                 break;
             case LOADING:
                 Logger2.INSTANCE.info("Loading document in background.");
                 break;
             case SUCCESS: {
-                // The overlay is removed only on success. Loading just logs, and error shows a
-                // dialog.
+                // The overlay is removed on success and on error. Loading just logs, and error
+                // also shows a dialog.
                 removeProgressOverlay();
                 this.documents = (List) resource.getData();
                 DocumentsViewModel docVm = getViewModel().getDocumentsViewModel();
@@ -680,9 +686,12 @@ public final class ESignActivity extends BaseSessionActivity implements
             List files = this.fileIds;
             List docs = this.documents;
             docVm.syncDocuments(files, docs != null ? docs : CollectionsKt.emptyList());
-            MessageLiveData consentLive = getViewModel().getDocumentsViewModel().getFilesReady();
-            Function1 handler = value -> handleReady(this, (Boolean) value);
-            consentLive.observe(this, new FunctionObserver(handler));
+            if (!this.filesReadyObserved) {
+                this.filesReadyObserved = true;
+                MessageLiveData consentLive = getViewModel().getDocumentsViewModel().getFilesReady();
+                Function1 handler = value -> handleReady(this, (Boolean) value);
+                consentLive.observe(this, new FunctionObserver(handler));
+            }
         } else {
             removeProgressOverlay();
         }
