@@ -52,8 +52,8 @@ class ESignUSIntroFragment :  BaseHomePopUp(), View.OnClickListener {
         // The template is not shown directly. It becomes HTML, goes back into the view model as
         // consent data, and reaches the WebView through the observer on the next line. A null
         // template result throws here.
-        viewModel .templateResult.observe(refActivity) { updateIntro(it!!) }
-        viewModel .consentData.observe(refActivity) { showIntroHtml(it) }
+        viewModel .templateResult.observe(viewLifecycleOwner) { updateIntro(it!!) }
+        viewModel .consentData.observe(viewLifecycleOwner) { showIntroHtml(it) }
         btnManual.setOnClickListener(this)
         btnElectronically.setOnClickListener(this)
     }
@@ -128,10 +128,11 @@ class ESignUSIntroFragment :  BaseHomePopUp(), View.OnClickListener {
     }
 
     /**
-     * This reads layoutMain and both buttons, so it relies on initViews having run.
+     * This reads layoutMain and both buttons only when initViews has run.
      */
     override fun onDestroyView() {
         super.onDestroyView()
+        if (!::layoutMain.isInitialized) return
         (layoutMain.parent as ViewGroup).removeView(layoutMain)
         (btnManual.parent as ViewGroup).removeView(btnManual)
         (btnElectronically.parent as ViewGroup).removeView(btnElectronically)
