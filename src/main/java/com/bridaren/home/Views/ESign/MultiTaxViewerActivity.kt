@@ -101,7 +101,7 @@ class MultiTaxViewerActivity : BaseSessionActivity(), DocumentListAdapter.Docume
                 val pdfPath = b.getString("absoluteFilePath")
                 // The PDF folder is posted only when a path is given and the model lists files.
                 // openDocumentViewer later builds file paths from it.
-                if (pdfPath?.isNotEmpty()!! && eFileModel.files.isNotEmpty()) {
+                if (pdfPath != null && pdfPath.isNotEmpty() && eFileModel.files.isNotEmpty()) {
                     viewModel.postPdfPath(pdfPath)
                 }
 
@@ -186,7 +186,7 @@ class MultiTaxViewerActivity : BaseSessionActivity(), DocumentListAdapter.Docume
                 .replace(ViewIds.fragmentContainer, fragment, tag)
                 .addToBackStack(null)
                 .commit()
-        } else if (tag == "multi_fragment") {
+        } else if (tag == "multi_fragment" && supportFragmentManager.findFragmentByTag(tag) == null) {
             val animOpen = AttrRes.slideInAnim
             val animClose = AttrRes.slideOutAnim
             supportFragmentManager.beginTransaction()
@@ -210,11 +210,12 @@ class MultiTaxViewerActivity : BaseSessionActivity(), DocumentListAdapter.Docume
         selectedDocuments.add(fileId)
         showLoadingOverlay()
         viewModel.documentRepository.downloadFiles(selectedDocuments, documents)
-        viewModel.documentRepository.assigneeFlag.observe(this, Observer { w: Boolean ->
-            onSelectionChanged(
-                w
-            )
-        })
+        if (!viewModel.documentRepository.assigneeFlag.hasObservers())
+            viewModel.documentRepository.assigneeFlag.observe(this, Observer { w: Boolean ->
+                onSelectionChanged(
+                    w
+                )
+            })
     }
 
 
@@ -229,7 +230,8 @@ class MultiTaxViewerActivity : BaseSessionActivity(), DocumentListAdapter.Docume
     private fun onSelectionChanged(w: Boolean) {
         if (w) {
             viewModel.documentRepository.syncDocuments(selectedDocuments, documents)
-            viewModel.documentRepository.filesReady.observe(this, Observer { w: Boolean -> onDocsChanged(w) })
+            if (!viewModel.documentRepository.filesReady.hasObservers())
+                viewModel.documentRepository.filesReady.observe(this, Observer { w: Boolean -> onDocsChanged(w) })
         } else {
             removeProgressOverlay()
         }
