@@ -313,6 +313,7 @@ class SignAuthorizeFragment : BaseHomePopUp() {
             ResourceStatus.LOADING -> Logger2.debug("In SignAuthorizeFragment : Loading ESignConsent in background.")
             ResourceStatus.SUCCESS -> {
                 viewModel.getTaxReturnInfo()
+                viewModel.taxInfoReady.removeObservers(viewLifecycleOwner)
                 // The thank-you step waits for taxInfoReady, which is requested just above, and
                 // not for the consent result alone. The emptiness check reads the captured consent
                 // resource, not the tax info value.
@@ -350,6 +351,7 @@ class SignAuthorizeFragment : BaseHomePopUp() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        if (!::layoutMain.isInitialized) return
         (layoutMain.parent as ViewGroup).removeView(layoutMain)
         if(progressBarDialog.isAdded) {
             progressBarDialog.dismiss()
