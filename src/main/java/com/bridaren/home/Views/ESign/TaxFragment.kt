@@ -33,6 +33,7 @@ class TaxFragment: BaseHomePopUp() {
     private lateinit var viewModel: ViewModel
     private lateinit var eSignStateChangeListener: IBasicESignListener
     lateinit var fragmentTxReturnBinding: PdfViewBinding
+    private val passwordTextWatcher = PasswordTextWatcher(this)
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -118,7 +119,8 @@ class TaxFragment: BaseHomePopUp() {
                     }
                     fragmentTxReturnBinding.pdfView.visibility = View.GONE
                     fragmentTxReturnBinding.bottomBar.visibility = View.VISIBLE
-                    fragmentTxReturnBinding.inputField.addTextChangedListener(PasswordTextWatcher(this))
+                    fragmentTxReturnBinding.inputField.removeTextChangedListener(passwordTextWatcher)
+                    fragmentTxReturnBinding.inputField.addTextChangedListener(passwordTextWatcher)
                     fragmentTxReturnBinding.submitButton
                         .setOnClickListener {
                             // An empty field never triggers a reload; it only refocuses the input.
@@ -137,10 +139,10 @@ class TaxFragment: BaseHomePopUp() {
                             val imgRes: Int
                             // a hidden text password (class text + password variation) becomes visible, anything else hidden
                             if (toTypes - 1 == InputType.TYPE_TEXT_VARIATION_PASSWORD) {
-                                // 144 | 16 gives 144 (visible password, no class bits), so 144 - 1
+                                // 1 | 144 gives 145 (class text + visible password), so 145 - 1
                                 // is not 128 and the next click takes the hidden branch.
                                 fragmentTxReturnBinding.inputField.inputType = InputType
-                                    .TYPE_NUMBER_VARIATION_PASSWORD or InputType
+                                    .TYPE_CLASS_TEXT or InputType
                                     .TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
                                 // Changing inputType can move the caret, so it is put back at the
                                 // end of the typed text.
