@@ -140,6 +140,7 @@ class TaxReviewFragment : BaseHomePopUp(), View.OnClickListener {
         when (resource.getStatus()) {
             ResourceStatus.SUCCESS -> {
                 viewModel.getTaxReturnInfo()
+                viewModel.taxInfoReady.removeObservers(viewLifecycleOwner)
                 viewModel.taxInfoReady.observe(viewLifecycleOwner) {
                     onConsentLoaded(resource, it as Boolean?)
                 }
@@ -179,8 +180,10 @@ class TaxReviewFragment : BaseHomePopUp(), View.OnClickListener {
         val codeType = viewModel.codeType.getValue() as String? ?: ""
         viewModel.declineConsent(year, "OptOut", codeType)
         // LiveData sends its latest value to a new observer, so a result posted before this line
-        // is still handled.
-        viewModel.declineConsentResult.observe(viewLifecycleOwner) { handleResource(it as Resource<*>) }
+        // is still handled. Later taps reuse the observer already attached.
+        if (!viewModel.declineConsentResult.hasObservers()) {
+            viewModel.declineConsentResult.observe(viewLifecycleOwner) { handleResource(it as Resource<*>) }
+        }
     }
 
     private fun handleResource(resource: Resource<*>) {
@@ -244,24 +247,24 @@ class TaxReviewFragment : BaseHomePopUp(), View.OnClickListener {
      */
     override fun onDestroyView() {
         super.onDestroyView()
-        val parent = recyclerDocs?.parent as ViewGroup
-        parent.removeView(recyclerDocs)
-        val parent2 = layoutSignatureRoot?.parent as ViewGroup
-        parent2.removeView(layoutSignatureRoot)
-        val parent3 = layoutConsentPrompt?.parent as ViewGroup
-        parent3.removeView(layoutConsentPrompt)
-        val parent4 = layoutHeader?.parent as ViewGroup
-        parent4.removeView(layoutHeader)
-        val parent5 = btnContinue?.parent as ViewGroup
-        parent5.removeView(btnContinue)
-        val parent6 = imgStatusFirst?.parent as ViewGroup
-        parent6.removeView(imgStatusFirst)
-        val parent7 = imgStatusSecond?.parent as ViewGroup
-        parent7.removeView(imgStatusSecond)
-        val parent8 = imgStatusThird?.parent as ViewGroup
-        parent8.removeView(imgStatusThird)
-        val parent9 = imgStatusFourth?.parent as ViewGroup
-        parent9.removeView(imgStatusFourth)
+        val parent = recyclerDocs?.parent as ViewGroup?
+        parent?.removeView(recyclerDocs)
+        val parent2 = layoutSignatureRoot?.parent as ViewGroup?
+        parent2?.removeView(layoutSignatureRoot)
+        val parent3 = layoutConsentPrompt?.parent as ViewGroup?
+        parent3?.removeView(layoutConsentPrompt)
+        val parent4 = layoutHeader?.parent as ViewGroup?
+        parent4?.removeView(layoutHeader)
+        val parent5 = btnContinue?.parent as ViewGroup?
+        parent5?.removeView(btnContinue)
+        val parent6 = imgStatusFirst?.parent as ViewGroup?
+        parent6?.removeView(imgStatusFirst)
+        val parent7 = imgStatusSecond?.parent as ViewGroup?
+        parent7?.removeView(imgStatusSecond)
+        val parent8 = imgStatusThird?.parent as ViewGroup?
+        parent8?.removeView(imgStatusThird)
+        val parent9 = imgStatusFourth?.parent as ViewGroup?
+        parent9?.removeView(imgStatusFourth)
         recyclerDocs = null
         layoutSignatureRoot = null
         layoutConsentPrompt = null
