@@ -139,8 +139,9 @@ class USRetryFailureFragment() : BaseHomePopUp() {
                 reason,
                 viewModel.codeType.value ?: ""
             )
-            viewModel.declineConsentResult
-                .observe(viewLifecycleOwner) { resource -> handleUploadedConsentResult(resource) }
+            if (!viewModel.declineConsentResult.hasObservers())
+                viewModel.declineConsentResult
+                    .observe(viewLifecycleOwner) { resource -> handleUploadedConsentResult(resource) }
         }
     }
 
@@ -160,6 +161,7 @@ class USRetryFailureFragment() : BaseHomePopUp() {
             // The progress dialog stays up on SUCCESS until the tax info readiness observer fires.
             ResourceStatus.SUCCESS -> {
                 viewModel.getTaxReturnInfo()
+                viewModel.taxInfoReady.removeObservers(viewLifecycleOwner)
                 viewModel.taxInfoReady
                     .observe(viewLifecycleOwner) { isReady ->
                         handleManualConsentResult(isReady, resource)
