@@ -303,14 +303,14 @@ class USSecurityFragment : BaseHomePopUp(), View.OnClickListener {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        (contentLayout?.parent as ViewGroup).removeView(contentLayout)
-        (titleText?.parent as ViewGroup).removeView(titleText)
-        (optionsGroup?.parent as ViewGroup).removeView(optionsGroup)
-        (nextButton?.parent as ViewGroup).removeView(nextButton)
-        (imageView1?.parent as ViewGroup).removeView(imageView1)
-        (imageView2?.parent as ViewGroup).removeView(imageView2)
-        (imageView3?.parent as ViewGroup).removeView(imageView3)
-        (imageView4?.parent as ViewGroup).removeView(imageView4)
+        (contentLayout?.parent as? ViewGroup)?.removeView(contentLayout)
+        (titleText?.parent as? ViewGroup)?.removeView(titleText)
+        (optionsGroup?.parent as? ViewGroup)?.removeView(optionsGroup)
+        (nextButton?.parent as? ViewGroup)?.removeView(nextButton)
+        (imageView1?.parent as? ViewGroup)?.removeView(imageView1)
+        (imageView2?.parent as? ViewGroup)?.removeView(imageView2)
+        (imageView3?.parent as? ViewGroup)?.removeView(imageView3)
+        (imageView4?.parent as? ViewGroup)?.removeView(imageView4)
 
         // Cancelling here keeps onFinish from reporting a timeout after the view is gone.
         countDownTimer?.cancel()
