@@ -338,7 +338,10 @@ class USSignAuthorizeFragment : BaseHomePopUp() {
                 // On SUCCESS, tax-return info is requested, and the progress dialog stays up until
                 // that data is emitted.
                 viewModel.getTaxReturnInfo()
+                viewModel.taxInfoReady.removeObservers(viewLifecycleOwner)
+                viewModel.taxInfoReady.value = null
                 viewModel.taxInfoReady.observe(viewLifecycleOwner) {
+                    if (it == null) return@observe
                     dismissProgressDialog()
 
                     // This check reads the consent result from the SUCCESS emission, not the
@@ -383,6 +386,7 @@ class USSignAuthorizeFragment : BaseHomePopUp() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        if (!::progressBarDialog.isInitialized) return
         // Each section is detached from its parent. The cast to ViewGroup throws if a view has
         // already lost its parent.
         val parent = layoutMain.parent as ViewGroup
