@@ -364,6 +364,7 @@ class USVerificationFragment : BaseHomePopUp(), View.OnClickListener {
     // -------------------------------------------------------------------------
 
     private fun onModelChanged(statePairs: Pair<String, String>) {
+        if (statePairs.second.isNotEmpty()) lastAuthCode = statePairs.first
         showAnswerError(statePairs)
     }
 
@@ -538,16 +539,16 @@ class USVerificationFragment : BaseHomePopUp(), View.OnClickListener {
 
     /**
      * Builds the identity-verification request object from the current form field values.
-     * The auth code is taken from the ViewModel's authCodeState.
+     * The auth code is taken from the ViewModel's authCodeState, or is the code last shown.
      */
     private fun buildVerifyRequest(): ConsentInfo {
         // This throws if the view model has no tax year value yet.
         val taxYear = viewModel.taxYear.value!!
         val firstName = firstNameField?.text.toString()
         val lastName = lastNameField?.text.toString()
-        // With no auth-code state this falls back to an empty string. onPause resets the state to
-        // ("", ""), so the value is only present while this pop-up stays resumed.
-        val authCode = viewModel.authCodeState.value?.first ?: ""
+        // When the auth-code state is empty, for example after onPause resets it to ("", ""), the
+        // code last shown in the form is used.
+        val authCode = viewModel.authCodeState.value?.first?.takeIf { it.isNotEmpty() } ?: lastAuthCode
         val emailAddress = emailField?.text.toString()
         val month = monthField?.text.toString()
         val year = yearField?.text.toString()
@@ -712,13 +713,14 @@ class USVerificationFragment : BaseHomePopUp(), View.OnClickListener {
         super.onPause()
         // Clearing the auth-code state makes the observer deliver ("", ""). showAnswerError
         // ignores that pair because its second value is empty.
-        viewModel.setAuthCodeState("", "")
+        if (::viewModel.isInitialized) viewModel.setAuthCodeState("", "")
     }
 
     override fun onDestroyView() {
         // Each cast below requires the view to still have a ViewGroup parent; a null parent makes
         // the cast throw.
         super.onDestroyView()
+        if (contentLayout == null) return
 
         // Remove contentLayout from its parent
         (contentLayout?.parent as ViewGroup).removeView(contentLayout)
@@ -769,6 +771,7 @@ class USVerificationFragment : BaseHomePopUp(), View.OnClickListener {
     }
 
     private var lastInput = ""
+    private var lastAuthCode = ""
 
     private fun clearFocusAndMaskPhone() {
         phoneField?.clearFocus()
