@@ -207,7 +207,7 @@ class HomeFragment : FragmentBase() {
         stopRefreshing()
 
         // Get the assignee id from the profile resource.
-        val assigneeId = (resource.data as AssigneeProfile).getAssigneeId()
+        val assigneeId = (resource.data as? AssigneeProfile ?: return).getAssigneeId()
 
         // Only reset the user id if assignee id is valid.
         if (assigneeId.toInt() != 0) {
