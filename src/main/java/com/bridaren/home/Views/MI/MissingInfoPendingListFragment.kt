@@ -155,7 +155,7 @@ class MissingInfoPendingListFragment : BaseHomePopUp() {
         super.onResume()
         // Uses the same token check as onCreateView, which is the only place homeListener is
         // assigned.
-        if (MyMobility.getUserSession().apiToken.isNotEmpty())
+        if (::homeListener.isInitialized && MyMobility.getUserSession().apiToken.isNotEmpty())
             homeListener.dismiss()
     }
 }
