@@ -99,7 +99,7 @@ class ResolveMissingInfoFragment : BaseHomeFullPopUp() {
             // EXTRA_MIME_TYPES limits the picker to PDFs and images of any kind.
             val intent = Intent(Intent.ACTION_GET_CONTENT).apply {
                 addCategory(Intent.CATEGORY_OPENABLE)
-                type = "text/plain"
+                type = "*/*"
                 val mimeTypes = arrayOf("application/pdf", "image/*")
                 putExtra(Intent.EXTRA_MIME_TYPES, mimeTypes)
             }
@@ -316,6 +316,7 @@ class ResolveMissingInfoFragment : BaseHomeFullPopUp() {
                     uri,
                     isExternal
                 )
+            viewModel.submitResult.removeObservers(viewLifecycleOwner)
             viewModel.submitResult.observe(viewLifecycleOwner) { handlePostResult(it) }
             // Clearing earlier observers first means repeated submits leave only one observer on
             // getSubmitting, so refresh and close run once per emission.
