@@ -223,7 +223,7 @@ class NotificationFragment : BaseHomePopUp() {
                 val emptyPanel = fragmentNotificationBinding.emptyPanel
                 emptyPanel.visibility = View.GONE
                 val loadingPanel = fragmentNotificationBinding.loadingPanel
-                loadingPanel.visibility = View.VISIBLE
+                loadingPanel.visibility = if (resource.data.size > 0) View.VISIBLE else View.GONE
                 val resultsList : RecyclerView = fragmentNotificationBinding.resultsList
                 resultsList.visibility = View.VISIBLE
                 updateEmptyState(resource.data.toMutableList())
