@@ -82,6 +82,8 @@ class LoginActivity : BiometricLoginActivity() {
 
     private var alertDialog: AlertDialog? = null
 
+    private var usernameWatcher: TextWatcher? = null
+
     /**
      * Kept as an enum ordinal, not the enum itself. validateUsernameAndProceed switches it to
      * BUTTON_VALIDATION.
@@ -149,6 +151,10 @@ class LoginActivity : BiometricLoginActivity() {
         // The overlay touch check is only attached below Android S.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
             this.binding?.rootLayout?.setOnTouchListener { v, event -> this.onOverlayTouch(v, event) }
+            listOf(this.binding?.primaryButton, this.binding?.secondaryButton, this.binding?.tertiaryButton,
+                this.binding?.emailInput, this.binding?.passwordInput).forEach {
+                it?.setOnTouchListener { v, event -> this.onOverlayTouch(v, event) }
+            }
         }
         this.binding?.primaryButton?.setOnClickListener(this::onLoginClick)
         this.binding?.secondaryButton?.setOnClickListener(this::onNextClick)
@@ -833,7 +839,8 @@ class LoginActivity : BiometricLoginActivity() {
     }
 
     private fun addUsernameWatcher() {
-        this.binding?.passwordInput?.addTextChangedListener(object : TextWatcher {
+        if (usernameWatcher != null) return
+        val watcher = object : TextWatcher {
             override fun beforeTextChanged(
                 charSequence: CharSequence,
                 i: Int,
@@ -849,7 +856,9 @@ class LoginActivity : BiometricLoginActivity() {
             }
 
             override fun afterTextChanged(editable: Editable) {}
-        })
+        }
+        usernameWatcher = watcher
+        this.binding?.passwordInput?.addTextChangedListener(watcher)
     }
 
     private fun validateFromWatcher() {
