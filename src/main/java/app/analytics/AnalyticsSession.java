@@ -13,8 +13,8 @@ import java.security.cert.CertificateException;
 public final class AnalyticsSession {
     private final KeyStore keyStore;
 
-    public AnalyticsSession() throws CertificateException, javax.security.cert.CertificateException,
-            NoSuchAlgorithmException, KeyStoreException, IOException {
+    public AnalyticsSession() throws CertificateException, NoSuchAlgorithmException,
+            KeyStoreException, IOException {
         keyStore = KeyStore.getInstance("AndroidKeyStore");
         keyStore.load(null);
     }

@@ -44,7 +44,7 @@ public final class PreLoginActivity extends BaseActivity {
         AnalyticsSession bundle;
         try {
             bundle = new AnalyticsSession();
-        } catch (javax.security.cert.CertificateException e) {
+        } catch (CertificateException e) {
             e.printStackTrace();
             bundle = null;
         } catch (NoSuchAlgorithmException e) {
