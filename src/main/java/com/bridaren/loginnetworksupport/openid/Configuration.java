@@ -80,11 +80,12 @@ public final class Configuration {
         } catch (InvalidConfigurationException ex) {
             this.initError = ex.getMessage();
         }
-        // Scope, redirect URI and prompt must be non-null here, even after a caught error. Prompt
-        // comes from getConfigValue, so an absent or blank value fails this check.
-        Intrinsics.checkNotNull(this.authorizationScope);
-        Intrinsics.checkNotNull(this.redirectUri);
-        Intrinsics.checkNotNull(this.prompt);
+        // Scope and redirect URI must be non-null here unless an error was caught. Prompt is
+        // optional and may be null.
+        if (this.initError == null) {
+            Intrinsics.checkNotNull(this.authorizationScope);
+            Intrinsics.checkNotNull(this.redirectUri);
+        }
         // Null when nothing is stored under "lastHash" in the private "config" preferences.
         this.lastHash = this.preferences.getString("lastHash", null);
     }
@@ -101,7 +102,7 @@ public final class Configuration {
             // Decoded as UTF-8 regardless of the platform default charset.
             Charset charset = Charset.forName("UTF-8");
 
-            this.config = new JSONObject(buffer.readString(charset));
+            this.config = new JSONObject(buffer.clone().readString(charset));
         } catch (IOException ex) {
             // Read and parse failures are both rewrapped as InvalidConfigurationException so the
             // constructor can record them.
@@ -110,6 +111,11 @@ public final class Configuration {
         } catch (JSONException ex) {
             throw new InvalidConfigurationException(
                     "Unable to parse configuration: " + ex.getMessage());
+        } finally {
+            try {
+                source.close();
+            } catch (IOException ignored) {
+            }
         }
 
         this.configHash = buffer.sha1().base64();
