@@ -21,6 +21,7 @@ import androidx.appcompat.widget.SwitchCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.Observer
 import androidx.viewpager2.widget.ViewPager2
 import tordatro.TordaTroHelper as AutofillPrefs
 import tordatro.TrackingState as LocationPermissionLevel
@@ -142,6 +143,8 @@ class MainActivity : BaseSessionActivity(), LifecycleObserver, IMainActivityDocu
     private lateinit var requestPermissionLauncher: ActivityResultLauncher<String>
     private lateinit var statusesReturnModel: StatusesReturnModel
     private lateinit var workdayPref: WorkdayPref
+    private var saveResultObserver: Observer<Resource<*>?>? = null
+    private var settingsObserver: Observer<Resource<*>>? = null
     lateinit var homeScreenActivityBinding: HomeScreenActivityBinding
     private var selectedEFileType: EFileType = EFileType.E_SIGN
     /**
@@ -315,15 +318,15 @@ class MainActivity : BaseSessionActivity(), LifecycleObserver, IMainActivityDocu
     /**
      * The current page's fragment is looked up by indexing supportFragmentManager.fragments with
      * the pager's current item. This relies on the fragment list order matching the page order. If
-     * fewer fragments are attached than that index, the lookup throws before any request code is
-     * handled.
+     * fewer fragments are attached than that index, the lookup finds nothing and the request code is
+     * handled, with no current page fragment.
      */
     override fun onRequestPermissionsResult(
         requestCode: Int, permissions: Array<String>,
         grantResults: IntArray
     ) {
         val fragment =
-            supportFragmentManager.fragments[homeScreenActivityBinding.homeViewPager.currentItem] as Fragment
+            supportFragmentManager.fragments.getOrNull(homeScreenActivityBinding.homeViewPager.currentItem)
 
         when (requestCode) {
             // Request 34 is the foreground location result. An empty grantResults array, which
@@ -492,6 +495,11 @@ class MainActivity : BaseSessionActivity(), LifecycleObserver, IMainActivityDocu
                 setAutofillWarningVisible(false)
             }
         }
+    }
+
+    override fun onDestroy() {
+        ProcessLifecycleOwner.get().lifecycle.removeObserver(this)
+        super.onDestroy()
     }
 
     override fun onBackPressedFinish() {
@@ -679,9 +687,8 @@ class MainActivity : BaseSessionActivity(), LifecycleObserver, IMainActivityDocu
                     saveCalendarData(startTimes, emptyList<Any>(), workdayPref)
                     runOnUiThread {
                         val autofillResult = mainActivityViewModel.getCalendarViewModel().getSaveResult()
-                        autofillResult.removeObserver { }
-                        mainActivityViewModel.getCalendarViewModel().getSaveResult()
-                            .observe(this@MainActivity) { response ->
+                        saveResultObserver?.let { autofillResult.removeObserver(it) }
+                        saveResultObserver = Observer<Resource<*>?> { response ->
                                 if (response?.getStatus() == ResourceStatus.SUCCESS) {
                                     Logger2.logger.debug("Calendar Autofill posted successfully")
                                     if (endTimes.isNotEmpty()) {
@@ -696,7 +703,7 @@ class MainActivity : BaseSessionActivity(), LifecycleObserver, IMainActivityDocu
                                 // The reminder is scheduled on every emitted status, not only on
                                 // success.
                                 loadMissingInfo()
-                            }
+                            }.also { autofillResult.observe(this@MainActivity, it) }
                     }
                 }
             }
@@ -925,9 +932,8 @@ class MainActivity : BaseSessionActivity(), LifecycleObserver, IMainActivityDocu
      * its own coroutine.
      */
     private fun runAfterToggle(isPermissionsApproved: Boolean) {
-        mainActivityViewModel.getCalendarViewModel().getSettings().observe(
-            this
-        ) { calendarResp ->
+        settingsObserver?.let { mainActivityViewModel.getCalendarViewModel().getSettings().removeObserver(it) }
+        settingsObserver = Observer<Resource<*>> { calendarResp ->
             if (calendarResp.getStatus() == ResourceStatus.SUCCESS) {
                 workdayPref = mainActivityViewModel.getCalendarViewModel().getWorkdayPref()
                 CoroutineScope(Dispatchers.IO).launch(CoroutineName("post_calendar_data")) {
@@ -944,7 +950,7 @@ class MainActivity : BaseSessionActivity(), LifecycleObserver, IMainActivityDocu
                 setFollowMeState(false)
                 mainActivityViewModel.getCalendarViewModel().getFallbackSettings().postValue(isPermissionsApproved)
             }
-        }
+        }.also { mainActivityViewModel.getCalendarViewModel().getSettings().observe(this, it) }
     }
 
     /**
