@@ -101,6 +101,8 @@ class CalendarFragment : FragmentBase() {
 
     private val yearList: ArrayList<Int> = ArrayList()
 
+    private var resettingSwitch = false
+
     class LocationModeReceiver(
         private val fragmentCalendarBinding: FragmentCalendarBinding,
     ) : BroadcastReceiver() {
@@ -713,6 +715,7 @@ class CalendarFragment : FragmentBase() {
             val firstYear = 2000
             val lastYear = DateTime.now().year + 1
 
+            yearList.clear()
             var year = firstYear
             while (year <= lastYear) {
                 yearList.add(year)
@@ -734,6 +737,8 @@ class CalendarFragment : FragmentBase() {
             viewModel.settings.removeObservers(requireActivity())
 
             viewModel.settings.observe(requireActivity(), ::onCalendarResult)
+
+            viewModel.overrides.removeObservers(requireActivity())
 
             viewModel.overrides.observe(requireActivity(), ::onLocationStateChanged)
 
@@ -811,8 +816,10 @@ class CalendarFragment : FragmentBase() {
         super.onDestroyView()
         // Remove both gauge views from their parent
 
-        (curMonthGage.parent as ViewGroup).removeView(curMonthGage)
-        (curYearGage.parent as ViewGroup).removeView(curYearGage)
+        if (::curMonthGage.isInitialized) {
+            (curMonthGage.parent as ViewGroup).removeView(curMonthGage)
+            (curYearGage.parent as ViewGroup).removeView(curYearGage)
+        }
     }
 
     @Deprecated("Deprecated in Java")
@@ -870,6 +877,7 @@ class CalendarFragment : FragmentBase() {
         // from those programmatic changes, so permission requests and dialogs start only from a
         // touch.
         fragmentCalendarBinding.switchToggle.setOnCheckedChangeListener { _, isChecked ->
+            if (resettingSwitch) return@setOnCheckedChangeListener
             if (isChecked) {
                 if (fragmentCalendarBinding.switchToggle.isPressed) {
                     Logger2.info("TordaTro: Turning on follow me switch..")
@@ -898,7 +906,9 @@ class CalendarFragment : FragmentBase() {
                 if (fragmentCalendarBinding.switchToggle.isPressed) {
                     // The switch stays on until the dialog is answered. confirmTurnOff turns it
                     // off; cancelling calls keepFollowMeOn.
+                    resettingSwitch = true
                     fragmentCalendarBinding.switchToggle.isChecked = true // reset UI till dialog resolved
+                    resettingSwitch = false
                     Logger2.info("TordaTro: Turning off follow me switch..")
 
                     DialogHelper.showTwoButtonDialog(
