@@ -48,7 +48,7 @@ class CalendarFragmentDeleteListener constructor(private val self: CalendarFragm
 
     private fun observeViewModel(self: CalendarFragment){
         val viewModel = self.viewModel
-        viewModel.preferences.observeForever(Observer { closeFragmentOnResult(self, it) })
+        viewModel.preferences.observe(self, Observer { closeFragmentOnResult(self, it) })
 
         viewModel.preferences.observe(self.requireActivity(), Observer { handleDeleteResult(self, it) })
     }
