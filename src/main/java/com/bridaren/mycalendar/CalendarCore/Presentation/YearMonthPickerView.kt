@@ -123,16 +123,14 @@ class YearMonthPickerView(
 
 
     private fun showPreviousYear(gridView: GridLayout) {
-        curSelectedYear = curSelectedYear.minus(1)
-        val yearIsSelected = selectYear(curSelectedYear)
+        val yearIsSelected = selectYear(curSelectedYear.minus(1))
         if (yearIsSelected) {
             animateSwipe(gridView, 0f, gridView.width * 1f, -1f * gridView.width, 0f)
         }
     }
 
     private fun showNextYear(gridView: GridLayout) {
-        curSelectedYear = curSelectedYear.plus(1)
-        val yearIsSelected = selectYear(curSelectedYear)
+        val yearIsSelected = selectYear(curSelectedYear.plus(1))
         if (yearIsSelected) {
             animateSwipe(gridView, 0f, gridView.width * -1f, gridView.width * 2f, 0f)
 
@@ -220,7 +218,7 @@ class YearMonthPickerView(
                 CoroutineScope(Dispatchers.Main).launch {
                     delay(150)
                     MainThreadRunner.INSTANCE.post {
-                        (parent as FrameLayout).removeView(this@YearMonthPickerView)
+                        (parent as? FrameLayout)?.removeView(this@YearMonthPickerView)
                     }
 
                 }
