@@ -98,14 +98,14 @@ class EditDayActivity : CalendarEditorHost() {
                     setContentView(rootView)
                     setupViewModel()
                 }
+            // The sections stay hidden until a SUCCESS status binds a DayPlan. If neither intent model
+            // is present, nothing is loaded and they stay hidden.
+            calendarEditDayActivityBinding.relativeLayout5.visibility = View.GONE
+            calendarEditDayActivityBinding.relativeLayout14.visibility = View.GONE
+            calendarEditDayActivityBinding.relativeLayout12.visibility = View.GONE
+            calendarEditDayActivityBinding.relativeLayout1.visibility = View.GONE
+            calendarEditDayActivityBinding.relativeLayout9.visibility = View.GONE
         }
-        // The sections stay hidden until a SUCCESS status binds a DayPlan. If neither intent model
-        // is present, nothing is loaded and they stay hidden.
-        calendarEditDayActivityBinding.relativeLayout5.visibility = View.GONE
-        calendarEditDayActivityBinding.relativeLayout14.visibility = View.GONE
-        calendarEditDayActivityBinding.relativeLayout12.visibility = View.GONE
-        calendarEditDayActivityBinding.relativeLayout1.visibility = View.GONE
-        calendarEditDayActivityBinding.relativeLayout9.visibility = View.GONE
     }
 
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
@@ -330,7 +330,7 @@ class EditDayActivity : CalendarEditorHost() {
             getString(StringIds.otherDayMessage),
             viewModel.otherDayPlace?.locationName
         )
-        viewModel.editDayViewModelResource.isMultiDay = false
+        viewModel.editDayViewModelResource.reminder = false
         val fragment = GenericMessagePopUp(getString(StringIds.travelMessageTitle), message, "")
         showEditor(fragment, Bundle())
     }
@@ -594,7 +594,7 @@ class EditDayActivity : CalendarEditorHost() {
 
     private fun confirmDiscardChanges() {
         // Check for unsaved changes and show confirmation if needed
-        if (viewModel.edited) {
+        if (::viewModel.isInitialized && viewModel.edited) {
             AlertDialog.Builder(this)
                 .setMessage(getString(StringIds.discardChangesMessage))
                 .setPositiveButton(getString(StringIds.discardChangesConfirm)) { _, _ ->
