@@ -18,13 +18,15 @@ class ShowSaveResultRunnable(private val activity: EditDayActivity, private val 
             val locationId: String? =
                 infoModel?.primaryLocation?.locationId
 
-            // If the primary location id is missing or its cached entry has no name, no alert is
-            // shown; the id, not the name, fills the first placeholder.
-            if (locationId != null && LocationCacheReader.findLocationById(locationId)?.locationName != null) {
+            // If the primary location id is missing, no alert is shown; the cached name, or the id
+            // when the cached entry has no name, fills the first placeholder.
+            val locationName: String? =
+                locationId?.let { LocationCacheReader.findLocationById(it)?.locationName ?: it }
+            if (locationName != null) {
                 activity.showAlertWithMessage(
                     StringIds.validationTitle,
                     activity.getString(msgStrId).format(
-                        locationId,
+                        locationName,
                         EditDayActivity.getViewModelOf(activity).todayDateTime.toString(activity.getString(StringIds.titleDateFormat))
                     ),
                     StringIds.okButton
