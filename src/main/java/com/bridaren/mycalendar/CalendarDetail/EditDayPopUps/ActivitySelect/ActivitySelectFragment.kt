@@ -39,8 +39,8 @@ class ActivitySelectFragment(
 
     private var selectedDayType: DayActivity? = null
     /**
-     * Only the none row sets this, and nothing here resets it. After that row is tapped, confirm
-     * reports WORK_DAY with true even if another row is tapped afterwards.
+     * Only the none row sets this, and clearSelectionIcons resets it. Confirm reports WORK_DAY
+     * with true only while the none row is the last row tapped.
      */
     private var workDaySelected = false
 
@@ -199,6 +199,7 @@ class ActivitySelectFragment(
      * Every select function clears all five icons first, so exactly one row shows as selected.
      */
     private fun clearSelectionIcons(v: View) {
+        workDaySelected = false
         activitySelectContentViewBinding.noneIcon.setImageResource(DrawableRes.unselectedIcon)
         activitySelectContentViewBinding.workDayIcon.setImageResource(DrawableRes.unselectedIcon)
         activitySelectContentViewBinding.offDayIcon.setImageResource(DrawableRes.unselectedIcon)
