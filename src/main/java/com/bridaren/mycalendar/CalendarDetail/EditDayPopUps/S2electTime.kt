@@ -516,7 +516,7 @@ class S2electTime(
         var rangeStatus = getHourRange(getDayOptionFromPicker(newDayPickerVal), instanceDayRangeEnum,minTime,maxTime)
         val amPmRange = setupAmPmPicker(rangeStatus,instanceAmPmPicker)
         this.amPmRange = amPmRange
-        val amPmOption = toAmPmOption(this.amPmRange, newAMPMPickerVal)
+        val amPmOption = toAmPmOption(this.amPmRange, newAMPMPickerVal.coerceAtMost(instanceAmPmPicker.maxValue))
         val amPmLabels:Array<String>
         if(amPmOption!=null){
             amPmLabels = getAmPmHourLabels(rangeStatus, amPmOption)
