@@ -333,7 +333,8 @@ class WorkDayPrefActivity : BaseSessionActivity() {
                 }
             }.also {
                 // .also runs as soon as launch returns, not after submitDocuments completes.
-                calendarViewModel.getPreferences().observeForever { response -> ignoreResult(response) }
+                calendarViewModel.getPreferences().removeObservers(this@WorkDayPrefActivity)
+                calendarViewModel.getPreferences().observe(this@WorkDayPrefActivity) { response -> ignoreResult(response) }
             }
 
             calendarViewModel.getPreferences()
