@@ -54,6 +54,7 @@ class ZalbeLixActivity : CalendarEditorHost(),
 
     private lateinit var passedDateTime: LocalDateTime
     private var locationLocked = true
+    private var persistObserverAttached = false
 
     override val screenName: String
         get() = "Speed Fill"
@@ -75,7 +76,10 @@ class ZalbeLixActivity : CalendarEditorHost(),
     override fun onBackPressedFinish() {
         when {
             supportFragmentManager.backStackEntryCount == 0 -> {
-                finishWithResult(Activity.RESULT_CANCELED, passedDateTime)
+                finishWithResult(
+                    Activity.RESULT_CANCELED,
+                    if (::passedDateTime.isInitialized) passedDateTime else null
+                )
             }
             isTimeSelectShowing -> {
                 finish()
@@ -485,6 +489,10 @@ class ZalbeLixActivity : CalendarEditorHost(),
 
     ) : Runnable {
         override fun run() {
+
+            // The observer stays attached for later saves, so it is only attached once.
+            if (activity.persistObserverAttached) return
+            activity.persistObserverAttached = true
 
             activity.viewModel
                 .calendarDaysLiveData.observe(
