@@ -17,6 +17,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withContext
 import app.location.LocationCacheEntry
 import app.location2.LocationCacheReader.INSTANCE as LocationCacheReader
 import app.model.WorkdayPref
@@ -98,7 +99,7 @@ class ZalbeLixViewModel : EditDayViewModel() {
             if (zalbeLixVm?.travelLocation?.locationId != null) {
                 // Started only when the chosen travel location differs from today's first location
                 // and is set.
-                CoroutineScope(Dispatchers.IO).launch(CoroutineName("speed_persist_delete_dayAfter_and_2DayAfterArrivalTimeIfNeeded")) {
+                withContext(Dispatchers.IO + CoroutineName("speed_persist_delete_dayAfter_and_2DayAfterArrivalTimeIfNeeded")) {
                     zalbeLixVm.endTravel?.let {
                         val daysSince = DateFormatter.instance.daysSinceBase(it).toDouble()
                         /* ToDo: Cleanup - use only one viewModel pattern on this 'fragment root' and
