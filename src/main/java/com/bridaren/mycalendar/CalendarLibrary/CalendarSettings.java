@@ -156,7 +156,7 @@ public final class CalendarSettings extends ObservableBase {
             Intrinsics.checkNotNullExpressionValue(typeface, "DEFAULT_BOLD");
             CalendarSettings calendarSettings = CalendarSettings.this;
             Paint outline = calendarSettings.setPaintColor(calendarSettings.setPaintTypeface(paint, typeface), ThemeAttributesKt.resolveColorRes(calendarSettings.context, StringRes.defaultOutline));
-            outline.setStyle(Paint.Style.FILL);
+            outline.setStyle(Paint.Style.STROKE);
             outline.setStrokeWidth(3.0f);
             return outline;
         }
