@@ -17,7 +17,7 @@ import org.joda.time.LocalDateTime
  * The calendar's status pop-up: the days entered in each month of the selected year. Tapping a
  * month closes the pop-up and hands the month's first day to the listener.
  */
-class CalendarStatusPopUpFragment(private val listener: CalendarStatusListener) : Fragment() {
+class CalendarStatusPopUpFragment(private val listener: CalendarStatusListener = CalendarStatusListener { }) : Fragment() {
 
     fun interface CalendarStatusListener {
         fun onDateSelected(updaeDate: LocalDateTime)
