@@ -40,11 +40,13 @@ public final class QuestionnaireContactW implements Parcelable {
     }
 
     /**
-     * Unlike the Long fields, the value read for type is passed to m_2.c before the cast.
+     * Unlike the Long fields, a non-null value read for type is passed to m_2.c before the cast.
      */
     private static Type readType(Parcel parcel) {
         Object value = parcel.readValue(Type.class.getClassLoader());
-        Intrinsics.checkNotNull(value);
+        if (value == null) {
+            return null;
+        }
         return (Type) value;
     }
 
