@@ -354,7 +354,7 @@ public final class FilingDetails implements Parcelable {
             return false;
          } else if (!Intrinsics.areEqual(this.consentMethod, details.consentMethod)) {
             return false;
-         } else if (!Intrinsics.areEqual(this.refundOrPaymentDue, details.refundOrPaymentDue)) {
+         } else if (!Intrinsics.areEqual((Object) this.refundOrPaymentDue, (Object) details.refundOrPaymentDue)) {
             return false;
          } else if (!Intrinsics.areEqual(this.actionDueDate, details.actionDueDate)) {
             return false;
