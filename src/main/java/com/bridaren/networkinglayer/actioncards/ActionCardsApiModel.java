@@ -195,9 +195,9 @@ public final class ActionCardsApiModel {
 
     @Override
     public int hashCode() {
-        // Calls hashCode directly on every string and on the list, so all of them must be non-null
-        // here. The no-argument constructor fills each of them with an empty value.
-        return (((((((((((Integer.hashCode(theme) * 31 + productName.hashCode()) * 31 + heading.hashCode()) * 31 + status.hashCode()) * 31 + dateDescriptor.hashCode()) * 31 + mobileDescription.hashCode()) * 31 + buttonName.hashCode()) * 31 + buttonLink.hashCode()) * 31 + Integer.hashCode(milestoneStatus)) * 31 + Integer.hashCode(serviceStatus)) * 31 + Boolean.hashCode(visible)) * 31 + milestones.hashCode()) * 31 + source.hashCode();
+        // A null string or list hashes to 0, matching equals, which treats null as a value.
+        // The no-argument constructor fills each of them with an empty value.
+        return (((((((((((Integer.hashCode(theme) * 31 + (productName == null ? 0 : productName.hashCode())) * 31 + (heading == null ? 0 : heading.hashCode())) * 31 + (status == null ? 0 : status.hashCode())) * 31 + (dateDescriptor == null ? 0 : dateDescriptor.hashCode())) * 31 + (mobileDescription == null ? 0 : mobileDescription.hashCode())) * 31 + (buttonName == null ? 0 : buttonName.hashCode())) * 31 + (buttonLink == null ? 0 : buttonLink.hashCode())) * 31 + Integer.hashCode(milestoneStatus)) * 31 + Integer.hashCode(serviceStatus)) * 31 + Boolean.hashCode(visible)) * 31 + (milestones == null ? 0 : milestones.hashCode())) * 31 + (source == null ? 0 : source.hashCode());
     }
 
 
