@@ -74,15 +74,6 @@ class InviteSpouseFragment : FragmentBase() {
                         spouseWorkRecordId,
                         spouseEmail
                     )
-                    // Observing with viewLifecycleOwner stops result callbacks once the view is
-                    // destroyed.
-                    inviteSpouseFragment.viewModel.spouseInviteResult
-                        .observe(inviteSpouseFragment.viewLifecycleOwner) { result ->
-                            handleInviteResult(
-                                inviteSpouseFragment,
-                                result
-                            )
-                        }
                     return
                 }
                 Logger2.logger.error("Spouse email is empty")
@@ -155,6 +146,16 @@ class InviteSpouseFragment : FragmentBase() {
                     message as String
                 )
             }
+
+            // Observing with viewLifecycleOwner stops result callbacks once the view is
+            // destroyed.
+            viewModel.spouseInviteResult
+                .observe(viewLifecycleOwner) { result ->
+                    handleInviteResult(
+                        this,
+                        result
+                    )
+                }
 
             val arguments = getArguments()
             if (arguments != null) {
@@ -281,6 +282,8 @@ class InviteSpouseFragment : FragmentBase() {
             }
         })
 
-        this.fragmentInviteSpouseTaxSummaryBinding.button.setOnClickListener { onInviteClicked(this, it) }
+        this.fragmentInviteSpouseTaxSummaryBinding.button.setOnClickListener {
+            if (::viewModel.isInitialized) onInviteClicked(this, it)
+        }
     }
 }
