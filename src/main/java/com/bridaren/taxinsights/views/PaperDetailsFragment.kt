@@ -63,7 +63,7 @@ class PaperDetailsFragment : FragmentBase()
                 // openViewTaxReturn passes it on.
                 statusApiData = arguments?.getParcelable("taxStatusData") ?: StatusModel(emptyList(), emptyList(), emptyList(), emptyList(), emptyList())
                 taxSummaryModel = arguments?.getParcelable("task_details")
-                val taxAuthorityList = taxSummaryModel?.taxAuthorityList?.let { list -> list.first() }
+                val taxAuthorityList = taxSummaryModel?.taxAuthorityList?.let { list -> list.firstOrNull() }
                 text = getString(StringIds.paper_file_title, taxAuthorityList)
             }
 
@@ -129,6 +129,9 @@ class PaperDetailsFragment : FragmentBase()
 
             // Registered once per view; each response toggles the captured model.
             taxSummaryViewModel.filedLiveData.observe(viewLifecycleOwner) { response -> handleMarkAsFiledResponse(taxSummaryModel, response) }
+            taxSummaryViewModel.statusLiveData.observe(viewLifecycleOwner) { response ->
+                onTaxInfoFetched(response)
+            }
 
             fragmentPaperDetailsBinding.detailFour.setOnClickListener {
                 onViewReturnClick(taxSummaryModel, it)
@@ -141,7 +144,7 @@ class PaperDetailsFragment : FragmentBase()
     }
 
     private fun onUploadReceiptClick(taxSummaryModel: TaxSummaryModel?, it: View) {
-        if (isAdded) {
+        if (isAdded && !uploadReceiptSheet.isAdded) {
             val bundle = Bundle().apply {
                 taxSummaryModel?.taxYear?.let {
                     // Put only when a tax year exists; the receiver has to cope with its absence.
@@ -155,7 +158,7 @@ class PaperDetailsFragment : FragmentBase()
                 putInt("upload_doc_type", uploadDocType.ordinal)
             }
             uploadReceiptSheet.arguments = bundle
-            uploadReceiptSheet.show(this.viewContext.supportFragmentManager, "UploadReceiptBottomSheetFragment")
+            uploadReceiptSheet.showNow(this.viewContext.supportFragmentManager, "UploadReceiptBottomSheetFragment")
         }
     }
 
@@ -229,9 +232,6 @@ class PaperDetailsFragment : FragmentBase()
                 taxSummaryViewModel.fetchTaxReturnInfo()
                 // The overlay shown before the request is removed only by onTaxInfoFetched or on
                 // ERROR, so it stays up until the status refetch reports back.
-                taxSummaryViewModel.statusLiveData.observe(viewLifecycleOwner) { response ->
-                    onTaxInfoFetched(response)
-                }
                 taxSummaryModel?.run {
                     // The flag is flipped on the same model object the click listeners captured,
                     // so the next tap sends the opposite request without reloading arguments.
