@@ -101,8 +101,9 @@ class PaymentDetailsFragment : FragmentBase(){
 			}
 			// Each success flips the local paid flag, so the state shown follows the results
 			// observed here.
+			val earlierPaymentResult = taxSummaryViewModel.paymentLiveData.value
 			taxSummaryViewModel.paymentLiveData.observe(viewLifecycleOwner) { result ->
-				handleMarkAsPaidResponse(taxSummaryViewModel, taskDetails, result)
+				if (result !== earlierPaymentResult) handleMarkAsPaidResponse(taxSummaryViewModel, taskDetails, result)
 			}
 
 			fragmentPaymentDetailsBinding.footerTwo.setOnClickListener { view -> onUploadReceiptClick(taskDetails, view) }
@@ -304,7 +305,7 @@ class PaymentDetailsFragment : FragmentBase(){
 		taskDetails: TaxSummaryModel,
 		view: View
 	) {
-		if (isAdded) {
+		if (isAdded && !uploadReceiptFragment.isAdded) {
 
 			// The same bottom-sheet instance is reused on every tap and gets fresh arguments each
 			// time.
@@ -321,7 +322,7 @@ class PaymentDetailsFragment : FragmentBase(){
 			uploadReceiptBottomSheetFragmentArgs.putString("tax_payment_currency", taskDetails.currency)
 
 			uploadReceiptBottomSheetFragment.arguments = uploadReceiptBottomSheetFragmentArgs
-			uploadReceiptBottomSheetFragment.show(viewContext.supportFragmentManager, "UploadReceiptBottomSheetFragment")
+			uploadReceiptBottomSheetFragment.showNow(viewContext.supportFragmentManager, "UploadReceiptBottomSheetFragment")
 		}
 	}
 
