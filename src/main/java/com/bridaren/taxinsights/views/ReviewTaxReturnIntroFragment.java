@@ -38,7 +38,6 @@ import app.res.LayoutIds;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
-import java.util.NoSuchElementException;
 
 import app.ui.binding2.ProfileBinding;
 
@@ -135,9 +134,10 @@ public final class ReviewTaxReturnIntroFragment extends FragmentBase {
                                     }
                                 }
                             }
-                            // If the list exists but no status matches, this throws and view setup
-                            // stops. Only a null resource, data or list yields a null status.
-                            throw new NoSuchElementException("Collection contains no element matching the predicate.");
+                            // If the list exists but no status matches, the status is null, as with
+                            // a null resource, data or list.
+                            status = null;
+                            break findStatus;
                         }
                     }
                 }
