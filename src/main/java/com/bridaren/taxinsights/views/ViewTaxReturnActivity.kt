@@ -160,9 +160,10 @@ class ViewTaxReturnActivity : BaseSessionActivity(), TaxReturnAdapter.OnItemClic
         // both sides compare equal names.
         documentNames = arrayListOf("${fileName}.pdf")
         taxSummaryViewModel.documentsViewModel.downloadFiles(documentNames, documents)
-        taxSummaryViewModel.documentsViewModel.assigneeFlag.observe(this) { summary ->
-            handleSummaryFlag(summary)
-        }
+        if (!taxSummaryViewModel.documentsViewModel.assigneeFlag.hasObservers())
+            taxSummaryViewModel.documentsViewModel.assigneeFlag.observe(this) { summary ->
+                handleSummaryFlag(summary)
+            }
     }
 
     private fun handleSummaryFlag(summary: Boolean) {
@@ -173,9 +174,10 @@ class ViewTaxReturnActivity : BaseSessionActivity(), TaxReturnAdapter.OnItemClic
         // Documents are set only when the check reports true.
         if (summary) {
             taxSummaryViewModel.documentsViewModel.syncDocuments(documentNames, documents)
-            taxSummaryViewModel.documentsViewModel.filesReady.observe(this) { save ->
-                handleSummaryChange(save)
-            }
+            if (!taxSummaryViewModel.documentsViewModel.filesReady.hasObservers())
+                taxSummaryViewModel.documentsViewModel.filesReady.observe(this) { save ->
+                    handleSummaryChange(save)
+                }
         }
     }
 
