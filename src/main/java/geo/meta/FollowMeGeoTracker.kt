@@ -23,6 +23,7 @@ import app.ui2.BaseActivity
 import app.model.WorkdayPref
 import java.util.Properties
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -176,11 +177,12 @@ class FollowMeGeoTracker(private val context: BaseActivity, private val apiKey: 
                 }
             }
         } catch (ex: Exception) {
+            if (ex is CancellationException) throw ex
             Logger2.error("Unexpected exception thrown when aggregating geo tracking: " + ex.message)
             Logger2.logException(ex)
+            return Pair(dayInfoModels, ArrayList())
         }
-        // Day ids are read even when aggregation failed above, so callers can get ids with no
-        // matching models.
+        // Day ids are read only when aggregation succeeded above.
         val dayIds = aggregator.getDayIds()
         return Pair(dayInfoModels, dayIds)
     }
