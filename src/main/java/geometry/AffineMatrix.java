@@ -128,7 +128,7 @@ public class AffineMatrix implements Cloneable, Serializable {
     }
 
     //checkRotation
-    if ((M00 == 0.0 && M11 == 0.0) || (M10 == 0.0 && M01 == 0.0 && (M00 < 0.0 || M11 < 0.0))) {
+    if ((M00 == 0.0 && M11 == 0.0) || (M10 == 0.0 && M01 == 0.0 && (M00 < 0.0 && M11 < 0.0))) {
       type |= TYPE_QUADRANT_ROTATION;
     }
     else if (M01 != 0.0 || M10 != 0.0) {
