@@ -88,7 +88,7 @@ class MessagesAdapter(private val activityContext: FragmentActivity, private val
     }
 
     private fun sortAndNotify() {
-        messages.sortByDescending {
+        filteredMessages.sortByDescending {
             dateKeyExtractor(it)
         }
         notifyDataSetChanged()
