@@ -129,12 +129,11 @@ class DocumentRepository(
             val newFileUri = createTempFileUri(fileName)
             val file = File(newFileUri?.path)
             val input = MyMobility.appContext.contentResolver.openInputStream(fileUri)
-            if (input !=null) {
+            input?.use {
                 saveBytes(
-                    bytes = input.readBytes(),
+                    bytes = it.readBytes(),
                     uri = newFileUri
                 )
-                input.close()
             }
             // This is set even when the input stream could not be opened, so the returned Uri may
             // point at a file with no copied bytes.

@@ -71,10 +71,9 @@ class MissingInfoDataSource(useSandbox: Boolean, apiKey: String) : ErrorResultMa
             val destinationFile = File(destinationUri.path)
             val inputStream: InputStream? =
                 MyMobility.appContext.contentResolver.openInputStream(fileUri)
-            if (inputStream != null) {
-                val imageData: ByteArray = inputStream.readBytes()
+            inputStream?.use {
+                val imageData: ByteArray = it.readBytes()
                 saveBytes(imageData, destinationUri)
-                inputStream.close()
             }
             Uri.fromFile(destinationFile)
         } else {
