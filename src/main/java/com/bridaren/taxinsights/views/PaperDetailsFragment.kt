@@ -128,7 +128,8 @@ class PaperDetailsFragment : FragmentBase()
             }
 
             // Registered once per view; each response toggles the captured model.
-            taxSummaryViewModel.filedLiveData.observe(viewLifecycleOwner) { response -> handleMarkAsFiledResponse(taxSummaryModel, response) }
+            val earlierFiledResult = taxSummaryViewModel.filedLiveData.value
+            taxSummaryViewModel.filedLiveData.observe(viewLifecycleOwner) { response -> if (response !== earlierFiledResult) handleMarkAsFiledResponse(taxSummaryModel, response) }
             taxSummaryViewModel.statusLiveData.observe(viewLifecycleOwner) { response ->
                 onTaxInfoFetched(response)
             }

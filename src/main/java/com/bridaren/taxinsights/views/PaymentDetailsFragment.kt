@@ -72,9 +72,8 @@ class PaymentDetailsFragment : FragmentBase(){
 		// pass on.
 		statusApiData = arguments?.getParcelable("taxStatusData") ?: StatusModel(emptyList(), emptyList(), emptyList(), emptyList(), emptyList())
 		taskDetails?.run {
-			// first() throws on an empty list, so taxAuthorityList must hold at least one
-			// authority.
-			fragmentPaymentDetailsBinding.footerOne.text = getString(StringIds.pay_to_authority, taxAuthorityList.first())
+			// An empty taxAuthorityList gives a null authority, as in PaperDetailsFragment.
+			fragmentPaymentDetailsBinding.footerOne.text = getString(StringIds.pay_to_authority, taxAuthorityList.firstOrNull())
 			updateAmountText(taskDetails)
 			fragmentPaymentDetailsBinding.labelOne.text = buildSpannedString {  // bold the amount
 				// The start is taken before the append and the end after it, so only the amount is
@@ -104,6 +103,11 @@ class PaymentDetailsFragment : FragmentBase(){
 			val earlierPaymentResult = taxSummaryViewModel.paymentLiveData.value
 			taxSummaryViewModel.paymentLiveData.observe(viewLifecycleOwner) { result ->
 				if (result !== earlierPaymentResult) handleMarkAsPaidResponse(taxSummaryViewModel, taskDetails, result)
+			}
+			// The overlay shown in markAsPaidConfirmed is removed only when the refetch emits,
+			// not when the update succeeds.
+			taxSummaryViewModel.statusLiveData.observe(viewLifecycleOwner) {
+				viewContext.removeProgressOverlay()
 			}
 
 			fragmentPaymentDetailsBinding.footerTwo.setOnClickListener { view -> onUploadReceiptClick(taskDetails, view) }
@@ -141,12 +145,6 @@ class PaymentDetailsFragment : FragmentBase(){
 				}
 				// Reload the data to get the latest status.
 				taxSummaryViewModel.fetchTaxReturnInfo()
-				// The overlay shown in markAsPaidConfirmed is removed only when the refetch emits,
-				// not when the update succeeds.
-				taxSummaryViewModel.statusLiveData
-					.observe(viewLifecycleOwner){
-						viewContext.removeProgressOverlay()
-					}
 				// Handle success response
 				taskDetails.markAsPaid = !taskDetails.markAsPaid
 
