@@ -148,7 +148,7 @@ class DocumentsFragment : FragmentBase() {
             binding.fabMenu.close(true)
             val intent = Intent(Intent.ACTION_GET_CONTENT).apply {
                 addCategory(Intent.CATEGORY_OPENABLE)
-                type = "text/plain"
+                type = "*/*"
                 putExtra(
                     Intent.EXTRA_MIME_TYPES,
                     arrayOf("application/pdf", "image/*")
