@@ -193,7 +193,7 @@ class StatusFragment : BaseHomePopUp() {
                 setupAdapter(null)
                 updateCount(statuses)
                 fragmentStatusBinding.emptyLayout.visibility = View.GONE
-                fragmentStatusBinding.contentLayout.visibility = View.VISIBLE
+                fragmentStatusBinding.contentLayout.visibility = if (statuses > 0) View.VISIBLE else View.GONE
                 fragmentStatusBinding.recyclerView.visibility = View.VISIBLE
                 // A statuses count of 0 shows the empty image and title.
                 showEmptyState(statuses)
