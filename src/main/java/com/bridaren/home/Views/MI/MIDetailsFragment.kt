@@ -59,7 +59,7 @@ class MIDetailsFragment(private val refActivity: Activity) : DialogFragment() {
         super.onResume()
         // Uses the same token check that gated initialize, which is the only place homeListener is
         // assigned.
-        if (MyMobility.getUserSession().apiToken.isNotEmpty())
+        if (::homeListener.isInitialized && MyMobility.getUserSession().apiToken.isNotEmpty())
             homeListener.dismiss()
     }
 
