@@ -275,12 +275,12 @@ class LoginActivity : BiometricLoginActivity() {
 
     fun onPasswordToggleClick(v: View) {
         // TYPE_CLASS_TEXT is 1 and TYPE_TEXT_VARIATION_PASSWORD is 0x80, so a hidden field has
-        // type 0x81. Subtracting 1 gives 0x80 and matches. The visible type 0x90 gives 0x8F, so
+        // type 0x81. Subtracting 1 gives 0x80 and matches. The visible type 0x91 gives 0x90, so
         // the next click hides the text again.
         if (this.binding?.emailInput?.inputType?.minus(1) == InputType.TYPE_TEXT_VARIATION_PASSWORD) {
             // Show password
             this.binding?.emailInput?.let { passwordField ->
-                passwordField.inputType = InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+                passwordField.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
                 // Changing inputType moves the cursor, so it is put back at the end of the text.
                 passwordField.setSelection(this.binding?.emailInput?.text!!.length)
             }

@@ -40,6 +40,7 @@ class DocumentViewerActivity: BaseSessionActivity() {
      * One fragment instance is reused, and its arguments are replaced before every show.
      */
     private val optionsFragment = DocumentOptionsBottomSheetFragment()
+    private val passwordTextWatcher = PasswordTextWatcher(this)
 
     ///USED TO CREATE A GOOD UI
     lateinit var binding: ActivityBinding
@@ -133,9 +134,10 @@ class DocumentViewerActivity: BaseSessionActivity() {
             supportActionBar?.let {
                 it.show()
             }
-            // Each password failure adds another watcher; click listeners are replaced rather than
-            // added.
-            binding.passwordInput.addTextChangedListener(PasswordTextWatcher(this))
+            // Each password failure replaces the watcher, as click listeners are replaced rather
+            // than added.
+            binding.passwordInput.removeTextChangedListener(passwordTextWatcher)
+            binding.passwordInput.addTextChangedListener(passwordTextWatcher)
             binding.unlockButton.setOnClickListener { onPasswordSubmit(file, it) }
             binding.passwordVisibilityToggle.setOnClickListener { togglePasswordVisibility(it) }
         }
@@ -156,7 +158,7 @@ class DocumentViewerActivity: BaseSessionActivity() {
         // 0x81 and 0x81 - 1 matches the variation.
         if(binding.passwordInput.inputType-1 == InputType.TYPE_TEXT_VARIATION_PASSWORD) {
             binding.passwordInput.apply {
-                this.inputType = InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+                this.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
                 setSelection(this.text.length)
             }
             imgDrawableResId = DrawableRes.ic_password_visible
