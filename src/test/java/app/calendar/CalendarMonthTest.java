@@ -27,6 +27,7 @@ import com.bridaren.shared.remote.RemoteConfigTest;
 
 import dates.YearRangeHelper;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -96,6 +97,16 @@ public class CalendarMonthTest {
         picker.getMonthYearPickerBinding().iconImage.performClick();
         picker.getMonthYearPickerBinding().cellThree.performClick();
         assertEquals(new LocalDateTime(year - 1, 3, 1, 0, 0), picked.get(0));
+
+        // From the list's first year, the arrow to a year outside it leaves the year as it was;
+        // two quick taps pick two months of that year while the picker closes.
+        YearMonthPickerView first = new YearMonthPickerView(activity, years, day.withYear(year - 1), LocalDateTime.now(), picked::add);
+        frame.addView(first);
+        first.getMonthYearPickerBinding().iconImage.performClick();
+        first.getMonthYearPickerBinding().cellThree.performClick();
+        first.getMonthYearPickerBinding().cellFour.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertEquals(List.of(new LocalDateTime(year - 1, 3, 1, 0, 0), new LocalDateTime(year - 1, 4, 1, 0, 0)), picked.subList(1, 3));
     }
 
     /** D3 on the calendar tab: after the arrow to the month before (after, in January), the month gauge counts that month. */

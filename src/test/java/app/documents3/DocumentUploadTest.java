@@ -2,6 +2,7 @@ package app.documents3;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.net.Uri;
@@ -61,5 +62,24 @@ public class DocumentUploadTest {
             }
         }
         assertTrue(taxFiles.toString(), taxFiles.contains(response.getFileId()));
+    }
+
+    /** The comment is optional: a document sent without one is uploaded too. */
+    @Test
+    public void uploadWithoutACommentGivesAFileId() throws Exception {
+        com.bridaren.main.MainActivityTest.startApp();
+        File pdf = new File(RuntimeEnvironment.getApplication().getCacheDir(), "IMG_20240101_130000.pdf");
+        try (PDDocument document = new PDDocument()) {
+            document.addPage(new PDPage());
+            document.save(pdf);
+        }
+        DocumentsViewModel2 viewModel = DocumentsViewModel2.Factory.create(DocumentsFolderListTest.signIn(), false);
+
+        viewModel.importDocument(new DocumentMetaData(PracticeType2.TAX_STATE, "United States", "US", "2023", "Receipt", null),
+                Uri.fromFile(pdf), false);
+        DocumentUploadResponseW response = DocumentsFolderListTest.await(viewModel.getUploadResult());
+
+        assertNotNull(response);
+        assertEquals(null, response.getCode());
     }
 }

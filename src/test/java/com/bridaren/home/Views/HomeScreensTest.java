@@ -21,6 +21,9 @@ import com.bridaren.main.MainActivity;
 import com.bridaren.main.MainActivityTest;
 import com.bridaren.mymobility.R;
 import com.bridaren.shared.MyMobility;
+
+import app.ui.Resource;
+import app.ui.ResourceStatus;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -38,6 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 
 /** B2 home dashboard, B3 the actions and status lists, B4 notifications and B5 the intro slider, for ann signed in on the stub server. */
 @RunWith(RobolectricTestRunner.class)
@@ -108,6 +112,12 @@ public class HomeScreensTest {
         assertEquals("3", text(main, R.id.refreshStatus));
         assertFalse(text(main, R.id.refreshTitle).isEmpty());
         assertFalse(text(main, R.id.refreshFooter).isEmpty());
+        // A profile request that fails, as offline, shows the error dialog and leaves the name shown.
+        main.getScreenState().getStatusLiveData().setValue(new Resource<>(ResourceStatus.ERROR, null, "offline"));
+        MainActivityTest.idle(5);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("Welcome Ann Example", text(main, R.id.refreshInfo));
+        ShadowDialog.getLatestDialog().dismiss();
 
         // A pull on the actions list, then on the status list, shows what the backend holds then.
         RecyclerView actions = ((ActionsFragment) openPanel(main, R.id.refreshEmptyLayout, "actionsFrag")).requireView().findViewById(R.id.list_recycler);

@@ -22,6 +22,7 @@ import app.location2.LocationCacheReader;
 import app.melrerio.DayItem;
 import app.model.WorkdayPref;
 import app.travel2.DayPlan;
+import app.travel2.DayType;
 import app.ui.Resource;
 import app.ui.IdRes;
 import app.ui.StringIds;
@@ -90,6 +91,15 @@ public class EditDayTest {
                 ((TextView) alert.findViewById(android.R.id.message)).getText().toString());
 
         viewModel.updateLocationName(place("DE"), 0);
+        // A day that arrives tomorrow is refused with its own message until it has a second place.
+        DayPlan plan = viewModel.getEditDayViewModelResource();
+        DayType dayType = plan.getDayType();
+        plan.setDayType(DayType.LOCATION_1_ARRIVAL_TOMORROW);
+        shadowOf(activity).clickMenuItem(IdRes.save);
+        assertTrue(BriefingActivityTest.idleUntil(() -> ShadowDialog.getLatestDialog() != alert));
+        assertEquals(activity.getString(StringIds.location1ArrivalTomorrowInvalidState),
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
+        plan.setDayType(dayType);
         save(activity);
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals(place("DE").getLocationId(), ((DayItem) fetch(day, 1).getFirst().getDayItemList().get(0)).getLocationId());
