@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * D10: a location fix taken while FollowMe is on is decoded offline (country, state, city) and
+ * A location fix taken while FollowMe is on is decoded offline (country, state, city) and
  * stored as a location cache row, as FollowMeWorker hands it on; fixes near a border keep their
  * own country and region.
  */

@@ -26,7 +26,7 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
 /**
- * A11: the remote config's defaults choose Firebase Analytics; a refused sign-in on LoginActivity
+ * The remote config's defaults choose Firebase Analytics; a refused sign-in on LoginActivity
  * is logged through the served SDK, which runs in-process here and reports each logged event. The
  * SDK keeps one measurement instance per process, set up by the first test that logs; instrumenting
  * its package gives this test a class loader of its own, so the instance starts here with the

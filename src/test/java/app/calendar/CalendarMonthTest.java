@@ -47,7 +47,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * D1 to D3 through the calendar tab's view model layer: a year fetched from the stand-in gives the
+ * The calendar tab's view model layer: a year fetched from the stand-in gives the
  * day behind the detail card, the month view and the month gauge's count; the month picker moves to
  * another year and hands on that year's month; on the calendar tab the month gauge follows the month
  * that the arrows move to.
@@ -109,7 +109,7 @@ public class CalendarMonthTest {
         assertEquals(List.of(new LocalDateTime(year - 1, 3, 1, 0, 0), new LocalDateTime(year - 1, 4, 1, 0, 0)), picked.subList(1, 3));
     }
 
-    /** D3 on the calendar tab: after the arrow to the month before (after, in January), the month gauge counts that month. */
+    /** On the calendar tab: after the arrow to the month before (after, in January), the month gauge counts that month. */
     @Test
     public void monthGaugeFollowsTheArrow() throws Exception {
         MainActivityTest.startApp();

@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * D12 and D6: the calendar is fetched from the stand-in's jsapi into days and work-day
+ * The calendar is fetched from the stand-in's jsapi into days and work-day
  * preferences, a day is posted as removed, and the next fetch no longer has it; a day deleted
  * from the calendar leaves the day before it as it was.
  */
@@ -73,7 +73,7 @@ public class CalendarSyncTest {
     }
 
     /**
-     * D6 from the calendar card: deleting the seed's day two days back re-posts the day before it
+     * From the calendar card: deleting the seed's day two days back re-posts the day before it
      * (US left at 18, Great Britain reached at 23, a note) as it was, and drops the deleted one.
      */
     @Test

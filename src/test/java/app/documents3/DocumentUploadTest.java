@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * E6: a picked PDF with its details is zipped and uploaded through the documents view model; the
+ * A picked PDF with its details is zipped and uploaded through the documents view model; the
  * stand-in answers with the new file's id, and the file is then listed in its folder.
  */
 @RunWith(RobolectricTestRunner.class)

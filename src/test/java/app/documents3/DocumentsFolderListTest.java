@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * E1: the documents tab's view model loads the file cabinet and the upload options from the
+ * The documents tab's view model loads the file cabinet and the upload options from the
  * stand-in and turns them into folders.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * D13: the location catalogue read from the app's assets, active countries in name order with
+ * The location catalogue read from the app's assets, active countries in name order with
  * their backend URIs, and the US states for the region list.
  */
 @RunWith(RobolectricTestRunner.class)

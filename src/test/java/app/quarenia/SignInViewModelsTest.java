@@ -25,7 +25,7 @@ import kotlin.Pair;
 
 import static org.junit.Assert.assertEquals;
 
-/** A3, A4, A5, A6, A7 through the sign-in view models and AuthRequestBuilder against the stand-in server. */
+/** The sign-in steps through the sign-in view models and AuthRequestBuilder against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInViewModelsTest {
     @Rule
@@ -99,7 +99,7 @@ public class SignInViewModelsTest {
         assertEquals(Boolean.FALSE, login.getSsoAvailable().getValue());
     }
 
-    /** A5: the authorization request goes to the identity provider; its code is exchanged for the tokens. */
+    /** The authorization request goes to the identity provider; its code is exchanged for the tokens. */
     @Test
     public void corporateSignInExchangesTheCodeForTokens() throws Exception {
         // The device's browser, which the authorization request is opened in.

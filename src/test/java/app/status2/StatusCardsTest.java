@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * B3: the stand-in's status response is validated and mapped into the stored records, and the
+ * The stand-in's status response is validated and mapped into the stored records, and the
  * card builder makes the status cards (the tax return with missing information, the certificate of
  * coverage) and the action cards, the unbooked briefing among them.
  */

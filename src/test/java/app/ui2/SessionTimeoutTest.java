@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * A10: twelve minutes without a touch on a signed-in screen, or twelve minutes away from the app,
+ * Twelve minutes without a touch on a signed-in screen, or twelve minutes away from the app,
  * end the session and restart the app at its launcher.
  */
 @RunWith(RobolectricTestRunner.class)

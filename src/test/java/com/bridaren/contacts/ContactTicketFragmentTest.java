@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowDialog;
 import com.google.mlkit.vision.documentscanner.GmsDocumentScanningResult;
 
 /**
- * E9 from the contacts tab, by drags and taps on what the screen shows: "Ask the tax team" opens the
+ * From the contacts tab, by drags and taps on what the screen shows: "Ask the tax team" opens the
  * ticket form with the years and countries of ann's cases and the upload sheet collapsed above Next;
  * a drag opens it, its "Upload file" row picks a PDF and the next page's attach icon shows it
  * attached; an empty message is refused; with a message the ticket is posted to the stand-in (the

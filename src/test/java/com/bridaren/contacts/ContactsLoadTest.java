@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
 /**
- * E7: the contacts view model fetches the assignee's contacts from the stand-in and maps each to
+ * The contacts view model fetches the assignee's contacts from the stand-in and maps each to
  * the practice of its engagement.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -56,7 +56,7 @@ public class ContactsLoadTest {
     }
 
     /**
-     * E8: the contacts tab, loaded, takes its loading overlay away; the Immigration heading opens the
+     * The contacts tab, loaded, takes its loading overlay away; the Immigration heading opens the
      * pop-up of that practice's contacts; a tapped one gets an e-mail.
      */
     @Test

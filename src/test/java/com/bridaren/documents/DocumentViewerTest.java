@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 /**
- * E3: the viewer shows a cached PDF; a protected one asks for its password and opens once the
+ * The viewer shows a cached PDF; a protected one asks for its password and opens once the
  * right one is entered; a PNG shows in the image view.
  */
 @RunWith(RobolectricTestRunner.class)

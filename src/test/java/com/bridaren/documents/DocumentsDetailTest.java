@@ -48,9 +48,9 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
- * E2: a tapped file in a folder is downloaded from the stand-in into the file cabinet cache, then
- * opened in the viewer. E5: a picked empty file is refused; a picked PDF goes on to the
- * upload form. E4: the viewer's options share the file through the FileProvider and save it into
+ * A tapped file in a folder is downloaded from the stand-in into the file cabinet cache, then
+ * opened in the viewer. A picked empty file is refused; a picked PDF goes on to the
+ * upload form. The viewer's options share the file through the FileProvider and save it into
  * Downloads under its title; the share takes only its own copy from the cache.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -170,7 +170,7 @@ public class DocumentsDetailTest {
     }
 
     /**
-     * E5 from the documents tab: its scan and upload buttons take a scanned or picked PDF to the
+     * From the documents tab: its scan and upload buttons take a scanned or picked PDF to the
      * upload form; of the folders, the user's Tax and Immigration folders offer to add a document.
      */
     @Test

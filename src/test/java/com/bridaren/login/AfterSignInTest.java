@@ -68,7 +68,7 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
 import storage.SecureStorage;
 
 /**
- * A12 and A9 after the PIN (TwoFactorVerifyActivity, started with TwoFactorSendActivity's extras
+ * After the PIN (TwoFactorVerifyActivity, started with TwoFactorSendActivity's extras
  * behind the device gate): a device with a strong biometric gets the biometric offer; skipping it
  * on a first login opens the intro slider; enrolling stores the token encrypted, and LoginActivity's
  * biometric sign-in decrypts it.

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowLooper;
 import stubs.server.StubServer;
 
 /**
- * A3 on the screen, then B1: LoginActivity signs ann in on her remembered device and stores the
+ * On the screen: LoginActivity signs ann in on her remembered device and stores the
  * session; its device check then refuses this host, so MainActivity is started as LoginActivity
  * starts it: it builds its five tabs. Without a session MainActivity goes back to sign-in.
  */
@@ -124,7 +124,7 @@ public class MainActivityTest {
         assertTrue(again.get().getScreenState().getStatusLiveData().getValue().getData() instanceof com.bridaren.networkinglayer.Profile.AssigneeProfile);
     }
 
-    /** D9: FollowMe on writes its config and schedules the hourly worker; off cancels it. */
+    /** FollowMe on writes its config and schedules the hourly worker; off cancels it. */
     @Test
     public void followMeOnAndOff() throws Exception {
         MainActivity main = signInAndOpenMain();
@@ -143,7 +143,7 @@ public class MainActivityTest {
     }
 
     /**
-     * D11: yesterday's stored fix in Toronto is turned into a calendar day, posted with Ontario's
+     * Yesterday's stored fix in Toronto is turned into a calendar day, posted with Ontario's
      * URI and no travel restriction, and its rows marked as posted.
      */
     @Test
@@ -180,7 +180,7 @@ public class MainActivityTest {
     }
 
     /**
-     * B6: the start asks Play for an update; this host has no Play Store, so the library answers
+     * The start asks Play for an update; this host has no Play Store, so the library answers
      * "API not available" (-9) and no immediate update flow is started.
      */
     @Test
@@ -190,7 +190,7 @@ public class MainActivityTest {
         assertEquals(null, Shadows.shadowOf(main).getLastIntentSenderRequest());
     }
 
-    /** A8: the user who signed in is kept past a logout; another user on the device is asked, then starts with a cleared local database. */
+    /** The user who signed in is kept past a logout; another user on the device is asked, then starts with a cleared local database. */
     @Test
     public void anotherUserIsAskedThenTheLocalDatabaseIsCleared() throws Exception {
         MainActivity main = signInAndOpenMain();

@@ -20,8 +20,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * E11: the about screen shows the version and database version, and the sixth tap on the version
- * opens the environment switch (A2: STAGE loads its config); the security link opens its page.
+ * The about screen shows the version and database version, and the sixth tap on the version
+ * opens the environment switch (STAGE loads its config); the security link opens its page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AboutActivityTest {
@@ -47,7 +47,7 @@ public class AboutActivityTest {
         ShadowLooper.idleMainLooper();
         assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("ChangeEnFragment"));
 
-        // A2: STAGE loads the stage config and shows as checked when the sheet opens again.
+        // STAGE loads the stage config and shows as checked when the sheet opens again.
         ChangeEnFragment sheet = (ChangeEnFragment) activity.getSupportFragmentManager().findFragmentByTag("ChangeEnFragment");
         sheet.requireView().findViewById(com.bridaren.mymobility.R.id.envStage).performClick();
         assertTrue(MyMobilityRemoteConfigRepository.Companion.getJourneyRemoteConfig().get_metadata().get_description().contains("STAGE"));

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * A1: the Application that the manifest names starts logged out, with Koin started (remote config:
+ * The Application that the manifest names starts logged out, with Koin started (remote config:
  * RemoteConfigTest); its launcher runs the device integrity gate, which refuses this host and never
  * reaches sign-in.
  */

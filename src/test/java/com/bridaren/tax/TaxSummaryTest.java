@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowLooper;
 import timber.log.Timber;
 
 /**
- * C7: the tax summary's tabs are built from the status: the return's title, three tabs, and the
+ * The tax summary's tabs are built from the status: the return's title, three tabs, and the
  * open tasks of its filings.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -100,7 +100,7 @@ public class TaxSummaryTest {
         assertEquals(activity.getString(R.string.net_balance_positive) + " 930 USD", insights.getLayoutBinding().netBalanceLabel.getText() + " " + insights.getLayoutBinding().netBalanceValue.getText());
     }
 
-    /** C7: the intro opens with its two phrases coloured inside the description, and pages on. */
+    /** The intro opens with its two phrases coloured inside the description, and pages on. */
     @Test
     public void introOpensAndPagesOn() throws Exception {
         String token = DocumentsFolderListTest.signIn();
@@ -121,7 +121,7 @@ public class TaxSummaryTest {
         assertNotNull(intro.getSupportFragmentManager().findFragmentByTag("f2"));
     }
 
-    /** E12: the returns tab's "Track refund" link opens the in-app web view on the filing's refund page. */
+    /** The returns tab's "Track refund" link opens the in-app web view on the filing's refund page. */
     @Test
     public void trackRefundOpensTheWebView() throws Exception {
         String token = DocumentsFolderListTest.signIn();
@@ -142,7 +142,7 @@ public class TaxSummaryTest {
     }
 
     /**
-     * B6: a return with no open tasks asks Play for a review; this host has no Play Store, so the
+     * A return with no open tasks asks Play for a review; this host has no Play Store, so the
      * request fails and the failure is logged (and tracked).
      */
     @Test

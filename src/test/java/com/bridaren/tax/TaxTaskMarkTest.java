@@ -54,7 +54,7 @@ import org.robolectric.shadows.ShadowLooper;
 import tax.model.TaxSummaryModel;
 
 /**
- * C8: tax tasks. A paper filing is marked as filed and a payment as paid; a receipt is uploaded
+ * Tax tasks. A paper filing is marked as filed and a payment as paid; a receipt is uploaded
  * from the payment task; a Canadian joint return's spouse is invited. The stand-in records each.
  */
 @RunWith(RobolectricTestRunner.class)

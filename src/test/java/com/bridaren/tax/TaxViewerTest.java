@@ -41,7 +41,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * C6: the tax viewer lists the e-file's documents from the file cabinet, opens the picked one
+ * The tax viewer lists the e-file's documents from the file cabinet, opens the picked one
  * after downloading it, and its tax fragment asks for a PDF's password and retries with it.
  */
 @RunWith(RobolectricTestRunner.class)

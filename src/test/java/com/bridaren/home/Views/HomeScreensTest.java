@@ -43,7 +43,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
-/** B2 home dashboard, B3 the actions and status lists, B4 notifications and B5 the intro slider, for ann signed in on the stub server. */
+/** The home dashboard, the actions and status lists, notifications and the intro slider, for ann signed in on the stub server. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeScreensTest {
     @Rule
@@ -101,7 +101,7 @@ public class HomeScreensTest {
         assertFalse(refresh.isRefreshing());
     }
 
-    /** B2: greeting, ann's name, the three counts, and each panel opens its overlay; B3: a pull on the actions and status lists refreshes them. */
+    /** Greeting, ann's name, the three counts, and each panel opens its overlay; a pull on the actions and status lists refreshes them. */
     @Test
     public void homeShowsNameCountsAndOpensPanels() throws Exception {
         MainActivity main = MainActivityTest.signInAndOpenMain();
@@ -137,7 +137,7 @@ public class HomeScreensTest {
         assertTrue(openPanel(main, R.id.refreshPanel, "homeFrag") instanceof NotificationFragment);
     }
 
-    /** B4: the inbox lists ann's three messages, a refresh adds a new one, search filters them, a tap opens the detail, whose reply writes an e-mail. */
+    /** The inbox lists ann's three messages, a refresh adds a new one, search filters them, a tap opens the detail, whose reply writes an e-mail. */
     @Test
     public void notificationsListSearchDetailAndReply() throws Exception {
         MainActivity main = MainActivityTest.signInAndOpenMain();
@@ -173,7 +173,7 @@ public class HomeScreensTest {
         assertEquals("Book your briefing", mail.getStringExtra(Intent.EXTRA_SUBJECT));
     }
 
-    /** B5: on a first login the slider shows five pages, pages on to the last, and its button opens MainActivity. */
+    /** On a first login the slider shows five pages, pages on to the last, and its button opens MainActivity. */
     @Test
     public void sliderOnFirstLogin() throws Exception {
         MainActivityTest.signInAndOpenMain();

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * D8: the autofill prompt asks for while-in-use then all-the-time location (each after the app's
+ * The autofill prompt asks for while-in-use then all-the-time location (each after the app's
  * rationale), then the work-day preferences, which are saved to the stand-in, then the finish
  * screen; a refused location leads to the no-permission warning.
  */

@@ -57,7 +57,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * D4 and D6 in EditDayActivity against POST and GET jsapi: a day without a location is refused
+ * In EditDayActivity against POST and GET jsapi: a day without a location is refused
  * with the validator's message and saved once it has one; travel days save and load back with
  * their hours, and a travel leg and a whole day are deleted from the screen.
  */

@@ -52,7 +52,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * D5: Speed Fill's start and end dates are picked and shown in their own fields; it posts one
+ * Speed Fill's start and end dates are picked and shown in their own fields; it posts one
  * location and activity for every day of the range, and the next GET jsapi has them.
  */
 @RunWith(RobolectricTestRunner.class)

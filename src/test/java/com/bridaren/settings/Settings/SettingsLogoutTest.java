@@ -35,7 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * E10: the logout row opens the inline logout dialog; confirming ends the session at the stand-in,
+ * The logout row opens the inline logout dialog; confirming ends the session at the stand-in,
  * forgets the device there (box checked), clears the local session and restarts the app at its launcher.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -100,7 +100,7 @@ public class SettingsLogoutTest {
         assertEquals("TWO_FACTOR", tokenType);
     }
 
-    /** E10: turning the biometric switch off asks first, its confirm button in the warning colour. */
+    /** Turning the biometric switch off asks first, its confirm button in the warning colour. */
     @Test
     public void biometricSwitchOffAsksFirst() throws Exception {
         com.bridaren.main.MainActivityTest.startApp();

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * A2: when the app comes to the foreground MyMobility loads and activates the remote config from
+ * When the app comes to the foreground MyMobility loads and activates the remote config from
  * its defaults, for the selected environment; switching the environment re-reads it.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -18,7 +18,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowWebView;
 
 /**
- * E12: the in-app web view loads the link it is given, keeps navigation inside and walks back
+ * The in-app web view loads the link it is given, keeps navigation inside and walks back
  * through the page history before closing.
  */
 @RunWith(RobolectricTestRunner.class)

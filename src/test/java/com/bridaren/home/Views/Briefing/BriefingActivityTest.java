@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowLooper;
 import schedule.ScheduleStatus;
 
 /**
- * C1: the briefing screen fetches the free slots from the stand-in, a slot is picked, the form is
+ * The briefing screen fetches the free slots from the stand-in, a slot is picked, the form is
  * filled (by phone) and the appointment is posted; the confirmation step follows.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -120,7 +120,7 @@ public class BriefingActivityTest {
         assertEquals("447700900123", booked.get("assigneeContactNumber").getAsString());
     }
 
-    /** C2: the status card's cancel (MainActivity.cancelAppointment) runs the status view model's cancel call for the card's record. */
+    /** The status card's cancel (MainActivity.cancelAppointment) runs the status view model's cancel call for the card's record. */
     @Test
     public void bookedAppointmentIsCancelled() throws Exception {
         String token = signIn();

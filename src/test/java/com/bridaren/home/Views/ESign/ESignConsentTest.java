@@ -54,7 +54,7 @@ import org.robolectric.shadows.ShadowLooper;
 import tax.model.TaxSummaryModel;
 
 /**
- * C4: the e-sign screen of a return whose signature is drawn fetches the consent contents, and
+ * The e-sign screen of a return whose signature is drawn fetches the consent contents, and
  * Authorize sends the signature as the multipart consent, which the stand-in records; the terms
  * are accepted only with their switch, a spouse is invited only with a valid e-mail (sent with the
  * consent), and a disagreement or a manual consent reaches the stand-in as an opt-out. The e-file

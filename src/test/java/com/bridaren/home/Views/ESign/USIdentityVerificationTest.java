@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * C5: the US identity form (masked SSN, birth date, address and state) is verified by the
+ * The US identity form (masked SSN, birth date, address and state) is verified by the
  * stand-in, its knowledge questions answered right lead to signing with the verification id.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -69,7 +69,7 @@ public class USIdentityVerificationTest {
         assertFalse(verificationId == null || verificationId.isEmpty());
     }
 
-    /** C5: a wrong SSN leads to the retry screen; after Retry the form, opened again, is sent again. */
+    /** A wrong SSN leads to the retry screen; after Retry the form, opened again, is sent again. */
     @Test
     public void wrongSsnIsRetried() throws Exception {
         ESignActivity activity = ESignConsentTest.start(ESignConsentTest.signIn(), 2, new ESignDataModel(false, "", "", false, 7001, ESignConsentTest.usReturn(0)));

@@ -45,7 +45,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
- * C3: the missing information screen lists the tax return's items from the status; the pending
+ * The missing information screen lists the tax return's items from the status; the pending
  * W-2 is resolved with a comment and a picked PDF (zipped and posted as missing-items), and then
  * shows as resolved.
  */
