@@ -32,7 +32,7 @@ object TordaTroHelper {
     private fun granted(context: Context, permission: String) =
         ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED
 
-    /** Before Android 10 while-in-use access covers the background too. */
+    /** Before Android 10 there is no separate background grant, and granted access is reported as FOREGROUND. */
     fun getAutofillState(context: Context): TrackingState =
         when {
             !granted(context, Manifest.permission.ACCESS_FINE_LOCATION) && !granted(context, Manifest.permission.ACCESS_COARSE_LOCATION) -> TrackingState.NONE
