@@ -10,7 +10,7 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.bridaren.mycalendar.CalendarDetail.EditDayPopUps.S2electTime;
+import com.bridaren.mycalendar.CalendarDetail.EditDayPopUps.SelectTime;
 
 import org.joda.time.LocalDateTime;
 
@@ -47,8 +47,8 @@ public abstract class CalendarEditorHost extends BaseSessionActivity {
     protected final boolean isTimeSelectShowing() {
         Fragment fragment = getSupportFragmentManager().findFragmentByTag("calEditor");
         // Nothing under the tag, or any other fragment type, yields false.
-        if (fragment instanceof S2electTime) {
-            return ((S2electTime) fragment).getShowLabels();
+        if (fragment instanceof SelectTime) {
+            return ((SelectTime) fragment).getShowLabels();
         }
         return false;
     }

@@ -29,7 +29,7 @@ import app.view.time.DayTimeLabelFormatter.INSTANCE as DayTimeLabelFormatter
 import calendar.editor.CalendarEditorHost
 import com.bridaren.mycalendar.CalendarDetail.EditDayPopUps.ActivitySelect.ActivitySelectFragment
 import com.bridaren.mycalendar.CalendarDetail.EditDayPopUps.LocationSelect.SearchCountryFragment
-import com.bridaren.mycalendar.CalendarDetail.EditDayPopUps.S2electTime
+import com.bridaren.mycalendar.CalendarDetail.EditDayPopUps.SelectTime
 import com.bridaren.shared.MyMobility
 import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.CoroutineScope
@@ -323,8 +323,8 @@ class ZalbeLixActivity : CalendarEditorHost(),
         if (departArrive) {
             // The flag is cleared on the view model's state before the picker is shown.
             viewModel.zalbeLixVm.setInTransit(false)
-            val ets = S2electTime(
-                object : S2electTime.TimeSelectListener {
+            val ets = SelectTime(
+                object : SelectTime.TimeSelectListener {
                     override fun onTimeSelected(selectedTime : LocalDateTime) {
                         viewModel.setYesterdayDepartureTime(selectedTime)
                         Toast.makeText(applicationContext, getString(StringIds.yesterdayDepartureTimeSet), Toast.LENGTH_LONG)
@@ -427,8 +427,8 @@ class ZalbeLixActivity : CalendarEditorHost(),
     fun setDayOneTimeListener(view: View) {
 
         // Hours 0 to 23 cover the whole current day.
-        val etf = S2electTime(
-            object : S2electTime.TimeSelectListener {
+        val etf = SelectTime(
+            object : SelectTime.TimeSelectListener {
                 override fun onTimeSelected(selectedTime: LocalDateTime) {
                     viewModel.setArrivalTime(selectedTime)
                 }

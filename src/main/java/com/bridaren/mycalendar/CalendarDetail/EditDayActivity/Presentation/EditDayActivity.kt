@@ -32,7 +32,7 @@ import com.bridaren.mycalendar.CalendarDetail.EditDayPopUps.DeleteDayPartFragmen
 import com.bridaren.mycalendar.CalendarDetail.EditDayPopUps.GenericMessagePopUp
 import com.bridaren.mycalendar.CalendarDetail.EditDayPopUps.LocationSelect.SearchCountryFragment
 import com.bridaren.mycalendar.CalendarDetail.EditDayPopUps.NoteFragment
-import com.bridaren.mycalendar.CalendarDetail.EditDayPopUps.S2electTime
+import com.bridaren.mycalendar.CalendarDetail.EditDayPopUps.SelectTime
 import com.bridaren.shared.MyMobility
 import icons.iconFor
 import kotlinx.coroutines.CoroutineName
@@ -505,7 +505,7 @@ class EditDayActivity : CalendarEditorHost() {
         // Clears the flag first so that a later bind of this plan does not open the picker again.
         viewModel.editDayViewModelResource.highlighted = false
 
-        val timeSelectListener = object : S2electTime.TimeSelectListener {
+        val timeSelectListener = object : SelectTime.TimeSelectListener {
             override fun onTimeSelected(selectedTime: LocalDateTime) {
                 // Only the calendar date of the picked time matters. A time on the current date
                 // needs otherDayPlace, and without it the pick is dropped. A time on the previous
@@ -551,7 +551,7 @@ class EditDayActivity : CalendarEditorHost() {
         // yesterday. An arrival hour of 20 gives 21 - 24 = -3, so the list starts at 21:00 the day
         // before. With no arrival known it is 0 - 24 = -24, which opens the whole previous day.
         val fragment =
-            S2electTime(
+            SelectTime(
                 timeSelectListener,
                 selectedName,
                 currentName,
@@ -887,8 +887,8 @@ class EditDayActivity : CalendarEditorHost() {
     }
 
     fun setBeganMyDayDepartureTimeListener(view: View) {
-        val listener: S2electTime.TimeSelectListener =
-            object : S2electTime.TimeSelectListener {
+        val listener: SelectTime.TimeSelectListener =
+            object : SelectTime.TimeSelectListener {
                 override fun onTimeSelected(selectedTime: LocalDateTime) {
                     viewModel.updateDepartureTime(selectedTime, 0)
                 }
@@ -899,7 +899,7 @@ class EditDayActivity : CalendarEditorHost() {
         // With no arrival, the whole day is open.
         val earliestSelectable = if (planned != null) planned.hourOfDay + 1 else 0
         val fragment =
-            S2electTime(
+            SelectTime(
                 listener,
                 null,
                 selectedName,
@@ -912,8 +912,8 @@ class EditDayActivity : CalendarEditorHost() {
 
 
     fun setBeganMyDayArrivalTimeListener(view: View) {
-        val listener: S2electTime.TimeSelectListener =
-            object : S2electTime.TimeSelectListener {
+        val listener: SelectTime.TimeSelectListener =
+            object : SelectTime.TimeSelectListener {
                 override fun onTimeSelected(selectedTime: LocalDateTime) {
                     viewModel.updateArrivalTime(selectedTime, 0)
                 }
@@ -924,7 +924,7 @@ class EditDayActivity : CalendarEditorHost() {
         // With no departure, the limit is 23.
         val maxTime = if (currentTime != null) currentTime.hourOfDay - 1 else 23
         val fragment =
-            S2electTime(
+            SelectTime(
                 listener,
                 null,
                 selectedName,
@@ -987,8 +987,8 @@ class EditDayActivity : CalendarEditorHost() {
                 )
             }
         }
-        val listener: S2electTime.TimeSelectListener =
-            object : S2electTime.TimeSelectListener {
+        val listener: SelectTime.TimeSelectListener =
+            object : SelectTime.TimeSelectListener {
                 override fun onTimeSelected(selectedTime: LocalDateTime) {
                     viewModel.updateArrivalTime(selectedTime, 1)
                 }
@@ -996,7 +996,7 @@ class EditDayActivity : CalendarEditorHost() {
         val selectedName: String? = viewModel.editDayViewModelResource.secondaryLocation?.name
 
         val fragment =
-            S2electTime(listener, null, selectedName, false, 0, maxTime,
+            SelectTime(listener, null, selectedName, false, 0, maxTime,
                 viewModel.editDayViewModelResource.isTravelDay
                 )
         showEditorForDate(fragment, viewModel.todayDateTime)
@@ -1004,8 +1004,8 @@ class EditDayActivity : CalendarEditorHost() {
     }
 
     fun setToDepartureTimeListener(view: View) {
-        val listener: S2electTime.TimeSelectListener =
-            object : S2electTime.TimeSelectListener {
+        val listener: SelectTime.TimeSelectListener =
+            object : SelectTime.TimeSelectListener {
                 override fun onTimeSelected(selectedTime: LocalDateTime) {
                     viewModel.updateDepartureTime(selectedTime, 1)
                 }
@@ -1016,7 +1016,7 @@ class EditDayActivity : CalendarEditorHost() {
         // gives 11.
         val earlyTime = if (planned != null) planned.hourOfDay + 1 else 0
         val fragment =
-            S2electTime(listener, null, selectedName, false, earlyTime, 23,
+            SelectTime(listener, null, selectedName, false, earlyTime, 23,
                 viewModel.editDayViewModelResource.isTravelDay
             )
         showEditorForDate(fragment, viewModel.todayDateTime)
@@ -1127,15 +1127,15 @@ class EditDayActivity : CalendarEditorHost() {
         // start.
         var maxTime = computeHourIndex(nextDepartureTime,
             planned?.startTime?.hourOfDay, DayType.LOCATION_2_ARRIVAL_TOMORROW)
-        val listener: S2electTime.TimeSelectListener =
-            object : S2electTime.TimeSelectListener {
+        val listener: SelectTime.TimeSelectListener =
+            object : SelectTime.TimeSelectListener {
                 override fun onTimeSelected(selectedTime: LocalDateTime) {
                     viewModel.updateArrivalTime(selectedTime, 2)
                 }
             }
         val selectedName: String? = viewModel.editDayViewModelResource.overrideLocation?.name
         val fragment =
-            S2electTime(
+            SelectTime(
                 listener,
                 null,
                 selectedName,

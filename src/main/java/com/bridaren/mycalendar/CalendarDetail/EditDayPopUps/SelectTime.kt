@@ -17,8 +17,8 @@ import timeselect.AmPmRange
 import timeselect.DayOption
 import timeselect.DayRange
 
-class S2electTime(
-    private val timeSelectListener: S2electTime.TimeSelectListener,
+class SelectTime(
+    private val timeSelectListener: SelectTime.TimeSelectListener,
     private val firstLabel: String?,
     private val secondLabel: String?,
     val showLabels: Boolean,
