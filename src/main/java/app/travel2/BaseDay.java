@@ -3,7 +3,7 @@ package app.travel2;
 public abstract class BaseDay {
 
     /**
-     * DayPlan answers from a flag set at construction.
+     * Whether times show on the 24-hour clock; DayPlan answers from a flag set at construction.
      */
-    public abstract boolean isTravelDay();
+    public abstract boolean isTwentyFourHourClock();
 }

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 import org.joda.time.LocalDateTime;
 
 /**
- * amount, compact, date, locationOne and travelDayFlag are final and have no setters; every other
+ * amount, compact, date, locationOne and twentyFourHourClock are final and have no setters; every other
  * field can change after construction.
  */
 public final class DayPlan extends BaseDay {
@@ -17,7 +17,7 @@ public final class DayPlan extends BaseDay {
     private final boolean compact;
     private final LocalDateTime date;
     private final TravelLocation locationOne;
-    private final boolean travelDayFlag;
+    private final boolean twentyFourHourClock;
 
     private boolean highlighted;
     private boolean locked;
@@ -37,7 +37,7 @@ public final class DayPlan extends BaseDay {
 
     public DayPlan(double amount,
                    LocalDateTime date,
-                   boolean travelDayFlag,
+                   boolean twentyFourHourClock,
                    DayType showAddTravelEnum,
                    TravelLocation locationOne,
                    TravelLocation secondaryLocation,
@@ -64,7 +64,7 @@ public final class DayPlan extends BaseDay {
         Intrinsics.checkNotNullParameter(tomorrowOldNote, "tomorrowOldNote");
         this.amount = amount;
         this.date = date;
-        this.travelDayFlag = travelDayFlag;
+        this.twentyFourHourClock = twentyFourHourClock;
         this.dayType = showAddTravelEnum;
         this.locationOne = locationOne;
         this.secondaryLocation = secondaryLocation;
@@ -83,13 +83,13 @@ public final class DayPlan extends BaseDay {
     }
 
     // Default-argument constructor: each set bit in mask selects the default value of that parameter.
-    public DayPlan(double amount, LocalDateTime date, boolean travelDayFlag, DayType dayType, TravelLocation locationOne, TravelLocation secondaryLocation, TravelLocation overrideLocation, DayActivity todayActivity, DayActivity tomorrowActivity, String note, String tomorrowNote, int priority, boolean highlighted, boolean notified, boolean compact, boolean multiDay, boolean locked, boolean reminder, int mask, DefaultConstructorMarker marker) {
+    public DayPlan(double amount, LocalDateTime date, boolean twentyFourHourClock, DayType dayType, TravelLocation locationOne, TravelLocation secondaryLocation, TravelLocation overrideLocation, DayActivity todayActivity, DayActivity tomorrowActivity, String note, String tomorrowNote, int priority, boolean highlighted, boolean notified, boolean compact, boolean multiDay, boolean locked, boolean reminder, int mask, DefaultConstructorMarker marker) {
         // Bits follow parameter order: 1 sets amount to 0.0, 2 sets date to now, 8 sets dayType to
         // SHOW_ADD_TRAVEL, 128 sets todayActivity to WORK_DAY, and 16384 sets compact to true, the
         // only boolean that defaults to true. Bit 16 builds a TravelLocation with mask 15, so its
         // name and uri are "NEVER_CHANGED" and both times are null. For example, mask 3 gives
         // amount 0.0 and the current time.
-        this((mask & 1) != 0 ? 0.0d : amount, (mask & 2) != 0 ? LocalDateTime.now() : date, (mask & 4) != 0 ? false : travelDayFlag, (mask & 8) != 0 ? DayType.SHOW_ADD_TRAVEL : dayType, (mask & 16) != 0 ? new TravelLocation(null, null, null, null, 15, null) : locationOne, (mask & 32) != 0 ? null : secondaryLocation, (mask & 64) != 0 ? null : overrideLocation, (mask & 128) != 0 ? DayActivity.WORK_DAY : todayActivity, (mask & 256) != 0 ? null : tomorrowActivity, (mask & 512) != 0 ? "" : note, (mask & 1024) != 0 ? "" : tomorrowNote, (mask & 2048) != 0 ? 0 : priority, (mask & 4096) != 0 ? false : highlighted, (mask & 8192) != 0 ? false : notified, (mask & 16384) != 0 ? true : compact, (mask & 32768) != 0 ? false : multiDay, (mask & 65536) != 0 ? false : locked, (mask & 131072) != 0 ? false : reminder);
+        this((mask & 1) != 0 ? 0.0d : amount, (mask & 2) != 0 ? LocalDateTime.now() : date, (mask & 4) != 0 ? false : twentyFourHourClock, (mask & 8) != 0 ? DayType.SHOW_ADD_TRAVEL : dayType, (mask & 16) != 0 ? new TravelLocation(null, null, null, null, 15, null) : locationOne, (mask & 32) != 0 ? null : secondaryLocation, (mask & 64) != 0 ? null : overrideLocation, (mask & 128) != 0 ? DayActivity.WORK_DAY : todayActivity, (mask & 256) != 0 ? null : tomorrowActivity, (mask & 512) != 0 ? "" : note, (mask & 1024) != 0 ? "" : tomorrowNote, (mask & 2048) != 0 ? 0 : priority, (mask & 4096) != 0 ? false : highlighted, (mask & 8192) != 0 ? false : notified, (mask & 16384) != 0 ? true : compact, (mask & 32768) != 0 ? false : multiDay, (mask & 65536) != 0 ? false : locked, (mask & 131072) != 0 ? false : reminder);
     }
 
     public final double getAmount() {
@@ -231,7 +231,7 @@ public final class DayPlan extends BaseDay {
     }
 
     @Override
-    public boolean isTravelDay() {
-        return this.travelDayFlag;
+    public boolean isTwentyFourHourClock() {
+        return this.twentyFourHourClock;
     }
 }

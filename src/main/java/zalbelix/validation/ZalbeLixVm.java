@@ -9,7 +9,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import org.joda.time.LocalDateTime;
 
 /**
- * Mutable state for a speed-fill entry. The extended and last-location flags are final; dayId and
+ * Mutable state for a speed-fill entry. The clock and extended-trip flags are final; dayId and
  * the first-location and today flags are set only at construction.
  */
 public final class ZalbeLixVm extends BaseDay {
@@ -20,21 +20,21 @@ public final class ZalbeLixVm extends BaseDay {
     private boolean isYesterdayFlag;
     private DayActivity dayType;
     private LocationCacheEntry travelLocation;
-    private final boolean isExtendedFlag;
-    private final boolean isLastLocationFlag;
+    private final boolean twentyFourHourClock;
+    private final boolean isExtendedTripFlag;
     private int dayId;
     private boolean isFirstLocFlag;
     private boolean isTodayFlag;
 
-    public ZalbeLixVm(LocationCacheEntry travelLocation, boolean isExtendedFlag, LocalDateTime beganTravel, LocalDateTime endTravel, DayActivity dayType, boolean isInTransit, boolean isLastLocationFlag, LocalDateTime lastDepartureTime, boolean isYesterdayInTransit, int dayId, boolean isFirstLocFlag, boolean isTodayFlag) {
+    public ZalbeLixVm(LocationCacheEntry travelLocation, boolean twentyFourHourClock, LocalDateTime beganTravel, LocalDateTime endTravel, DayActivity dayType, boolean isInTransit, boolean isExtendedTripFlag, LocalDateTime lastDepartureTime, boolean isYesterdayInTransit, int dayId, boolean isFirstLocFlag, boolean isTodayFlag) {
         super();
         this.travelLocation = travelLocation;
-        this.isExtendedFlag = isExtendedFlag;
+        this.twentyFourHourClock = twentyFourHourClock;
         this.beganTravel = beganTravel;
         this.endTravel = endTravel;
         this.dayType = dayType;
         this.isInTransit = isInTransit;
-        this.isLastLocationFlag = isLastLocationFlag;
+        this.isExtendedTripFlag = isExtendedTripFlag;
         this.lastDepartureTime = lastDepartureTime;
         this.isYesterdayFlag = isYesterdayInTransit;
         this.dayId = dayId;
@@ -43,16 +43,16 @@ public final class ZalbeLixVm extends BaseDay {
     }
 
     // Default-argument constructor: each set bit in mask replaces the matching argument with its default.
-    public ZalbeLixVm(LocationCacheEntry travelLocation, boolean isExtendedFlag, LocalDateTime beganTravel, LocalDateTime endTravel, DayActivity dayType, boolean isInTransit, boolean isLastLocationFlag, LocalDateTime lastDepartureTime, boolean isYesterdayInTransit, int dayId, boolean isFirstLocFlag, boolean isTodayFlag, int mask, DefaultConstructorMarker marker) {
-        this(((mask & 1) != 0 ? null : travelLocation), isExtendedFlag, ((mask & 4) != 0 ? null : beganTravel), ((mask & 8) != 0 ? null : endTravel), ((mask & 0x10) != 0 ? null : dayType), ((mask & 0x20) != 0 ? false : isInTransit), isLastLocationFlag, ((mask & 0x80) != 0 ? null : lastDepartureTime), ((mask & 0x100) != 0 ? false : isYesterdayInTransit), dayId, ((mask & 0x400) != 0 ? false : isFirstLocFlag), ((mask & 0x800) != 0 ? false : isTodayFlag));
+    public ZalbeLixVm(LocationCacheEntry travelLocation, boolean twentyFourHourClock, LocalDateTime beganTravel, LocalDateTime endTravel, DayActivity dayType, boolean isInTransit, boolean isExtendedTripFlag, LocalDateTime lastDepartureTime, boolean isYesterdayInTransit, int dayId, boolean isFirstLocFlag, boolean isTodayFlag, int mask, DefaultConstructorMarker marker) {
+        this(((mask & 1) != 0 ? null : travelLocation), twentyFourHourClock, ((mask & 4) != 0 ? null : beganTravel), ((mask & 8) != 0 ? null : endTravel), ((mask & 0x10) != 0 ? null : dayType), ((mask & 0x20) != 0 ? false : isInTransit), isExtendedTripFlag, ((mask & 0x80) != 0 ? null : lastDepartureTime), ((mask & 0x100) != 0 ? false : isYesterdayInTransit), dayId, ((mask & 0x400) != 0 ? false : isFirstLocFlag), ((mask & 0x800) != 0 ? false : isTodayFlag));
     }
 
     /**
-     * A day counts as a travel day exactly when it was built with the extended flag.
+     * Whether times show on the 24-hour clock, as the device was set when the entry was built.
      */
     @Override
-    public boolean isTravelDay() {
-        return this.isExtendedFlag;
+    public boolean isTwentyFourHourClock() {
+        return this.twentyFourHourClock;
     }
 
     public final void setBeganTravel(LocalDateTime beganTravel) {
@@ -114,8 +114,8 @@ public final class ZalbeLixVm extends BaseDay {
         return this.travelLocation;
     }
 
-    public boolean isFirstLocation() {
-        return this.isLastLocationFlag;
+    public boolean isExtendedTrip() {
+        return this.isExtendedTripFlag;
     }
 
     public final int getDayId() {

@@ -36,7 +36,7 @@ public final class DayTimeLabelFormatter {
         Intrinsics.checkNotNullParameter(resources, "resources");
 
         Context context = MyMobility.Companion.getAppContext();
-        boolean is24HourFormat = editDayViewModel.isTravelDay();
+        boolean is24HourFormat = editDayViewModel.isTwentyFourHourClock();
 
         // A missing time is allowed. The view turns inactive and the "no time set" text is
         // returned instead of a clock label.

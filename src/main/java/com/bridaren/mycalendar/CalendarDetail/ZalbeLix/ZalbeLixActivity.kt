@@ -310,7 +310,7 @@ class ZalbeLixActivity : CalendarEditorHost(),
         // This runs on every SUCCESS emission. The picker opens only when the in-transit flag is
         // set.
         showDayTimePicker(zalbeLixVm.isInTransitFlag, isYesterdayInTransit = true, departing = false)
-        locationLocked = zalbeLixVm.isFirstLocation
+        locationLocked = zalbeLixVm.isExtendedTrip
         updateFirstDayArrival(zalbeLixVm)
         updateCountryView(zalbeLixVm.travelLocation)
         updateStartTimeView(zalbeLixVm.beganTravel)
@@ -336,7 +336,7 @@ class ZalbeLixActivity : CalendarEditorHost(),
                 true,
                 (viewModel.otherDayEntry?.primaryLocation?.arrivalTime?.toInt()?.plus(1) ?: 0) - 24,
                 -1,
-                    viewModel.zalbeLixVm.isTravelDay
+                    viewModel.zalbeLixVm.isTwentyFourHourClock
             )
             showEditorForDate(ets, viewModel.zalbeLixVm.beganTravel ?: LocalDateTime.now())
         }
@@ -438,7 +438,7 @@ class ZalbeLixActivity : CalendarEditorHost(),
             false,
             0,
             23,
-                viewModel.zalbeLixVm.isTravelDay
+                viewModel.zalbeLixVm.isTwentyFourHourClock
         )
 
         showEditorForDate(etf, viewModel.zalbeLixVm.beganTravel ?: this.passedDateTime)

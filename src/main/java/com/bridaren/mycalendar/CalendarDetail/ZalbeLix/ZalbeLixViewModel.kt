@@ -136,8 +136,8 @@ class ZalbeLixViewModel : EditDayViewModel() {
                     extendedTrip = otherDayDayInfo.locations.countLocations() == 3
                 }
                 /** Init VM object */
-                val is18Hrs = DateFormat.is24HourFormat(MyMobility.appContext)
-                zalbeLixVm = ZalbeLixVm(locationEntryBeganDay, is18Hrs, passedDateTime, null, null, false, extendedTrip, null, false, 0, false, false)
+                val twentyFourHourClock = DateFormat.is24HourFormat(MyMobility.appContext)
+                zalbeLixVm = ZalbeLixVm(locationEntryBeganDay, twentyFourHourClock, passedDateTime, null, null, false, extendedTrip, null, false, 0, false, false)
                 zalbeLixLiveData.postValue(Resource.success(zalbeLixVm))
         }
     }

@@ -558,7 +558,7 @@ class EditDayActivity : CalendarEditorHost() {
                 true,
                 firstTime,
                 23,
-                viewModel.editDayViewModelResource.isTravelDay
+                viewModel.editDayViewModelResource.isTwentyFourHourClock
             )
         showEditorForDate(fragment, viewModel.todayDateTime)
     }
@@ -905,7 +905,7 @@ class EditDayActivity : CalendarEditorHost() {
                 selectedName,
                 false,
                 earliestSelectable,
-                23, viewModel.editDayViewModelResource.isTravelDay
+                23, viewModel.editDayViewModelResource.isTwentyFourHourClock
             )
         showEditorForDate(fragment, viewModel.todayDateTime)
     }
@@ -931,7 +931,7 @@ class EditDayActivity : CalendarEditorHost() {
                 false,
                 0,
                 maxTime,
-            viewModel.editDayViewModelResource.isTravelDay
+            viewModel.editDayViewModelResource.isTwentyFourHourClock
             )
         showEditorForDate(fragment, viewModel.todayDateTime)
     }
@@ -997,7 +997,7 @@ class EditDayActivity : CalendarEditorHost() {
 
         val fragment =
             SelectTime(listener, null, selectedName, false, 0, maxTime,
-                viewModel.editDayViewModelResource.isTravelDay
+                viewModel.editDayViewModelResource.isTwentyFourHourClock
                 )
         showEditorForDate(fragment, viewModel.todayDateTime)
 
@@ -1017,7 +1017,7 @@ class EditDayActivity : CalendarEditorHost() {
         val earlyTime = if (planned != null) planned.hourOfDay + 1 else 0
         val fragment =
             SelectTime(listener, null, selectedName, false, earlyTime, 23,
-                viewModel.editDayViewModelResource.isTravelDay
+                viewModel.editDayViewModelResource.isTwentyFourHourClock
             )
         showEditorForDate(fragment, viewModel.todayDateTime)
     }
@@ -1142,7 +1142,7 @@ class EditDayActivity : CalendarEditorHost() {
                 false,
                 0,
                 maxTime,
-            viewModel.editDayViewModelResource.isTravelDay
+            viewModel.editDayViewModelResource.isTwentyFourHourClock
             )
         showEditorForDate(fragment, viewModel.todayDateTime)
     }
