@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.text.TextUtilsKt;
 
-import app.ui.binding2.Analytics2;
+import app.ui.binding2.ItemRefundPaymentBinding;
 
 import app.res.LayoutIds;
 
@@ -27,7 +27,7 @@ import tax.model.TaxInsightsModel;
  * shown only for one option.
  */
 public final class RefundPaymentAdapter extends RecyclerView.Adapter<RefundPaymentAdapter.RefundPaymentViewHolder> {
-    public Analytics2 itemRefundPaymentBinding;
+    public ItemRefundPaymentBinding itemRefundPaymentBinding;
     private final List<TaxInsightsModel> taxInsightsModels;
 
     public RefundPaymentAdapter(List<TaxInsightsModel> taxInsightsModels) {
@@ -38,30 +38,30 @@ public final class RefundPaymentAdapter extends RecyclerView.Adapter<RefundPayme
     public RefundPaymentViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(LayoutIds.item_refund_payment, parent, false);
         // The binding of the most recently inflated row is stored for getItemRefundPaymentBinding.
-        setItemRefundPaymentBinding(Analytics2.bind(itemView));
+        setItemRefundPaymentBinding(ItemRefundPaymentBinding.bind(itemView));
         return new RefundPaymentViewHolder(itemView);
     }
 
     /**
      * Throws until onCreateViewHolder has stored a binding at least once.
      */
-    public final Analytics2 getItemRefundPaymentBinding() {
-        Analytics2 analytics2 = this.itemRefundPaymentBinding;
-        if (analytics2 != null) {
-            return analytics2;
+    public final ItemRefundPaymentBinding getItemRefundPaymentBinding() {
+        ItemRefundPaymentBinding binding = this.itemRefundPaymentBinding;
+        if (binding != null) {
+            return binding;
         }
         Intrinsics.throwUninitializedPropertyAccessException("itemRefundPaymentBinding");
         return null;
     }
 
-    public final void setItemRefundPaymentBinding(Analytics2 analytics2) {
-        this.itemRefundPaymentBinding = analytics2;
+    public final void setItemRefundPaymentBinding(ItemRefundPaymentBinding binding) {
+        this.itemRefundPaymentBinding = binding;
     }
 
     @Override
     public void onBindViewHolder(RefundPaymentViewHolder holder, int position) {
         TaxInsightsModel taxInsightsModel = this.taxInsightsModels.get(position);
-        setItemRefundPaymentBinding(Analytics2.bind(holder.itemView));
+        setItemRefundPaymentBinding(ItemRefundPaymentBinding.bind(holder.itemView));
         getItemRefundPaymentBinding().taxAuthorityText.setText(taxInsightsModel.getTaxAuthority());
         TextView textView = getItemRefundPaymentBinding().amountText;
         Context context = holder.itemView.getContext();

@@ -5,7 +5,7 @@ import android.widget.TextView
 import com.bridaren.mymobility.R
 
 /** A tax insights row of a refund or a payment (layout item_refund_payment). */
-class Analytics2 private constructor(
+class ItemRefundPaymentBinding private constructor(
     @JvmField val root: View,
     @JvmField val amountText: TextView,
     @JvmField val optionNote: TextView,
@@ -13,7 +13,7 @@ class Analytics2 private constructor(
 ) {
     companion object {
         @JvmStatic
-        fun bind(view: View) = Analytics2(
+        fun bind(view: View) = ItemRefundPaymentBinding(
             view,
             view.requireViewById(R.id.amountText),
             view.requireViewById(R.id.optionNote),
