@@ -83,7 +83,7 @@ public final class TaxReturnAdapter extends RecyclerView.Adapter<TaxReturnAdapte
         holder.setActionVisible(false);
         holder.getPaperFilingText().setText("");
         holder.getPaperFilingText().setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
-        holder.getMarkedAsFiled().setVisibility(8);
+        holder.getMarkedAsFiled().setVisibility(View.GONE);
         // These three steps set statusHighlighted and actionVisible, so they must run before the
         // check below.
         bindStatus(holder, taxSummaryModel);
@@ -92,9 +92,9 @@ public final class TaxReturnAdapter extends RecyclerView.Adapter<TaxReturnAdapte
         // The actions line is visible (0) only when a status was highlighted and an amount step
         // marked actions visible. Otherwise it is gone (8).
         if (holder.getActionVisible() && holder.getStatusHighlighted()) {
-            holder.getAllActions().setVisibility(0);
+            holder.getAllActions().setVisibility(View.VISIBLE);
         } else {
-            holder.getAllActions().setVisibility(8);
+            holder.getAllActions().setVisibility(View.GONE);
         }
     }
 
@@ -120,7 +120,7 @@ public final class TaxReturnAdapter extends RecyclerView.Adapter<TaxReturnAdapte
         if (Intrinsics.areEqual(filingMethod, filingType.getFilingType()) && !taxReturn.getHasSigned() && Intrinsics.areEqual(taxReturn.getConsentMethod(), "ElectronicConsent")) {
             holder.getPaperFilingText().setText(this.activity.getString(StringIds.status_signature_pending));
             holder.getPaperFilingText().setCompoundDrawablesWithIntrinsicBounds(DrawableRes.ic_status_pending, 0, 0, 0);
-            holder.getMarkedAsFiled().setVisibility(8);
+            holder.getMarkedAsFiled().setVisibility(View.GONE);
         } else {
             String filingMethod2 = taxReturn.getFilingMethod();
             // This covers a signed electronic-consent e-file. A null filing method fails here and
@@ -131,7 +131,7 @@ public final class TaxReturnAdapter extends RecyclerView.Adapter<TaxReturnAdapte
                     if (!taxReturn.getJointSigned()) {
                         holder.getPaperFilingText().setText(this.activity.getString(StringIds.status_joint_signature_pending));
                         holder.getPaperFilingText().setCompoundDrawablesWithIntrinsicBounds(DrawableRes.ic_status_pending, 0, 0, 0);
-                        holder.getMarkedAsFiled().setVisibility(8);
+                        holder.getMarkedAsFiled().setVisibility(View.GONE);
                     } else {
                         // A null or unrecognised status returns without writing the text, icon or
                         // note, so those views stay as cleared at the start of the bind.
@@ -142,7 +142,7 @@ public final class TaxReturnAdapter extends RecyclerView.Adapter<TaxReturnAdapte
                                     holder.getPaperFilingText().setText(this.activity.getString(StringIds.status_accepted));
                                     holder.getPaperFilingText().setCompoundDrawablesWithIntrinsicBounds(DrawableRes.ic_status_complete, 0, 0, 0);
                                     holder.setStatusHighlighted(true);
-                                    holder.getMarkedAsFiled().setVisibility(0);
+                                    holder.getMarkedAsFiled().setVisibility(View.VISIBLE);
                                     // If the accepted date is missing or formats to empty, the
                                     // text without a date is used instead.
                                     holder.getMarkedAsFiled().setText((formatApiDate == null || formatApiDate.length() == 0) ? this.activity.getString(StringIds.accepted_without_date) : this.activity.getString(StringIds.accepted_on_date, new Object[]{formatApiDate}));
@@ -152,7 +152,7 @@ public final class TaxReturnAdapter extends RecyclerView.Adapter<TaxReturnAdapte
                                 case "NotTransmitted":
                                     holder.getPaperFilingText().setText(this.activity.getString(StringIds.status_efiled));
                                     holder.getPaperFilingText().setCompoundDrawablesWithIntrinsicBounds(DrawableRes.ic_status_in_progress, 0, 0, 0);
-                                    holder.getMarkedAsFiled().setVisibility(0);
+                                    holder.getMarkedAsFiled().setVisibility(View.VISIBLE);
                                     holder.getMarkedAsFiled().setText(this.activity.getString(StringIds.efile_not_transmitted_note));
                                     holder.setStatusHighlighted(true);
                                     return;
@@ -164,7 +164,7 @@ public final class TaxReturnAdapter extends RecyclerView.Adapter<TaxReturnAdapte
                                 case "ReadyForRetransmit":
                                     holder.getPaperFilingText().setText(this.activity.getString(StringIds.status_efiled));
                                     holder.getPaperFilingText().setCompoundDrawablesWithIntrinsicBounds(DrawableRes.ic_status_in_progress, 0, 0, 0);
-                                    holder.getMarkedAsFiled().setVisibility(0);
+                                    holder.getMarkedAsFiled().setVisibility(View.VISIBLE);
                                     holder.getMarkedAsFiled().setText(this.activity.getString(StringIds.efile_transmitted_note));
                                     holder.setStatusHighlighted(true);
                                     return;
@@ -180,13 +180,13 @@ public final class TaxReturnAdapter extends RecyclerView.Adapter<TaxReturnAdapte
                         holder.getPaperFilingText().setText(this.activity.getString(StringIds.status_accepted));
                         holder.getPaperFilingText().setCompoundDrawablesWithIntrinsicBounds(DrawableRes.ic_status_complete, 0, 0, 0);
                         holder.setStatusHighlighted(true);
-                        holder.getMarkedAsFiled().setVisibility(0);
+                        holder.getMarkedAsFiled().setVisibility(View.VISIBLE);
                         holder.getMarkedAsFiled().setText((formatApiDate == null || formatApiDate.length() == 0) ? this.activity.getString(StringIds.accepted_without_date) : this.activity.getString(StringIds.accepted_on_date, new Object[]{formatApiDate}));
                         return;
                     } else if (Intrinsics.areEqual(taxReturn.getStatusOfFiling(), "NotTransmitted")) {
                         holder.getPaperFilingText().setText(this.activity.getString(StringIds.status_efiled));
                         holder.getPaperFilingText().setCompoundDrawablesWithIntrinsicBounds(DrawableRes.ic_status_in_progress, 0, 0, 0);
-                        holder.getMarkedAsFiled().setVisibility(0);
+                        holder.getMarkedAsFiled().setVisibility(View.VISIBLE);
                         holder.getMarkedAsFiled().setText(this.activity.getString(StringIds.efile_not_transmitted_note));
                         holder.setStatusHighlighted(true);
                         return;
@@ -197,7 +197,7 @@ public final class TaxReturnAdapter extends RecyclerView.Adapter<TaxReturnAdapte
                 } else {
                     holder.getPaperFilingText().setText(this.activity.getString(StringIds.status_efiled));
                     holder.getPaperFilingText().setCompoundDrawablesWithIntrinsicBounds(DrawableRes.ic_status_in_progress, 0, 0, 0);
-                    holder.getMarkedAsFiled().setVisibility(0);
+                    holder.getMarkedAsFiled().setVisibility(View.VISIBLE);
                     holder.getMarkedAsFiled().setText(this.activity.getString(StringIds.efile_transmitted_note));
                     holder.setStatusHighlighted(true);
                     return;
@@ -214,13 +214,13 @@ public final class TaxReturnAdapter extends RecyclerView.Adapter<TaxReturnAdapte
                             holder.getPaperFilingText().setText(this.activity.getString(StringIds.status_accepted));
                             holder.getPaperFilingText().setCompoundDrawablesWithIntrinsicBounds(DrawableRes.ic_status_complete, 0, 0, 0);
                             holder.setStatusHighlighted(true);
-                            holder.getMarkedAsFiled().setVisibility(0);
+                            holder.getMarkedAsFiled().setVisibility(View.VISIBLE);
                             holder.getMarkedAsFiled().setText((formatApiDate == null || formatApiDate.length() == 0) ? this.activity.getString(StringIds.accepted_without_date) : this.activity.getString(StringIds.accepted_on_date, new Object[]{formatApiDate}));
                             return;
                         case "NotTransmitted":
                             holder.getPaperFilingText().setText(this.activity.getString(StringIds.status_signature_pending));
                             holder.getPaperFilingText().setCompoundDrawablesWithIntrinsicBounds(DrawableRes.ic_status_pending, 0, 0, 0);
-                            holder.getMarkedAsFiled().setVisibility(8);
+                            holder.getMarkedAsFiled().setVisibility(View.GONE);
                             return;
                         case "ReadyForRepublish":
                         case "Rejected":
@@ -228,7 +228,7 @@ public final class TaxReturnAdapter extends RecyclerView.Adapter<TaxReturnAdapte
                         case "ReadyForRetransmit":
                             holder.getPaperFilingText().setText(this.activity.getString(StringIds.status_efiled));
                             holder.getPaperFilingText().setCompoundDrawablesWithIntrinsicBounds(DrawableRes.ic_status_in_progress, 0, 0, 0);
-                            holder.getMarkedAsFiled().setVisibility(0);
+                            holder.getMarkedAsFiled().setVisibility(View.VISIBLE);
                             holder.getMarkedAsFiled().setText(this.activity.getString(StringIds.efile_transmitted_note));
                             holder.setStatusHighlighted(true);
                             return;
@@ -264,7 +264,7 @@ public final class TaxReturnAdapter extends RecyclerView.Adapter<TaxReturnAdapte
                     // returns non-null. Otherwise the note stays hidden.
                     String trimmedDate = TextUtilsKt.removeToken(markedDate, ".");
                     if (trimmedDate != null) {
-                        holder.getMarkedAsFiled().setVisibility(0);
+                        holder.getMarkedAsFiled().setVisibility(View.VISIBLE);
                         holder.getMarkedAsFiled().setText(this.activity.getString(StringIds.filed_on_date, new Object[]{DateUtils.instance.formatApiDate(this.activity, trimmedDate, this.activity.getString(StringIds.date_display_pattern))}));
                     }
                 }
@@ -297,14 +297,14 @@ public final class TaxReturnAdapter extends RecyclerView.Adapter<TaxReturnAdapte
         String taxAuthorityType = taxReturn.getTaxAuthorityType();
         // Returns without a payment show no amount, refund link or refund status.
         if (taxAuthorityType != null && Intrinsics.areEqual(taxAuthorityType, "NonPaymentReturn")) {
-            holder.getRefundOrDue().setVisibility(8);
-            holder.getTrackRefundLink().setVisibility(8);
-            holder.getRefundStatus().setVisibility(8);
+            holder.getRefundOrDue().setVisibility(View.GONE);
+            holder.getTrackRefundLink().setVisibility(View.GONE);
+            holder.getRefundStatus().setVisibility(View.GONE);
             holder.setActionVisible(true);
             return;
         }
-        holder.getRefundOrDue().setVisibility(0);
-        holder.getRefundStatus().setVisibility(0);
+        holder.getRefundOrDue().setVisibility(View.VISIBLE);
+        holder.getRefundStatus().setVisibility(View.VISIBLE);
         // The description stays empty when the option matches none of the known option strings.
         // The option is compared to localized resource text exactly.
         CharSequence charSequence2 = "";
@@ -330,7 +330,7 @@ public final class TaxReturnAdapter extends RecyclerView.Adapter<TaxReturnAdapte
         // Paid returns, except pending payments and payment plans, hide the link and keep the
         // complete icon. These comparisons are case-sensitive.
         if (taxReturn.getMarkAsPaid() && !StringsKt.equals(taxReturn.getRefundOrPaymentDueOption(), this.activity.getString(StringIds.option_payment_pending), false) && !StringsKt.equals(taxReturn.getRefundOrPaymentDueOption(), this.activity.getString(StringIds.option_payment_plan), false)) {
-            holder.getTrackRefundLink().setVisibility(8);
+            holder.getTrackRefundLink().setVisibility(View.GONE);
             double doubleValue = taxReturn.getRefundOrPaymentDue();
             // A positive amount is a refund (as hasRefund and the refund link below read it);
             // zero or negative is labelled as due.
@@ -359,16 +359,16 @@ public final class TaxReturnAdapter extends RecyclerView.Adapter<TaxReturnAdapte
                 if (Intrinsics.areEqual(refundOrPaymentDueOption2, this.activity.getString(StringIds.option_refund_deposit)) || Intrinsics.areEqual(refundOrPaymentDueOption2, this.activity.getString(StringIds.option_refund_check)) || Intrinsics.areEqual(refundOrPaymentDueOption2, this.activity.getString(StringIds.option_refund_credit))) {
                     CharSequence refundLink = taxReturn.getRefundLink();
                     if (refundLink == null || refundLink.length() == 0) {
-                        holder.getTrackRefundLink().setVisibility(8);
+                        holder.getTrackRefundLink().setVisibility(View.GONE);
                     } else {
-                        holder.getTrackRefundLink().setVisibility(0);
+                        holder.getTrackRefundLink().setVisibility(View.VISIBLE);
                     }
                 }
                 holder.setActionVisible(true);
             } else if (taxReturn.getRefundOrPaymentDue() < 0.0d) {
                 string = this.activity.getString(StringIds.tax_due_label);
                 i = DrawableRes.ic_status_pending;
-                holder.getTrackRefundLink().setVisibility(8);
+                holder.getTrackRefundLink().setVisibility(View.GONE);
                 String refundOrPaymentDueOption3 = taxReturn.getRefundOrPaymentDueOption();
                 // A due amount with a pending payment or payment plan needs attention and marks
                 // actions visible; other due amounts do not set that flag here.
@@ -379,7 +379,7 @@ public final class TaxReturnAdapter extends RecyclerView.Adapter<TaxReturnAdapte
             } else {
                 string = this.activity.getString(StringIds.tax_relief_label);
                 i = DrawableRes.ic_status_complete;
-                holder.getTrackRefundLink().setVisibility(8);
+                holder.getTrackRefundLink().setVisibility(View.GONE);
                 holder.setActionVisible(true);
             }
         }

@@ -40,7 +40,7 @@ public final class FolderCellView extends RelativeLayout {
             return;
         }
         // 4 is View.INVISIBLE, so the icon keeps its space in the layout.
-        binding.iconImage.setVisibility(4);
+        binding.iconImage.setVisibility(View.INVISIBLE);
         setClickable(false);
     }
 
@@ -129,7 +129,7 @@ public final class FolderCellView extends RelativeLayout {
             }
 
             // 8 is View.GONE, so the line also gives up its space.
-            currentBinding.titleText.setVisibility(8);
+            currentBinding.titleText.setVisibility(View.GONE);
         } else {
             currentBinding = binding;
             if (currentBinding == null) {
@@ -144,7 +144,7 @@ public final class FolderCellView extends RelativeLayout {
                 currentBinding = null;
             }
 
-            currentBinding.titleText.setVisibility(0);
+            currentBinding.titleText.setVisibility(View.VISIBLE);
         }
 
     }
@@ -163,7 +163,7 @@ public final class FolderCellView extends RelativeLayout {
                 currentBinding = null;
             }
 
-            currentBinding.contentLayout.setVisibility(8);
+            currentBinding.contentLayout.setVisibility(View.GONE);
         } else {
             currentBinding = binding;
             if (currentBinding == null) {
@@ -172,7 +172,7 @@ public final class FolderCellView extends RelativeLayout {
             }
 
             currentBinding.valueText.setText(value);
-            currentBinding.contentLayout.setVisibility(0);
+            currentBinding.contentLayout.setVisibility(View.VISIBLE);
         }
 
     }

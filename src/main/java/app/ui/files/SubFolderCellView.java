@@ -101,10 +101,10 @@ public final class SubFolderCellView extends LinearLayout {
 
     private final void setFileIsNewIndicator(boolean display) {
         if (display) {
-            getSubFolderCellBinding().leadingIcon.setVisibility(0);
+            getSubFolderCellBinding().leadingIcon.setVisibility(View.VISIBLE);
         } else {
             // INVISIBLE rather than GONE keeps the indicator's space, so rows stay aligned.
-            getSubFolderCellBinding().leadingIcon.setVisibility(4);
+            getSubFolderCellBinding().leadingIcon.setVisibility(View.INVISIBLE);
         }
 
     }
@@ -112,10 +112,10 @@ public final class SubFolderCellView extends LinearLayout {
     private final void setFileCountry(String country) {
         if (country == null) {
             // GONE removes the country line and its space.
-            getSubFolderCellBinding().titleText.setVisibility(8);
+            getSubFolderCellBinding().titleText.setVisibility(View.GONE);
         } else {
             getSubFolderCellBinding().titleText.setText(country);
-            getSubFolderCellBinding().titleText.setVisibility(0);
+            getSubFolderCellBinding().titleText.setVisibility(View.VISIBLE);
         }
 
     }
@@ -127,9 +127,9 @@ public final class SubFolderCellView extends LinearLayout {
     private final void setSubfolder(String subfolder) {
         if (subfolder == null) {
             // With no subfolder the whole info layout is removed.
-            getSubFolderCellBinding().infoLayout.setVisibility(8);
+            getSubFolderCellBinding().infoLayout.setVisibility(View.GONE);
         } else {
-            getSubFolderCellBinding().infoLayout.setVisibility(0);
+            getSubFolderCellBinding().infoLayout.setVisibility(View.VISIBLE);
             getSubFolderCellBinding().footerText.setText(subfolder);
         }
 

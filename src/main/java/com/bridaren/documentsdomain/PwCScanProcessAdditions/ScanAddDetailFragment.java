@@ -251,7 +251,7 @@ public final class ScanAddDetailFragment extends FragmentBase {
 
     private final void populateTaxOptions(LinearLayout bottomBar) {
         // The tax-year row is shown here because the immigration path hides it.
-        bottomBar.setVisibility(0);
+        bottomBar.setVisibility(View.VISIBLE);
         ScanCoordinator coordinator = this.uploadCoordinator;
         if (coordinator == null) {
             Intrinsics.throwUninitializedPropertyAccessException("documentUploadCoordinator");

@@ -177,9 +177,9 @@ public final class ReviewTaxReturnIntroFragment extends FragmentBase {
                     // inflated group, so they are not duplicated across view recreations.
                     ArrayList eFileAuthorities = eFileViewModel.getDocumentIdsByType(FilingType.E_FILE, taxReturnInfo);
                     if (!eFileAuthorities.isEmpty()) {
-                        this.getBinding().icon2.setVisibility(0);
-                        this.getBinding().text1.setVisibility(0);
-                        this.getBinding().chipGroupOne.setVisibility(0);
+                        this.getBinding().icon2.setVisibility(View.VISIBLE);
+                        this.getBinding().text1.setVisibility(View.VISIBLE);
+                        this.getBinding().chipGroupOne.setVisibility(View.VISIBLE);
                         for (String authority : (ArrayList<String>) eFileAuthorities) {
                             ChipGroup taxAuthoritiesGroup = this.getBinding().chipGroupOne;
                             Intrinsics.checkNotNullExpressionValue(taxAuthoritiesGroup, "taxAuthoritiesGroup");
@@ -195,9 +195,9 @@ public final class ReviewTaxReturnIntroFragment extends FragmentBase {
 
                     ArrayList paperFileAuthorities = paperFileViewModel.getDocumentIdsByType(FilingType.PAPER_FILE, taxReturnInfo);
                     if (!paperFileAuthorities.isEmpty()) {
-                        this.getBinding().icon3.setVisibility(0);
-                        this.getBinding().text2.setVisibility(0);
-                        this.getBinding().chipGroupTwo.setVisibility(0);
+                        this.getBinding().icon3.setVisibility(View.VISIBLE);
+                        this.getBinding().text2.setVisibility(View.VISIBLE);
+                        this.getBinding().chipGroupTwo.setVisibility(View.VISIBLE);
                         for (String authority : (ArrayList<String>) paperFileAuthorities) {
                             ChipGroup paperFileAuthoritiesGroup = this.getBinding().chipGroupTwo;
                             Intrinsics.checkNotNullExpressionValue(paperFileAuthoritiesGroup, "paperFileAuthoritiesGroup");
@@ -215,11 +215,11 @@ public final class ReviewTaxReturnIntroFragment extends FragmentBase {
                     // sections.
                     ArrayList paymentAuthorities = paymentViewModel.getPaymentDueIds(taxReturnInfo);
                     if (!paymentAuthorities.isEmpty()) {
-                        this.getBinding().divider.setVisibility(0);
-                        this.getBinding().text4.setVisibility(0);
-                        this.getBinding().icon4.setVisibility(0);
-                        this.getBinding().text5.setVisibility(0);
-                        this.getBinding().chipGroupThree.setVisibility(0);
+                        this.getBinding().divider.setVisibility(View.VISIBLE);
+                        this.getBinding().text4.setVisibility(View.VISIBLE);
+                        this.getBinding().icon4.setVisibility(View.VISIBLE);
+                        this.getBinding().text5.setVisibility(View.VISIBLE);
+                        this.getBinding().chipGroupThree.setVisibility(View.VISIBLE);
                         for (String authority : (ArrayList<String>) paymentAuthorities) {
                             ChipGroup payBalanceAuthoritiesGroup = this.getBinding().chipGroupThree;
                             Intrinsics.checkNotNullExpressionValue(payBalanceAuthoritiesGroup, "payBalanceAuthoritiesGroup");

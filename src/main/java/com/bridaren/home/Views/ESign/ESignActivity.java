@@ -206,16 +206,16 @@ public final class ESignActivity extends BaseSessionActivity implements
             if (step != 103) {
                 if (step == 105) {
                     getBinding().title.setText(getString(StringIds.signAction));
-                    getBinding().header.setVisibility(8);
+                    getBinding().header.setVisibility(View.GONE);
                 }
             } else {
                 getBinding().title.setText(getString(StringIds.signAction));
-                getBinding().header.setVisibility(0);
+                getBinding().header.setVisibility(View.VISIBLE);
                 showFragment(new SignAuthorizeFragment(), "sign_authorize_fragment", bundle);
             }
         } else {
             getBinding().title.setText(getString(StringIds.reviewStatus));
-            getBinding().header.setVisibility(0);
+            getBinding().header.setVisibility(View.VISIBLE);
             showFragment(new TaxReviewFragment(), "tax_review_fragment", bundle);
         }
     }
@@ -283,12 +283,12 @@ public final class ESignActivity extends BaseSessionActivity implements
             Fragment fragment = getSupportFragmentManager().findFragmentByTag("sign_authorize_fragment");
             if (fragment != null && fragment.isAdded()) {
                 getBinding().title.setText(getString(StringIds.signAction));
-                getBinding().header.setVisibility(0);
+                getBinding().header.setVisibility(View.VISIBLE);
                 SignAuthorizeFragment signAuth = (SignAuthorizeFragment) fragment;
                 int step = signAuth.getCurrentStep();
                 if (step != 104) {
                     if (step == 105) {
-                        getBinding().header.setVisibility(8);
+                        getBinding().header.setVisibility(View.GONE);
                         return;
                     }
                 } else if (signAuth.isRestricted()) {
@@ -299,12 +299,12 @@ public final class ESignActivity extends BaseSessionActivity implements
             Fragment fragment = getSupportFragmentManager().findFragmentByTag("us_sign_authorize_fragment");
             if (fragment != null && fragment.isAdded()) {
                 getBinding().title.setText(getString(StringIds.signAction));
-                getBinding().header.setVisibility(0);
+                getBinding().header.setVisibility(View.VISIBLE);
                 USSignAuthorizeFragment us = (USSignAuthorizeFragment) fragment;
                 int step = us.getCurrentStep();
                 if (step != 104) {
                     if (step == 105) {
-                        getBinding().header.setVisibility(8);
+                        getBinding().header.setVisibility(View.GONE);
                         return;
                     }
                 } else if (us.isSignStepLocked()) {
@@ -585,54 +585,54 @@ public final class ESignActivity extends BaseSessionActivity implements
         if (step != 113) {
             if (step == 107) {
                 getBinding().title.setText(getString(StringIds.signedStatus));
-                getBinding().image.setVisibility(0);
-                getBinding().label.setVisibility(8);
-                getBinding().footer.setVisibility(8);
+                getBinding().image.setVisibility(View.VISIBLE);
+                getBinding().label.setVisibility(View.GONE);
+                getBinding().footer.setVisibility(View.GONE);
                 return;
             }
             if (step == 108) {
                 getBinding().title.setText(getString(StringIds.retryStatus));
-                getBinding().image.setVisibility(0);
-                getBinding().label.setVisibility(8);
+                getBinding().image.setVisibility(View.VISIBLE);
+                getBinding().label.setVisibility(View.GONE);
                 // The footer is shown only for step 108, the verification screen. Its click
                 // handler submits that fragment.
-                getBinding().footer.setVisibility(0);
+                getBinding().footer.setVisibility(View.VISIBLE);
                 getBinding().caption.setTextColor(getColor(StringRes.colorDefault));
                 getBinding().caption.setText(getString(StringIds.nextButton));
                 return;
             }
             if (step == 110) {
                 getBinding().title.setText(getString(StringIds.waitingStatus));
-                getBinding().image.setVisibility(0);
-                getBinding().label.setVisibility(8);
-                getBinding().footer.setVisibility(8);
+                getBinding().image.setVisibility(View.VISIBLE);
+                getBinding().label.setVisibility(View.GONE);
+                getBinding().footer.setVisibility(View.GONE);
                 getBinding().caption.setText(getString(StringIds.nextButton));
                 return;
             }
             if (step == 111) {
                 getBinding().title.setText("");
-                getBinding().image.setVisibility(8);
-                getBinding().label.setVisibility(8);
-                getBinding().footer.setVisibility(8);
+                getBinding().image.setVisibility(View.GONE);
+                getBinding().label.setVisibility(View.GONE);
+                getBinding().footer.setVisibility(View.GONE);
                 return;
             }
             if (step != 103 && step != 105) {
                 if (step == 100) {
                     getBinding().title.setText(getString(StringIds.reviewStatus));
-                    getBinding().image.setVisibility(0);
-                    getBinding().label.setVisibility(8);
+                    getBinding().image.setVisibility(View.VISIBLE);
+                    getBinding().label.setVisibility(View.GONE);
                     return;
                 }
                 return;
             }
             getBinding().title.setText(getString(StringIds.signAction));
-            getBinding().image.setVisibility(8);
-            getBinding().label.setVisibility(0);
+            getBinding().image.setVisibility(View.GONE);
+            getBinding().label.setVisibility(View.VISIBLE);
             return;
         }
         getBinding().title.setText(getString(StringIds.processingStatus));
-        getBinding().image.setVisibility(0);
-        getBinding().label.setVisibility(8);
+        getBinding().image.setVisibility(View.VISIBLE);
+        getBinding().label.setVisibility(View.GONE);
     }
 
     private final void sendTemplate(ESignTemplate template) {
