@@ -120,7 +120,7 @@ public final class CustomNumberCell extends View {
         this.paint.setStyle(Paint.Style.FILL);
         this.paint.setColor(this.textColor);
         this.paint.setTextSize(this.textSize);
-        this.paint.setTypeface(Typeface.create(Typeface.DEFAULT, 0));
+        this.paint.setTypeface(Typeface.create(Typeface.DEFAULT, Typeface.NORMAL));
         Paint.FontMetrics fm = this.paint.getFontMetrics();
         float textWidth = this.paint.measureText(this.label);
         // Putting the baseline at the centre plus a quarter of the line height roughly centres the

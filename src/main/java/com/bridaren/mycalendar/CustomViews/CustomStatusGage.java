@@ -103,9 +103,9 @@ public final class CustomStatusGage extends View {
         // This is half the line height. The bold line sits that far above the centre and the sub
         // line that far below.
         float yAlignment = (fm.descent - fm.ascent) / 2.0f;
-        this.paint.setTypeface(Typeface.create(Typeface.DEFAULT, 1));
+        this.paint.setTypeface(Typeface.create(Typeface.DEFAULT, Typeface.BOLD));
         canvas.drawText(this.boldLabel, (((float) this.diameter) / 2.0f) - (boldTextWidth / 2), (((float) this.diameter) / 2.0f) - yAlignment, this.paint);
-        this.paint.setTypeface(Typeface.create(Typeface.DEFAULT, 0));
+        this.paint.setTypeface(Typeface.create(Typeface.DEFAULT, Typeface.NORMAL));
         canvas.drawText(this.subLabel, (((float) this.diameter) / 2.0f) - (subTextWidth / 2), (((float) this.diameter) / 2.0f) + yAlignment, this.paint);
     }
 
