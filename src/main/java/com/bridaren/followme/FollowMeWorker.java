@@ -40,7 +40,9 @@ import androidx.work.WorkerParameters;
 
 import com.google.android.gms.location.CurrentLocationRequest;
 import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.Granularity;
 import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.Priority;
 import com.google.android.gms.tasks.CancellationTokenSource;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
@@ -183,13 +185,13 @@ public final class FollowMeWorker extends CoroutineWorker {
 
             CurrentLocationRequest.Builder builder =
                     new CurrentLocationRequest.Builder();
-            builder.setGranularity(0);
-            builder.setPriority(102);
+            builder.setGranularity(Granularity.GRANULARITY_PERMISSION_LEVEL);
+            builder.setPriority(Priority.PRIORITY_BALANCED_POWER_ACCURACY);
             CurrentLocationRequest locationRequestConfig = builder.build();
 
             // The token is never cancelled here, so the request stays open until the provider
             // answers.
-            CancellationTokenSource locationSettingsRequestBuilder =
+            CancellationTokenSource cancellationTokenSource =
                     new CancellationTokenSource();
 
             Task<Location> task;
@@ -197,7 +199,7 @@ public final class FollowMeWorker extends CoroutineWorker {
                 task =
                         mFusedLocationClient.getCurrentLocation(
                                 locationRequestConfig,
-                                locationSettingsRequestBuilder.getToken()
+                                cancellationTokenSource.getToken()
                         );
 
                 if (task != null) {
@@ -252,8 +254,7 @@ public final class FollowMeWorker extends CoroutineWorker {
 
         // Success is returned even when location is disabled or the fix fails, so WorkManager does
         // not retry this run.
-        ListenableWorker.Result result = ListenableWorker.Result.success();
-        return result;
+        return ListenableWorker.Result.success();
     }
 
     public final Context getContext() {
