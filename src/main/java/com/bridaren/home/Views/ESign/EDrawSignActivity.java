@@ -22,6 +22,7 @@ import kotlin.Unit;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -105,11 +106,11 @@ public final class EDrawSignActivity extends BaseSessionActivity implements View
         viewModel.getBitmapStore().observe(this, new FunctionObserver(bitmap -> onSignatureReady(this, intactDataModel, (Bitmap) bitmap)));
     }
 
-    private static final Unit onSignatureReady(EDrawSignActivity this$0, ESignDataModel $intactDataModel, Bitmap bitmap) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        Intrinsics.checkNotNullParameter($intactDataModel, "$intactDataModel");
+    private static final Unit onSignatureReady(EDrawSignActivity activity, ESignDataModel intactDataModel, Bitmap bitmap) {
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(intactDataModel, "$intactDataModel");
         Intrinsics.checkNotNullParameter(bitmap, "it");
-        this$0.onSignatureCaptured(bitmap, true, $intactDataModel);
+        activity.onSignatureCaptured(bitmap, true, intactDataModel);
         return Unit.INSTANCE;
     }
 
@@ -217,7 +218,7 @@ public final class EDrawSignActivity extends BaseSessionActivity implements View
 
     private String saveBitmap(Bitmap bitmapImage, String imageFileName) {
         ContextWrapper cw = new ContextWrapper(this.getApplicationContext());
-        File directory = cw.getDir("imageDir", 0);
+        File directory = cw.getDir("imageDir", Context.MODE_PRIVATE);
         File myPath = new File(directory, imageFileName);
         FileOutputStream fos = null;
 
