@@ -75,9 +75,9 @@ public final class ScanAddDetailFragment extends FragmentBase {
         });
     }
 
-    private static final void onSubmitClicked(ScanAddDetailFragment this$0, View v) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        Spinner spinner = this$0.countrySpinner;
+    private static final void onSubmitClicked(ScanAddDetailFragment fragment, View v) {
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Spinner spinner = fragment.countrySpinner;
         if (spinner == null) {
             Intrinsics.throwUninitializedPropertyAccessException("countryOptions");
             spinner = null;
@@ -85,14 +85,14 @@ public final class ScanAddDetailFragment extends FragmentBase {
 
         Object selectedCountry = spinner.getSelectedItem();
         if (selectedCountry == null) {
-            if (this$0.uploadCoordinator != null) {
-                this$0.uploadCoordinator.showLoadError();
+            if (fragment.uploadCoordinator != null) {
+                fragment.uploadCoordinator.showLoadError();
             }
             return;
         }
 
         String strCountry = selectedCountry.toString();
-        spinner = this$0.taxYearSpinner;
+        spinner = fragment.taxYearSpinner;
         if (spinner == null) {
             Intrinsics.throwUninitializedPropertyAccessException("taxYearOptions");
             spinner = null;
@@ -104,7 +104,7 @@ public final class ScanAddDetailFragment extends FragmentBase {
             strTaxYear = selectedItem.toString();
         }
 
-        ScanCoordinator coordinator = this$0.uploadCoordinator;
+        ScanCoordinator coordinator = fragment.uploadCoordinator;
         if (coordinator == null) {
             Intrinsics.throwUninitializedPropertyAccessException("documentUploadCoordinator");
             coordinator = null;
@@ -112,7 +112,7 @@ public final class ScanAddDetailFragment extends FragmentBase {
 
         // selectedState decides how the coordinator reads the country value. On the immigration
         // side, that value is an immigration option label.
-        PracticeType2 state = this$0.selectedState;
+        PracticeType2 state = fragment.selectedState;
         // The tax-year spinner can have no selection, for example when its list was empty. Then an
         // empty string is sent instead of null.
         if (strTaxYear == null) {
@@ -123,7 +123,7 @@ public final class ScanAddDetailFragment extends FragmentBase {
     }
 
     private final void selectTaxYear(List taxYears) {
-        int currentYear = Calendar.getInstance().get(1);
+        int currentYear = Calendar.getInstance().get(Calendar.YEAR);
         String selectedYear = "";
         int nearestDate = 100;
         Iterator iterator = taxYears.iterator();
@@ -344,9 +344,9 @@ public final class ScanAddDetailFragment extends FragmentBase {
         additionalDetailsToolbar.setTitle(StringIds.additional_details);
     }
 
-    private static final void onToolbarBackClicked(ScanAddDetailFragment this$0, View v) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.getViewContext().navigateBackOrFinish();
+    private static final void onToolbarBackClicked(ScanAddDetailFragment fragment, View v) {
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        fragment.getViewContext().navigateBackOrFinish();
     }
 
     private final void setUpTabs(LinearLayout bottomBar) {
