@@ -327,7 +327,7 @@ internal class QuareNiaViewModel : BaseViewModel() {
                     ex
                 )
             },
-            config!!.systemClock
+            config!!.connectionBuilder
         )
     }
 
@@ -521,7 +521,7 @@ internal class QuareNiaViewModel : BaseViewModel() {
         Timber.i("Creating authorization service")
         val appAuthConfigBuilder = AppAuthConfiguration.Builder()
         appAuthConfigBuilder.setBrowserMatcher(AnyBrowserMatcher.INSTANCE)
-        appAuthConfigBuilder.setConnectionBuilder(config!!.systemClock)
+        appAuthConfigBuilder.setConnectionBuilder(config!!.connectionBuilder)
         // Where https is not required, the provider's issuer may be plain http too.
         appAuthConfigBuilder.setSkipIssuerHttpsCheck(!config!!.isHttpsRequired)
         return AuthorizationService(context, appAuthConfigBuilder.build())

@@ -238,7 +238,7 @@ public final class Configuration {
         return this.httpsRequired;
     }
 
-    public ConnectionBuilder getSystemClock() {
+    public ConnectionBuilder getConnectionBuilder() {
         // Plain http is allowed only where the configuration says https is not required.
         if (!this.httpsRequired) {
             return uri -> (java.net.HttpURLConnection) new java.net.URL(uri.toString()).openConnection();
