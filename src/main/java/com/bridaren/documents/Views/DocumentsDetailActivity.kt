@@ -176,9 +176,9 @@ class DocumentsDetailActivity : BaseSessionActivity(), Callback2 {
 
         documentDetailViewModel.uploadedFile.observe(this) { file ->
             dismissProgressDialog()
-            // -1 equals Activity.RESULT_OK, so launchAdditionalDetails takes its success branch.
+            // RESULT_OK, so launchAdditionalDetails takes its success branch.
             // The file is passed as encrypted with upload type 6, the file-picker type.
-            this@DocumentsDetailActivity.launchAdditionalDetails((-1), file!! as Uri, true, 6)
+            this@DocumentsDetailActivity.launchAdditionalDetails(RESULT_OK, file!! as Uri, true, 6)
         }
 
         documentDetailViewModel.fileIdResult.observe(this) { resource -> this@DocumentsDetailActivity.handleFileNameResult((resource!!) as Resource<*>) }
@@ -313,10 +313,10 @@ class DocumentsDetailActivity : BaseSessionActivity(), Callback2 {
             )
         ) {
             binding.addDocumentMenu.close(true)
-            val intent = Intent("android.intent.action.GET_CONTENT")
-            intent.addCategory("android.intent.category.OPENABLE")
+            val intent = Intent(Intent.ACTION_GET_CONTENT)
+            intent.addCategory(Intent.CATEGORY_OPENABLE)
             intent.type = "*/*"
-            intent.putExtra("android.intent.extra.MIME_TYPES", arrayOf("application/pdf", "image/*"))
+            intent.putExtra(Intent.EXTRA_MIME_TYPES, arrayOf("application/pdf", "image/*"))
             // Request code 1 is matched in onActivityResult, which forwards the picked Uri to
             // handleFileSelected.
             startActivityForResult(intent, 1)
@@ -334,12 +334,12 @@ class DocumentsDetailActivity : BaseSessionActivity(), Callback2 {
 
             data.putExtra("fileImportUri", fileUri)
 
-            val tempUploadImmidiation = getString(StringIds.companyFolderTitle)
+            val companyFolderTitle = getString(StringIds.companyFolderTitle)
             var visaOrNewtInfoCollectionRequired = true
             // engagements_enabled gets 1 for the company folder and 2 for the payroll folder. In
-            // each case the folder must pass canAccessTitle and the value from z1() must equal
+            // each case the folder must pass canAccessTitle and the toolbar title must equal
             // that folder's title. Every other case gets 3.
-            if(documentDetailViewModel.canAccessTitle(tempUploadImmidiation)){
+            if(documentDetailViewModel.canAccessTitle(companyFolderTitle)){
                 val toolbarTitle = supportActionBar?.title
 
                 if(toolbarTitle!=null && toolbarTitle == getString(StringIds.companyFolderTitle)){
@@ -350,9 +350,9 @@ class DocumentsDetailActivity : BaseSessionActivity(), Callback2 {
             }
             if(visaOrNewtInfoCollectionRequired){
 
-                val tempUploadImmidiationPath = getString(StringIds.payrollFolderTitle)
+                val payrollFolderTitle = getString(StringIds.payrollFolderTitle)
 
-                if(documentDetailViewModel.canAccessTitle(tempUploadImmidiationPath)){
+                if(documentDetailViewModel.canAccessTitle(payrollFolderTitle)){
                     val toolbarTitle = supportActionBar?.title
 
                     if(toolbarTitle!=null && toolbarTitle == getString(StringIds.payrollFolderTitle)){
@@ -379,7 +379,7 @@ class DocumentsDetailActivity : BaseSessionActivity(), Callback2 {
             }
             val engagementTaxCountries = documentDetailViewModel.state.taxCountries
             // The entries are copied into a HashMap so the extra can go in as a Serializable. When
-            // sectionMap is null, the extra is left out entirely.
+            // engagementTaxCountries is null, the extra is left out entirely.
             val engagementTaxCountryHashMap: MutableMap<Any, Any> = HashMap()
             engagementTaxCountries?.let {
                 for ((key, value) in it.entries) {
@@ -508,7 +508,7 @@ class DocumentsDetailActivity : BaseSessionActivity(), Callback2 {
     }
 
     private fun stopRefreshing() {
-        // Calls setRefreshing(false) only when the check on i() passes.
+        // Calls setRefreshing(false) only while the layout is refreshing.
         if (binding.swipeRefresh.isRefreshing) {
             binding.swipeRefresh.setRefreshing(false)
         }
@@ -538,7 +538,7 @@ class DocumentsDetailActivity : BaseSessionActivity(), Callback2 {
 
             toast = Toast.makeText(this, resources?.getString(StringIds.uploadSuccess), Toast.LENGTH_LONG)
             toast.show()
-            // After a successful upload, the whole cacheDir is passed to CacheCleaner. A failure
+            // After a successful upload, the whole cacheDir is deleted recursively. A failure
             // there is logged and does not affect the success toast.
             try {
                 val cacheDirectory = cacheDir
