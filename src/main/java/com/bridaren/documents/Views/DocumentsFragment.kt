@@ -1,6 +1,7 @@
 package com.bridaren.documents.Views
 
 import android.app.Activity
+import android.app.DownloadManager
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -413,7 +414,7 @@ class DocumentsFragment : FragmentBase() {
         binding.cellContainer.visibility = View.GONE
         binding.offlineView.visibility = View.VISIBLE
         // These listeners are set again on every call, replacing the earlier ones.
-        binding.downloadsButton.setOnClickListener { startActivity(Intent("android.intent.action.VIEW_DOWNLOADS")) }
+        binding.downloadsButton.setOnClickListener { startActivity(Intent(DownloadManager.ACTION_VIEW_DOWNLOADS)) }
         binding.retryButton.setOnClickListener { loadDocuments(true) }
     }
 
