@@ -161,15 +161,15 @@ class ScanAdditionalDetailsActivity : BaseSessionActivity(), IPwcScanCoordinator
     }
 
 
-    private fun handleUploadResult(errorStr: DocumentUploadResponseW) {
+    private fun handleUploadResult(response: DocumentUploadResponseW) {
         removeProgressOverlay()
 
         // A failed upload is signalled by a marker in the file id rather than a separate flag.
         // After the user confirms the dialog, the activity finishes and the upload is not retried.
-        if (errorStr.getFileId().contentEquals("HTTP_EXCEPTION") || errorStr.getFileId()
+        if (response.getFileId().contentEquals("HTTP_EXCEPTION") || response.getFileId()
                 .contentEquals("UNKWN_EXCEPTION")
         ) {
-            var code = errorStr.getCode()!!
+            var code = response.getCode()!!
             code = localizeError(code)
             AnalyticsTracker.trackEvent(DocumentEvent.DOCUMENT_UPLOAD_FAILURE, code)
             val errorMsg = code
@@ -420,8 +420,8 @@ class ScanAdditionalDetailsActivity : BaseSessionActivity(), IPwcScanCoordinator
             .uploadResult
             .observe(
                 this,
-                Observer { errorStr ->
-                    handleUploadResult(errorStr)
+                Observer { response ->
+                    handleUploadResult(response)
                 }
             )
         // A missing encrypted flag is sent as false.
