@@ -71,7 +71,7 @@ class ScheduleFragment : BaseHomePopUp() {
         applyCardHeightRatio(baseActivityCardViewBinding.baseActivityCard, SCHEDULE_HEIGHT_PERCENTAGE)
 
         // Views are bound only while a session exists. Without one, the lateinit fields stay
-        // unset, and validateInputs, submitSchedule and W0 would throw
+        // unset, and validateInputs and submitSchedule would throw
         // UninitializedPropertyAccessException.
         if (MyMobility.userSession.apiToken.isNotEmpty()) {
             setupPopUpViews(baseActivityCardViewBinding.homePopUpShadow, baseActivityCardViewBinding.baseActivityCard)
@@ -289,13 +289,13 @@ class ScheduleFragment : BaseHomePopUp() {
         // The request counts as a reschedule when the briefing is already scheduled.
         val isRescheduled = viewModel.brData.value?.scheduledStatus == ScheduleStatus.SCHEDULED
         val timeZone = DateParser.instance.deviceTimeZoneId
-        val bId = requireArguments().getString(SLOT_DETAILS) ?: ""
+        val slotId = requireArguments().getString(SLOT_DETAILS) ?: ""
         val contactNumber = edtMobileNo.text.toString()
         val address = tvOfcAddress.text.toString()
         val locationTypeKey = LocationTypeHelper.getLocationTypeKey(getBaseActivity(), sprMethodType.selectedItem.toString())
         viewModel.scheduleAppointment(
             selectedSlot,
-            BriefingAppointmentRequest(isRescheduled, timeZone, bId, contactNumber, address, locationTypeKey)
+            BriefingAppointmentRequest(isRescheduled, timeZone, slotId, contactNumber, address, locationTypeKey)
         )
 
         // The observers are tied to this fragment's lifecycle and are registered once per fragment.
