@@ -82,8 +82,8 @@ class NotificationFragment : BaseHomePopUp() {
     override fun onViewCreated(content: View, savedInstanceState: Bundle?) {
         super.onViewCreated(content, savedInstanceState)
         // With an empty session id nothing is wired or fetched, and the view stays as inflated.
-        val isBackgroundSet = MyMobility.getSession()?.getApiToken().orEmpty().isNotEmpty()
-        if (isBackgroundSet) {
+        val hasApiToken = MyMobility.getSession()?.getApiToken().orEmpty().isNotEmpty()
+        if (hasApiToken) {
             // The query listener reads inboxAdaptor, which setupRecyclerView assigns next. This
             // works because the listener only runs on text changes, after both calls have
             // finished.
@@ -165,8 +165,8 @@ class NotificationFragment : BaseHomePopUp() {
     }
 
     private fun onRetryClick(view: View) {
-        val mainNavHostFragment = refActivity as BaseActivity
-        mainNavHostFragment.onBackPressedFinish()
+        val baseActivity = refActivity as BaseActivity
+        baseActivity.onBackPressedFinish()
     }
 
     private fun onRefresh() {

@@ -44,8 +44,8 @@ class StatusFragment : BaseHomePopUp() {
         super.onCreate(savedInstanceState)
         // Observed in onCreate with the fragment as owner. It is registered once per fragment and
         // kept across view recreation, and updates arrive only while the fragment is started.
-        val isBackgroundSet = MyMobility.getSession()?.getApiToken().orEmpty().isNotEmpty()
-        if (isBackgroundSet) {
+        val hasApiToken = MyMobility.getSession()?.getApiToken().orEmpty().isNotEmpty()
+        if (hasApiToken) {
             mainActivity.getScreenState().getErrorLiveData().observe(this) { resource ->
                 handleStatusResult(resource as Resource<out Triple<Int, Int, Int>>)
             }
@@ -82,8 +82,8 @@ class StatusFragment : BaseHomePopUp() {
 
     override fun onViewCreated(content: View, savedInstanceState: Bundle?) {
         super.onViewCreated(content, savedInstanceState)
-        val isBackgroundSet = MyMobility.getSession()?.getApiToken().orEmpty().isNotEmpty()
-        if (isBackgroundSet) {
+        val hasApiToken = MyMobility.getSession()?.getApiToken().orEmpty().isNotEmpty()
+        if (hasApiToken) {
             setupNoNetworkRetry(content)
             setupLayout(content)
             setupListeners(content)
@@ -140,8 +140,8 @@ class StatusFragment : BaseHomePopUp() {
     }
 
     private fun onRetryClick(view: View) {
-        val mainNavHostFragment = refActivity as BaseActivity
-        mainNavHostFragment.onBackPressedFinish()
+        val baseActivity = refActivity as BaseActivity
+        baseActivity.onBackPressedFinish()
     }
 
     private fun onRefresh() {

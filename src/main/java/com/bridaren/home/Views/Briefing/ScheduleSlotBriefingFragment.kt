@@ -477,10 +477,10 @@ class ScheduleSlotBriefingFragment : BaseHomePopUp(), View.OnClickListener, Brie
 
         applyCardHeightRatio(baseActivityCardViewBinding.baseActivityCard, 93f)
 
-        val user = MyMobility.getUserSession().apiToken
+        val apiToken = MyMobility.getUserSession().apiToken
 
         // Without an access token, no views are wired and the loading overlay stays visible.
-        if (user.isNotEmpty()) {
+        if (apiToken.isNotEmpty()) {
             setupPopUpViews(baseActivityCardViewBinding.homePopUpShadow, baseActivityCardViewBinding.baseActivityCard)
             setupViews(vwContainer, view)
             setupSwipeRefresh()

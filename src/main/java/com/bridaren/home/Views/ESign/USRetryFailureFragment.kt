@@ -42,7 +42,7 @@ class USRetryFailureFragment() : BaseHomePopUp() {
      */
     var retryRequested = false
         private set
-    private var retryCount = 0
+    private var taxYear = 0
 
     /**
      * ReachMaximumRetry always gives STATE_FAILURE, even when can_retry is true. Every other
@@ -78,7 +78,7 @@ class USRetryFailureFragment() : BaseHomePopUp() {
         viewModel = eSignStateChangeListener.getViewModel() as ESignatureViewModel
         // Falls back to -1 when the tax year has no value. This number is passed as the first
         // argument to declineConsent.
-        retryCount = viewModel.taxYear.value ?: -1
+        taxYear = viewModel.taxYear.value ?: -1
 
         eSignStateChangeListener.showStep(111)
 
@@ -135,7 +135,7 @@ class USRetryFailureFragment() : BaseHomePopUp() {
         if (eSignStateChangeListener.isActive()) {
             showProgressBar(getString(StringIds.submitting_message))
             viewModel.declineConsent(
-                retryCount,
+                taxYear,
                 reason,
                 viewModel.codeType.value ?: ""
             )
@@ -207,11 +207,11 @@ class USRetryFailureFragment() : BaseHomePopUp() {
         val cardViewObject = baseActivityCardViewBinding.baseActivityCard
         applyCardHeightRatio(cardViewObject,93f)
 
-        val cookie = MyMobility.getSession().apiToken
+        val apiToken = MyMobility.getSession().apiToken
 
         // With an empty token no pop-up views, state or click listeners are set up, and the bare
         // card is returned.
-        if(cookie.isNotEmpty()) {
+        if(apiToken.isNotEmpty()) {
             val container = baseActivityCardViewBinding.homePopUpShadow
             val card = baseActivityCardViewBinding.baseActivityCard
 
