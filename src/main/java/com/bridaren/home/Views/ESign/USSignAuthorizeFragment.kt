@@ -76,21 +76,21 @@ class USSignAuthorizeFragment : BaseHomePopUp() {
     ): View? {
         // The fragment layout is inflated on its own and added into the card's list container. The
         // card root is returned, so the sign views live nested inside it.
-        val v = inflater.inflate(R.layout.card_item, container, false)
-        val mView = layoutInflater.inflate(R.layout.fragment_authorize_sign_us, container, false)
-        fragmentAuthorizeSignUsBinding = FragmentAuthorizeSignUsBinding.bind(mView)
-        baseActivityCardViewBinding = CardItemBinding.bind(v)
-        baseActivityCardViewBinding.list.addView(mView)
+        val cardView = inflater.inflate(R.layout.card_item, container, false)
+        val contentView = layoutInflater.inflate(R.layout.fragment_authorize_sign_us, container, false)
+        fragmentAuthorizeSignUsBinding = FragmentAuthorizeSignUsBinding.bind(contentView)
+        baseActivityCardViewBinding = CardItemBinding.bind(cardView)
+        baseActivityCardViewBinding.list.addView(contentView)
 
 
         // Views and pop-up framing are wired only when the session token is non-empty. Otherwise
         // the card is returned with none of the sign views set up.
         if (MyMobility.getSession().apiToken.isNotEmpty()) {
-            setupView(mView!!)
+            setupView(contentView)
 
             setupPopUpViews(baseActivityCardViewBinding.homePopUpShadow, baseActivityCardViewBinding.baseActivityCard)
         }
-        return v
+        return cardView
     }
 
     private fun setupView(view: View) {
@@ -183,15 +183,15 @@ class USSignAuthorizeFragment : BaseHomePopUp() {
         }
 
         // Event observers
-        val eSignDocument = viewModel.eSignResult
-        eSignDocument.observe(viewLifecycleOwner) {
+        val eSignResult = viewModel.eSignResult
+        eSignResult.observe(viewLifecycleOwner) {
             handleConsentState(it)
         }
 
         // A spouse email arriving from the view model triggers a second upload that carries that
         // email.
-        val signatureResult = viewModel.spouseEmail
-        signatureResult.observe(viewLifecycleOwner) {
+        val spouseEmail = viewModel.spouseEmail
+        spouseEmail.observe(viewLifecycleOwner) {
             submitSignature(it!!, token ?: "") }
     }
 
