@@ -215,10 +215,10 @@ class USVerificationFragment : BaseHomePopUp(), View.OnClickListener {
                 // The date-of-birth status icon always goes on monthField, whichever of the three
                 // date fields changed.
                 if (isDateValid(monthField?.text.toString(), dayField?.text.toString(), yearField?.text.toString())) {
-                    val day = monthField?.text
-                    val year = dayField?.text
-                    val month = yearField?.text
-                    if (isDateInPast(("$day $year $month"))) {
+                    val month = monthField?.text
+                    val day = dayField?.text
+                    val year = yearField?.text
+                    if (isDateInPast(("$month $day $year"))) {
                         // If the input date is in the past
                         monthField?.setCompoundDrawablesWithIntrinsicBounds(CommonR.drawable.ic_valid, 0, 0, 0)
                     } else {
@@ -244,10 +244,10 @@ class USVerificationFragment : BaseHomePopUp(), View.OnClickListener {
                 eSignStateChangeListener.setLoading(formComplete())
 
                 if (isDateValid(monthField?.text.toString(), dayField?.text.toString(), yearField?.text.toString())) {
-                    val day = monthField?.text
-                    val year = dayField?.text
-                    val month = yearField?.text
-                    if (isDateInPast(("$day $year $month"))) {
+                    val month = monthField?.text
+                    val day = dayField?.text
+                    val year = yearField?.text
+                    if (isDateInPast(("$month $day $year"))) {
                         // If the input date is in the past
                         monthField?.setCompoundDrawablesWithIntrinsicBounds(CommonR.drawable.ic_valid, 0, 0, 0)
                     } else {
@@ -280,10 +280,10 @@ class USVerificationFragment : BaseHomePopUp(), View.OnClickListener {
                 eSignStateChangeListener.setLoading(formComplete())
 
                 if (isDateValid(monthField?.text.toString(), dayField?.text.toString(), yearField?.text.toString())) {
-                    val day = monthField?.text
-                    val year = dayField?.text
-                    val month = yearField?.text
-                    if (isDateInPast(("$day $year $month"))) {
+                    val month = monthField?.text
+                    val day = dayField?.text
+                    val year = yearField?.text
+                    if (isDateInPast(("$month $day $year"))) {
                         // If the input date is in the past
                         monthField?.setCompoundDrawablesWithIntrinsicBounds(CommonR.drawable.ic_valid, 0, 0, 0)
                     } else {
