@@ -187,11 +187,11 @@ class ActionsFragment : BaseHomePopUp() {
     private fun loadActions(view: View?) {
         val actions = mainActivity.screenState.items as List<Briefing>
         // descending by priority, then ascending by status
-        val jfCardDataItems = actions.sortedWith(
+        val sortedActions = actions.sortedWith(
             compareByDescending<Briefing> { it.priority.ordinal }.thenBy { it.status.ordinal }
         )
-        // A new adapter is built from mainList on each call and attached whatever view is.
-        actionsAdaptor = StatusCardAdapter(refActivity, jfCardDataItems)
+        // A new adapter is built from the sorted actions on each call and attached whatever view is.
+        actionsAdaptor = StatusCardAdapter(refActivity, sortedActions)
         if (view != null) {
             actionsBinding.recyclerView.setAdapter(actionsAdaptor)
         } else {
