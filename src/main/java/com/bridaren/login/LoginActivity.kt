@@ -171,11 +171,11 @@ class LoginActivity : BiometricLoginActivity() {
         if (event.flags and MotionEvent.FLAG_WINDOW_IS_OBSCURED != 0 || event.flags and MotionEvent.FLAG_WINDOW_IS_PARTIALLY_OBSCURED != 0) {
             DialogHelper.showTwoButtonDialog(
                 this,
-                getString(StringIds.overlayWarningTitle) as String,
-                getString(StringIds.overlayWarningMessage) as String,
-                getString(StringIds.overlaySettingsButton) as String,
+                getString(StringIds.overlayWarningTitle),
+                getString(StringIds.overlayWarningMessage),
+                getString(StringIds.overlaySettingsButton),
                     { this.openOverlaySettings() },
-                getString(StringIds.dismissButton) as String,
+                getString(StringIds.dismissButton),
                     { this.doNothing() })
             return true
         }
@@ -234,7 +234,7 @@ class LoginActivity : BiometricLoginActivity() {
             validateUsernameAndProceed()
 
         } else {
-            this.binding?.passwordInput?.error = getString(StringIds.usernameRequiredError) as String
+            this.binding?.passwordInput?.error = getString(StringIds.usernameRequiredError)
         }
     }
 
@@ -334,8 +334,8 @@ class LoginActivity : BiometricLoginActivity() {
     private fun showReauthDialog() {
         DialogHelper.showPositiveDialog(this,
             "",
-            getString(StringIds.biometricReauthMessage) as String,
-            getString(android.R.string.ok) as String
+            getString(StringIds.biometricReauthMessage),
+            getString(android.R.string.ok)
         ) { this.onReauthDismissed() }
     }
 
@@ -346,17 +346,17 @@ class LoginActivity : BiometricLoginActivity() {
     private fun confirmSwitchUser(loginModel: Any) {
         AnalyticsTracker.trackEvent(LoginEvent.SWITCH_USER)
         DialogHelper.showTwoButtonDialog(this,
-            getString(StringIds.switchUserTitle) as String,
-            getString(StringIds.switchUserMessage) as String,
-            getString(StringIds.switchUserConfirm) as String,
+            getString(StringIds.switchUserTitle),
+            getString(StringIds.switchUserMessage),
+            getString(StringIds.switchUserConfirm),
             { onSwitchUserAgreed(loginModel) },
-            getString(android.R.string.cancel) as String
+            getString(android.R.string.cancel)
         ) { this.onSwitchUserDenied() }
     }
 
     private fun onSwitchUserAgreed(loginModel: Any) {
         AnalyticsTracker.trackEvent(LoginEvent.SWITCH_USER_AGREED)
-        BiometricHelper.setBiometricStatus(getString(StringIds.biometricStatusCleared) as String)
+        BiometricHelper.setBiometricStatus(getString(StringIds.biometricStatusCleared))
         // Marking a switched user as first-time sends them through MyMobilitySliderActivity in
         // onLoginFinished. It also passes the flag on to the two-factor screen.
         this.isFirstTimeLogin = true
@@ -463,16 +463,16 @@ class LoginActivity : BiometricLoginActivity() {
         // A suspended biometric status is made active again, unless this screen was opened by a
         // manual logout.
         if (MyMobility.userSession.biometricEnabled == getString(StringIds.biometricStatusSuspended)) {
-            val bSessionExpired = getIntent().getBooleanExtra("isManualLogout", false) == true
-            if (!bSessionExpired) {
-                BiometricHelper.setBiometricStatus(getString(StringIds.biometricStatusActive) as String)
+            val isManualLogout = getIntent().getBooleanExtra("isManualLogout", false)
+            if (!isManualLogout) {
+                BiometricHelper.setBiometricStatus(getString(StringIds.biometricStatusActive))
             }
         }
     }
 
     override fun onAuthenticationSucceeded(result: BiometricPrompt.AuthenticationResult) {
         AnalyticsTracker.trackEvent(LoginEvent.BIOMETRIC_SUCCESS)
-        Logger2.logger.debug(getString(StringIds.biometricSuccessMessage) as String)
+        Logger2.logger.debug(getString(StringIds.biometricSuccessMessage))
 
         if (!isDeviceRooted) {
             // Give the user access to the functionality of the application
@@ -513,7 +513,7 @@ class LoginActivity : BiometricLoginActivity() {
                 }
             }
 
-            BiometricHelper.setBiometricStatus(getString(StringIds.biometricStatusActive) as String)
+            BiometricHelper.setBiometricStatus(getString(StringIds.biometricStatusActive))
 
             // A successful biometric match still needs a valid access token. Otherwise the user
             // sees the expired-session dialog.
@@ -579,8 +579,8 @@ class LoginActivity : BiometricLoginActivity() {
         super.onActivityResult(requestCode, resultCode, data)
 
         if (requestCode == 100) {
-            // causes progress overlay removal if resultCode is 0
-            if (resultCode == 0) {
+            // causes progress overlay removal if the result is cancelled
+            if (resultCode == RESULT_CANCELED) {
                 this.removeProgressOverlay()
             } else {
                 // Any other result drops the stored encrypted key before the response is handed to
@@ -877,11 +877,11 @@ class LoginActivity : BiometricLoginActivity() {
 
     private fun showLockedDialog() {
         DialogHelper.showTwoButtonDialog(this,
-            getString(StringIds.loginErrorTitle) as String,
-            getString(StringIds.userLockedMessage) as String,
-            getString(StringIds.userLockedHelpButton) as String,
+            getString(StringIds.loginErrorTitle),
+            getString(StringIds.userLockedMessage),
+            getString(StringIds.userLockedHelpButton),
                 { this.openHelpLink() },
-            getString(StringIds.dismissButton) as String,
+            getString(StringIds.dismissButton),
                 { this.doNothing2() })
     }
 
@@ -959,7 +959,7 @@ class LoginActivity : BiometricLoginActivity() {
 
         } else {
             // Show an error on the username field
-            this.binding?.passwordInput?.error = getString(StringIds.usernameRequiredError) as String
+            this.binding?.passwordInput?.error = getString(StringIds.usernameRequiredError)
         }
     }
 
