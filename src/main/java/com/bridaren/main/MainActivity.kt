@@ -37,6 +37,7 @@ import app.adapter.ContactTicketListener
 import app.res.ViewIds
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.common.api.ResolvableApiException
+import com.google.android.gms.location.Granularity
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationServices
 import com.google.android.gms.location.LocationSettingsRequest
@@ -467,16 +468,12 @@ class MainActivity : BaseSessionActivity(), LifecycleObserver, IMainActivityDocu
             // is then cleared so the check below hides it.
             if (dataHolder.getPermissionCheckState() == PermissionCheckState.PERMISSION_CHECK_STARTED) {
 
-                val rationaleOption = AutofillPrefs
-
-                val rationaleOptionFlag = rationaleOption.getAutofillState(this)
-
-                when (rationaleOptionFlag) {
+                when (AutofillPrefs.getAutofillState(this)) {
                     LocationPermissionLevel.BACKGROUND -> {
 
                         dataHolder.setPermissionCheckState(PermissionCheckState.PERMISSION_CHECK_NOT_STARTED)
                         openWorkdayPrefs()
-                        rationaleOption.setFlag(
+                        AutofillPrefs.setFlag(
                             KEY_AUTOFILL_SHOW_WARNING,
                             false
                         )
@@ -720,8 +717,7 @@ class MainActivity : BaseSessionActivity(), LifecycleObserver, IMainActivityDocu
         mainActivityViewModel = MainActivityViewModel.Factory.create(
             MyMobility.getSession().getApiToken() ?: "", this
         )
-        val loggedInStatusObserver = mainActivityViewModel.getStore()
-        loggedInStatusObserver.observe(this) { loginStatus: Any? ->
+        mainActivityViewModel.getStore().observe(this) { loginStatus: Any? ->
             if (loginStatus == getString(StringIds.loggedOutStatus)) {
                 onLoginStatusReceived()
             }
@@ -1043,11 +1039,10 @@ class MainActivity : BaseSessionActivity(), LifecycleObserver, IMainActivityDocu
      * used only to check device location settings.
      */
     private fun requestLocationRequest(): LocationRequest {
-        val request = LocationRequest.Builder(Priority.PRIORITY_HIGH_ACCURACY, 1000).apply {
-            setGranularity(0)
+        return LocationRequest.Builder(Priority.PRIORITY_HIGH_ACCURACY, 1000).apply {
+            setGranularity(Granularity.GRANULARITY_PERMISSION_LEVEL)
             setWaitForAccurateLocation(true)
         }.build()
-        return request
     }
 
     /**
@@ -1096,21 +1091,21 @@ class MainActivity : BaseSessionActivity(), LifecycleObserver, IMainActivityDocu
 
     /**
      * Handles the status board resource: logs errors and loading states and stores the model on success.
-     * @param w_ The results of the status board request.
+     * @param resource The results of the status board request.
      */
-    private fun handleProfileResource(w_: Resource<*>) {
+    private fun handleProfileResource(resource: Resource<*>) {
         hideProgress()
-        when (w_.getStatus()) {
+        when (resource.getStatus()) {
             ResourceStatus.ERROR -> {
                 val logger = Logger2.logger
-                logger.error("In HomeView: Error with profile resource : " + w_.getMessage())
-                logger.exception(w_.getError())
+                logger.error("In HomeView: Error with profile resource : " + resource.getMessage())
+                logger.exception(resource.getError())
                 showErrorDialog(StringIds.profileErrorTitle, StringIds.profileErrorMessage)
             }
             ResourceStatus.LOADING -> Logger2.logger.debug("In HomeView: Loading profile in background.")
             ResourceStatus.SUCCESS -> {
                 Logger2.logger.debug("In HomeView: Successfully received profile resource update.")
-                statusesReturnModel = w_.getData() as StatusesReturnModel
+                statusesReturnModel = resource.getData() as StatusesReturnModel
             }
         }
     }
