@@ -1101,8 +1101,8 @@ class CalendarFragment : FragmentBase() {
      * 00:00.
      */
     private fun getAdjacentMonth(isPrevious: Boolean): LocalDateTime {
-        val getInterval = viewModel.lastUpdated ?: LocalDateTime.now()
-        val month = getInterval.monthOfYear
+        val shownDate = viewModel.lastUpdated ?: LocalDateTime.now()
+        val month = shownDate.monthOfYear
         val year = viewModel.lastUpdated?.year ?: LocalDateTime.now().year
 
         val (newYear, newMonth) =
@@ -1182,7 +1182,6 @@ class CalendarFragment : FragmentBase() {
     }
 
     private fun openEditDay() {
-        val calendarItems = viewModel.settings.value?.data?.second?.data
         if (viewModel.lastUpdated != null) {
             val editDay = Intent(viewContext, EditDayActivity::class.java)
             editDay.putExtra("currentDateTime", viewModel.lastUpdated)
@@ -1260,7 +1259,7 @@ class CalendarFragment : FragmentBase() {
     }
 
     private fun showYearPicker(view: View) {
-        val monthGrid =
+        val yearPicker =
             YearMonthPickerView(
                 viewContext,
                 yearList,
@@ -1269,13 +1268,13 @@ class CalendarFragment : FragmentBase() {
                 CalendarFragmentYearListener(this),
             )
 
-        val monthGridLayout =
+        val pickerLayoutParams =
             RelativeLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT,
             )
         // The picker calls selectDate with the chosen date and refreshAll flag.
-        fragmentCalendarBinding.frameSecond.addView(monthGrid, monthGridLayout)
+        fragmentCalendarBinding.frameSecond.addView(yearPicker, pickerLayoutParams)
     }
 
     private fun previousMonth(view: View) {
@@ -1371,7 +1370,6 @@ class CalendarFragment : FragmentBase() {
         date: Date,
         calendarView: CalendarView,
     ) {
-        val calendarItems = viewModel.settings.value?.data?.second?.data
         Logger2.info("Month was selected, month selected = $date")
 
         val newMonth = DateTime(date)
@@ -1472,7 +1470,6 @@ class CalendarFragment : FragmentBase() {
     }
 
     private fun onDaySelected(date: Date) {
-        val calendarItems = viewModel.settings.value?.data?.second?.data
         Logger2.info("Day was selected, selected day = $date")
         viewModel.lastUpdated = LocalDateTime(date)
         updateDateHeader(date)
