@@ -25,12 +25,12 @@ class CalendarFragmentDeleteListener constructor(private val self: CalendarFragm
         self.viewModel.lastUpdated?.let {
             CoroutineScope(Dispatchers.Main).launch(CoroutineName("delete_entire_day_cal_home"))
             {
-                val renewed = self.viewModel.settings.value?.data
+                val calendarData = self.viewModel.settings.value?.data
                 // The delete call runs only when the third item of the settings data is present.
                 // The loading overlay is posted to the main thread alongside it.
-                if (renewed?.first != null) {
-                    MainThreadRunner.INSTANCE.post { refreshSession(self) }
-                    self.viewModel.convertAmount(DateFormatter.instance.daysSinceBase(it).toDouble(), renewed.first!!)
+                if (calendarData?.first != null) {
+                    MainThreadRunner.INSTANCE.post { showLoadingOverlay(self) }
+                    self.viewModel.convertAmount(DateFormatter.instance.daysSinceBase(it).toDouble(), calendarData.first!!)
                 }
                 // Observers are attached whether or not the delete call ran.
                 MainThreadRunner.INSTANCE.post { observeViewModel(self) }
@@ -41,7 +41,7 @@ class CalendarFragmentDeleteListener constructor(private val self: CalendarFragm
         self.viewContext.onBackPressedFinish()
     }
 
-    private fun refreshSession(self: CalendarFragment){
+    private fun showLoadingOverlay(self: CalendarFragment){
         val activity = self.viewContext as ActiveSessionActivity
         activity.showLoadingOverlay()
     }
