@@ -20,7 +20,7 @@ import org.joda.time.LocalDateTime
 class CalendarStatusPopUpFragment(private val listener: CalendarStatusListener = CalendarStatusListener { }) : Fragment() {
 
     fun interface CalendarStatusListener {
-        fun onDateSelected(updaeDate: LocalDateTime)
+        fun onDateSelected(date: LocalDateTime)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

@@ -7,8 +7,8 @@ class CalendarFragmentStatusListener constructor(private val self: CalendarFragm
     /**
      * Moves the calendar to the date picked in the status pop-up.
      */
-    override fun onDateSelected(updaeDate: LocalDateTime) {
-        self.selectDate(updaeDate, true)
+    override fun onDateSelected(date: LocalDateTime) {
+        self.selectDate(date, true)
     }
 
 
