@@ -61,7 +61,7 @@ class YearMonthPickerView(
 
         setupYearPicker(root, initialDate)
         setMonthClickListeners(root)
-        setExitLister(root)
+        setExitListener(root)
         setGridViewSwipeListener(root)
 
     }
@@ -165,7 +165,7 @@ class YearMonthPickerView(
     /**
      * Tapping the panel closes the picker. The parent must be a FrameLayout, or the cast throws.
      */
-    private fun setExitLister(root: View) {
+    private fun setExitListener(root: View) {
         monthYearPickerBinding.panelLayout.setOnClickListener {
             (parent as FrameLayout).removeView(this@YearMonthPickerView)
         }
@@ -208,9 +208,9 @@ class YearMonthPickerView(
         for (i in 0 until gridView.childCount)
             gridView.getChildAt(i).setOnClickListener { view ->
                 for (j in 0 until gridView.childCount) {
-                    val view2 = gridView.getChildAt(j) as CustomNumberCell
-                    view2.numberIsSelected = false
-                    view2.invalidate()
+                    val cell = gridView.getChildAt(j) as CustomNumberCell
+                    cell.numberIsSelected = false
+                    cell.invalidate()
                 }
                 ((view as CustomNumberCell)).numberIsSelected = true
 
