@@ -109,7 +109,6 @@ class EditDayActivity : CalendarEditorHost() {
     }
 
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
-        val menuInflater = menuInflater
         menuInflater.inflate(MenuRes.editDay, menu)
         return true
     }
@@ -490,8 +489,8 @@ class EditDayActivity : CalendarEditorHost() {
             if (!viewModel.edited) {
                 // True when the override arrival is unknown, which selects the arrival-unknown
                 // wording.
-                val clock = viewModel.editDayViewModelResource.overrideLocation?.endTime == null
-                showConfirmMessage(clock)
+                val arrivalUnknown = viewModel.editDayViewModelResource.overrideLocation?.endTime == null
+                showConfirmMessage(arrivalUnknown)
             }
         }
         if (isReminder) {
@@ -1069,7 +1068,7 @@ class EditDayActivity : CalendarEditorHost() {
 
     private fun updateActivityViews(
         todayActivity: DayActivity,
-        hasLeft2: Boolean,
+        hasSecondLocation: Boolean,
         tomorrowActivity: DayActivity?,
         dayType: DayType,
     ) {
@@ -1097,7 +1096,7 @@ class EditDayActivity : CalendarEditorHost() {
         ) {
             // A combined activity is split into halves only when a secondary part exists.
             // Otherwise only the first slot is filled.
-            if (hasLeft2) {
+            if (hasSecondLocation) {
                 setActivityLabels(todayActivity)
             } else {
                 calendarEditDayActivityBinding.textView7.text = DayActivity.getLabel(todayActivity)
