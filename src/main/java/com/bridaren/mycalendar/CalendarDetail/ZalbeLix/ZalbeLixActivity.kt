@@ -102,7 +102,7 @@ class ZalbeLixActivity : CalendarEditorHost(),
 
             // "currentDateTime" must be present as a LocalDateTime, or this cast throws.
             passedDateTime = intent.getSerializableExtra("currentDateTime") as LocalDateTime
-            val parcelableExtra = intent?.extras?.getParcelable<DayDataBundle>("currentDayUIModel")
+            val dayDataBundle = intent?.extras?.getParcelable<DayDataBundle>("currentDayUIModel")
 
             initViewModel()
 
@@ -134,7 +134,7 @@ class ZalbeLixActivity : CalendarEditorHost(),
 
             // This runs after initViewModel, since viewModel is lateinit and the observers are
             // attached there.
-            viewModel.initZalbeLix(passedDateTime, parcelableExtra)
+            viewModel.initZalbeLix(passedDateTime, dayDataBundle)
 
             bindSaveClick(passedDateTime)
             bindCancelClick(passedDateTime)
@@ -323,7 +323,7 @@ class ZalbeLixActivity : CalendarEditorHost(),
         if (departArrive) {
             // The flag is cleared on the view model's state before the picker is shown.
             viewModel.zalbeLixVm.setInTransit(false)
-            val ets = SelectTime(
+            val timePicker = SelectTime(
                 object : SelectTime.TimeSelectListener {
                     override fun onTimeSelected(selectedTime : LocalDateTime) {
                         viewModel.setYesterdayDepartureTime(selectedTime)
@@ -338,7 +338,7 @@ class ZalbeLixActivity : CalendarEditorHost(),
                 -1,
                     viewModel.zalbeLixVm.isTwentyFourHourClock
             )
-            showEditorForDate(ets, viewModel.zalbeLixVm.beganTravel ?: LocalDateTime.now())
+            showEditorForDate(timePicker, viewModel.zalbeLixVm.beganTravel ?: LocalDateTime.now())
         }
     }
     
@@ -427,7 +427,7 @@ class ZalbeLixActivity : CalendarEditorHost(),
     fun setDayOneTimeListener(view: View) {
 
         // Hours 0 to 23 cover the whole current day.
-        val etf = SelectTime(
+        val timePicker = SelectTime(
             object : SelectTime.TimeSelectListener {
                 override fun onTimeSelected(selectedTime: LocalDateTime) {
                     viewModel.setArrivalTime(selectedTime)
@@ -441,7 +441,7 @@ class ZalbeLixActivity : CalendarEditorHost(),
                 viewModel.zalbeLixVm.isTwentyFourHourClock
         )
 
-        showEditorForDate(etf, viewModel.zalbeLixVm.beganTravel ?: this.passedDateTime)
+        showEditorForDate(timePicker, viewModel.zalbeLixVm.beganTravel ?: this.passedDateTime)
     }
 
     fun setLocationUpdateListener(view: View) {
