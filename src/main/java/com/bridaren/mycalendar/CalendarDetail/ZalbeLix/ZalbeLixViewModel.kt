@@ -45,8 +45,7 @@ class ZalbeLixViewModel : EditDayViewModel() {
         val deferredJobLocations = CoroutineScope(Dispatchers.IO).async {
             LocationCacheReader.getActiveLocations()
         }
-        val awaitResult= deferredJobLocations.await()
-        val locations: ArrayList<LocationCacheEntry> = awaitResult
+        val locations: ArrayList<LocationCacheEntry> = deferredJobLocations.await()
         // A matching cache entry swaps the id for its URI. Ids with no match stay as they are, and
         // a missing second or third location is skipped.
         val firstLocationEntry = locations.firstOrNull { it.locationId == dayModel.locations.first.locationId }
@@ -67,12 +66,10 @@ class ZalbeLixViewModel : EditDayViewModel() {
         val deferredJobLocations = CoroutineScope(Dispatchers.IO).async {
             LocationCacheReader.getActiveLocations()
         }
-        val awaitResult= deferredJobLocations.await()
-        val locations: ArrayList<LocationCacheEntry> = awaitResult
+        val locations: ArrayList<LocationCacheEntry> = deferredJobLocations.await()
         val locationEntry = locations.firstOrNull { it.locationId == countrySelected }
         // Falls back to the raw id when no cached location has that id.
-        val travelLocationUri = locationEntry?.locationUri ?: countrySelected
-        return travelLocationUri
+        return locationEntry?.locationUri ?: countrySelected
     }
 
     private fun getWorkdayPref():WorkdayPref{
