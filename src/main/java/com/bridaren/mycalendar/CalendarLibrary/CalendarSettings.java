@@ -447,7 +447,7 @@ public final class CalendarSettings extends ObservableBase {
         this.context = context;
         // Must be assigned before the paints are built, because CalendarPaints registers it in its
         // constructor.
-        this.observer = (observable, obj) -> CalendarSettings.observer$lambda$0(this, observable, obj);
+        this.observer = (observable, arg) -> CalendarSettings.forwardChange(this, observable, arg);
         // Built after context is set, since CalendarPaints reads context while it is being
         // constructed.
         this.paints = new CalendarPaints(this.observer);
@@ -472,9 +472,9 @@ public final class CalendarSettings extends ObservableBase {
     }
 
     // Forwards change notifications of the paints to this object's observers.
-    private static final void observer$lambda$0(CalendarSettings this$0, Observable observable, Object obj) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.notifyObservers(obj);
+    private static final void forwardChange(CalendarSettings settings, Observable observable, Object arg) {
+        Intrinsics.checkNotNullParameter(settings, "this$0");
+        settings.notifyObservers(arg);
     }
 
     /**
