@@ -40,7 +40,7 @@ public final class QuestionnaireContactW implements Parcelable {
     }
 
     /**
-     * Unlike the Long fields, a non-null value read for type is passed to m_2.c before the cast.
+     * Reads type with Type's class loader; a null value stays null, as for the Long fields.
      */
     private static Type readType(Parcel parcel) {
         Object value = parcel.readValue(Type.class.getClassLoader());
@@ -98,7 +98,7 @@ public final class QuestionnaireContactW implements Parcelable {
     @Override
     public int hashCode() {
         String countryCode = this.countryCode;
-        int i = 0;
+        int engagementIdHash = 0;
         int hashToCountryCode = (countryCode != null ? countryCode.hashCode() : 0) * 31;
         Long year = this.year;
         int hashToYear = (hashToCountryCode + (year != null ? year.hashCode() : 0)) * 31;
@@ -110,9 +110,9 @@ public final class QuestionnaireContactW implements Parcelable {
         int hashToType = (hashToWorkRecordId + (type != null ? type.hashCode() : 0)) * 31;
         Long engagementId = this.engagementId;
         if (engagementId != null) {
-            i = engagementId.hashCode();
+            engagementIdHash = engagementId.hashCode();
         }
-        return hashToType + i;
+        return hashToType + engagementIdHash;
     }
 
     @Override
@@ -136,7 +136,7 @@ public final class QuestionnaireContactW implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         Intrinsics.checkNotNullParameter(parcel, "parcel");
         parcel.writeString(this.countryCode);
         parcel.writeValue(this.year);
@@ -163,8 +163,8 @@ public final class QuestionnaireContactW implements Parcelable {
         }
 
         @Override
-        public final QuestionnaireContactW[] newArray(int i) {
-            return new QuestionnaireContactW[i];
+        public final QuestionnaireContactW[] newArray(int size) {
+            return new QuestionnaireContactW[size];
         }
     }
 }
