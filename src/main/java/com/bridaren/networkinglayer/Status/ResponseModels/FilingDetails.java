@@ -199,7 +199,6 @@ public final class FilingDetails implements Parcelable {
     */
    @Override
    public int hashCode() {
-      int nullHash = 0;
       int hash = this.id == null ? 0 : this.id.hashCode();
       int part = hash * 31;
       int result;
@@ -322,8 +321,8 @@ public final class FilingDetails implements Parcelable {
       }
 
       result = (result + hash) * 31;
-      // nullHash is 0, so a null markAsPaidDate adds nothing to the sum.
-      hash = nullHash;
+      // A null markAsPaidDate adds nothing to the sum.
+      hash = 0;
       if (this.markAsPaidDate != null) {
          hash = this.markAsPaidDate.hashCode();
       }
