@@ -44,9 +44,9 @@ class InviteSpouseFragment : FragmentBase() {
         viewGroup: ViewGroup?,
         bundle: Bundle?
     ): View {
-        var inflate = layoutInflater.inflate(LayoutIds.fragmentInviteSpouseTaxSummary, viewGroup, false)
-        fragmentInviteSpouseTaxSummaryBinding = StatsBinding.bind(inflate)
-        return inflate
+        val view = layoutInflater.inflate(LayoutIds.fragmentInviteSpouseTaxSummary, viewGroup, false)
+        fragmentInviteSpouseTaxSummaryBinding = StatsBinding.bind(view)
+        return view
     }
 
     companion object {
@@ -123,10 +123,10 @@ class InviteSpouseFragment : FragmentBase() {
             }
         }
 
-        private fun onSpouseEmailChanged(inviteSpouseFragment: InviteSpouseFragment, str: String) {
+        private fun onStoreMessage(inviteSpouseFragment: InviteSpouseFragment, message: String) {
             // Only a store message equal to the session-expired text opens the dialog; all other
             // messages are ignored.
-            if (str == inviteSpouseFragment.getString(StringIds.sessionExpiredMessage)) {
+            if (message == inviteSpouseFragment.getString(StringIds.sessionExpiredMessage)) {
                 (inviteSpouseFragment.viewContext as ActiveSessionActivity).showSessionExpiredDialog()
             }
         }
@@ -141,7 +141,7 @@ class InviteSpouseFragment : FragmentBase() {
             viewModel = EFileViewModel.create(MyMobility.getSession().apiToken, viewContext)
 
             viewModel.store.observe(viewLifecycleOwner) { message: Any? ->
-                onSpouseEmailChanged(
+                onStoreMessage(
                     this,
                     message as String
                 )
@@ -173,13 +173,13 @@ class InviteSpouseFragment : FragmentBase() {
                     val sb = StringBuilder(getString(StringIds.taxAuthoritiesIntro))
                     // "task_details" must be present when the Canada key is absent; otherwise the
                     // non-null assertion throws.
-                    val num = taxSummaryModel!!.summaryId
-                    if (num != null) {
-                        spouseWorkRecordId = num
+                    val summaryId = taxSummaryModel!!.summaryId
+                    if (summaryId != null) {
+                        spouseWorkRecordId = summaryId
                     }
                     // The last of several authorities gets a joining word instead of a comma.
                     taxSummaryModel.taxAuthorityList
-                        .forEachIndexed { index: Int, str: String ->
+                        .forEachIndexed { index: Int, authority: String ->
                             if (index == taxSummaryModel.taxAuthorityList.size - 1
                                 && taxSummaryModel.taxAuthorityList.size > 1
                             ) {
@@ -190,12 +190,12 @@ class InviteSpouseFragment : FragmentBase() {
                             // Each name gets a leading space. For ["A","B","C"] this yields intro
                             // + " A, B" + listAnd text + " C", for ["A"] intro + " A", and for an
                             // empty list only the intro.
-                            sb.append(" $str")
+                            sb.append(" $authority")
                         }
                     fragmentInviteSpouseTaxSummaryBinding.footnote.text = sb
                     // Stays empty when the date is null, so the blank checks below fall back to
                     // the no-date strings.
-                    var str2 = ""
+                    var formattedDate = ""
                     // When joint signed, the input and button are hidden so no invite can be sent,
                     // and the accepted date is shown with the accepted colour and icon.
                     if (taxSummaryModel.jointSigned) {
@@ -206,14 +206,14 @@ class InviteSpouseFragment : FragmentBase() {
                         fragmentInviteSpouseTaxSummaryBinding.primaryText.text = getString(StringIds.jointSignedTitle)
                         val acceptedDate = taxSummaryModel.acceptedDate
                         if (acceptedDate != null) {
-                            str2 = DateUtils.instance.formatApiDate(
+                            formattedDate = DateUtils.instance.formatApiDate(
                                 viewContext,
                                 acceptedDate,
                                 getString(StringIds.dateFormat)
                             )
                         }
                         fragmentInviteSpouseTaxSummaryBinding.secondaryText.text =
-                            if (!str2.isBlank()) getString(StringIds.acceptedOnDate, str2) else getString(
+                            if (!formattedDate.isBlank()) getString(StringIds.acceptedOnDate, formattedDate) else getString(
                                 StringIds.acceptedNoDate
                             )
                         fragmentInviteSpouseTaxSummaryBinding.secondaryText.setTextColor(
@@ -232,14 +232,14 @@ class InviteSpouseFragment : FragmentBase() {
                     } else {
                         val actionDueDate = taxSummaryModel.actionDueDate
                         if (actionDueDate != null) {
-                            str2 = DateUtils.instance.formatApiDate(
+                            formattedDate = DateUtils.instance.formatApiDate(
                                 viewContext,
                                 actionDueDate,
                                 getString(StringIds.dateFormat)
                             )
                         }
-                        if (!str2.isBlank()) {
-                            fragmentInviteSpouseTaxSummaryBinding.secondaryText.text = getString(StringIds.dueByDate, str2)
+                        if (!formattedDate.isBlank()) {
+                            fragmentInviteSpouseTaxSummaryBinding.secondaryText.text = getString(StringIds.dueByDate, formattedDate)
                         } else {
                             fragmentInviteSpouseTaxSummaryBinding.secondaryText.text = getString(StringIds.dueDateUnknown)
                         }
@@ -259,16 +259,16 @@ class InviteSpouseFragment : FragmentBase() {
 
             override fun onTextChanged(charSequence: CharSequence?, i: Int, i2: Int, i3: Int) {}
             override fun afterTextChanged(editable: Editable?) {
-                val obj = editable.toString()
+                val enteredText = editable.toString()
                 var isEnabled = false
                 var drawableId = DrawableRes.buttonBackgroundDisabled
-                var tId = ColorRes.buttonTextDisabled
+                var textColorId = ColorRes.buttonTextDisabled
                 // The button is enabled only for text that isEmailAddress accepts. This check uses
                 // the untrimmed text, while sending trims it.
-                if (obj.length > 0 && isEmailAddress(obj)) {
+                if (enteredText.length > 0 && isEmailAddress(enteredText)) {
                     isEnabled = true
                     drawableId = DrawableRes.buttonBackgroundEnabled
-                    tId = ColorRes.buttonTextEnabled
+                    textColorId = ColorRes.buttonTextEnabled
                 }
                 fragmentInviteSpouseTaxSummaryBinding.button.isEnabled = isEnabled
                 fragmentInviteSpouseTaxSummaryBinding.button.background =
@@ -276,7 +276,7 @@ class InviteSpouseFragment : FragmentBase() {
                 fragmentInviteSpouseTaxSummaryBinding.button.setTextColor(
                     ContextCompat.getColor(
                         viewContext,
-                        tId
+                        textColorId
                     )
                 )
             }
