@@ -63,8 +63,8 @@ class PaperDetailsFragment : FragmentBase()
                 // openViewTaxReturn passes it on.
                 statusApiData = arguments?.getParcelable("taxStatusData") ?: StatusModel(emptyList(), emptyList(), emptyList(), emptyList(), emptyList())
                 taxSummaryModel = arguments?.getParcelable("task_details")
-                val taxAuthorityList = taxSummaryModel?.taxAuthorityList?.let { list -> list.firstOrNull() }
-                text = getString(StringIds.paper_file_title, taxAuthorityList)
+                val firstTaxAuthority = taxSummaryModel?.taxAuthorityList?.let { list -> list.firstOrNull() }
+                text = getString(StringIds.paper_file_title, firstTaxAuthority)
             }
 
             var formattedDueDate = ""
@@ -91,7 +91,7 @@ class PaperDetailsFragment : FragmentBase()
                     // label.
                     val filingAddressStr = "${filingAddress?.addressLine1 ?: ""}\n${filingAddress?.addressLine2 ?: ""}\n${filingAddress?.addressLine3 ?: ""}\n${filingAddress?.addressLine4 ?: ""}\n${filingAddress?.addressLine5 ?: ""}"
                     if (!filingAddressStr.isBlank()) {
-                        fragmentPaperDetailsBinding.leftLabel.text = filingAddressStr.trim().toString()
+                        fragmentPaperDetailsBinding.leftLabel.text = filingAddressStr.trim()
                     } else {
                         fragmentPaperDetailsBinding.leftLabel.visibility = View.GONE
                     }
@@ -140,11 +140,11 @@ class PaperDetailsFragment : FragmentBase()
         }
     }
 
-    private fun onViewReturnClick(taxSummaryModel: TaxSummaryModel?, it: View) {
+    private fun onViewReturnClick(taxSummaryModel: TaxSummaryModel?, view: View) {
         openViewTaxReturn(taxSummaryModel)
     }
 
-    private fun onUploadReceiptClick(taxSummaryModel: TaxSummaryModel?, it: View) {
+    private fun onUploadReceiptClick(taxSummaryModel: TaxSummaryModel?, view: View) {
         if (isAdded && !uploadReceiptSheet.isAdded) {
             val bundle = Bundle().apply {
                 taxSummaryModel?.taxYear?.let {
@@ -163,7 +163,7 @@ class PaperDetailsFragment : FragmentBase()
         }
     }
 
-    private fun onMarkFiledClick(taxSummaryModel: TaxSummaryModel?, it: View) {
+    private fun onMarkFiledClick(taxSummaryModel: TaxSummaryModel?, view: View) {
         if(NetworkUtils.isNetworkAvailable(this.viewContext)) {
             // Without both ids no dialog opens and the tap is silently ignored.
             taxSummaryModel?.summaryId?.let { summaryId ->
@@ -267,31 +267,31 @@ class PaperDetailsFragment : FragmentBase()
 
         // Zero leaves the checkmark slot empty, so the unfiled style clears a previously shown
         // icon.
-        var rightedgeLabel = 0
+        var captionText = 0
         var filedDrawable = 0
         var backgroundDrawable = 0
-        var strokeColor = 0
+        var captionColor = 0
 
         if(isFiled) {
             backgroundDrawable = DrawableRes.bg_filed
-            rightedgeLabel = StringIds.filed
-            strokeColor = StringRes.caption_filed
+            captionText = StringIds.filed
+            captionColor = StringRes.caption_filed
             filedDrawable = DrawableRes.ic_check
         }
         else {
             backgroundDrawable = DrawableRes.bg_not_filed
-            rightedgeLabel = StringIds.mark_as_filed
-            strokeColor = StringRes.caption_default
+            captionText = StringIds.mark_as_filed
+            captionColor = StringRes.caption_default
         }
 
 
         fragmentPaperDetailsBinding.container.setBackgroundResource(backgroundDrawable)
 
-        fragmentPaperDetailsBinding.captionLabel.setText(rightedgeLabel)
+        fragmentPaperDetailsBinding.captionLabel.setText(captionText)
         fragmentPaperDetailsBinding.captionLabel.setTextColor(
             ContextCompat.getColor(
                 fragmentPaperDetailsBinding.container.context,
-                strokeColor
+                captionColor
             )
         )
 
