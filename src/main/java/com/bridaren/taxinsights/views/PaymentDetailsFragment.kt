@@ -307,8 +307,6 @@ class PaymentDetailsFragment : FragmentBase(){
 
 			// The same bottom-sheet instance is reused on every tap and gets fresh arguments each
 			// time.
-			val uploadReceiptBottomSheetFragment = uploadReceiptFragment
-
 			val uploadReceiptBottomSheetFragmentArgs = Bundle()
 			// If taxYear is null, the tax_year key is left out.
 			taskDetails.taxYear?.let { uploadReceiptBottomSheetFragmentArgs.putInt("tax_year", it.toInt()) }
@@ -319,8 +317,8 @@ class PaymentDetailsFragment : FragmentBase(){
 			uploadReceiptBottomSheetFragmentArgs.putDouble("tax_payment_amount_due", taskDetails.refundOrPaymentDue)
 			uploadReceiptBottomSheetFragmentArgs.putString("tax_payment_currency", taskDetails.currency)
 
-			uploadReceiptBottomSheetFragment.arguments = uploadReceiptBottomSheetFragmentArgs
-			uploadReceiptBottomSheetFragment.showNow(viewContext.supportFragmentManager, "UploadReceiptBottomSheetFragment")
+			uploadReceiptFragment.arguments = uploadReceiptBottomSheetFragmentArgs
+			uploadReceiptFragment.showNow(viewContext.supportFragmentManager, "UploadReceiptBottomSheetFragment")
 		}
 	}
 
