@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.res.ColorStateList;
 import android.os.Bundle;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
@@ -55,7 +56,7 @@ public final class ReviewTaxReturnIntroFragment extends FragmentBase {
 
     /**
      * Valid only after onCreateView has called setBinding. Before that, the field is null and
-     * control goes to Intrinsics.v.
+     * getBinding throws through Intrinsics.throwUninitializedPropertyAccessException.
      */
     public final ProfileBinding getBinding() {
         ProfileBinding binding = this.fragmentReviewReturnBinding;
@@ -160,8 +161,7 @@ public final class ReviewTaxReturnIntroFragment extends FragmentBase {
             int highlightColor = ContextCompat.getColor(
                     this.getViewContext(), ColorRes.highlightColor
             );
-            // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE.
-            spannableIntro.setSpan(new ForegroundColorSpan(highlightColor), highlightStart, highlightEnd, 33);
+            spannableIntro.setSpan(new ForegroundColorSpan(highlightColor), highlightStart, highlightEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             this.getBinding().text7.setText(spannableIntro);
             if (status != null) {
                 TaxReturnInfo taxReturnInfo = status.getTaxReturnInfo();
@@ -172,7 +172,7 @@ public final class ReviewTaxReturnIntroFragment extends FragmentBase {
                         eFileViewModel = null;
                     }
 
-                    // Each section is made visible (0 is View.VISIBLE) only when its list is
+                    // Each section is made visible only when its list is
                     // non-empty. Otherwise it keeps its layout visibility. Chips go into a freshly
                     // inflated group, so they are not duplicated across view recreations.
                     ArrayList eFileAuthorities = eFileViewModel.getDocumentIdsByType(FilingType.E_FILE, taxReturnInfo);
@@ -240,9 +240,8 @@ public final class ReviewTaxReturnIntroFragment extends FragmentBase {
             Chip chip = new Chip(new ContextThemeWrapper(context, StyleRes.chipTheme));
             int chipHeight = (int) context.getResources().getDimension(DimenRes.chipHeight);
             int chipPadding = (int) context.getResources().getDimension(DimenRes.chipPadding);
-            // -2 is LayoutParams.WRAP_CONTENT. The height comes from the dimension, truncated to
-            // whole pixels.
-            chip.setLayoutParams(new LinearLayout.LayoutParams(-2, chipHeight));
+            // The height comes from the dimension, truncated to whole pixels.
+            chip.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, chipHeight));
             chip.setText((CharSequence) StringsKt.trim((CharSequence) chipText).toString());
             chip.setPadding(chipPadding, chipPadding, chipPadding, chipPadding);
             // Without this, the chip could be enlarged to the minimum touch target and ignore
