@@ -52,13 +52,12 @@ class ViewTaxReturnActivity : BaseSessionActivity(), TaxReturnAdapter.OnItemClic
             activityTaskDetailsBinding = HostBinding.inflate(inflater)
             val view: View = activityTaskDetailsBinding.root
             setContentView(view)
-            val bundle = intent
             val taxSummaryItemId =
-                bundle?.getIntExtra("TAX_SUMMARY_ITEM_ID", -1)
+                intent?.getIntExtra("TAX_SUMMARY_ITEM_ID", -1)
             // A missing extra falls back to a StatusModel of five empty lists, so
             // loadTaxReturnInfoFiles never gets null.
             statusApiData =
-                bundle?.getParcelableExtra<StatusModel>("taxStatusData") ?: createEmptyStatusModel()
+                intent?.getParcelableExtra<StatusModel>("taxStatusData") ?: createEmptyStatusModel()
 
             activityTaskDetailsBinding.innerBinding.progress.visibility = View.VISIBLE
             // The id is null only when there is no intent. A missing extra still yields -1, which
@@ -200,8 +199,8 @@ class ViewTaxReturnActivity : BaseSessionActivity(), TaxReturnAdapter.OnItemClic
             // The cached copy is named by the file id. The country is taken only from
             // PracticeFileItem; other items get an empty string.
             val size = it.position
-            val summary = if (it is PracticeFileItem) it.countryCode else ""
-            add(DocumentItem("${it.fileId}.pdf", it.fileName, size, summary))
+            val countryCode = if (it is PracticeFileItem) it.countryCode else ""
+            add(DocumentItem("${it.fileId}.pdf", it.fileName, size, countryCode))
         }
     }
 
