@@ -5,7 +5,9 @@ import app.ui.StringIds;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Activity;
+import android.graphics.Typeface;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.SpannedString;
 import android.text.style.StyleSpan;
 import android.view.LayoutInflater;
@@ -78,7 +80,7 @@ public final class TaxReturnAdapter extends RecyclerView.Adapter<TaxReturnAdapte
     public void onBindViewHolder(TaxReturnViewHolder holder, int position) {
         TaxSummaryModel taxSummaryModel = this.taxReturns.get(position);
         // Only the first tax authority is shown, and an empty authority list throws here.
-        holder.getAuthorityTitle().setText((CharSequence) taxSummaryModel.getTaxAuthorityList().get(0));
+        holder.getAuthorityTitle().setText(taxSummaryModel.getTaxAuthorityList().get(0));
         holder.setStatusHighlighted(false);
         holder.setActionVisible(false);
         holder.getPaperFilingText().setText("");
@@ -274,17 +276,16 @@ public final class TaxReturnAdapter extends RecyclerView.Adapter<TaxReturnAdapte
             holder.getPaperFilingText().setText(string);
             holder.getPaperFilingText().setCompoundDrawablesWithIntrinsicBounds(i, 0, 0, 0);
         }
-        TaxReturnAdapter adapter = this;
         // The listener captures this row's model, so a reused view opens the link of the return
         // bound to it last.
-        holder.getTrackRefundLink().setOnClickListener(view -> bindPaperFiling$lambda$4(taxReturn, adapter, view));
+        holder.getTrackRefundLink().setOnClickListener(view -> openRefundLink(taxReturn, this, view));
     }
 
-    private static final void bindPaperFiling$lambda$4(TaxSummaryModel taxReturn, TaxReturnAdapter this$0, View view) {
+    private static final void openRefundLink(TaxSummaryModel taxReturn, TaxReturnAdapter adapter, View view) {
         // A tap does nothing when the return has no refund link.
         String refundLink = taxReturn.getRefundLink();
         if (refundLink != null) {
-            WebLauncher.instance.openWebView(this$0.activity, refundLink, this$0.activity.getString(StringIds.track_refund_title));
+            WebLauncher.instance.openWebView(adapter.activity, refundLink, adapter.activity.getString(StringIds.track_refund_title));
         }
     }
 
@@ -383,18 +384,18 @@ public final class TaxReturnAdapter extends RecyclerView.Adapter<TaxReturnAdapte
                 holder.setActionVisible(true);
             }
         }
-        TextView R = holder.getRefundOrDue();
+        TextView refundOrDue = holder.getRefundOrDue();
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
         // The amount with its currency is shown in bold, followed by the label.
-        StyleSpan styleSpan = new StyleSpan(1);
+        StyleSpan styleSpan = new StyleSpan(Typeface.BOLD);
         int length = spannableStringBuilder.length();
         // The amount is shown without its sign, and the label carries the direction. For -120.5,
         // the bold part is formatDouble(120.5) with the currency, followed by the due label.
-        spannableStringBuilder.append((CharSequence) this.activity.getString(StringIds.amount_with_currency, new Object[]{TextUtilsKt.formatDouble(Math.abs(taxReturn.getRefundOrPaymentDue())), taxReturn.getCurrency()}));
-        // Flag 17 makes the span's end exclusive, so the label appended next is not bold.
-        spannableStringBuilder.setSpan(styleSpan, length, spannableStringBuilder.length(), 17);
+        spannableStringBuilder.append(this.activity.getString(StringIds.amount_with_currency, new Object[]{TextUtilsKt.formatDouble(Math.abs(taxReturn.getRefundOrPaymentDue())), taxReturn.getCurrency()}));
+        // SPAN_INCLUSIVE_EXCLUSIVE makes the span's end exclusive, so the label appended next is not bold.
+        spannableStringBuilder.setSpan(styleSpan, length, spannableStringBuilder.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         spannableStringBuilder.append(string);
-        R.setText(new SpannedString(spannableStringBuilder));
+        refundOrDue.setText(new SpannedString(spannableStringBuilder));
         holder.getRefundStatus().setText(charSequence2);
         holder.getRefundOrDue().setCompoundDrawablesWithIntrinsicBounds(i, 0, 0, 0);
     }
