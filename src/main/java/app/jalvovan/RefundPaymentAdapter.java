@@ -72,9 +72,9 @@ public final class RefundPaymentAdapter extends RecyclerView.Adapter<RefundPayme
         objArr[0] = refundOrPaymentDue != null ? TextUtilsKt.formatDouble(refundOrPaymentDue.doubleValue()) : null;
         objArr[1] = taxInsightsModel.getCurrency();
         textView.setText(context.getString(i, objArr));
-        // The note is visible (0) only when the option equals the option_refund_credit text
-        // exactly; otherwise it is gone (8).
-        getItemRefundPaymentBinding().optionNote.setVisibility(Intrinsics.areEqual(taxInsightsModel.getRefundOrPaymentDueOption(), holder.itemView.getContext().getString(StringIds.option_refund_credit)) ? 0 : 8);
+        // The note is visible only when the option equals the option_refund_credit text
+        // exactly; otherwise it is gone.
+        getItemRefundPaymentBinding().optionNote.setVisibility(Intrinsics.areEqual(taxInsightsModel.getRefundOrPaymentDueOption(), holder.itemView.getContext().getString(StringIds.option_refund_credit)) ? View.VISIBLE : View.GONE);
     }
 
     @Override
