@@ -14,6 +14,7 @@ import android.content.res.TypedArray;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.os.Parcel;
@@ -69,7 +70,7 @@ public final class SignView extends View {
         } finally {
             obtainStyledAttributes.recycle();
         }
-        Paint paint = new Paint(1);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setColor(this.penColor);
         paint.setAntiAlias(true);
         paint.setStyle(Paint.Style.FILL_AND_STROKE);
@@ -77,12 +78,12 @@ public final class SignView extends View {
         paint.setStrokeCap(Paint.Cap.ROUND);
         paint.setStrokeWidth(this.baseStrokeWidth);
         this.penPaint = paint;
-        Paint paint2 = new Paint(1);
+        Paint paint2 = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint2.setAntiAlias(true);
         paint2.setStyle(Paint.Style.STROKE);
         paint2.setStrokeJoin(Paint.Join.ROUND);
         paint2.setStrokeCap(Paint.Cap.ROUND);
-        paint2.setColor(-16777216);
+        paint2.setColor(Color.BLACK);
         this.bitmapPaint = paint2;
     }
 
@@ -233,7 +234,7 @@ public final class SignView extends View {
     private final void drawBitmapScaled(Bitmap bitmap, int left, int top, int right, int bottom) {
         // Right and bottom are raised to at least the old bitmap's size, and the old bitmap is
         // copied at the origin unscaled.
-        resetBitmap(left, top, (int) Math.max((double) right, (double) bitmap.getWidth()), (int) Math.max((double) bottom, (double) bitmap.getHeight()));
+        resetBitmap(left, top, Math.max(right, bitmap.getWidth()), Math.max(bottom, bitmap.getHeight()));
         Canvas canvas = this.bitmapCanvas;
         Intrinsics.checkNotNull(canvas);
         canvas.drawBitmap(bitmap, 0.0f, 0.0f, (Paint) null);
@@ -339,21 +340,20 @@ public final class SignView extends View {
         if (motionEvent.getPointerCount() > 1) {
             return false;
         }
-        // 0, 1, 2 and 3 are MotionEvent DOWN, UP, MOVE and CANCEL. Any other action is consumed
-        // without drawing.
+        // Any action other than DOWN, UP, MOVE and CANCEL is consumed without drawing.
         int action = motionEvent.getAction();
-        if (action == 0) {
+        if (action == MotionEvent.ACTION_DOWN) {
             this.outsideBounds = false;
             // Bounds are in parent coordinates, so move checks add getLeft() and getTop() to the
             // view-local event position.
             this.viewBounds = new Rect(getLeft(), getTop(), getRight(), getBottom());
             startStroke(motionEvent.getX(), motionEvent.getY());
-        } else if (action != 1 && action != 2) {
-            if (action != 3) {
+        } else if (action != MotionEvent.ACTION_UP && action != MotionEvent.ACTION_MOVE) {
+            if (action != MotionEvent.ACTION_CANCEL) {
                 return true;
             }
             endStroke(motionEvent.getX(), motionEvent.getY());
-        } else if (action == 2) {
+        } else if (action == MotionEvent.ACTION_MOVE) {
             Rect rect = this.viewBounds;
             Intrinsics.checkNotNull(rect);
             // Leaving the bounds ends the stroke once; further moves outside draw nothing.
