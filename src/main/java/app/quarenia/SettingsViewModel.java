@@ -17,6 +17,7 @@ import app.analytics3.AnalyticsTracker;
 import app.analytics.AnalyticsBundle;
 import keys.AnalyticsKeys;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import androidx.fragment.app.FragmentActivity;
@@ -96,7 +97,7 @@ public final class SettingsViewModel extends BaseViewModel {
         MyMobility.Companion companion = MyMobility.Companion;
         companion.getSession().setBiometricEnabled(enableString);
         AnalyticsTracker.INSTANCE.trackParameter(AnalyticsKeys.INSTANCE.biometricEvent(), AnalyticsKeys.INSTANCE.biometricProperty(), enableString);
-        SharedPreferences sharedPreferences = companion.getAppContext().getSharedPreferences("SharedPref_ALL_com.pwc.gms.mymobility", 0);
+        SharedPreferences sharedPreferences = companion.getAppContext().getSharedPreferences("SharedPref_ALL_com.pwc.gms.mymobility", Context.MODE_PRIVATE);
         SpanHelper spanHelper = SpanHelper.instance;
         SharedPreferences.Editor editor;
         if (!Intrinsics.areEqual(enableString, spanHelper.getStringById(StringIds.value_accepted)) && !Intrinsics.areEqual(enableString, spanHelper.getStringById(StringIds.value_enabled))) {
