@@ -32,23 +32,21 @@ public abstract class NetworkViewModel extends BaseViewModel {
             public void onResponse(Call call, Response response) throws IOException {
                 Intrinsics.checkNotNullParameter(call, "call");
                 Intrinsics.checkNotNullParameter(response, "response");
-                String consoleLog;
                 if (response.code() == 200) {
                     Timber.Forest.d("executePinRequest received response with code 200.");
                     response.close();
                     NetworkViewModel.this.getEventLiveData().postValue(new Pair(LoginResultCode.TWO_FA_VERIFY_ACCESS, null));
                 } else if (response.code() == 401 || response.code() == 403) {
                     ResponseBody body = response.body();
-                    String string = null;
+                    String bodyText = null;
                     if (body != null) {
-                        string = body.string();
+                        bodyText = body.string();
                     }
-                    Timber.Forest.e("executePinRequest got bad response code!\nResponse Body:" + string + "\nResponse Code:" + response.code() + "\n");
-                    NetworkViewModel.this.handleErrorBody(string);
+                    Timber.Forest.e("executePinRequest got bad response code!\nResponse Body:" + bodyText + "\nResponse Code:" + response.code() + "\n");
+                    NetworkViewModel.this.handleErrorBody(bodyText);
                 } else {
                     ResponseBody body = response.body();
-                    consoleLog = "executePinRequest Error with login request:\nResponse Body:" + (body != null ? body.string() : null) + "\nResponse Code:" + response.code() + "\n";
-                    Timber.Forest.d(consoleLog);
+                    Timber.Forest.d("executePinRequest Error with login request:\nResponse Body:" + (body != null ? body.string() : null) + "\nResponse Code:" + response.code() + "\n");
                     NetworkViewModel.this.getEventLiveData().postValue(new Pair(LoginResultCode.UNKNOWN_ISSUE, null));
                 }
             }
