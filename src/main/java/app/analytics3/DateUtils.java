@@ -28,8 +28,7 @@ public final class DateUtils {
 	
 	@NotNull
 	public final DateTimeZone utcZone() {
-		final DateTimeZone forTimeZone = DateTimeZone.forTimeZone(TimeZone.getTimeZone("UTC"));
-		return forTimeZone;
+		return DateTimeZone.forTimeZone(TimeZone.getTimeZone("UTC"));
 	}
 	
 	/*
@@ -37,8 +36,7 @@ public final class DateUtils {
 	 */
 	@NotNull
 	public final DateTime nowLocal() {
-		final DateTime now = DateTime.now();
-		return now;
+		return DateTime.now();
 	}
 	
 	/*
@@ -46,8 +44,7 @@ public final class DateUtils {
 	 */
 	@NotNull
 	public final DateTime nowUtc() {
-		final DateTime now = DateTime.now(this.utcZone());
-		return now;
+		return DateTime.now(this.utcZone());
 	}
 	
 	@NotNull
@@ -59,8 +56,7 @@ public final class DateUtils {
 	public final String currentIsoTimestamp() {
 		final SimpleDateFormat isoFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.getDefault());
 		isoFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
-		final String format = isoFormat.format(new Date(System.currentTimeMillis()));
-		return format;
+		return isoFormat.format(new Date(System.currentTimeMillis()));
 	}
 	
 	@Nullable
@@ -109,8 +105,8 @@ public final class DateUtils {
 	
 	// Default-argument bridge: when mask has the value 4 set, the pattern comes from resources.
 	@NotNull
-	public static String formatApiDate$default(@NotNull final DateUtils dateUtils, @NotNull final Context context, @NotNull final String journeyApiDateString, String pattern, final int n, final Object o) {
-		if ((n & 0x4) != 0x0) {
+	public static String formatApiDate$default(@NotNull final DateUtils dateUtils, @NotNull final Context context, @NotNull final String journeyApiDateString, String pattern, final int mask, final Object marker) {
+		if ((mask & 0x4) != 0x0) {
 			pattern = context.getString(StringIds.utcDateTimeZone);
 		}
 		return dateUtils.formatApiDate(context, journeyApiDateString, pattern);
