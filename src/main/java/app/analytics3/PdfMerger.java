@@ -88,8 +88,7 @@ public final class PdfMerger {
 		Intrinsics.checkNotNull(bitmap);
 		// PNG is lossless, so the quality argument of 100 is ignored.
 		bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
-		com.itextpdf.text.Image image = com.itextpdf.text.Image.getInstance(stream.toByteArray());
-        return image;
+		return com.itextpdf.text.Image.getInstance(stream.toByteArray());
 	}
 
 	private boolean encryptPdf(String outputPath) {
@@ -116,7 +115,7 @@ public final class PdfMerger {
 		if (firstUriPath == null) {
 			return null;
 		}
-		String firstPageUri = TextUtilsKt.removeToken(firstUriPath, "/");
+		String outputDir = TextUtilsKt.removeToken(firstUriPath, "/");
 		// File name is the text after the last "/", or the whole path if there is none.
 		String firstPageFileName = StringsKt.substringAfterLast(firstUriPath, "/", firstUriPath);
 		firstPageFileName = TextUtilsKt.removeToken(firstPageFileName, ".");
@@ -129,8 +128,7 @@ public final class PdfMerger {
 			return null;
 		}
 		// Result is "<dir>/MergedPdf_<name>.pdf".
-		String outputPath = String.format("%s/MergedPdf_%s.pdf", new Object[]{firstPageUri, firstPageFileName});
-        return outputPath;
+		return String.format("%s/MergedPdf_%s.pdf", new Object[]{outputDir, firstPageFileName});
 	}
 
 	public final String mergeToPdf(List pUriList) {
