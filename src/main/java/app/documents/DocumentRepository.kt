@@ -38,16 +38,16 @@ import java.util.Locale
 
 class DocumentRepository(
     apiKey: String,
-    isLiveEnvironment: Boolean
+    isSandbox: Boolean
 ) : ErrorResultMapper(), DocumentsRepositoryContract {
 
     // Remote services
-    private val apiClient = AssigneeServiceClient.create(isLiveEnvironment,apiKey)
+    private val apiClient = AssigneeServiceClient.create(isSandbox,apiKey)
     /**
      * Both clients are built from the same key and environment flag. The downloaded file is saved
      * through this one.
      */
-    private val sandboxApiClient = RemoteClient.create(isLiveEnvironment,apiKey)
+    private val sandboxApiClient = RemoteClient.create(isSandbox,apiKey)
 
     // Mappers
     private val standardDocumentMapper = FileMapper()
@@ -92,23 +92,23 @@ class DocumentRepository(
 
     override suspend fun uploadDocument(
         practiceType: PracticeType,
-        documentTypeId: String,
-        year: String,
-        formattedDocumentName: String?,
-        separatedDocumentNames: String?,
+        countryCode: String,
+        subject: String,
+        comment: String?,
+        year: String?,
         fileUri: Uri,
-        convertToImage: Boolean
+        isSandbox: Boolean
     ): DocumentUploadResponseW {
-        // The contract allows either name to be null; a null name is passed on as an empty
+        // The contract allows comment and year to be null; a null one is passed on as an empty
         // string.
         return DocumentUploader.uploadDocument(
         practiceType,
-        documentTypeId,
-        year,
-        formattedDocumentName.orEmpty(),
-        separatedDocumentNames.orEmpty(),
+        countryCode,
+        subject,
+        comment.orEmpty(),
+        year.orEmpty(),
         fileUri,
-        convertToImage,
+        isSandbox,
         apiClient
         )
     }

@@ -112,10 +112,10 @@ object DocumentUploader {
 
     suspend fun uploadDocument(
         practiceType: PracticeType,
-        token: String,
+        countryCode: String,
         subject: String,
         description: String,
-        category: String,
+        year: String,
         uploadUri: Uri,
         isContentUri: Boolean,
         client: AssigneeServiceClient
@@ -137,15 +137,15 @@ object DocumentUploader {
 
             if (practiceType.value == PracticeType.TAX.toString()) {
                client.uploadTaxDocument(
-                   token,
-                   if (category == "Other") "" else category,
+                   countryCode,
+                   if (year == "Other") "" else year,
                    body,
                    subjectRequest,
                    desc
                ).await()
             } else {
                 client.uploadImmigrationDocument(
-                    token,
+                    countryCode,
                     "",
                     body,
                     subjectRequest,
