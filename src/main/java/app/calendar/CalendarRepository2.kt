@@ -62,14 +62,14 @@ class CalendarRepository2(
      * Builds the preview from the bundle's daySummaryList. An empty list yields an empty success
      * map, not an error.
      */
-    private fun calendarPreviewFromDb(g: DayDataBundle): Resource<Map<Double, TravelDaySummary>> {
+    private fun calendarPreviewFromDb(dayData: DayDataBundle): Resource<Map<Double, TravelDaySummary>> {
         try {
-            val dss = g.daySummaryList
+            val daySummaries = dayData.daySummaryList
 
-            if (dss.isEmpty()) {
+            if (daySummaries.isEmpty()) {
                 return Resource.success(LinkedHashMap())
             } else {
-                return Resource.success(toPreviewMap(dss as List<DaySummary>))
+                return Resource.success(toPreviewMap(daySummaries as List<DaySummary>))
             }
         } catch (e: Exception) {
             Logger2.error("getCalendarPreviewFromDb : When getting calendar preview from db error occured: " + e.message)
@@ -81,7 +81,7 @@ class CalendarRepository2(
      * An empty list produces an empty bundle. A collector exception is logged and rethrown.
      */
     private fun updateCalendarInDb(list: List<DaySummary>): DayDataBundle {
-        val g = DayDataBundle(arrayListOf<Any>(), arrayListOf<Any>(), arrayListOf<Any>(), arrayListOf<Any>())
+        val emptyBundle = DayDataBundle(arrayListOf<Any>(), arrayListOf<Any>(), arrayListOf<Any>(), arrayListOf<Any>())
         try {
             if (list.isNotEmpty()) {
                 val collector = DayDataCollector.instance
@@ -91,7 +91,7 @@ class CalendarRepository2(
             Logger2.error("updateCalendarInDb : Error while updating calendar day table: " + e.message)
             throw e
         }
-        return g
+        return emptyBundle
     }
 
     // ─── Calendar API ─────────────────────────────────────────────────────────
