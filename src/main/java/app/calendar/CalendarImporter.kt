@@ -107,7 +107,7 @@ class CalendarImporter(private val locationCache: Map<String, String>) {
         dayId: Int,
         dayObject: JSONObject,
         locationFieldName: String,
-        firstLocation: DayItem?,
+        previousLocation: DayItem?,
         locationIndex: Int
     ): DayItem? {
 
@@ -149,7 +149,7 @@ class CalendarImporter(private val locationCache: Map<String, String>) {
         val locationString2: String
         // Only a slot after another parsed slot can be flagged in transit, so an in-transit
         // location_0 gets 0.
-        if (locationFromApi == "/Country/INTRANSIT" && firstLocation != null) {
+        if (locationFromApi == "/Country/INTRANSIT" && previousLocation != null) {
             inTransitAsInt = 1
             locationString2 = locationString
         } else {
@@ -172,10 +172,9 @@ class CalendarImporter(private val locationCache: Map<String, String>) {
         var tmpKm = 0.0
 
         // The row is keyed by the day id as a Double, and its distance is always 0.0.
-        val out = DayItem(
+        return DayItem(
             dayId.toDouble(), arrivalTime, departureTime, locationIndex, tmpKm, locationString2, inTransitAsInt
         )
-        return out
     }
 
     /**
@@ -342,8 +341,8 @@ class CalendarImporter(private val locationCache: Map<String, String>) {
          */
         private fun getCalendarArray(calendarJObject: JSONObject): JSONArray {
             // Throws JSONException when results or calendar is missing.
-            val resultsObject1 = JSONObject(calendarJObject.getJSONObject("results").toString())
-            return resultsObject1.getJSONArray("calendar")
+            val resultsObject = JSONObject(calendarJObject.getJSONObject("results").toString())
+            return resultsObject.getJSONArray("calendar")
         }
 
         /**
