@@ -516,7 +516,7 @@ class EditDayViewModel : BaseDayViewModel() {
                         d0.locations.second = null
                     }
                 }
-                fillYesterdayEntry(d0)
+                fillLocationUris(d0)
                 modifiedDaysList.add(d0)
             }
 
@@ -547,7 +547,7 @@ class EditDayViewModel : BaseDayViewModel() {
                 todayEntry
             )
             val locChangeStatus = checkLocationChange(editDayViewModelResource)
-            val modifiedDays_ = ArrayList<DayInfoModel>()
+            val modifiedDays = ArrayList<DayInfoModel>()
             // Validation failure returns before anything is built or saved. When it passes, days
             // are queued in order: yesterday, today, then tomorrow.
             if (validateChanges != ValidationResult.SUCCESS) return validateChanges
@@ -562,24 +562,24 @@ class EditDayViewModel : BaseDayViewModel() {
             // resolveEntry's result is saved only when the following day has no such mismatch.
             val futureDayInfo = fetchDayInfos(editDayViewModelResource.amount + 1) as DayInfoModel?
             if (yesterdayEntryCopy != null) {
-                fillYesterdayEntry(yesterdayEntryCopy)
-                modifiedDays_.add(yesterdayEntryCopy)
+                fillLocationUris(yesterdayEntryCopy)
+                modifiedDays.add(yesterdayEntryCopy)
             }
             if (mutableEntry != null) {
-                fillYesterdayEntry(mutableEntry)
-                modifiedDays_.add(mutableEntry)
+                fillLocationUris(mutableEntry)
+                modifiedDays.add(mutableEntry)
             }
             if (futureDayInfo == null) {
                 if (tomorrowWrap != null) {
-                    fillYesterdayEntry(tomorrowWrap)
-                    modifiedDays_.add(tomorrowWrap)
+                    fillLocationUris(tomorrowWrap)
+                    modifiedDays.add(tomorrowWrap)
                 }
             } else {
-                fillYesterdayEntry(futureDayInfo)
-                modifiedDays_.add(futureDayInfo)
+                fillLocationUris(futureDayInfo)
+                modifiedDays.add(futureDayInfo)
             }
 
-            saveDays(modifiedDays_, emptyList(), workdayPref())
+            saveDays(modifiedDays, emptyList(), workdayPref())
         }
         return ValidationResult.SUCCESS
     }
@@ -587,7 +587,7 @@ class EditDayViewModel : BaseDayViewModel() {
     /**
      * Fills the location uris of all locations of the given day from the location cache.
      */
-    private suspend fun fillYesterdayEntry(dayInfo: DayInfoModel) {
+    private suspend fun fillLocationUris(dayInfo: DayInfoModel) {
         // Reads the whole location cache once per call. Each slot takes the uri of the cache entry
         // with a matching id, and keeps its uri when none matches.
         val cachedLocations = CoroutineScope(Dispatchers.Default).async {

@@ -311,7 +311,7 @@ class CalendarViewModel : BaseViewModel(), CalendarViewModelContract {
     }
 
     // Fills in each leg's location address (uri) from the active location with its code, as the
-    // edit screen's fillYesterdayEntry does before a day is posted
+    // edit screen's fillLocationUris does before a day is posted
     private suspend fun updateCalendarEntry(
         entry: CalendarEntry
     ) {
