@@ -68,18 +68,18 @@ public final class DayEditValidator {
         return localDateTime == null;
     }
 
-    private final boolean sameLocation(String str, String str2) {
+    private final boolean sameLocation(String name, String otherName) {
         // Names count as the same only if they are equal, non-null and not the sentinel. Two nulls
         // or two sentinels are not the same.
-        return Intrinsics.areEqual(str, str2) && !Intrinsics.areEqual(str, "NEVER_CHANGED") && str != null;
+        return Intrinsics.areEqual(name, otherName) && !Intrinsics.areEqual(name, "NEVER_CHANGED") && name != null;
     }
 
     /**
      * Only year, month and day are compared, so 23:00 and 01:00 on one calendar day match. Two
      * nulls match; one null never does.
      */
-    private final boolean sameDate(LocalDateTime localDateTime, LocalDateTime localDateTime2) {
-        return Intrinsics.areEqual(localDateTime != null ? Integer.valueOf(localDateTime.getYear()) : null, localDateTime2 != null ? Integer.valueOf(localDateTime2.getYear()) : null) && Intrinsics.areEqual(localDateTime != null ? Integer.valueOf(localDateTime.getMonthOfYear()) : null, localDateTime2 != null ? Integer.valueOf(localDateTime2.getMonthOfYear()) : null) && Intrinsics.areEqual(localDateTime != null ? Integer.valueOf(localDateTime.getDayOfMonth()) : null, localDateTime2 != null ? Integer.valueOf(localDateTime2.getDayOfMonth()) : null);
+    private final boolean sameDate(LocalDateTime first, LocalDateTime second) {
+        return Intrinsics.areEqual(first != null ? Integer.valueOf(first.getYear()) : null, second != null ? Integer.valueOf(second.getYear()) : null) && Intrinsics.areEqual(first != null ? Integer.valueOf(first.getMonthOfYear()) : null, second != null ? Integer.valueOf(second.getMonthOfYear()) : null) && Intrinsics.areEqual(first != null ? Integer.valueOf(first.getDayOfMonth()) : null, second != null ? Integer.valueOf(second.getDayOfMonth()) : null);
     }
 
     /**
@@ -368,29 +368,29 @@ public final class DayEditValidator {
      * Day-type rules run first. The yesterday rules run only when those pass and the plan is
      * notified. Any other day type throws.
      */
-    public final ValidationResult validate(DayPlan calendarDayEditViewModel, DayInfoModel yesterday, boolean yesterdayEnabled, DayInfoModel tomorrow) {
-        DayType dayType = calendarDayEditViewModel.getDayType();
+    public final ValidationResult validate(DayPlan dayPlan, DayInfoModel yesterday, boolean isInTransit, DayInfoModel tomorrow) {
+        DayType dayType = dayPlan.getDayType();
         switch (dayType) {
             case SHOW_ADD_TRAVEL:
-                ValidationResult travelResult = validateAddTravel(calendarDayEditViewModel);
+                ValidationResult travelResult = validateAddTravel(dayPlan);
                 if (travelResult != ValidationResult.SUCCESS) {
                     return travelResult;
                 }
                 break;
             case FULL_TRAVEL_DAY:
-                ValidationResult fullTravelResult = validateFullTravelDay(calendarDayEditViewModel);
+                ValidationResult fullTravelResult = validateFullTravelDay(dayPlan);
                 if (fullTravelResult != ValidationResult.SUCCESS) {
                     return fullTravelResult;
                 }
                 break;
             case LOCATION_1_ARRIVAL_TOMORROW:
-                ValidationResult tomorrowResult = validateLocation1Tomorrow(calendarDayEditViewModel);
+                ValidationResult tomorrowResult = validateLocation1Tomorrow(dayPlan);
                 if (tomorrowResult != ValidationResult.SUCCESS) {
                     return tomorrowResult;
                 }
                 break;
             case LOCATION_2_ARRIVAL_TOMORROW:
-                ValidationResult nextDayResult = validateLocation2Tomorrow(calendarDayEditViewModel);
+                ValidationResult nextDayResult = validateLocation2Tomorrow(dayPlan);
                 if (nextDayResult != ValidationResult.SUCCESS) {
                     return nextDayResult;
                 }
@@ -398,10 +398,10 @@ public final class DayEditValidator {
             default:
                 throw new NoWhenBranchMatchedException();
         }
-        if (calendarDayEditViewModel.getNotified()) {
-            ValidationResult leg1Result = validateYesterday(calendarDayEditViewModel, yesterday);
-            if (leg1Result != ValidationResult.SUCCESS) {
-                return leg1Result;
+        if (dayPlan.getNotified()) {
+            ValidationResult yesterdayResult = validateYesterday(dayPlan, yesterday);
+            if (yesterdayResult != ValidationResult.SUCCESS) {
+                return yesterdayResult;
             }
         }
         return ValidationResult.SUCCESS;
