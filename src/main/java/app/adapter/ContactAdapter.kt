@@ -67,11 +67,11 @@ class ContactAdapter(private val activityContext: FragmentActivity, private var 
                 try {
                     // photo is Base64 text. Base64.decode throws IllegalArgumentException on bad
                     // input, which the catch below handles.
-                    val decodedString = Base64.decode(contact.photo, Base64.DEFAULT)
+                    val decodedBytes = Base64.decode(contact.photo, Base64.DEFAULT)
                     // decodeByteArray returns null when the bytes are not an image it can decode.
-                    val decodedByte = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.size)
-                    if (decodedByte != null) {
-                        holder.photoView.setImageBitmap(decodedByte)
+                    val bitmap = BitmapFactory.decodeByteArray(decodedBytes, 0, decodedBytes.size)
+                    if (bitmap != null) {
+                        holder.photoView.setImageBitmap(bitmap)
                     }
                 } catch (e: Exception) {
                     Logger.log("Exception was thrown when attempting to convertCurrentDay encoded photo to bitmap for contact image view.")
