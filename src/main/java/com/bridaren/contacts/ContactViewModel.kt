@@ -41,7 +41,7 @@ class ContactViewModel : BaseViewModel() {
                 contactsResult = contactsRepository.fetchContacts()
                 // Nothing is posted when the first result's message carries the known error text,
                 // which the base view model publishes instead.
-                if (!contactsResult.first.message.isMessageBlank()) {
+                if (!contactsResult.first.message.isKnownError()) {
                     loadingLiveData.postValue(contactsResult.first)
                     contactsLiveData.postValue(contactsResult.second)
                 }
@@ -65,14 +65,14 @@ class ContactViewModel : BaseViewModel() {
         CoroutineScope(Dispatchers.IO).launch(CoroutineName("submit_contact_ticket")) {
             with(contactsRepository.submitEngagement(contactTicketRequest)) {
                 // Same rule as fetchContacts: a known error message means no result is posted.
-                if (!message.isMessageBlank()) {
+                if (!message.isKnownError()) {
                     ticketResult.postValue(data)
                 }
             }
         }
     }
 
-    private fun String?.isMessageBlank(): Boolean = consumeIfMatched(this ?: "")
+    private fun String?.isKnownError(): Boolean = consumeIfMatched(this ?: "")
 
     companion object Factory {
         fun create(apiKey: String, mainActivity: FragmentActivity): ContactViewModel {
