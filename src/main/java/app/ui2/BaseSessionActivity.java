@@ -58,8 +58,7 @@ public abstract class BaseSessionActivity extends BaseActivity {
         // Before onCreate both timer fields are null, and the start and cancel methods then do
         // nothing.
         timeoutHandler = new Handler(Looper.getMainLooper());
-        BaseSessionActivity activity = this;
-        timeoutRunnable = () -> onSessionTimedOut(activity);
+        timeoutRunnable = () -> onSessionTimedOut(this);
     }
 
     @Override
@@ -119,8 +118,7 @@ public abstract class BaseSessionActivity extends BaseActivity {
         if (dialog != null) {
             dialog.dismiss();
         }
-        BaseSessionActivity activity = this;
-        dialog = new AlertDialog.Builder(this, ThemeResources.alertDialogTheme).setMessage(StringIds.sessionExpiredMessage).setTitle(getTitle()).setPositiveButton(StringIds.dialogPositiveButton, (dialogInterface, i) -> onSessionDialogConfirm(activity, dialogInterface, i)).create();
+        dialog = new AlertDialog.Builder(this, ThemeResources.alertDialogTheme).setMessage(StringIds.sessionExpiredMessage).setTitle(getTitle()).setPositiveButton(StringIds.dialogPositiveButton, (dialogInterface, i) -> onSessionDialogConfirm(this, dialogInterface, i)).create();
         if (dialog != null && !dialog.isShowing()) {
             if (dialog != null) {
                 dialog.setCancelable(false);
@@ -132,8 +130,8 @@ public abstract class BaseSessionActivity extends BaseActivity {
     }
 
     // Schedules the inactivity timeout and records when the timer was started.
-    private final void restartSessionTimer(boolean z) {
-        if (z) {
+    private final void restartSessionTimer(boolean cancelPending) {
+        if (cancelPending) {
             cancelSessionTimer();
         }
         Runnable runnable = timeoutRunnable;
