@@ -43,8 +43,8 @@ class TaxSummaryAdapter(
     private lateinit var iTaxSummaryListener: ITaxSummaryListener
     lateinit var itemTaxTaskProgressBinding: TaxTaskProgressBinding
 
-    private fun addChip(itemView: ChipGroup, displayName: String?) {
-        val context = itemView.context
+    private fun addChip(chipGroup: ChipGroup, displayName: String?) {
+        val context = chipGroup.context
         // A null display name adds no chip.
         displayName?.let {
             val chip = Chip(ContextThemeWrapper(context, ThemeResources.chipStyle))
@@ -70,7 +70,7 @@ class TaxSummaryAdapter(
             chip.isCloseIconVisible = false
             chip.isClickable = false
             chip.isCheckable = false
-            itemView.addView(chip)
+            chipGroup.addView(chip)
         }
     }
 
@@ -238,7 +238,7 @@ class TaxSummaryAdapter(
 
         itemTaxTaskProgressBinding.taxAuthorityChipGroup.removeAllViews()
         taxSummaryModel.taxAuthorityList.forEach {
-            addChip(itemTaxTaskProgressBinding.taxAuthorityChipGroup, it as String?)
+            addChip(itemTaxTaskProgressBinding.taxAuthorityChipGroup, it)
         }
         holder.itemView.tag = taxSummaryModel
     }
