@@ -51,7 +51,7 @@ public final class CountryActionItem extends Briefing implements Parcelable {
     }
 
     /**
-     * label is the only string argument not passed to m_2.f.
+     * label is the only string argument not passed to Intrinsics.checkNotNullParameter.
      */
     public CountryActionItem(int sequence, CardType actionCategoryType, ServiceType typeOfService, PracticeType practiceType, Priority priority, String title, String subText, boolean withSpouse, int index, String label, String countryCode, int displayOrder) {
         Intrinsics.checkNotNullParameter(actionCategoryType, "actionCategoryType");

@@ -75,7 +75,7 @@ public final class TaxReturnActionItem extends Briefing implements Parcelable {
     }
 
     /**
-     * description, jurisdictions, tagType and detail are not passed to m_2.f, unlike the other
+     * description, jurisdictions, tagType and detail are not passed to Intrinsics.checkNotNullParameter, unlike the other
      * object arguments. required is a Boolean with three states: null, true and false.
      */
     public TaxReturnActionItem(int sequence, CardType actionCategoryType, ServiceType typeOfService, PracticeType practiceType, Priority priority, String title, int count, String description, List jurisdictions, String tagType, String detail, Boolean required, List<String> taxReturnJurisList, String subText, boolean isCompleted) {

@@ -52,7 +52,7 @@ public final class TaxReturnInfoHighlights {
     }
 
     /**
-     * id is checked first, then each Float and the reason through T7.m_2.a, in the same order that
+     * id is checked first, then each Float and the reason through Intrinsics.areEqual, in the same order that
      * hashCode folds them.
      */
     @Override

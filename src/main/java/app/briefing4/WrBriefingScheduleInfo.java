@@ -36,7 +36,7 @@ public final class WrBriefingScheduleInfo implements Parcelable {
     }
 
     /**
-     * Only scheduledDate is passed to m_2.f. The other three strings may be null.
+     * Only scheduledDate is passed to Intrinsics.checkNotNullParameter. The other three strings may be null.
      */
     public WrBriefingScheduleInfo(int id, String scheduledDate, String briefingMethodName, String briefingMethodDetails,
             String assigneeContactInfo) {

@@ -39,7 +39,7 @@ public final class CaseCard extends DateTask implements Parcelable {
     private final String countryString;
 
     /**
-     * dateDetail is the one object parameter not passed to m_2.f. writeParcelable and
+     * dateDetail is the one object parameter not passed to Intrinsics.checkNotNullParameter. writeParcelable and
      * readParcelable carry a null for it, so getDateDetail may return null.
      */
     public CaseCard(int cardId, ServiceType serviceType, PracticeType practiceType, String title, String subTitle, boolean flagged, Priority priority, MissingInfoFromEnum missingInfoFromEnum, int progress, IssuingStage issuingStage, DateDetail dateDetail, Milestone milestoneGatherInfo, Milestone milestoneInProcess, Milestone milestoneSubmitToAuthorities, Milestone milestoneIssued, int stepCount, String countryString) {

@@ -53,7 +53,7 @@ public final class TaxReturnCard extends DateTask implements Parcelable {
     private String category;
 
     /**
-     * selections, label, optionalFlag, dateDetail and category are not passed to m_2.f. The parcel
+     * selections, label, optionalFlag, dateDetail and category are not passed to Intrinsics.checkNotNullParameter. The parcel
      * code carries a null through for each of them.
      */
     public TaxReturnCard(int cardId, ServiceType serviceType, PracticeType practiceType, String title, String subTitle, Priority priority, boolean flagged, MissingInfoFromEnum missingInfoFromEnum, ESignCardType eFileStatusProgress, List<String> selections, String label, Boolean optionalFlag, int sortOrder, CaseStage caseStage, String countryCode, List<String> taxReturnJurisList, DateDetail dateDetail, Milestone milestoneQuestionnaire, Milestone milestoneInProcess, Milestone milestoneDelivered, Milestone milestoneCompleted, boolean active, int stepCount, String countryString, int sequenceNumber, String category) {

@@ -27,7 +27,7 @@ public final class ExportViewModel extends ViewModel {
         return this.imagePath;
     }
     /**
-     * setDocuments must run first. When the field is null, Intrinsics.v is called with
+     * setDocuments must run first. When the field is null, Intrinsics.throwUninitializedPropertyAccessException is called with
      * "documentsViewModel".
      */
     public final DocumentsViewModel getDocumentRepository() {

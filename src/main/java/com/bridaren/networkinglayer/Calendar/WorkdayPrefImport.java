@@ -11,7 +11,7 @@ public final class WorkdayPrefImport {
     private final boolean workDefault;
 
     /**
-     * id is passed to m_2.f before it is stored; workDefault is a primitive, so it is never null.
+     * id is passed to Intrinsics.checkNotNullParameter before it is stored; workDefault is a primitive, so it is never null.
      */
     public WorkdayPrefImport(String id, boolean workDefault) {
         Intrinsics.checkNotNullParameter(id, "id");
