@@ -66,7 +66,7 @@ class ContactsFragment : FragmentBase() {
         val v = inflater.inflate(LayoutIds.fragmentContacts, container, false)
         binding = FragmentContactsBinding.bind(v)
 
-        // The view models, click listeners and refresh are wired only when currentPath is
+        // The view models, click listeners and refresh are wired only when the session token is
         // non-empty. The inflated view is returned either way.
         if (MyMobility.getSession().apiToken.isNotEmpty()) {
             bindViewModels()
