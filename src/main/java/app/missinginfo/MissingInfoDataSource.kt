@@ -22,7 +22,7 @@ import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.asRequestBody
 import org.joda.time.DateTimeUtils
 import org.joda.time.LocalDateTime
-import app.providers.ImageProvider as FileWriter
+import app.providers.ImageProvider
 import logging.Logger2
 import app.serialization.MissingInfoSerializer
 import java.io.File
@@ -44,13 +44,13 @@ class MissingInfoDataSource(useSandbox: Boolean, apiKey: String) : ErrorResultMa
 
     private fun saveBitmap(bitmap: Bitmap, uri: Uri?) {
         if (uri != null) {
-            FileWriter.getShared().writeBitmap(bitmap, uri)
+            ImageProvider.getShared().writeBitmap(bitmap, uri)
         }
     }
 
     private fun saveBytes(bytes: ByteArray, uri: Uri?) {
         if (uri != null) {
-            FileWriter.getShared().writeBytes(bytes, uri)
+            ImageProvider.getShared().writeBytes(bytes, uri)
         }
     }
 
