@@ -36,19 +36,23 @@ public class DocumentUploadTest {
     @Rule
     public final ExternalResource server = com.bridaren.main.MainActivityTest.stubServer();
 
-    @Test
-    public void uploadGivesTheNewFileId() throws Exception {
-        com.bridaren.main.MainActivityTest.startApp();
-        File pdf = new File(RuntimeEnvironment.getApplication().getCacheDir(), "IMG_20240101_120000.pdf");
+    /** A one-page PDF made in the cache, picked and uploaded as a tax receipt with that comment; the stand-in's answer. */
+    private static DocumentUploadResponseW upload(DocumentsViewModel2 viewModel, String fileName, String comment) throws Exception {
+        File pdf = new File(RuntimeEnvironment.getApplication().getCacheDir(), fileName);
         try (PDDocument document = new PDDocument()) {
             document.addPage(new PDPage());
             document.save(pdf);
         }
-        DocumentsViewModel2 viewModel = DocumentsViewModel2.Factory.create(DocumentsFolderListTest.signIn(), false);
-
-        viewModel.importDocument(new DocumentMetaData(PracticeType2.TAX_STATE, "United States", "US", "2023", "Receipt", "Paid in full"),
+        viewModel.importDocument(new DocumentMetaData(PracticeType2.TAX_STATE, "United States", "US", "2023", "Receipt", comment),
                 Uri.fromFile(pdf), false);
-        DocumentUploadResponseW response = DocumentsFolderListTest.await(viewModel.getUploadResult());
+        return DocumentsFolderListTest.await(viewModel.getUploadResult());
+    }
+
+    @Test
+    public void uploadGivesTheNewFileId() throws Exception {
+        com.bridaren.main.MainActivityTest.startApp();
+        DocumentsViewModel2 viewModel = DocumentsViewModel2.Factory.create(DocumentsFolderListTest.signIn(), false);
+        DocumentUploadResponseW response = upload(viewModel, "IMG_20240101_120000.pdf", "Paid in full");
 
         assertNotEquals("HTTP_EXCEPTION", response.getFileId());
         assertEquals(null, response.getCode());
@@ -68,16 +72,8 @@ public class DocumentUploadTest {
     @Test
     public void uploadWithoutACommentGivesAFileId() throws Exception {
         com.bridaren.main.MainActivityTest.startApp();
-        File pdf = new File(RuntimeEnvironment.getApplication().getCacheDir(), "IMG_20240101_130000.pdf");
-        try (PDDocument document = new PDDocument()) {
-            document.addPage(new PDPage());
-            document.save(pdf);
-        }
         DocumentsViewModel2 viewModel = DocumentsViewModel2.Factory.create(DocumentsFolderListTest.signIn(), false);
-
-        viewModel.importDocument(new DocumentMetaData(PracticeType2.TAX_STATE, "United States", "US", "2023", "Receipt", null),
-                Uri.fromFile(pdf), false);
-        DocumentUploadResponseW response = DocumentsFolderListTest.await(viewModel.getUploadResult());
+        DocumentUploadResponseW response = upload(viewModel, "IMG_20240101_130000.pdf", null);
 
         assertNotNull(response);
         assertEquals(null, response.getCode());
