@@ -28,8 +28,8 @@ public final class ContactEngagementMerger {
         ArrayList arrayList = new ArrayList();
         for (ContactData contact : contactData) {
             Iterator<ContactEngagementData> it = contactEngData.iterator();
-            // Every contact needs a matching engagement row here, because the lookup below
-            // dereferences the match.
+            // A contact with no engagement row (one sent without engagements) keeps a null
+            // practice, so it shows under no practice heading.
             ContactEngagementData match = null;
             while (true) {
                 if (!it.hasNext()) {
@@ -41,7 +41,7 @@ public final class ContactEngagementMerger {
                     break;
                 }
             }
-            String value = PracticeType.Companion.fromOrdinal(match.getPracticeType()).getValue();
+            String value = match == null ? null : PracticeType.Companion.fromOrdinal(match.getPracticeType()).getValue();
             arrayList.add(new Contact(contact, value));
         }
         return arrayList;

@@ -81,4 +81,13 @@ public class ContactsLoadTest {
         assertEquals(Intent.ACTION_SENDTO, email.getAction());
         assertEquals("mailto:" + ((TextView) list.getChildAt(0).findViewById(R.id.contactEmail)).getText(), email.getDataString());
     }
+
+    /** A contact sent without engagements is kept, under no practice. */
+    @Test
+    public void aContactWithoutEngagementsHasNoPractice() {
+        app.model.ContactData alone = new app.model.ContactData("9", "office@example.com", "Office", null, null, null, null, null, false, null);
+        List<Contact> contacts = app.contacts.ContactEngagementMerger.INSTANCE.combineContacts(List.of(alone), List.of());
+        assertEquals(1, contacts.size());
+        assertEquals(null, contacts.get(0).getPracticeStr());
+    }
 }
