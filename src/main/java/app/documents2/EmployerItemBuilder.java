@@ -68,11 +68,11 @@ public final class EmployerItemBuilder {
             if( cl2 != null)
             {
                 Object employeritem2 = null;
-                // Every reference is searched here, not just matched ones, and the first with a
-                // name equal to the client id wins; a null id can match a null name.
+                // Every reference is searched here, not just matched ones, and the first with an
+                // id equal to the client id wins.
                 for(Object employeritem : ((Iterable) cl2))
                 {
-                    if( Intrinsics.areEqual(((NamedFileRef) employeritem).getName(), firstClientId) )
+                    if( Intrinsics.areEqual(((NamedFileRef) employeritem).getId(), firstClientId) )
                     {
                         employeritem2 = employeritem;
                         break;

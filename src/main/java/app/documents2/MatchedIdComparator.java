@@ -12,7 +12,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.comparisons.ComparisonsKt;
 
 /**
- * Sorts client items by whether their client id names a reference with isMatched set.
+ * Sorts client items by whether their client id is the id of a reference with isMatched set.
  */
 public final class MatchedIdComparator implements Comparator
 {
@@ -26,7 +26,7 @@ public final class MatchedIdComparator implements Comparator
     }
 
 
-    // Items whose client id is among the matched references' names come first.
+    // Items whose client id is among the matched references' ids come first.
     @Override
     public final int compare(Object t, Object t1)
     {
@@ -45,7 +45,7 @@ public final class MatchedIdComparator implements Comparator
             }
             ArrayList matchedNames = new ArrayList(CollectionsKt.collectionSizeOrDefault(matchedRefs, 10));
             Iterator iterator = matchedRefs.iterator();
-            while(iterator.hasNext()) matchedNames.add(((NamedFileRef) iterator.next()).getName());
+            while(iterator.hasNext()) matchedNames.add(((NamedFileRef) iterator.next()).getId());
             // The matched-name list is rebuilt on each comparison, so each call costs time linear
             // in the reference count.
             s = matchedNames.contains(second.getClientId());
@@ -62,7 +62,7 @@ public final class MatchedIdComparator implements Comparator
             }
             ArrayList matchedNames = new ArrayList(CollectionsKt.collectionSizeOrDefault(matchedRefs, 10));
             Iterator iterator = matchedRefs.iterator();
-            while(iterator.hasNext()) matchedNames.add(((NamedFileRef) iterator.next()).getName());
+            while(iterator.hasNext()) matchedNames.add(((NamedFileRef) iterator.next()).getId());
             b = matchedNames.contains(first.getClientId());
         }
         // The flags are passed second item first: matched first vs unmatched second gives

@@ -85,5 +85,7 @@ public class DocumentsFolderListTest {
             titles.add(((CabinetEntry) entry).getTitle());
         }
         assertTrue(titles.toString(), titles.contains("Tax") && titles.contains("Immigration"));
+        // The employer's folder is headed by its name.
+        assertTrue(titles.toString(), titles.contains("Example Corp documents"));
     }
 }
