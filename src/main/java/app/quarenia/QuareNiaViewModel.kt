@@ -188,7 +188,7 @@ internal class QuareNiaViewModel : BaseViewModel() {
     @MainThread
     fun handleAuthResponse(data: Intent?) {
         val response = if (data != null) AuthorizationResponse.fromIntent(data) else null
-        val ex = AuthorizationException.fromIntent(data)
+        val ex = if (data != null) AuthorizationException.fromIntent(data) else null
         // The auth state is updated only when the intent carried a response or an exception.
         if (response != null || ex != null) {
             authStore!!.updateAfterAuthorization(response, ex)

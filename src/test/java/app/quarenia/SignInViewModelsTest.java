@@ -133,4 +133,12 @@ public class SignInViewModelsTest {
         assertEquals(LoginResultCode.FULL_APP_ACCESS, full.getFirst());
         assertEquals("1002", ((FullTokenSession) full.getSecond()).getUserId());
     }
+
+    /** The identity provider's page closing with no result data posts nothing, and does not crash. */
+    @Test
+    public void aResultWithoutDataPostsNothing() {
+        QuareNiaViewModel login = new QuareNiaViewModel();
+        login.handleAuthResponse(null);
+        assertEquals(null, login.getStateLiveData().getValue());
+    }
 }
