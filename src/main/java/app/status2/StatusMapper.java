@@ -190,13 +190,13 @@ public final class StatusMapper {
                 continue;
             }
             for(QuestionnaireMilestone qMilestone : immigrationStatus.getQuestionnaire().getMilestones()){
+                if(qMilestone.getStatus() == null) continue;
                 QuestionnaireMilestone2 milestone = new QuestionnaireMilestone2(
                         (int)(long)immigrationStatus.getId(),
                         qMilestone.getName().getValue(),
                         qMilestone.getStatus().ordinal(),
                         qMilestone.getDoneDate() == null ? null :(float) DateParser.Factory.parseDate$default(DateParser.instance, qMilestone.getDoneDate(), context, context.getString(StringIds.dateFormat), null, 8, null).getId(),
                         qMilestone.getStatus().ordinal());
-                if(qMilestone.getStatus() == null) continue;
                 mappedMilestones.add(milestone);
             }
         }

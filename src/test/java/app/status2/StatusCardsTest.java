@@ -12,6 +12,8 @@ import briefing.Task;
 
 import com.bridaren.networkinglayer.Status.ResponseModels.StatusModel;
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,5 +54,18 @@ public class StatusCardsTest {
         // The cards split a title at its first "-": the country before it stays whole.
         List<String> heads = actionCards.stream().map(card -> card.getTitle().split("-", 2)[0].trim()).collect(Collectors.toList());
         assertTrue(heads.toString(), heads.containsAll(List.of("2023 United States", "2024 United Kingdom")));
+    }
+
+    /** An other-compliance return (checked less) with a questionnaire step that has no status: the step is left out. */
+    @Test
+    public void aQuestionnaireStepWithoutAStatusIsSkipped() throws Exception {
+        JsonObject response = JsonParser.parseString(app.documents3.DocumentsFolderListTest.get("v3/assignee-service/status",
+                app.documents3.DocumentsFolderListTest.signIn())).getAsJsonObject();
+        JsonObject other = response.getAsJsonArray("taxReturns").get(0).getAsJsonObject().deepCopy();
+        other.getAsJsonObject("questionnaire").getAsJsonArray("milestones").get(0).getAsJsonObject().remove("status");
+        response.getAsJsonArray("taxOtherCompliance").add(other);
+
+        WrBriefingLists records = StatusMapper.map(new Gson().fromJson(response, StatusModel.class));
+        assertEquals(5, records.getQuestionnaireMilestoneList().size());
     }
 }
