@@ -3,7 +3,7 @@ package app.cache;
 import java.io.File;
 
 public interface FileStore {
-    boolean exists(String path);
+    boolean deleteAll(String path);
 
     File getOrCreateFile(String path, boolean flag);
 

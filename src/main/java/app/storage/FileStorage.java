@@ -82,7 +82,7 @@ public final class FileStorage implements FileStore {
 
     // Deletes everything at the given path and reports whether that worked
     @Override // app.cache.FileStore
-    public boolean exists(String path) {
+    public boolean deleteAll(String path) {
         Intrinsics.checkNotNullParameter(path, "path");
         File directory = new File(path);
         try {
