@@ -36,12 +36,12 @@ public abstract class DateParser {
         }
 
         /**
-         * The text is read as an instant, in the default zone unless it carries an offset, then
-         * moved to UTC before truncating to midnight. The day can move: 23:00 read at UTC-2
-         * becomes 01:00 UTC on the next day.
+         * The text is read as an instant, in UTC unless it carries an offset, then moved to UTC
+         * before truncating to midnight. The day can move: 23:00-02:00 becomes 01:00 UTC on the
+         * next day.
          */
         private final LocalDateTime parseUtc(final String dateString, final String pattern) {
-            return DateTimeFormat.forPattern(pattern).parseDateTime(dateString).withZone(DateTimeZone.UTC).withTimeAtStartOfDay().toLocalDateTime();
+            return DateTimeFormat.forPattern(pattern).withZoneUTC().parseDateTime(dateString).withZone(DateTimeZone.UTC).withTimeAtStartOfDay().toLocalDateTime();
         }
 
         private final LocalDateTime parseLocal(final String dateString, final String pattern) {
