@@ -234,6 +234,13 @@ class TaxSummaryAdapter(
                 actionText = context.getString(StringIds.filedDateFormat, updatedDate)
             }
             itemTaxTaskProgressBinding.dueDateText.text = actionText
+        } else {
+            // A recycled holder may still carry the colours above; the title keeps the layout's
+            // own text colour.
+            itemTaxTaskProgressBinding.progressView.background = null
+            TextViewCompat.setCompoundDrawableTintList(itemTaxTaskProgressBinding.dueDateText, null)
+            itemTaxTaskProgressBinding.dueDateText.setTextColor(itemTaxTaskProgressBinding.titleText.textColors)
+            itemTaxTaskProgressBinding.detailsText.setTextColor(itemTaxTaskProgressBinding.titleText.textColors)
         }
 
         itemTaxTaskProgressBinding.taxAuthorityChipGroup.removeAllViews()

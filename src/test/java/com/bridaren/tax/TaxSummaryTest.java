@@ -164,4 +164,29 @@ public class TaxSummaryTest {
         Timber.uprootAll();
         assertTrue(logged.stream().anyMatch(m -> m.startsWith("In App Review Failed with")));
     }
+
+    /** A task row bound to a filed task and then reused for an open one loses the filed colours. */
+    @Test
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    public void aReusedRowLosesTheFiledColours() throws Exception {
+        String token = DocumentsFolderListTest.signIn();
+        MyMobility.getSession().setApiToken(token);
+        JsonObject json = JsonParser.parseString(TaxTaskMarkTest.status(token)).getAsJsonObject();
+        json.getAsJsonArray("taxReturns").get(0).getAsJsonObject().getAsJsonObject("taxReturnInfo")
+                .getAsJsonArray("filingDetails").get(1).getAsJsonObject().addProperty("markAsFiled", true);
+        TaxSummaryActivity activity = open(new Gson().fromJson(json, StatusModel.class));
+        activity.activityTaxSummaryBinding.viewPager.setCurrentItem(1, false);
+        ShadowLooper.idleMainLooper();
+        TasksFragment tasks = (TasksFragment) activity.getSupportFragmentManager().findFragmentByTag("f1");
+        RecyclerView done = tasks.fragmentTasksLayoutBinding.getCompletedTasksList();
+        RecyclerView.Adapter open = tasks.fragmentTasksLayoutBinding.getInProgressTasksList().getAdapter();
+
+        RecyclerView.ViewHolder row = done.getAdapter().createViewHolder(done, 0);
+        done.getAdapter().bindViewHolder(row, 0);
+        TextView title = row.itemView.findViewById(R.id.titleText);
+        TextView due = row.itemView.findViewById(R.id.dueDateText);
+        assertTrue(due.getCurrentTextColor() != title.getCurrentTextColor());
+        open.bindViewHolder(row, 0);
+        assertEquals(title.getCurrentTextColor(), due.getCurrentTextColor());
+    }
 }
