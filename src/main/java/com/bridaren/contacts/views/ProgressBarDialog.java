@@ -26,6 +26,23 @@ public final class ProgressBarDialog extends DialogFragment {
         this.message = message;
     }
 
+    // The fragment manager recreates a dialog that was showing (after a rotation or a restart)
+    // through this constructor. The work it stood for is gone with the old screen, so the copy
+    // closes at once in onCreate.
+    public ProgressBarDialog() {
+        this.activity = null;
+        this.message = null;
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        if (this.activity == null) {
+            setShowsDialog(false);
+            dismiss();
+        }
+    }
+
     // Consumes the back key so the dialog cannot be dismissed with it.
     private static final boolean onCreateDialog$lambda$0(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
         // 4 is KeyEvent.KEYCODE_BACK. Every other key returns false and gets the default handling.

@@ -23,6 +23,23 @@ public final class ProgressBarDialog extends DialogFragment {
         this.message = message;
     }
 
+    // The fragment manager recreates a dialog that was showing (after a rotation or a restart)
+    // through this constructor. The work it stood for is gone with the old screen, so the copy
+    // closes at once in onCreate.
+    public ProgressBarDialog() {
+        this.activity = null;
+        this.message = null;
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        if (this.activity == null) {
+            setShowsDialog(false);
+            dismiss();
+        }
+    }
+
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         ProgressDialog progressDialog = new ProgressDialog(activity);

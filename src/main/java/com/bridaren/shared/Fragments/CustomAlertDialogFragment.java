@@ -51,6 +51,25 @@ public final class CustomAlertDialogFragment extends DialogFragment {
     this.bundle = bundle;
   }
 
+  // The fragment manager recreates a dialog that was showing (after a rotation or a restart)
+  // through this constructor. Its texts are gone with the old screen, so the copy closes at once
+  // in onCreate.
+  public CustomAlertDialogFragment() {
+    this.activity = null;
+    this.message = null;
+    this.title = null;
+    this.buttonText = null;
+    this.bundle = null;
+  }
+
+  @Override
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    if (this.activity == null) {
+      dismiss();
+    }
+  }
+
   /**
    * Throws until onCreateView has bound the layout.
    */

@@ -14,7 +14,9 @@ import app.analytics3.KeyboardUtils
 import app.viewmodel.EFileViewModel
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
-class InviteSpouseBottomFragment(val refActivity: Activity) : BottomSheetDialogFragment() {
+// Recreated after a rotation or a restart (with no activity given), it uses the one it is attached to.
+class InviteSpouseBottomFragment(private val givenActivity: Activity? = null) : BottomSheetDialogFragment() {
+    val refActivity: Activity get() = givenActivity ?: requireActivity()
     private lateinit var binding: BottomSheetBinding
     private lateinit var fragmentInviteSpouseBinding: EditTextBinding
     private lateinit var eAuthoriseCallback: SpouseAuthoriseListener

@@ -17,14 +17,20 @@ import app.ui.DrawableRes
 import app.ui.StringRes
 
 /**
- * Bottom sheet that shows the terms and reports acceptance to the host activity.
+ * Bottom sheet that shows the terms and reports acceptance to the host activity. Recreated after a
+ * rotation or a restart (with no context given), its texts are gone, so it closes in onCreate.
  */
 class TermsModalBottomFragment(
-    private val refActivity: Context,
-    private val title: String,
-    private val genericMessage: String,
-    private val buttonText: String
+    private val refActivity: Context? = null,
+    private val title: String = "",
+    private val genericMessage: String = "",
+    private val buttonText: String = ""
 ) : BottomSheetDialogFragment() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (refActivity == null) dismiss()
+    }
 
     private lateinit var eSignStateListener: IESignStateListener
 
@@ -63,7 +69,7 @@ class TermsModalBottomFragment(
 
     private fun updateAgreeButton(textAgree: Button, button: CompoundButton, z: Boolean) {
         textAgree.isEnabled = z
-        textAgree.setTextColor(refActivity.getColor(if (z) StringRes.c else android.R.color.white))
+        textAgree.setTextColor(refActivity!!.getColor(if (z) StringRes.c else android.R.color.white))
         textAgree.background = refActivity.getDrawable(if (z) DrawableRes.z0 else DrawableRes.o)
     }
 

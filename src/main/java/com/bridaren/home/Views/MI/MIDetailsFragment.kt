@@ -26,8 +26,9 @@ import app.missinginfo2.MissingInfoViewModel
 
 /**
  * Bottom-aligned dialog that shows one MissingInfo entry, chosen by the ids in its arguments.
+ * Recreated after a rotation or a restart (with no activity given), it uses the one it is attached to.
  */
-class MIDetailsFragment(private val refActivity: Activity) : DialogFragment() {
+class MIDetailsFragment(private val refActivity: Activity? = null) : DialogFragment() {
     private var missingInfoId: Int = 0
     private var missingInfoWrId: Int = 0
     private lateinit var missingInfoViewModel: MissingInfoViewModel
@@ -131,7 +132,7 @@ class MIDetailsFragment(private val refActivity: Activity) : DialogFragment() {
                 val error = w
                 Logger2.logger.error("In Actions Fragment: Error loading Status counts, error : " + error.message)
                 Logger2.logger.exception(error.error)
-                (refActivity as ActiveSessionActivity).showErrorDialog(StringIds.errorTitle, StringIds.errorMessage)
+                ((refActivity ?: requireActivity()) as ActiveSessionActivity).showErrorDialog(StringIds.errorTitle, StringIds.errorMessage)
             }
         }
     }
@@ -165,7 +166,7 @@ class MIDetailsFragment(private val refActivity: Activity) : DialogFragment() {
             DateFormatter.instance.formatDays(
                 missingInfo.getMissingSince(),
                 getString(StringIds.missing_since_format),
-                refActivity
+                refActivity ?: requireActivity()
             )
         )
     }

@@ -11,9 +11,15 @@ import app.ui.binding3.TitleBinding
 import app.ui2.BaseActivity
 
 /**
- * Fragment asking to confirm the deletion of a part of a day.
+ * Fragment asking to confirm the deletion of a part of a day. Recreated after a rotation or a
+ * restart (with no listener given), it has nothing to report to, so it closes in onCreate.
  */
-class DeleteDayPartFragment(private val deleteListener: DeleteListener, private val showDeleteText : Boolean) : BaseCalendarPopUp() {
+class DeleteDayPartFragment(private val deleteListener: DeleteListener? = null, private val showDeleteText : Boolean = false) : BaseCalendarPopUp() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (deleteListener == null) popAllScreens()
+    }
 
     lateinit var baseCalendarPopoverCardViewBinding: BaseCalendarPopoverCardViewBinding
     lateinit var dayPartCancelFragmentBinding: TitleBinding
@@ -46,7 +52,7 @@ class DeleteDayPartFragment(private val deleteListener: DeleteListener, private 
     private fun onDeleteClicked(v: View) {
 
         // The listener runs before all popup screens are closed.
-        deleteListener.onDeleteConfirmed()
+        deleteListener?.onDeleteConfirmed()
         popAllScreens()
 
     }

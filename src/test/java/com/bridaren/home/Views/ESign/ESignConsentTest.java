@@ -81,12 +81,16 @@ public class ESignConsentTest {
 
     /** The extras MainActivity.openESign gives, for work record 7001 and its tax return file. */
     static ESignActivity start(String token, int takenStatus, ESignDataModel model) {
+        return screen(token, takenStatus, model).get();
+    }
+
+    static org.robolectric.android.controller.ActivityController<ESignActivity> screen(String token, int takenStatus, ESignDataModel model) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ESignActivity.class)
                 .putExtra("api_token", token)
                 .putExtra("is_e_sign_taken", takenStatus)
                 .putExtra("absoluteFilePath", CachePaths.INSTANCE.getFileCabinetPath())
                 .putExtra("e_sign_intact_data_model", model);
-        return Robolectric.buildActivity(ESignActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(ESignActivity.class, intent).setup();
     }
 
     static EFileModel usReturn(int region) {
@@ -131,6 +135,17 @@ public class ESignConsentTest {
         sheet.actionButton.performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(activity.getSupportFragmentManager().findFragmentByTag("us_verification_fragment").isAdded());
+    }
+
+    /** Turned while the terms show, the screen comes back without them: their texts went with the old screen. */
+    @Test
+    public void termsCloseWhenTheScreenIsRecreated() throws Exception {
+        org.robolectric.android.controller.ActivityController<ESignActivity> screen = screen(signIn(), 2, new ESignDataModel(false, "", "", false, 7001, usReturn(0)));
+        continueToIntro(screen.get()).getFragmentIntroUsBinding().primaryButton.performClick();
+        ShadowLooper.idleMainLooper();
+        screen.recreate();
+        ShadowLooper.idleMainLooper();
+        assertEquals(null, screen.get().getSupportFragmentManager().findFragmentByTag("TermsModalBottomFragment"));
     }
 
     @Test
