@@ -28,7 +28,8 @@ import app.missinginfo2.MissingInfoViewModel
  * Bottom-aligned dialog that shows one MissingInfo entry, chosen by the ids in its arguments.
  * Recreated after a rotation or a restart (with no activity given), it uses the one it is attached to.
  */
-class MIDetailsFragment(private val refActivity: Activity? = null) : DialogFragment() {
+class MIDetailsFragment(private val givenActivity: Activity? = null) : DialogFragment() {
+    private val refActivity: Activity get() = givenActivity ?: requireActivity()
     private var missingInfoId: Int = 0
     private var missingInfoWrId: Int = 0
     private lateinit var missingInfoViewModel: MissingInfoViewModel
@@ -132,7 +133,7 @@ class MIDetailsFragment(private val refActivity: Activity? = null) : DialogFragm
                 val error = w
                 Logger2.logger.error("In Actions Fragment: Error loading Status counts, error : " + error.message)
                 Logger2.logger.exception(error.error)
-                ((refActivity ?: requireActivity()) as ActiveSessionActivity).showErrorDialog(StringIds.errorTitle, StringIds.errorMessage)
+                (refActivity as ActiveSessionActivity).showErrorDialog(StringIds.errorTitle, StringIds.errorMessage)
             }
         }
     }
@@ -166,7 +167,7 @@ class MIDetailsFragment(private val refActivity: Activity? = null) : DialogFragm
             DateFormatter.instance.formatDays(
                 missingInfo.getMissingSince(),
                 getString(StringIds.missing_since_format),
-                refActivity ?: requireActivity()
+                refActivity
             )
         )
     }
