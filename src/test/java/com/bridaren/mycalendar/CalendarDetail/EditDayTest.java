@@ -1,6 +1,7 @@
 package com.bridaren.mycalendar.CalendarDetail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -51,6 +52,7 @@ import org.junit.Test;
 import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -157,6 +159,25 @@ public class EditDayTest {
         fetch(day, 0);
     }
 
+    /** Turned while a note, activity or place pop-up shows, the screen comes back without it: its listener went with the old screen. */
+    @Test
+    public void popUpsCloseWhenTheScreenIsRecreated() throws Exception {
+        LocalDateTime day = LocalDateTime.now().minusDays(60).withTime(0, 0, 0, 0);
+        for (int popUp = 0; popUp < 3; popUp++) {
+            ActivityController<EditDayActivity> screen = screen(day, 0);
+            EditDayActivity activity = screen.get();
+            View anyView = activity.calendarEditDayActivityBinding.textView6;
+            if (popUp == 0) activity.setNoteListener(anyView);
+            else if (popUp == 1) activity.setActivityOneListener(anyView);
+            else anyView.performClick();
+            ShadowLooper.idleMainLooper();
+            assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("calEditor"));
+            screen.recreate();
+            ShadowLooper.idleMainLooper();
+            assertNull(screen.get().getSupportFragmentManager().findFragmentByTag("calEditor"));
+        }
+    }
+
     private static LocationCacheEntry place(String country) {
         return LocationCacheReader.INSTANCE.findLocationByUri("/Country/" + country);
     }
@@ -183,16 +204,20 @@ public class EditDayTest {
 
     /** The edit screen of day, opened as the calendar tab opens it, once the stand-in has the day. */
     private EditDayActivity open(LocalDateTime day, int locations) throws Exception {
+        return screen(day, locations).get();
+    }
+
+    private ActivityController<EditDayActivity> screen(LocalDateTime day, int locations) throws Exception {
         Triple<DayDataBundle, Resource<Map<Double, TravelDaySummary>>, WorkdayPref> days = fetch(day, locations);
         TravelDaySummary summary = days.getSecond().getData().get((double) DateFormatter.instance.daysSinceBase(day));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditDayActivity.class)
                 .putExtra("currentDateTime", day)
                 .putExtra("currentDayModel", summary)
                 .putExtra("currentDayUIModel", days.getFirst());
-        EditDayActivity activity = Robolectric.buildActivity(EditDayActivity.class, intent).setup().get();
+        ActivityController<EditDayActivity> screen = Robolectric.buildActivity(EditDayActivity.class, intent).setup();
         assertTrue(BriefingActivityTest.idleUntil(() ->
-                EditDayActivity.Companion.getViewModelOf(activity).getResourceLiveData().getValue() != null));
-        return activity;
+                EditDayActivity.Companion.getViewModelOf(screen.get()).getResourceLiveData().getValue() != null));
+        return screen;
     }
 
     private static void save(EditDayActivity activity) throws Exception {

@@ -16,14 +16,20 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 /**
  * Bottom sheet for a user who does not agree to the e-file consent: confirming declines the
  * consent (an opt-out for a US return) with the work record of the "wr_id" argument, and the flow
- * closes once the backend has taken it.
+ * closes once the backend has taken it. Recreated after a rotation or a restart (with no context
+ * given), its texts are gone, so it closes in onCreate.
  */
 class ConsentDisagreementFragment(
-    private val refActivity: Context,
-    private val title: String,
-    private val genericMessage: String,
-    private val buttonText: String
+    private val refActivity: Context? = null,
+    private val title: String = "",
+    private val genericMessage: String = "",
+    private val buttonText: String = ""
 ) : BottomSheetDialogFragment() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (refActivity == null) dismiss()
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(AppResourceIds.p, container, false)

@@ -18,11 +18,13 @@ import com.bridaren.home.Views.popups.BaseConsentPopup
 
 /**
  * Popup listing the cached location states with a live search filter. A tapped state is reported
- * through stateSelectListener.
+ * through stateSelectListener. Recreated after a rotation or a restart (with no listener given),
+ * it reports to the activity it is attached to.
  */
 class SearchStateFragment(
-    private val stateSelectListener: CountrySelectListener
+    private val givenListener: CountrySelectListener? = null
 ) : BaseConsentPopup() {
+    private val stateSelectListener: CountrySelectListener get() = givenListener ?: activity as CountrySelectListener
 
     interface CountrySelectListener {
         fun onStateSelected(state : LocationRegionCacheEntry)

@@ -12,9 +12,16 @@ import app.ui.binding3.EditTextBinding
 import app.ui2.BaseActivity
 
 /**
- * Fragment containing the day's note view, allowing editing of the text.
+ * Fragment containing the day's note view, allowing editing of the text. Recreated after a
+ * rotation or a restart (with no listener given), it has nothing to report to, so it closes in
+ * onCreate.
  */
-class NoteFragment(private val noteSelectListener: NoteSelectListener) : BaseCalendarPopUp() {
+class NoteFragment(private val noteSelectListener: NoteSelectListener? = null) : BaseCalendarPopUp() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (noteSelectListener == null) popAllScreens()
+    }
 
     private lateinit var binding: BaseCalendarPopoverCardViewBinding
     private lateinit var noteBinding: EditTextBinding
@@ -47,7 +54,7 @@ class NoteFragment(private val noteSelectListener: NoteSelectListener) : BaseCal
         // popups still close.
         val note = input.text.toString().trim()
         if (note != "") {
-            noteSelectListener.onNoteSelected(note)
+            noteSelectListener?.onNoteSelected(note)
         }
         popAllScreens()
 

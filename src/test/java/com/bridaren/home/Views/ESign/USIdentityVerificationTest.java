@@ -85,6 +85,20 @@ public class USIdentityVerificationTest {
         assertTrue(BriefingActivityTest.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("us_security_fragment") != null));
     }
 
+    /** Turned while the states show, the screen comes back, at its start as always. */
+    @Test
+    public void stateListSurvivesTheScreenBeingRecreated() throws Exception {
+        org.robolectric.android.controller.ActivityController<ESignActivity> screen = ESignConsentTest.screen(ESignConsentTest.signIn(), 2, new ESignDataModel(false, "", "", false, 7001, ESignConsentTest.usReturn(0)));
+        screen.get().onResult(108, new Bundle());
+        ShadowLooper.idleMainLooper();
+        screen.get().onResult(109, new Bundle());
+        ShadowLooper.idleMainLooper();
+        fragment(screen.get(), "state_select_fragment");
+        screen.recreate();
+        ShadowLooper.idleMainLooper();
+        fragment(screen.get(), "tax_review_fragment");
+    }
+
     /** Fills the form as ann's, with that SSN, and sends it; gives the form. */
     private static View submit(ESignActivity activity, EFileViewModel viewModel, String ssn) {
         View form = fragment(activity, "us_verification_fragment").requireView();

@@ -16,17 +16,23 @@ import com.bridaren.mycalendar.CalendarDetail.EditDayPopUps.BaseCalendarPopUp
 
 /**
  * Popup for choosing a day's activity. The choice reaches activitySelectListener only when the
- * confirm button is pressed.
+ * confirm button is pressed. Recreated after a rotation or a restart (with no listener given), it
+ * has nothing to report to, so it closes in onCreate.
  */
 class ActivitySelectFragment(
-    private val activitySelectListener: ActivitySelectListener,
-    private val showAddTravelEnum: DayType,
-    private val allowAddTravel: Boolean,
-    private val travelDayIndex: Int,
-    private val showRemoveOption: Boolean,
-    private val alwaysHideOptions: Boolean,
-    private val initialDayType: DayActivity?,
+    private val activitySelectListener: ActivitySelectListener? = null,
+    private val showAddTravelEnum: DayType = DayType.SHOW_ADD_TRAVEL,
+    private val allowAddTravel: Boolean = false,
+    private val travelDayIndex: Int = 0,
+    private val showRemoveOption: Boolean = false,
+    private val alwaysHideOptions: Boolean = false,
+    private val initialDayType: DayActivity? = null,
 ) : BaseCalendarPopUp() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (activitySelectListener == null) popAllScreens()
+    }
 
     interface ActivitySelectListener {
 
@@ -114,12 +120,12 @@ class ActivitySelectFragment(
     private fun bindConfirmButton(v: View) {
         baseCalendarPopoverCardViewBinding.confirmButton.setOnClickListener {
             if (workDaySelected) {
-                activitySelectListener.onActivitySelected(DayActivity.WORK_DAY, workDaySelected)
+                activitySelectListener?.onActivitySelected(DayActivity.WORK_DAY, workDaySelected)
             } else {
                 // With no selectedDayType nothing is reported, but popAllScreens below still
                 // closes the popups.
                 selectedDayType?.let {
-                    activitySelectListener.onActivitySelected(it, workDaySelected)
+                    activitySelectListener?.onActivitySelected(it, workDaySelected)
                 }
             }
             popAllScreens()

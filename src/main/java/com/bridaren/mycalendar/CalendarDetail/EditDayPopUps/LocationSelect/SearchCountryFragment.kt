@@ -24,13 +24,19 @@ import logging.Logger
 
 /**
  * Country picker popup with no confirm button. Tapping a row in CountryListAdapter reports the
- * choice and leaves the screen.
+ * choice and leaves the screen. Recreated after a rotation or a restart (with no listener given),
+ * it has nothing to report to, so it closes in onCreate.
  */
 class SearchCountryFragment(
-    private val countrySelectListener: CountrySelectListener,
-    private val showAllCountries: Boolean,
-    private val selectedCountryCode: String?,
+    private val countrySelectListener: CountrySelectListener? = null,
+    private val showAllCountries: Boolean = false,
+    private val selectedCountryCode: String? = null,
 ) : BaseCalendarPopUp() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (countrySelectListener == null) popAllScreens()
+    }
 
     interface CountrySelectListener {
 
@@ -102,7 +108,7 @@ class SearchCountryFragment(
             // The adapter clears and refills the list it is given on each filter pass.
             // showAllCountries becomes its restrictToSelectedCode flag.
             countryAdapter = CountryListAdapter(
-                countrySelectListener,
+                countrySelectListener!!,
                 refActivity,
                 locationList,
                 showAllCountries,
