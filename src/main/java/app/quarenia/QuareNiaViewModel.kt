@@ -482,15 +482,16 @@ internal class QuareNiaViewModel : BaseViewModel() {
     private fun warmUpBrowserAsync() {
         // A new latch for each warm-up, so startAuthActivity waits for this warm-up and not one
         // that was already counted down. The task runs on the single-thread executor, after any
-        // task queued before it.
-        warmUpLatch = CountDownLatch(1)
+        // task queued before it, and counts down its own latch, not the one the field holds then.
+        val latch = CountDownLatch(1)
+        warmUpLatch = latch
         mExecutor.execute {
             Timber.i("Warming up browser instance for auth request")
             val intentBuilder = authService!!.createCustomTabsIntentBuilder(authRequest.get().toUri())
             intentBuilder.setToolbarColor(context.getColor(StringRes.customTabsColor))
             intentBuilder.setCloseButtonIcon(BitmapFactory.decodeResource(context.resources, DrawableRes.customTabsIcon))
             customTabsIntent.set(intentBuilder.build())
-            warmUpLatch.countDown()
+            latch.countDown()
         }
     }
 

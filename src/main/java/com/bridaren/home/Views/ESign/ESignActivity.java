@@ -560,10 +560,10 @@ public final class ESignActivity extends BaseSessionActivity implements
                 if (fileName != null) {
                     nonEmpty = !fileName.isEmpty();
                 } else {
-                    nonEmpty = null;
+                    nonEmpty = false;
                 }
-                // fileName comes from the "absoluteFilePath" extra. A null path throws here on
-                // success. An empty path only skips the view-model updates below.
+                // fileName comes from the "absoluteFilePath" extra. A missing or empty path only
+                // skips the view-model updates below.
                 Intrinsics.checkNotNull(nonEmpty);
                 // The PDF path, selection and country year are pushed only when both a path and at
                 // least one selected file exist.

@@ -137,15 +137,36 @@ public class ESignConsentTest {
         assertTrue(activity.getSupportFragmentManager().findFragmentByTag("us_verification_fragment").isAdded());
     }
 
-    /** Turned while the terms show, the screen comes back without them: their texts went with the old screen. */
+    /**
+     * Turned while the terms or the disagreement show, the screen comes back without them: their
+     * texts went with the old screen.
+     */
     @Test
     public void termsCloseWhenTheScreenIsRecreated() throws Exception {
-        org.robolectric.android.controller.ActivityController<ESignActivity> screen = screen(signIn(), 2, new ESignDataModel(false, "", "", false, 7001, usReturn(0)));
-        continueToIntro(screen.get()).getFragmentIntroUsBinding().primaryButton.performClick();
-        ShadowLooper.idleMainLooper();
-        screen.recreate();
-        ShadowLooper.idleMainLooper();
-        assertEquals(null, screen.get().getSupportFragmentManager().findFragmentByTag("TermsModalBottomFragment"));
+        String token = signIn();
+        for (boolean agree : new boolean[]{true, false}) {
+            org.robolectric.android.controller.ActivityController<ESignActivity> screen = screen(token, 2, new ESignDataModel(false, "", "", false, 7001, usReturn(0)));
+            ESignUSIntroFragment intro = continueToIntro(screen.get());
+            (agree ? intro.getFragmentIntroUsBinding().primaryButton : intro.getFragmentIntroUsBinding().secondaryButton).performClick();
+            ShadowLooper.idleMainLooper();
+            screen.recreate();
+            ShadowLooper.idleMainLooper();
+            String tag = agree ? "TermsModalBottomFragment" : ConsentDisagreementFragment.class.toString();
+            assertEquals(null, screen.get().getSupportFragmentManager().findFragmentByTag(tag));
+        }
+    }
+
+    /** Opened without the file path extra, the screen still goes on once the documents load. */
+    @Test
+    public void documentsLoadWithoutAFilePath() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ESignActivity.class)
+                .putExtra("api_token", signIn())
+                .putExtra("is_e_sign_taken", 2)
+                .putExtra("e_sign_intact_data_model", new ESignDataModel(false, "", "", false, 7001, usReturn(0)));
+        ESignActivity activity = Robolectric.buildActivity(ESignActivity.class, intent).setup().get();
+        assertTrue(BriefingActivityTest.idleUntil(() -> activity.getViewModel().getDocumentsViewModel().getDocuments().getValue() != null
+                && ((app.ui.Resource<?>) activity.getViewModel().getDocumentsViewModel().getDocuments().getValue()).getStatus() == ResourceStatus.SUCCESS));
+        assertTrue(continueToIntro(activity) != null);
     }
 
     @Test
