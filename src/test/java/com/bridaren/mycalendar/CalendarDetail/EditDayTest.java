@@ -159,16 +159,17 @@ public class EditDayTest {
         fetch(day, 0);
     }
 
-    /** Turned while a note, activity or place pop-up shows, the screen comes back without it: its listener went with the old screen. */
+    /** Turned while a note, activity, place or time pop-up shows, the screen comes back without it: its listener went with the old screen. */
     @Test
     public void popUpsCloseWhenTheScreenIsRecreated() throws Exception {
         LocalDateTime day = LocalDateTime.now().minusDays(60).withTime(0, 0, 0, 0);
-        for (int popUp = 0; popUp < 3; popUp++) {
+        for (int popUp = 0; popUp < 4; popUp++) {
             ActivityController<EditDayActivity> screen = screen(day, 0);
             EditDayActivity activity = screen.get();
             View anyView = activity.calendarEditDayActivityBinding.textView6;
             if (popUp == 0) activity.setNoteListener(anyView);
             else if (popUp == 1) activity.setActivityOneListener(anyView);
+            else if (popUp == 2) activity.setBeganMyDayDepartureTimeListener(anyView);
             else anyView.performClick();
             ShadowLooper.idleMainLooper();
             assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("calEditor"));

@@ -17,16 +17,25 @@ import timeselect.AmPmRange
 import timeselect.DayOption
 import timeselect.DayRange
 
+/**
+ * Recreated after a rotation or a restart (with no listener given), it has nothing to report to,
+ * so it closes in onCreate.
+ */
 class SelectTime(
-    private val timeSelectListener: SelectTime.TimeSelectListener,
-    private val firstLabel: String?,
-    private val secondLabel: String?,
-    val showLabels: Boolean,
-    private val minTime: Int,
-    private val maxTime: Int,
-    private val use24Hour: Boolean
+    private val timeSelectListener: SelectTime.TimeSelectListener? = null,
+    private val firstLabel: String? = null,
+    private val secondLabel: String? = null,
+    val showLabels: Boolean = false,
+    private val minTime: Int = 0,
+    private val maxTime: Int = 23,
+    private val use24Hour: Boolean = false
 ) :
     BaseCalendarPopUp() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (timeSelectListener == null) popAllScreens()
+    }
 
     lateinit var hourPicker: NumberPicker
     lateinit var amPmPicker: NumberPicker
@@ -239,7 +248,7 @@ class SelectTime(
                 LocalDateTime(year, month, day, civillianTime, 0)
             }
 
-        timeSelectListener.onTimeSelected(time)
+        timeSelectListener?.onTimeSelected(time)
         popAllScreens()
     }
 
