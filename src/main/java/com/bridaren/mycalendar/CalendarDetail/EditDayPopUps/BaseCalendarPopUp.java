@@ -1,5 +1,6 @@
 package com.bridaren.mycalendar.CalendarDetail.EditDayPopUps;
 
+import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -11,6 +12,18 @@ import kotlin.jvm.internal.Intrinsics;
 import app.res.ViewIds;
 
 public abstract class BaseCalendarPopUp extends BasePopUp {
+
+    /**
+     * Each calendar pop-up gets its listener or texts from the screen that opens it. A copy that
+     * the fragment manager recreates after a rotation or a restart has lost them, so it closes.
+     */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            popAllScreens();
+        }
+    }
 
     @Override
     protected void bindShadowClick(View popoverShadow) {

@@ -12,14 +12,9 @@ import app.ui2.BaseActivity
 
 /**
  * Fragment asking to confirm the deletion of a part of a day. Recreated after a rotation or a
- * restart (with no listener given), it has nothing to report to, so it closes in onCreate.
+ * restart, it closes (BaseCalendarPopUp).
  */
 class DeleteDayPartFragment(private val deleteListener: DeleteListener? = null, private val showDeleteText : Boolean = false) : BaseCalendarPopUp() {
-
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        if (deleteListener == null) popAllScreens()
-    }
 
     lateinit var baseCalendarPopoverCardViewBinding: BaseCalendarPopoverCardViewBinding
     lateinit var dayPartCancelFragmentBinding: TitleBinding

@@ -12,17 +12,12 @@ import calendar.editor.CalendarEditorHost
 
 /**
  * Generic fragment with standard styling and a given message. Recreated after a rotation or a
- * restart (with no title given), its texts are gone, so it closes in onCreate.
+ * restart, it closes (BaseCalendarPopUp).
  */
 class GenericMessagePopUp(
-    private val title: String? = null,
+    private val title: String = "",
     private val genericMessage: String = "",
     private val buttonText : String = "") : BaseCalendarPopUp() {
-
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        if (title == null) popAllScreens()
-    }
 
     lateinit var baseCalendarPopoverCardViewBinding: BaseCalendarPopoverCardViewBinding
 

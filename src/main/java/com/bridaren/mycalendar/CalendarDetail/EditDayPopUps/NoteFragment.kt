@@ -13,15 +13,9 @@ import app.ui2.BaseActivity
 
 /**
  * Fragment containing the day's note view, allowing editing of the text. Recreated after a
- * rotation or a restart (with no listener given), it has nothing to report to, so it closes in
- * onCreate.
+ * rotation or a restart, it closes (BaseCalendarPopUp).
  */
 class NoteFragment(private val noteSelectListener: NoteSelectListener? = null) : BaseCalendarPopUp() {
-
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        if (noteSelectListener == null) popAllScreens()
-    }
 
     private lateinit var binding: BaseCalendarPopoverCardViewBinding
     private lateinit var noteBinding: EditTextBinding

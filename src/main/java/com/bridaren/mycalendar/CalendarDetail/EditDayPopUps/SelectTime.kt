@@ -18,8 +18,7 @@ import timeselect.DayOption
 import timeselect.DayRange
 
 /**
- * Recreated after a rotation or a restart (with no listener given), it has nothing to report to,
- * so it closes in onCreate.
+ * Recreated after a rotation or a restart, it closes (BaseCalendarPopUp).
  */
 class SelectTime(
     private val timeSelectListener: SelectTime.TimeSelectListener? = null,
@@ -31,11 +30,6 @@ class SelectTime(
     private val use24Hour: Boolean = false
 ) :
     BaseCalendarPopUp() {
-
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        if (timeSelectListener == null) popAllScreens()
-    }
 
     lateinit var hourPicker: NumberPicker
     lateinit var amPmPicker: NumberPicker

@@ -16,8 +16,7 @@ import com.bridaren.mycalendar.CalendarDetail.EditDayPopUps.BaseCalendarPopUp
 
 /**
  * Popup for choosing a day's activity. The choice reaches activitySelectListener only when the
- * confirm button is pressed. Recreated after a rotation or a restart (with no listener given), it
- * has nothing to report to, so it closes in onCreate.
+ * confirm button is pressed. Recreated after a rotation or a restart, it closes (BaseCalendarPopUp).
  */
 class ActivitySelectFragment(
     private val activitySelectListener: ActivitySelectListener? = null,
@@ -28,11 +27,6 @@ class ActivitySelectFragment(
     private val alwaysHideOptions: Boolean = false,
     private val initialDayType: DayActivity? = null,
 ) : BaseCalendarPopUp() {
-
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        if (activitySelectListener == null) popAllScreens()
-    }
 
     interface ActivitySelectListener {
 

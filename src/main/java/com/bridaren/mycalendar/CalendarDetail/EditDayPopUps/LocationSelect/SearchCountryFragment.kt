@@ -24,19 +24,14 @@ import logging.Logger
 
 /**
  * Country picker popup with no confirm button. Tapping a row in CountryListAdapter reports the
- * choice and leaves the screen. Recreated after a rotation or a restart (with no listener given),
- * it has nothing to report to, so it closes in onCreate.
+ * choice and leaves the screen. Recreated after a rotation or a restart, it closes
+ * (BaseCalendarPopUp).
  */
 class SearchCountryFragment(
     private val countrySelectListener: CountrySelectListener? = null,
     private val showAllCountries: Boolean = false,
     private val selectedCountryCode: String? = null,
 ) : BaseCalendarPopUp() {
-
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        if (countrySelectListener == null) popAllScreens()
-    }
 
     interface CountrySelectListener {
 
